@@ -1,0 +1,1021 @@
+package api.response
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Path
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.os.Trace
+import android.text.Layout
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.actions.PopupCallback
+import app.animation.DecayScope
+import app.animation.DisposeAction
+import app.cache.bridge.LocationEntry
+import app.cache.bridge.SearchController
+import app.cache.bridge.TokenStore
+import app.cache.bridge.TripSearchState
+import app.callback.CloseCallback
+import app.channels.UndeliveredElements
+import app.common.CancellationForm
+import app.compose.draw.DrawingScope
+import app.compose.layer.GraphicsPath
+import app.compose.layer.LayerScope
+import app.compose.layer.TransformOrigin
+import app.core.AppContainer
+import app.core3.DataHolder
+import app.core4.Storage
+import app.credits.Credit
+import app.credits.Credit2
+import app.credits.callbacks.PurchaseCallback
+import app.deeplinks.Deeplink
+import app.frame.ObjectIterable
+import app.frame.ObjectIterator
+import app.geometry.Offsets
+import app.geometry.packing.packOffset
+import app.graphics.paths.addPath
+import app.helpers.createPath
+import app.helpers.navigateTo
+import app.navigation.controller.NavigationController
+import app.observe.StateObserver
+import app.panel.PanelCloseAction
+import app.panel.PanelState
+import app.panel.PanelValue
+import app.payment.StripePaymentHandler
+import app.popups.Popups
+import app.results.SearchResultsPresenter
+import app.rideinfo.ConfirmCancellationListener
+import app.route.MapFragment
+import app.route.WalkMode
+import app.runtime.Composition
+import app.runtime.CompositionImpl
+import app.runtime.EffectScope
+import app.runtime.FrameRecomposer
+import app.runtime.SnapshotState
+import app.runtime.StateHandle
+import app.runtime.ValueState
+import app.screen.Destinations
+import app.semantics.SemanticsAction
+import app.semantics.SemanticsActions
+import app.semantics.SemanticsConfig
+import app.semantics.SemanticsKeys
+import app.semantics.SemanticsReceiver
+import app.support.Support
+import app.text.ParagraphEntry
+import app.text.TextRanges
+import app.text.input.EditValue
+import app.text.input.InsertTextCommand
+import app.text.input.OffsetMap
+import app.text.lookup.findParagraphByIndex
+import app.text.platform.PlatformParagraph
+import app.textfield.CommandActions
+import app.textfield.KeyCommand
+import app.textfield.KeyHandler
+import app.textfield.TextInputState
+import app.textfield.selection.CommandContext
+import app.ui3.AppPreferences
+import app.util.containsError
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.paintText
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PatternItem
+import com.google.android.gms.maps.model.PolylineOptions
+import app.model.Booking2
+import io.ralbetia.models.backend.PDRTProposition
+import io.ralbetia.models.backend.PRequestInfo
+import io.ralbetia.models.backend.PRestError
+import app.model.PlaceLocation
+import io.ralbetia.models.backend.ProfileInfo
+import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary
+import io.ralbetia.padamvx.bookingsearch.autocomplete.SearchAutocompleteActivity
+import io.ralbetia.padamvx.navigation.deeplinks.DeeplinkDispatcher
+import io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity
+import io.ralbetia.padamvx.userinfo.account.notificationsettings.NotificationSettingsActivity
+import io.ralbetia.padamvx.wallet.credits.buy.CreditsShopActivity
+import io.sentry.b1_2
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import org.json.JSONObject
+import java.io.IOException
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Single-argument callback whose behaviour is selected by [kind]; the three captured
+ * values are interpreted differently by each kind.
+ */
+@Suppress("UNCHECKED_CAST")
+class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val kind: Int) :
+  Lambda<Any?>(1), (Any?) -> Any? {
+
+  /**
+   * Builds a kind-0 instance and reorders the arguments: lastValue becomes third, velocityLeft
+   * becomes first and scrollDelegate becomes second, matching the reads in the kind-0 branch of
+   * invoke.
+   */
+  constructor(lastValue: Ref.FloatRef, scrollDelegate: ScrollDelegate, velocityLeft: Ref.FloatRef) :
+    this(lastValue, velocityLeft, scrollDelegate, 0)
+
+  fun handleResults(map: HashMap<*, *>?) {
+    when (kind) {
+      11 -> {
+        // A null result leaves pending unchanged. It is cleared only after the deeplink has been
+        // dispatched.
+        if (map != null) {
+          val dispatcher = third as DeeplinkDispatcher
+          val deeplink = first as Deeplink
+          val pending = second as Ref.BooleanRef
+          dispatcher.dispatch(deeplink, map)
+          pending.element = false
+        }
+      }
+      else -> {
+        // The map must be non-null here. Each value is either a PRestError, which produces an
+        // error trip, or a list holding the propositions at index 0 and the request info at index
+        // 1.
+        val results = map!!
+        val trips = ArrayList<TripSearchState>()
+        for (entry in results.entries) {
+          val trip: TripSearchState
+          if (entry.value is PRestError) {
+            val date = entry.key as Date
+            trip = TripSearchState(
+              date,
+              emptyList(),
+              errorCode = (entry.value as PRestError).code,
+              selected = false
+            )
+          } else {
+            val date = entry.key as Date
+            val propositions = (entry.value as ArrayList<*>)[0] as List<PDRTProposition>
+            val requestInfo = (entry.value as ArrayList<*>)[1] as PRequestInfo
+            (entry.value as ArrayList<*>)[3] as String
+            trip = TripSearchState(date, propositions, requestInfo = requestInfo, errorCode = null)
+          }
+          trips.add(trip)
+        }
+        val listener = (third as SearchController).listener
+        // sorted is replaced with one trip per entry, in the map's iteration order.
+        listener.sorted = trips
+        // On any error the first value is read as the PRestError and its message and code are
+        // reported. Otherwise the success callback gets an empty string.
+        if (containsError(results.values.toList())) {
+          val error = results.values.toList().first() as PRestError
+          (first as (String?, Int?) -> Unit).invoke(error.message, error.code)
+        } else {
+          (second as (String) -> Unit).invoke("")
+        }
+      }
+    }
+  }
+
+  fun handleList(list: List<*>) {
+    when (kind) {
+      13 -> {
+        (third as AlertDialog?)?.dismiss()
+        val fragment = first as AppPreferences
+        val ride = second as Booking2
+        val context = fragment.context
+        // The form is built only while the fragment has a context. The button and the two blocks
+        // are updated either way.
+        if (context != null) {
+          val formLayout = fragment.findCachedViewById(2131296731) as ConstraintLayout
+          fragment.cancellationForm = CancellationForm(context, formLayout, list)
+        }
+        (fragment.findCachedViewById(2131296688) as PUIButtonPrimary).setText(fragment.getString(2131886190))
+        (fragment.findCachedViewById(2131296688) as PUIButtonPrimary)
+          .setOnClickListener(com.stripe.android.stripe3ds2.views.a_2(fragment, 13, ride))
+        val formBlock = fragment.findCachedViewById(2131296474) as ConstraintLayout
+        formBlock.makeVisible()
+        val reasonBlock = fragment.findCachedViewById(2131296475) as ConstraintLayout
+        reasonBlock.makeGone()
+      }
+      14 -> {
+        (third as AlertDialog).dismiss()
+        val activity = first as BelleVexActivity
+        val ride = second as Booking2
+        val cancellationForm = CancellationForm(activity, ride, list)
+        val builder = AlertDialog.Builder(activity)
+        builder.setView(cancellationForm.view as View)
+        builder.setPositiveButton(
+          activity.getString(2131886190),
+          ConfirmCancellationListener(activity, ride, cancellationForm)
+        )
+        builder.setNegativeButton(activity.getText(2131886146), CloseCallback(2, activity))
+        builder.setCancelable(true)
+        val dialog = builder.show()
+        // Called after show(), once the dialog has a window, to stretch it to full width.
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // Let the form's text fields receive focus and show the keyboard
+        dialog.window?.clearFlags(
+          WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        )
+      }
+      else -> {
+        val fragment = third as MapFragment
+        val context = first as Context
+        val mode = second as WalkMode
+        val polylineOptions = PolylineOptions()
+        val pattern = listOf<PatternItem>(H2.f_2(1, null), H2.g_2())
+        polylineOptions.color(
+          ContextCompat.getColor(
+            context,
+            when (mode) {
+              // Departure and arrival lines share one colour; walking lines use another.
+              WalkMode.DEPARTURE, WalkMode.ARRIVAL -> 2131034944
+              WalkMode.WALK -> 2131034940
+            }
+          )
+        )
+        for (point in list as List<LatLng>) {
+          polylineOptions.add(point)
+        }
+        // Requires the map to be ready; googleMap is asserted non-null.
+        val polyline = fragment.googleMap!!.d(polylineOptions)
+        polyline.setPattern(pattern)
+        // The previous line for the same mode is removed before the new one is stored, so each
+        // mode keeps at most one line on the map.
+        when (mode) {
+          WalkMode.DEPARTURE -> {
+            fragment.departureLine?.remove()
+            fragment.departureLine = polyline
+          }
+          WalkMode.ARRIVAL -> {
+            fragment.clearArrivalLine()
+            fragment.arrivalLine = polyline
+          }
+          WalkMode.WALK -> {
+            fragment.clearWalkRoute()
+            fragment.walkRoute = polyline
+          }
+        }
+      }
+    }
+  }
+
+  override fun invoke(p1: Any?): Any? {
+    // Kinds 10, 12, 17 and 20 go on to invoke(String); 11 and 19 go to handleResults; 13, 14 and
+    // 16 go to handleList. Any kind without its own branch, 8 included, falls to the last branch
+    // and must be given a Throwable.
+    return when (kind) {
+      0 -> {
+        // Scrolls by the decay delta and stops the animation once a scroll is not fully consumed
+        val scope = p1 as DecayScope
+        val valueState = scope.valueState
+        val value = (valueState.value as Number).toFloat()
+        val lastValue = third as Ref.FloatRef
+        val delta = value - lastValue.element
+        val consumed = (second as ScrollHandler).scrollBy(delta)
+        // lastValue is updated even when the scroll was only partly consumed, so the next frame's
+        // delta is measured from the animated value, not from where the content stopped.
+        lastValue.element = (valueState.value as Number).toFloat()
+        (first as Ref.FloatRef).element =
+          (scope.converter.fromVector.invoke(scope.velocityVector) as Number).toFloat()
+        // Stops the decay once the scroll consumed less than the delta, within half a pixel. For
+        // example, value 120 with lastValue 100 gives a delta of 20; if scrollBy consumes 15, the
+        // gap of 5 ends the animation.
+        if (abs(delta - consumed) > 0.5f) {
+          scope.runningState.update(false)
+          scope.onCancel.invoke()
+        }
+        Unit
+      }
+      1 -> {
+        // Draws the selection highlight behind the text, then the text itself
+        val scope = p1 as DrawingScope
+        val state = third as TextInputState
+        val layoutHolder = state.layoutResult
+        if (layoutHolder != null) {
+          val value = first as EditValue
+          second as OffsetMap
+          val canvas = scope.drawContext().canvas()
+          val selectionPaint = state.selectionPaint
+          val layoutResult = layoutHolder.value
+          val selection = value.selection
+          if (!TextRanges.isCollapsed(selection)) {
+            val start = TextRanges.rangeMin(selection)
+            val end = TextRanges.rangeMax(selection)
+            if (start != end) {
+              val paragraphs = layoutResult.paragraphs
+              // Requires 0 <= start <= end <= text length, with the whole text's length as the
+              // bound.
+              if (!(start >= 0 && start <= end && end <= paragraphs.intrinsics.text.text.length)) {
+                throw IllegalArgumentException(
+                  "Start($start) or End($end) is out of range [0.." +
+                    paragraphs.intrinsics.text.text.length + "), or start > end!"
+                )
+              }
+              val path: GraphicsPath
+              if (start == end) {
+                path = createPath()
+              } else {
+                val infos = paragraphs.infos
+                var entries: List<ParagraphEntry> = infos
+                // Paragraphs before the one containing start are dropped. For paragraphs starting
+                // at 0, 10 and 20 and a selection of 12..25, firstIndex is 1 and paragraphs 1 and
+                // 2 stay.
+                val firstIndex = findParagraphByIndex(start, infos)
+                path = createPath()
+                if (firstIndex < 0) {
+                  throw IllegalArgumentException("Requested element count $firstIndex is less than zero.")
+                }
+                if (firstIndex != 0) {
+                  val remaining = infos.size - firstIndex
+                  entries = if (remaining <= 0) {
+                    emptyList()
+                  } else if (remaining == 1) {
+                    listOf(entries.last())
+                  } else {
+                    val tail = ArrayList<ParagraphEntry>(remaining)
+                    for (index in firstIndex until infos.size) {
+                      tail.add(infos[index])
+                    }
+                    tail
+                  }
+                }
+                val beforeEnd = ArrayList<ParagraphEntry>(entries.size)
+                for (index in 0 until entries.size) {
+                  val entry = entries[index]
+                  // Paragraphs are in text order, so the scan stops at the first one starting at
+                  // or after end.
+                  if (entry.startIndex >= end) {
+                    break
+                  }
+                  beforeEnd.add(entry)
+                }
+                val nonEmpty = ArrayList<ParagraphEntry>(beforeEnd.size)
+                for (index in 0 until beforeEnd.size) {
+                  val entry = beforeEnd[index]
+                  // Empty paragraphs are skipped; there is nothing in them to highlight.
+                  if (entry.startIndex != entry.endIndex) {
+                    nonEmpty.add(entry)
+                  }
+                }
+                for (index in 0 until nonEmpty.size) {
+                  val entry = nonEmpty[index]
+                  val localStart = entry.toLocalIndex(start)
+                  val localEnd = entry.toLocalIndex(end)
+                  val paragraph = entry.paragraph as PlatformParagraph
+                  val charSequence = paragraph.intrinsics.charSequence
+                  if (localStart < 0 || localStart > localEnd || localEnd > charSequence.length) {
+                    throw AssertionError(
+                      "Start($localStart) or End($localEnd) is out of Range(0.." +
+                        charSequence.length + "), or start > end!"
+                    )
+                  }
+                  val platformPath = Path()
+                  (paragraph.layout.layout as Layout).getSelectionPath(localStart, localEnd, platformPath)
+                  val segment = GraphicsPath(platformPath)
+                  // Each paragraph's selection path is built in local coordinates and moved down
+                  // by the paragraph's top before it is merged into the shared path.
+                  val offset = packOffset(0.0f, entry.top)
+                  val matrix = segment.matrix
+                  matrix.reset()
+                  matrix.setTranslate(Offsets.offsetX(offset), Offsets.offsetY(offset))
+                  segment.path.transform(matrix)
+                  addPath(path, segment)
+                }
+              }
+              canvas.drawPath(path, selectionPaint)
+            }
+          }
+          // The text is painted after the highlight so the highlight stays behind it. It is
+          // painted even when nothing is selected.
+          paintText(canvas, layoutResult)
+        }
+        Unit
+      }
+      2 -> {
+        val context = p1 as CommandContext
+        val ordinal = (third as KeyCommand).ordinal
+        val consumed = second
+        val keyHandler = first
+        val moveState = context.moveState
+        // Branches on the KeyCommand ordinal, so the numbers here follow the enum's declaration
+        // order; reordering or inserting constants in KeyCommand changes which action each key
+        // runs.
+        when (ordinal) {
+          0 -> {
+            val moveLeft = CommandActions.CHAR_LEFT
+            // Horizontal moves clear cachedX. The vertical line and page moves (10–13 and 28–31)
+            // leave it untouched.
+            moveState.cachedX = null
+            // With a collapsed selection the caret moves one character. Otherwise the selection
+            // collapses to its edge on the pressed side: the start for left-to-right text, the end
+            // for right-to-left.
+            if (context.text.text.isNotEmpty()) {
+              if (TextRanges.isCollapsed(context.selection)) {
+                moveLeft.invoke(context)
+              } else if (context.isLeftToRight()) {
+                val start = TextRanges.rangeMin(context.selection)
+                context.setSelection(start, start)
+              } else {
+                val end = TextRanges.rangeMax(context.selection)
+                context.setSelection(end, end)
+              }
+            }
+          }
+          1 -> {
+            val moveRight = CommandActions.CHAR_RIGHT
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (TextRanges.isCollapsed(context.selection)) {
+                moveRight.invoke(context)
+              } else if (context.isLeftToRight()) {
+                val end = TextRanges.rangeMax(context.selection)
+                context.setSelection(end, end)
+              } else {
+                val start = TextRanges.rangeMin(context.selection)
+                context.setSelection(start, start)
+              }
+            }
+          }
+          2 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              // The logical direction is swapped for right-to-left text, so the caret always moves
+              // the way the arrow points.
+              if (context.isLeftToRight()) context.moveCharBackward() else context.moveCharForward()
+            }
+          }
+          3 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveCharForward() else context.moveCharBackward()
+            }
+          }
+          4 -> context.moveToNextParagraph()
+          5 -> context.moveToPreviousParagraph()
+          6 -> context.moveWordBackward()
+          7 -> context.moveWordForward()
+          8 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveWordBackward() else context.moveWordForward()
+            }
+          }
+          9 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveWordForward() else context.moveWordBackward()
+            }
+          }
+          10 -> {
+            if (context.text.text.isNotEmpty()) {
+              val layoutResult = context.layoutResult
+              if (layoutResult != null) {
+                val offset = context.verticalOffset(layoutResult, -1)
+                context.setSelection(offset, offset)
+              }
+            }
+          }
+          11 -> {
+            if (context.text.text.isNotEmpty()) {
+              val layoutResult = context.layoutResult
+              if (layoutResult != null) {
+                val offset = context.verticalOffset(layoutResult, 1)
+                context.setSelection(offset, offset)
+              }
+            }
+          }
+          12 -> {
+            if (context.text.text.isNotEmpty()) {
+              val layoutHolder = context.layoutHolder
+              if (layoutHolder != null) {
+                val offset = context.pageOffset(layoutHolder, -1)
+                context.setSelection(offset, offset)
+              }
+            }
+          }
+          13 -> {
+            if (context.text.text.isNotEmpty()) {
+              val layoutHolder = context.layoutHolder
+              if (layoutHolder != null) {
+                val offset = context.pageOffset(layoutHolder, 1)
+                context.setSelection(offset, offset)
+              }
+            }
+          }
+          14 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              context.setSelection(0, 0)
+            }
+          }
+          15 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              val length = context.text.text.length
+              context.setSelection(length, length)
+            }
+          }
+          16 -> (keyHandler as KeyHandler).selectionManager.copy(false)
+          17 -> (keyHandler as KeyHandler).selectionManager.paste()
+          18 -> (keyHandler as KeyHandler).selectionManager.cut()
+          19 -> context.performMove(CommandActions.DELETE_PREVIOUS_CHAR)
+          20 -> context.performMove(CommandActions.DELETE_NEXT_CHAR)
+          21 -> context.performMove(CommandActions.DELETE_PREVIOUS_WORD)
+          22 -> context.performMove(CommandActions.DELETE_NEXT_WORD)
+          23 -> context.performMove(CommandActions.DELETE_TO_LINE_START)
+          24 -> context.performMove(CommandActions.DELETE_TO_LINE_END)
+          25 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              context.setSelection(0, context.text.text.length)
+            }
+          }
+          26 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveToLineStart() else context.moveToLineEnd()
+            }
+            // Commands 26 to 41 repeat a movement and then call selectMovement, which runs even
+            // when the text is empty.
+            context.selectMovement()
+          }
+          27 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveToLineEnd() else context.moveToLineStart()
+            }
+            context.selectMovement()
+          }
+          28 -> {
+            if (context.text.text.isNotEmpty()) {
+              val layoutResult = context.layoutResult
+              if (layoutResult != null) {
+                val offset = context.verticalOffset(layoutResult, -1)
+                context.setSelection(offset, offset)
+              }
+            }
+            context.selectMovement()
+          }
+          29 -> {
+            if (context.text.text.isNotEmpty()) {
+              val layoutResult = context.layoutResult
+              if (layoutResult != null) {
+                val offset = context.verticalOffset(layoutResult, 1)
+                context.setSelection(offset, offset)
+              }
+            }
+            context.selectMovement()
+          }
+          30 -> {
+            if (context.text.text.isNotEmpty()) {
+              val layoutHolder = context.layoutHolder
+              if (layoutHolder != null) {
+                val offset = context.pageOffset(layoutHolder, -1)
+                context.setSelection(offset, offset)
+              }
+            }
+            context.selectMovement()
+          }
+          31 -> {
+            if (context.text.text.isNotEmpty()) {
+              val layoutHolder = context.layoutHolder
+              if (layoutHolder != null) {
+                val offset = context.pageOffset(layoutHolder, 1)
+                context.setSelection(offset, offset)
+              }
+            }
+            context.selectMovement()
+          }
+          32 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              context.setSelection(0, 0)
+            }
+            context.selectMovement()
+          }
+          33 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              val length = context.text.text.length
+              context.setSelection(length, length)
+            }
+            context.selectMovement()
+          }
+          34 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveCharForward() else context.moveCharBackward()
+            }
+            context.selectMovement()
+          }
+          35 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveCharBackward() else context.moveCharForward()
+            }
+            context.selectMovement()
+          }
+          36 -> {
+            context.moveToNextParagraph()
+            context.selectMovement()
+          }
+          37 -> {
+            context.moveToPreviousParagraph()
+            context.selectMovement()
+          }
+          38 -> {
+            context.moveWordBackward()
+            context.selectMovement()
+          }
+          39 -> {
+            context.moveWordForward()
+            context.selectMovement()
+          }
+          40 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveWordBackward() else context.moveWordForward()
+            }
+            context.selectMovement()
+          }
+          41 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              if (context.isLeftToRight()) context.moveWordForward() else context.moveWordBackward()
+            }
+            context.selectMovement()
+          }
+          42 -> {
+            moveState.cachedX = null
+            if (context.text.text.isNotEmpty()) {
+              // Collapse the selection onto its end
+              val end = (context.selection and 0xffffffffL).toInt()
+              context.setSelection(end, end)
+            }
+          }
+          43 -> {
+            val handler = keyHandler as KeyHandler
+            if (!handler.singleLine) {
+              // In a single-line field nothing is inserted. Clearing consumed reports the key as
+              // not handled.
+              handler.applyCommand(InsertTextCommand("\n", 1))
+            } else {
+              (consumed as Ref.BooleanRef).element = false
+            }
+          }
+          44 -> {
+            val handler = keyHandler as KeyHandler
+            if (!handler.singleLine) {
+              handler.applyCommand(InsertTextCommand("\t", 1))
+            } else {
+              (consumed as Ref.BooleanRef).element = false
+            }
+          }
+          45 -> {
+            // Undo
+            val handler = keyHandler as KeyHandler
+            // The current value is pushed first so it can be redone. Undo then needs an entry
+            // beneath the top: the top moves to the redo stack, the one below is restored, and
+            // storedChars drops by the popped text length. With a single entry nothing changes.
+            handler.undoHistory?.record(context.value.copy(context.text, context.selection))
+            val history = handler.undoHistory
+            if (history != null) {
+              var restored: EditValue? = null
+              val top = history.undoStack
+              if (top != null) {
+                val previous = top.d as b1_2?
+                if (previous != null) {
+                  history.undoStack = previous
+                  history.storedChars -= (top.q as EditValue).text.text.length
+                  val undone = top.q as EditValue
+                  val redoStack = history.redoStack
+                  history.redoStack = b1_2(redoStack, undone)
+                  restored = previous.q as EditValue
+                }
+              }
+              if (restored != null) {
+                handler.inputState.onValueChange.invoke(restored)
+              }
+            }
+          }
+          46 -> {
+            // Redo
+            val handler = keyHandler as KeyHandler
+            val history = handler.undoHistory
+            if (history != null) {
+              var restored: EditValue? = null
+              val top = history.redoStack
+              if (top != null) {
+                // Redo moves the top redo entry back onto the undo stack and adds its text length
+                // to storedChars, mirroring undo.
+                history.redoStack = top.d as b1_2?
+                val redone = top.q as EditValue
+                val undoStack = history.undoStack
+                history.undoStack = b1_2(undoStack, redone)
+                val storedChars = history.storedChars
+                history.storedChars = (top.q as EditValue).text.text.length + storedChars
+                restored = top.q as EditValue
+              }
+              if (restored != null) {
+                handler.inputState.onValueChange.invoke(restored)
+              }
+            }
+          }
+          else -> {}
+        }
+        Unit
+      }
+      3 -> {
+        val receiver = p1 as SemanticsReceiver
+        val title = third as String
+        SemanticsKeys.textKey.setValue(receiver, SemanticsKeys.delegatedProperties[2], title)
+        val panelState = first as PanelState
+        // The dismiss action is exposed only while the panel is open. The text is set in every
+        // state.
+        if (panelState.swipeState.current.value as PanelValue == PanelValue.Open) {
+          val closeAction = PanelCloseAction(panelState, 0, second as kotlinx.coroutines.B_2)
+          val dismissKey = SemanticsActions.dismiss
+          val action = SemanticsAction(null, closeAction)
+          (receiver as SemanticsConfig).set(dismissKey, action)
+        }
+        Unit
+      }
+      4 -> {
+        val layer = p1 as LayerScope
+        val scale = first as ValueState
+        // Both axes read the same state, so scaling stays uniform.
+        layer.scaleX = (scale.value as Number).toFloat()
+        layer.scaleY = (scale.value as Number).toFloat()
+        layer.alpha = ((second as ValueState).value as Number).toFloat()
+        layer.transformOrigin = ((third as SnapshotState).value as TransformOrigin).packedValue
+        Unit
+      }
+      5 -> {
+        val value = p1 as EditValue
+        (second as SnapshotState).update(value)
+        val previousText = third as String
+        val text = value.text
+        // The state is always updated, but the callback fires only when the text itself differs
+        // from the captured text, so selection-only changes do not trigger it.
+        if (previousText != text.text) {
+          (first as (String) -> Unit).invoke(text.text)
+        }
+        Unit
+      }
+      6 -> {
+        val frameTime = (p1 as Number).toLong()
+        // Animation frames are sent first, in their own trace section and only when the frame
+        // clock has awaiters, so state changed by animations is seen by the recomposition below.
+        if ((third as FrameRecomposer).frameClock.hasAwaiters()) {
+          val recomposer = third as FrameRecomposer
+          Trace.beginSection("Recomposer:animation")
+          try {
+            recomposer.frameClock.sendFrame(frameTime)
+            io.sentry.hints.i_2.i()
+          } finally {
+            Trace.endSection()
+          }
+        }
+        val recomposer = third as FrameRecomposer
+        val toRecompose = first as MutableList<Composition>
+        val toApply = second as MutableList<Composition>
+        Trace.beginSection("Recomposer:recompose")
+        try {
+          // Pending changes are recorded and the invalid list is drained under stateLock, so a
+          // composer invalidated meanwhile goes to either this frame or the next, never both.
+          synchronized(recomposer.stateLock) {
+            FrameRecomposer.recordPendingChanges(recomposer)
+            val invalid = recomposer.invalidComposers
+            for (index in 0 until invalid.size) {
+              toRecompose.add(invalid[index] as Composition)
+            }
+            recomposer.invalidComposers.clear()
+          }
+          val modified = ObjectIterable()
+          val alreadyComposed = ObjectIterable()
+          // A recomposition can modify state read by other compositions, so the loop repeats until
+          // no new composition is invalidated. alreadyComposed ensures each composition is
+          // recomposed at most once per frame, which ends the loop.
+          while (toRecompose.isNotEmpty()) {
+            try {
+              for (index in 0 until toRecompose.size) {
+                val composition = toRecompose[index]
+                alreadyComposed.add(composition)
+                val recomposed = FrameRecomposer.performRecompose(recomposer, composition, modified)
+                if (recomposed != null) {
+                  toApply.add(recomposed)
+                }
+              }
+            } finally {
+              // Cleared in finally so a failed recomposition does not leave stale entries to be
+              // recomposed on the next pass.
+              toRecompose.clear()
+            }
+            if (modified.size > 0) {
+              synchronized(recomposer.stateLock) {
+                val known = recomposer.knownComposers
+                for (index in 0 until known.size) {
+                  val composition = known[index] as Composition
+                  if (!alreadyComposed.contains(composition)) {
+                    // Recompose compositions observing any of the modified values
+                    val impl = composition as CompositionImpl
+                    val iterator = modified.iterator()
+                    while ((iterator as ObjectIterator).hasNext()) {
+                      val element = iterator.next()
+                      if (impl.observations.find(element) >= 0 || impl.derivedStates.find(element) >= 0) {
+                        toRecompose.add(composition)
+                        break
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+          // Changes are applied only after every recomposition for the frame has finished, so all
+          // compositions apply against the same state.
+          if (toApply.isNotEmpty()) {
+            try {
+              for (index in 0 until toApply.size) {
+                (toApply[index] as CompositionImpl).applyChanges()
+              }
+            } finally {
+              toApply.clear()
+            }
+          }
+          // The continuation is derived under the same lock; it can be null, and it is the value
+          // this branch returns.
+          val continuation: kotlinx.coroutines.k_2? = synchronized(recomposer.stateLock) {
+            recomposer.deriveContinuation()
+          }
+          continuation
+        } finally {
+          Trace.endSection()
+        }
+      }
+      7 -> {
+        p1 as EffectScope
+        val observer = StateObserver(second as StateHandle)
+        val liveData = third as LiveData<Any?>
+        liveData.observe(first as LifecycleOwner, observer)
+        DisposeAction(liveData, 3, observer)
+      }
+      9 -> {
+        // A null location produces no callback.
+        val location = p1 as Location?
+        if (location != null) {
+          val activity = third as SearchAutocompleteActivity
+          val entry = first as LocationEntry
+          val callback = second as (PlaceLocation) -> Unit
+          val geocoder = Geocoder(activity, Locale.getDefault())
+          var addresses: List<Address> = ArrayList()
+          try {
+            // At most one address is requested. An IOException leaves the list empty, so the
+            // callback still receives the coordinates with an empty address line.
+            val fromLocation = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+            addresses = fromLocation as List<Address>
+          } catch (e: IOException) {
+            e.printStackTrace()
+          }
+          val addressLine: String = if (addresses.isEmpty()) {
+            ""
+          } else {
+            addresses[0].getAddressLine(0)
+          }
+          callback.invoke(PlaceLocation(entry.name, addressLine, location.latitude, location.longitude))
+        }
+        Unit
+      }
+      10 -> {
+        invoke(p1 as String)
+        Unit
+      }
+      11 -> {
+        handleResults(p1 as HashMap<*, *>?)
+        Unit
+      }
+      12 -> {
+        invoke(p1 as String)
+        Unit
+      }
+      13 -> {
+        handleList(p1 as List<*>)
+        Unit
+      }
+      14 -> {
+        handleList(p1 as List<*>)
+        Unit
+      }
+      15 -> {
+        val response = p1 as JSONObject
+        third as NotificationSettingsActivity
+        val profile = first as ProfileInfo
+        profile.json = response
+        // getInt throws JSONException when the response has no integer "id". In that case the json
+        // is already replaced and the dialog stays open.
+        profile.id = response.getInt("id")
+        (second as AlertDialog).dismiss()
+        Unit
+      }
+      16 -> {
+        handleList(p1 as List<*>)
+        Unit
+      }
+      17 -> {
+        invoke(p1 as String)
+        Unit
+      }
+      18 -> {
+        val params = p1 as Credit2
+        val api = AppContainer.api()
+        val credit = third as Credit
+        val dialog = first as AlertDialog
+        val activity = second as CreditsShopActivity
+        api.purchaseCredit(
+          credit.amount.toFloat(), credit.credits.toFloat(), params,
+          PurchaseCallback(dialog, activity, 2), PurchaseCallback(dialog, activity, 3)
+        )
+        Unit
+      }
+      19 -> {
+        handleResults(p1 as HashMap<*, *>?)
+        Unit
+      }
+      20 -> {
+        invoke(p1 as String)
+        Unit
+      }
+      else -> {
+        p1 as Throwable
+        val onUndelivered = third as (Any?) -> Unit
+        val coroutineContext = second as CoroutineContext
+        // A failure raised by onUndelivered is passed to the coroutine context's exception
+        // handling instead of being thrown from here.
+        val failure = UndeliveredElements.callCatching(onUndelivered, first, null)
+        if (failure != null) {
+          Support.handleException(coroutineContext, failure)
+        }
+        Unit
+      }
+    }
+  }
+
+  fun invoke(s: String) {
+    when (kind) {
+      10 -> {
+        (third as AlertDialog).dismiss()
+        val presenter = first as SearchResultsPresenter
+        val navigation = presenter.navigator as NavigationController
+        // Navigation happens only when the search listener is ready, but the popup check below
+        // runs either way.
+        if (AppContainer.search().listener.isReady()) {
+          navigateTo(navigation, Destinations.SEARCH_RESULTS, null)
+        }
+        // Requires at least one sorted trip; first() throws on an empty list.
+        val trip = AppContainer.search().listener.sorted.first() as TripSearchState
+        // Only fixed lines were found: offer the alternatives once, unless the user opted out
+        if (trip.propositions.isEmpty() && !(trip.fixedLines as Collection<*>).isEmpty()) {
+          val popupManager = AppContainer.popupManager
+          val context: Context = presenter.activity as Activity
+          val titleTemplate = context.getString(2131886534)
+          val place = second as String
+          val title = Support.format(titleTemplate, place)
+          val textTemplate = (presenter.activity as Activity).getString(2131886631)
+          val text = Support.format(textTemplate, place)
+          val seeAlternatives = (presenter.activity as Activity).getString(2131886183)
+          val displayNoMore = (presenter.activity as Activity).getString(2131886136)
+          val storage = popupManager.storage as Storage
+          // The popup is skipped once the "only_fixed_lines_popup" preference is true; a missing
+          // key counts as false.
+          if (!(storage as DataHolder).preferences.getBoolean("only_fixed_lines_popup", false)) {
+            Popups.showChoice(
+              context, text, title, seeAlternatives, displayNoMore,
+              onNegative = PopupCallback(27, popupManager)
+            )
+          }
+        }
+      }
+      12 -> {
+        (third as AlertDialog).dismiss()
+        // The string argument is shown as the toast text before the callback runs.
+        Popups.showToast(0, (first as CancellationForm).context as Context, s)
+        (second as () -> Unit).invoke()
+      }
+      17 -> {
+        (third as StripePaymentHandler).confirmPayment(
+          s, null, first as (Any?) -> Unit, second as (Any?, Any?) -> Unit
+        )
+      }
+      else -> {
+        // The token is stored before the callback, so the callback can already read it.
+        TokenStore.saveToken(third as TokenStore, s)
+        (first as (String) -> Unit).invoke(second as String)
+      }
+    }
+  }
+}

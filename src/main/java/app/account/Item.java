@@ -1,0 +1,56 @@
+package app.account;
+
+import android.os.Parcel;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import app.parcel.JsonParcelable;
+import app.util.CommonUtilsKt;
+
+/**
+ * Parceled as data, record id, title and subtitle. Extras are never written, so they come back
+ * empty.
+ */
+public final class Item implements JsonParcelable {
+    public static final ItemCreator CREATOR = new ItemCreator();
+    /**
+     * Starts at -1, which getId returns until a value is assigned.
+     */
+    public int recordId = -1;
+    public JSONObject data = new JSONObject();
+    public final HashMap extras = new HashMap();
+    public String title = "";
+    public String subtitle = "";
+
+    @Override
+    public final JSONObject getData() {
+        return this.data;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final int getId() {
+        return this.recordId;
+    }
+
+    @Override
+    public final HashMap getExtras() {
+        return this.extras;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        CommonUtilsKt.checkNotNullParameter(parcel, "parcel");
+        // Write order must match ItemCreator's read order.
+        parcel.writeString(this.data.toString());
+        parcel.writeInt(this.recordId);
+        parcel.writeString(this.title);
+        parcel.writeString(this.subtitle);
+    }
+}

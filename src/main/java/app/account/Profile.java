@@ -1,0 +1,75 @@
+package app.account;
+
+import android.os.Parcel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import app.model.JsonParcelable;
+
+/**
+ * writeToParcel's order here must match what CREATOR reads, field for field.
+ */
+public final class Profile implements JsonParcelable {
+    public static final EventCreator CREATOR = new EventCreator();
+    public final HashMap attributes = new HashMap();
+    /**
+     * getId returns -1 until sessionId is assigned.
+     */
+    public int sessionId = -1;
+    public JSONObject payload = new JSONObject();
+    public AppSettings header = new AppSettings();
+    public UserProfile account = new UserProfile();
+    public FeaturesInfo status = new FeaturesInfo();
+    public RideOptions plan = new RideOptions();
+    public AppState syncState = AppState.UP_TO_DATE;
+    public List tags = new ArrayList();
+
+    @Override // app.model.JsonParcelable
+    public final JSONObject getPayload() {
+        return this.payload;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // app.model.JsonParcelable
+    public final int getId() {
+        return this.sessionId;
+    }
+
+    @Override // app.model.JsonParcelable
+    public final HashMap getAttributes() {
+        return this.attributes;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        h3.b_2.o(parcel, "parcel");
+        // The payload is written as its JSON text and parsed back by the reader.
+        parcel.writeString(this.payload.toString());
+        parcel.writeInt(this.sessionId);
+        parcel.writeParcelable(this.header, i);
+        parcel.writeParcelable(this.account, i);
+        parcel.writeParcelable(this.status, i);
+        parcel.writeParcelable(this.plan, i);
+        // The sync state is written as its string value, not its ordinal.
+        parcel.writeString(this.syncState.getValue());
+        parcel.writeTypedList(this.tags);
+        // Attributes are written as alternating key and value strings with no count before them.
+        // Every key and value must be a String, or the cast throws ClassCastException.
+        for (Map.Entry entry : (Set<Map.Entry>) this.attributes.entrySet()) {
+            String key = (String) entry.getKey();
+            String value = (String) entry.getValue();
+            parcel.writeString(key);
+            parcel.writeString(value);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.account;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.TimeZone;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.EnumUtils;
+
+/**
+ * Rebuilds a UserProfile from a parcel. Parcel has no field tags, so every read must match the
+ * writer's order and types exactly.
+ */
+public final class ProfileCreator2 implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        try {
+            h3.b_2.o(parcel, "parcel");
+            UserProfile userProfile = new UserProfile();
+            String json = parcel.readString();
+            // A null string leaves json as the UserProfile constructor set it, instead of
+            // replacing it.
+            if (json != null) {
+                userProfile.json = new JSONObject(json);
+            }
+            userProfile.identifier = parcel.readInt();
+            String loginType = parcel.readString();
+            if (loginType != null) {
+                // Enums travel as their name strings, so reordering constants does not change
+                // parcels. A null name keeps the default.
+                userProfile.loginType = (LoginType) EnumUtils.fromName(LoginType.values(), loginType);
+            }
+            BaseConfig baseConfig = (BaseConfig) parcel.readParcelable(BaseConfig.class.getClassLoader());
+            if (baseConfig != null) {
+                userProfile.privateLastName = baseConfig;
+            }
+            String userIdType = parcel.readString();
+            if (userIdType != null) {
+                userProfile.userIdType = (UserIdType) EnumUtils.fromName(UserIdType.values(), userIdType);
+            }
+            // The count and pairs are read only when errors is already non-empty. A writer must
+            // skip them under the same condition, or the marker read below lands on other data.
+            if (!userProfile.errors.isEmpty()) {
+                int count = parcel.readInt();
+                for (int i = 0; i < count; i++) {
+                    String key = parcel.readString();
+                    // A pair's value is consumed only when its key is non-null. Pairs with a null
+                    // key or value are not stored.
+                    if (key != null) {
+                        String value = parcel.readString();
+                        if (value != null) {
+                            userProfile.errors.put(key, value);
+                        }
+                    }
+                }
+            }
+            // A non-null marker string precedes the time zone id
+            if (parcel.readString() != null) {
+                String timezoneId = parcel.readString();
+                h3.b_2.l(timezoneId);
+                userProfile.timezoneId = timezoneId;
+                // TimeZone.getTimeZone returns GMT for an unknown id rather than null.
+                TimeZone timeZone = TimeZone.getTimeZone(timezoneId);
+                h3.b_2.n(timeZone, "getTimeZone(idTimeZone)");
+                userProfile.timeZone = timeZone;
+            }
+            return userProfile;
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new UserProfile[i];
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,134 @@
+package app.account
+
+import android.os.Parcel
+import app.model.JsonParcelable
+import app.util.EnumUtils
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.TimeZone
+
+class UserProfile : JsonParcelable {
+
+    override var id = -1
+    var loginType = LoginType.EMAIL
+        private set
+    var privateLastName = Link()
+        private set
+    var userIdType = UserIdType.ID
+        private set
+    var termsAcceptanceMessage: String? = null
+        private set
+    var optInMarketMessage: String? = null
+        private set
+
+    lateinit var timeZone :TimeZone
+
+    override var json = JSONObject()
+        private set
+    override val errors = HashMap<String, String>()
+
+    var timezoneId:String = ""
+
+    /**
+     * Calls this() first, so timeZone starts as the device default and is then replaced from the
+     * JSON.
+     */
+    constructor(json: JSONObject) : this() {
+
+        this.json = json
+
+        val loginTypeString: String? = try {
+            if (json.isNull("login_type")) null else json.getString("login_type")
+        } catch (e: JSONException) {
+            errors["login_type"] = e.toString()
+            null
+        }
+
+        if (loginTypeString != null) {
+            // Reached only when the key holds a readable string; otherwise loginType stays EMAIL.
+            loginType = EnumUtils.fromKey(LoginType.values(), loginTypeString) as LoginType
+        }
+
+        val privateLastNameItem: JSONObject? = try {
+            if (json.isNull("private_last_name")) null else json.getJSONObject("private_last_name")
+        } catch (je: JSONException) {
+            errors["private_last_name"] = je.toString()
+            null
+        }
+        privateLastName = Link(privateLastNameItem)
+
+        val userIdTypeString: String? = try {
+            if (json.isNull("remote_notification_user_id")) null else json.getString("remote_notification_user_id")
+        } catch (e: JSONException) {
+            errors["remote_notification_user_id"] = e.toString()
+            null
+        }
+
+        // Unlike loginType, this lookup always runs; a missing or unreadable value is looked up as
+        // the empty string.
+        userIdType = EnumUtils.fromKey(UserIdType.values(), userIdTypeString ?: "") as UserIdType
+
+        try {
+            val dataItem = if (json.isNull("terms_acceptance_message")) null else json.getString("terms_acceptance_message")
+            // Assigned only after a successful read, so a failure leaves the message null.
+            termsAcceptanceMessage = dataItem
+        } catch (je: JSONException) {
+            errors["terms_acceptance_message"] = je.toString()
+        }
+
+        try {
+            val dataItem = if (json.isNull("opt_in_market_message")) null else json.getString("opt_in_market_message")
+            optInMarketMessage = dataItem
+        } catch (je: JSONException) {
+            errors["opt_in_market_message"] = je.toString()
+        }
+
+
+        val timezoneString: String? = try {
+            if (json.isNull("timezone")) null else json.getString("timezone")
+        } catch (je: JSONException) {
+            errors[ "timezone"] = je.toString()
+            null
+        }
+
+        // A missing timezone becomes the text "null"
+        timezoneId = timezoneString.toString()
+        // getTimeZone returns GMT for an unrecognised ID, so a missing timezone gives GMT rather
+        // than the device default.
+        timeZone = TimeZone.getTimeZone(timezoneId)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Written as raw JSON, id, login key, link, user id key, the error pairs, then timezoneId
+     * last.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(json.toString())
+        dest.writeInt(id)
+        dest.writeString(loginType.toKey())
+        dest.writeParcelable(privateLastName, flags)
+        dest.writeString(userIdType.toKey())
+
+        for ((key, value) in errors) {
+            dest.writeString(key)
+            dest.writeString(value)
+        }
+
+        dest.writeString(timezoneId)
+    }
+
+    constructor() {
+        timeZone=TimeZone.getDefault()
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = UserProfileCreator()
+    }
+
+}

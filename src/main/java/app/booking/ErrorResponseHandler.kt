@@ -1,0 +1,28 @@
+package app.booking
+
+import app.text.StringBuilders
+import org.json.JSONObject
+
+class ErrorResponseHandler(
+    val callback: (String, Int) -> Unit,
+    val kind: Int,
+) : (String, Int, JSONObject?) -> Unit {
+
+    /**
+     * The first two arguments swap places to match handle's order.
+     */
+    override fun invoke(error: String, code: Int, body: JSONObject?) { handle(code, error, body) }
+
+    fun handle(code: Int, error: String, body: JSONObject?) {
+        when (kind) {
+            7 -> {
+                // Prefer the message and code from the response's "detail" object when present.
+                val detail = body?.getJSONObject("detail")
+                val message = detail?.getString("message")
+                val detailCode = detail?.getInt("code")
+                callback.invoke(message ?: error, detailCode ?: code)
+            }
+            else -> StringBuilders.getText(error, "error", code, callback, error)
+        }
+    }
+}

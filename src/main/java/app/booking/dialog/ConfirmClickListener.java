@@ -1,0 +1,39 @@
+package app.booking.dialog;
+
+import app.lang.Callback;
+import app.lang.Unit;
+
+import android.view.View;
+
+import app.runtime.AppDialog;
+import app.runtime.BaseDialog;
+
+import app.util.CommonUtilsKt;
+
+/**
+ * Runs the optional action with the dialog on click. With no action, or when the action returns
+ * null, the dialog is dismissed.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final Callback action;
+    public final AppDialog dialog;
+
+    public ConfirmClickListener(Callback action, AppDialog dialog) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseDialog dialog2 = this.dialog;
+        Callback action2 = this.action;
+        if (action2 != null) {
+            CommonUtilsKt.checkNotNullExpressionValue(dialog2, "dialog");
+            // The action handled the click itself, so the dialog stays open
+            if ((Unit) action2.invoke(dialog2) != null) {
+                return;
+            }
+        }
+        dialog2.dismiss();
+    }
+}

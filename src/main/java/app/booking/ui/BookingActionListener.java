@@ -1,0 +1,10 @@
+package app.booking.ui;
+
+import app.model.Booking;
+
+/**
+ * Called with the booking behind a tapped row; each rides fragment implements it.
+ */
+public interface BookingActionListener {
+    void onBookingAction(Booking booking);
+}

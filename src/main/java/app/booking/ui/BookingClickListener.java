@@ -1,0 +1,41 @@
+package app.booking.ui;
+
+import app.model.Booking;
+
+import android.view.View;
+
+import app.util.CommonUtilsKt;
+
+/**
+ * Forwards a row click to the holder's listener with that row's booking. Both switch branches do
+ * the same, so mode never changes the outcome.
+ */
+public final class BookingClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Booking booking;
+    public final BookingViewHolder holder;
+
+    public BookingClickListener(BookingViewHolder holder, Booking booking, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.booking = booking;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BookingViewHolder bookingViewHolder = this.holder;
+        Booking booking = this.booking;
+        switch (mode) {
+            case 0:
+                CommonUtilsKt.checkNotNullParameter(bookingViewHolder, "this$0");
+                CommonUtilsKt.checkNotNullParameter(booking, "$booking");
+                bookingViewHolder.listener.onBookingAction(booking);
+                return;
+            default:
+                CommonUtilsKt.checkNotNullParameter(bookingViewHolder, "this$0");
+                CommonUtilsKt.checkNotNullParameter(booking, "$booking");
+                bookingViewHolder.listener.onBookingAction(booking);
+                return;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.booking.ui;
+
+import app.model.Booking;
+import app.model.ContactPoint;
+
+import app.maps.BoundsBuilder;
+import app.maps.MapReadyCallback;
+import app.maps.RouteLineOptions;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+
+import io.sentry.b1_2;
+
+import java.util.ArrayList;
+
+import app.core.AppContext;
+
+import app.common.EnumUtils;
+
+import app.route.MarkerType;
+
+import app.phone.support.CallbackDispatcher;
+
+import app.util.CommonUtilsKt;
+
+/**
+ * Booking row with an embedded map. onMapReady stores the map and then draws the route for the
+ * booking already assigned to this holder.
+ */
+public final class MapBookingViewHolder extends RecyclerView.ViewHolder implements MapReadyCallback {
+    public static final int DEFAULT_VALUE = 0;
+    public Booking booking;
+    public boolean drawn;
+    public final BookingActionListener listener;
+    public boolean isLoaded;
+    public b1_2 map;
+    public final View view;
+
+    public MapBookingViewHolder(View view, BookingActionListener bookingActionListener) {
+        super(view);
+        CommonUtilsKt.checkNotNullParameter(bookingActionListener, "listener");
+        this.view = view;
+        this.listener = bookingActionListener;
+        MapView findViewById = view.findViewById(2131297184);
+        CommonUtilsKt.checkNotNullExpressionValue(findViewById, "container.findViewById(R.id.map_frame)");
+        MapView mapView = findViewById;
+        mapView.b();
+        mapView.a(this);
+    }
+
+    /**
+     * Draws nothing until both the map and the booking field are set. It draws from the argument;
+     * onMapReady passes that same field.
+     */
+    public final void drawRoute(Booking booking2) {
+        b1_2 gMap = this.map;
+        if (gMap != null) {
+            if (this.booking != null) {
+                gMap.m();
+                // The departure, destination, pickup and drop-off positions must all be non-null,
+                // or a NullPointerException is thrown here.
+                LatLng departure = new LatLng(booking2.departurePosition.latitude, booking2.departurePosition.longitude);
+                LatLng destination = new LatLng(booking2.destinationPosition.latitude, booking2.destinationPosition.longitude);
+                ContactPoint pickupNode = booking2.pickupNode;
+                LatLng pickupNodeLatLng = new LatLng(pickupNode.position.latitude, pickupNode.position.longitude);
+                ContactPoint dropoffNode = booking2.dropoffNode;
+                LatLng dropoffNodeLatLng = new LatLng(dropoffNode.position.latitude, dropoffNode.position.longitude);
+                // The route line runs between the pickup and drop-off nodes, not between departure
+                // and destination.
+                ArrayList markers = new ArrayList();
+                markers.add(pickupNodeLatLng);
+                markers.add(dropoffNodeLatLng);
+                // The camera frames the departure and destination points
+                BoundsBuilder builder = new BoundsBuilder();
+                for (LatLng extend : new LatLng[] {departure, destination}) {
+                    builder.include(extend);
+                }
+                gMap.x(EnumUtils.cameraUpdateForBounds(builder.build(), 100));
+                gMap.c(AppContext.createMarker(MarkerType.PICKUP, pickupNode.name, pickupNodeLatLng));
+                gMap.c(AppContext.createMarker(MarkerType.DROPOFF, dropoffNode.name, dropoffNodeLatLng));
+                RouteLineOptions polylineOptions = AppContext.createRouteLine(markers);
+                polylineOptions.width = (float) 5;
+                polylineOptions.clickable = false;
+                gMap.d(polylineOptions);
+                gMap.B();
+                gMap.D(new CallbackDispatcher(this, 4, booking2));
+            }
+        }
+    }
+
+    @Override
+    public final void onMapReady(b1_2 gMap) {
+        this.map = gMap;
+        Booking booking2 = this.booking;
+        // A ready map with no booking yet is treated as an error rather than a wait. throw null is
+        // reached only if the helper returns, and it then raises NullPointerException.
+        if (booking2 == null) {
+            CommonUtilsKt.throwUninitializedPropertyAccessException("mBooking");
+            throw null;
+        } else {
+            drawRoute(booking2);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.cache.bridge
+
+import app.account3.Analytics
+import app.frame.StringComparator
+import app.model.Booking
+import app.model.PaymentConfig
+import java.util.Date
+
+class RideProposalState
+{
+    // Location fields
+    var origin: Place? = null
+    var destination: Place? = null
+    var dates: List<Date> = listOf(Date())
+    var mode: TimeRestriction = TimeRestriction.DEPARTURE
+    var passengers: Int = 2
+    var seats: Int = 0
+    var entries: List<PaymentConfig> = arrayListOf()
+    var sorted = emptyList<TripSearchState>()
+    // Starts as the same empty list as sorted. setSortedPropositions later changes only sorted,
+    // never propositions.
+    var propositions = sorted
+
+    // sorted is not cleared here.
+    fun reset()
+    {
+        origin = null
+        destination = null
+        dates = listOf(Date())
+        mode = TimeRestriction.DEPARTURE
+        passengers = 2
+        seats = 0
+        entries = emptyList()
+        propositions = emptyList()
+    }
+
+    fun getTravelerIds(): ArrayList<PaymentConfig>
+    {
+        val travelerIds = ArrayList<PaymentConfig>()
+        // Returns a new list of copies, so entries itself is never handed out.
+        for (entry in entries) { travelerIds.add(entry.copy()) }
+        return travelerIds
+    }
+
+    fun getUnassignedPropositions(): ArrayList<TripSearchState>
+    {
+        val list = ArrayList<TripSearchState>()
+        // Only states with a null errorCode count as unassigned.
+        for (itemPropositions in propositions) {if (itemPropositions.errorCode == null) list.add(itemPropositions) }
+        return list
+    }
+    fun getFirstStatusSeats(): Int
+    {
+        // Seat count from the first type-6 entry, or 0 when there is none.
+        val j = entries.firstOrNull { it.type == 6 }?: return 0
+    return j.timeout
+    }
+
+    // Sums timeout over all non-type-6 entries; for example, entries of types 6, 1 and 2 with 3, 2
+    // and 4 give 6.
+    fun getTotalSeats(): Int { var i = 0; for (seats in entries.filter {it.type != 6}) { i += seats.timeout }; return i }
+
+    fun hasNonEmptyPropositions(): Boolean { for (propositions in propositions) { if (!propositions.getSortedPropositions().isEmpty()) return true }; return false }
+
+    fun hasMultipleDates(): Boolean { if (dates.size > 1) return true; return false }
+
+    fun hasMultipleDatesAndUnassigned(): Boolean { if (dates.size > 1 && getUnassignedPropositions().size > 1) return true; return false }
+
+    fun setFirstFlag(switch: Boolean){ entries.firstOrNull { it.type == 6 }?.enabled = switch }
+
+    // Targets the first active entry, which may differ from the type-6 one; it does nothing if
+    // none is active.
+    fun setFirstSeatCount(i: Int) { entries.firstOrNull { it.active }?.timeout = i }
+
+    fun setSortedPropositions(propositions: List<TripSearchState>) { this.sorted = propositions.sortedWith(StringComparator(13)) }
+
+    companion object {
+        /* Maps each booking id to its selected proposition, or else to the first sorted one */
+        fun buildPropositionMap(): HashMap<Int?, Booking> {
+            val propositionMap = HashMap<Int?, Booking>()
+            Analytics.getSearchController().state.propositions.forEach { searchState ->
+                searchState.searchRequest?.let { shared ->
+                    val proposals = searchState.detail ?: searchState.getSortedPropositions().first()
+                    // The cast throws for a non-Booking. If two states share an id, the later one
+                    // wins.
+                    propositionMap[shared.id] = proposals as Booking
+                }
+                  }
+            return propositionMap
+        }
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.model
+
+import android.os.Parcel
+import app.common.JsonParcelable
+import org.json.JSONException
+import org.json.JSONObject
+
+class Discount : JsonParcelable {
+    override var json = JSONObject()
+    // Parse errors per JSON field
+    override val errors = HashMap<String,String>()
+    var discountId = -1
+    override val id get() = discountId
+    var name = ""
+    var externalId = ""
+    var discountType = DiscountTypes.APPLY_TO_INCLUDED_PRODUCTS
+    var isPublic = false
+    var value:Double? = null
+
+    constructor()
+
+    constructor(json: JSONObject) {
+        try {
+                this.json = json
+                // Each field falls back to its default on a missing, null or wrong-typed value. A
+                // wrong type also stores the exception text in errors.
+                discountId = try {if (!json.isNull("id")) json.getInt("id") else null} catch(e: JSONException) {errors["id"] = e.toString(); null} ?: -1
+                name = try {if (!json.isNull("name")) json.getString("name") else null} catch(e: JSONException) {errors["name"] = e.toString(); null} ?: ""
+            externalId = try {if (!json.isNull("external_identifier")) json.getString("external_identifier") else null} catch(e: JSONException) {errors["external_identifier"] = e.toString(); null} ?: ""
+            isPublic = try {if (!json.isNull("is_public")) json.getBoolean("is_public") else null} catch(e: JSONException) {errors["is_public"] = e.toString(); null} ?: false
+                // A missing or null value becomes -1.0, so after this constructor value is never
+                // null. Only the no-argument constructor leaves it null.
+                value = try {if (!json.isNull("value")) json.getDouble("value") else null} catch(e: JSONException) {errors["value"] = e.toString(); null} ?: -1.0
+            // A missing or null discount_type keeps APPLY_TO_INCLUDED_PRODUCTS. A wrong type is
+            // stored in errors and also keeps it.
+            val dt = try {if (!json.isNull("discount_type")) json.getString("discount_type") else null} catch(e: JSONException) {errors["discount_type"] = e.toString(); null}
+            if(dt != null){
+                discountType = DiscountTypes.fromApiName(dt)
+            }
+            
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+    }
+
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(this.discountId)
+        dest.writeString(this.name)
+        dest.writeString(this.externalId)
+        // Stored as one byte, 1 for true and 0 for false.
+        dest.writeByte((if (this.isPublic) 1 else 0).toByte())
+        // The value is only written when it is set
+        value?.let{dest.writeDouble(it)}
+        dest.writeString(DiscountTypes.toApiName(discountType))
+    }
+
+    companion object {
+        @JvmField val CREATOR = DiscountCreator()
+    }
+}

@@ -1,0 +1,32 @@
+package app.payment
+
+import app.callback.BinaryAction
+import app.core.AppUtils
+
+/**
+ * With a non-zero kind the arguments are an error text and a number; the error goes to
+ * successCallback, then both callbacks are cleared so neither can fire again.
+ */
+class OpenWebviewLambda(private val handler: PayPalCheckoutHandler, private val kind: Int) : BinaryAction {
+    override fun invoke(arg1: Any?, arg2: Any?) {
+        if (kind != 0) {
+            val error = arg1 as String
+            val txnId = (arg2 as Number).toInt()
+            handler.successCallback?.invoke(null, error)
+            handler.failureCallback = null
+            handler.successCallback = null
+            return
+        }
+        val checkoutId = arg1 as String
+        val checkoutWebUrl = arg2 as String
+        // The checkout id is kept on the handler before the web page opens.
+        handler.description = checkoutId
+        // If the handler has neither an activity nor a fragment attached to one, nothing is
+        // launched.
+        val ctx = handler.activity ?: handler.fragment?.activity
+        ctx?.let {
+            val intent = AppUtils.createHelpWebviewIntent(it, checkoutWebUrl, handler.title, "www.transport.example", null)
+            handler.resultLauncher?.launch(intent)
+        }
+    }
+}

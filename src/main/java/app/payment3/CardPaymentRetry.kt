@@ -1,0 +1,28 @@
+package app.payment3
+
+import app.callback.BinaryAction
+import app.callback.Callback
+import app.payment.form.IbanFormData
+import app.payment.widget.PaymentWidget
+import io.ralbetia.padamvx.utils.payment.paymentprovider.StripePaymentProvider
+
+class CardPaymentRetry(
+    val provider: StripePaymentProvider,
+    val position: Int,
+    val cardForm: PaymentWidget,
+    val onSuccess: Callback,
+    val onFailure: BinaryAction
+) : Callback {
+    /**
+     * The id is ignored. Re-submits the form payload as a SEPA debit; throws ClassCastException
+     * unless the payload is IbanFormData.
+     */
+    override fun invoke(id: String) {
+        provider.addSepaDebit(
+            position,
+            cardForm.payload as IbanFormData,
+            onSuccess,
+            onFailure
+        )
+    }
+}

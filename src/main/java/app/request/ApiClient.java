@@ -1,0 +1,268 @@
+package app.request;
+
+import app.cache.bridge.SessionManager;
+
+import app.continuation.ContextInterceptor;
+import app.continuation.EmptyExecutionContext;
+import app.continuation.ExecutionContext;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.coroutine.ViewUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.v0_2;
+import kotlinx.coroutines.y_2;
+
+import app.api.ApiCallback;
+import app.api.ApiRequestBuilder;
+
+import app.booking.ContentType;
+import app.booking.ErrorCallback;
+import app.booking.ErrorResponseHandler;
+import app.booking.HttpMethod;
+import app.booking.NetworkConfig;
+
+import app.compose2.ResponseHandler;
+import app.compose2.ResultDispatcher;
+
+import app.account3.Analytics;
+import app.config.ConfigProvider;
+import app.core4.TerritoryManager;
+import app.http.RequestHeaders;
+import app.logging.RequestLoggerKt;
+import app.login.LoginDelegate;
+import app.network.ConnectionAware;
+import app.phone.support.HttpClient;
+import app.tracking.AnalyticsNames;
+import app.ui4.CaseDispatchFunction;
+import app.util.CommonUtilsKt;
+import text.ranges.StringExtensions;
+
+import app.function.ActionCallback;
+import app.function.BinaryAction;
+import app.function.Callback;
+
+public final class ApiClient
+  implements ApiService
+{
+  public final ConfigProvider config;
+  public final LoginDelegate loginDelegate;
+  public final RequestLoggerKt logger;
+  /**
+   * Held weakly, so the client does not keep the connection reachable; once collected, requests
+   * take the offline path.
+   */
+  public final WeakReference contextRef;
+  public final ApiRequestBuilder responseCache;
+  
+  /**
+   * Config and logger come from the Analytics singleton, not from the arguments.
+   */
+  public ApiClient(ConnectionAware connection, SessionManager sessionManager)
+  {
+    Analytics analytics = Analytics.INSTANCE;
+    RequestLoggerKt requestLogger = Analytics.logger;
+    CommonUtilsKt.checkNotNullParameter(sessionManager, "loginDelegate");
+    config = analytics;
+    loginDelegate = sessionManager;
+    logger = requestLogger;
+    contextRef = new WeakReference(connection);
+    responseCache = new ApiRequestBuilder();
+  }
+  
+  // Runs the action in a coroutine when a scope is given, otherwise posts it to the main thread.
+  public static final void launchCallback(ApiClient apiClient, y_2 scope, ActionCallback action)
+  {
+    ExecutionContext context = scope;
+    apiClient.getClass();
+    if (scope != null)
+    {
+      CallbackCoroutine coroutine = new CallbackCoroutine(action, null);
+      EmptyExecutionContext emptyContext = EmptyExecutionContext.INSTANCE;
+      // With mask 2, 2 & 1 is 0, so context stays the scope; 2 & 2 is nonzero, so start is always
+      // 1 and the v0_2 branch is taken.
+      if ((2 & 1) != 0) {
+        context = emptyContext;
+      }
+      int start;
+      if ((2 & 2) != 0) {
+        start = 1;
+      } else {
+        start = 0;
+      }
+      ExecutionContext merged = ViewUtils.mergeContexts(emptyContext, context, true);
+      kotlinx.coroutines.scheduling.d_2 dispatcher = L_2.a;
+      // L_2.a is added only when the merged context is not already it and has no interceptor, so
+      // an interceptor from the scope takes precedence.
+      if ((merged != dispatcher) && (merged.get(ContextInterceptor.KEY) == null)) {
+        merged = merged.plus(dispatcher);
+      }
+      kotlinx.coroutines.a_2 job;
+      if (start == 2) {
+        job = new o0_2(merged, coroutine);
+      } else {
+        job = new v0_2(merged, true);
+      }
+      job.L(start, job, coroutine);
+    }
+    else
+    {
+      // With no scope, the action is posted and runs later on the main thread, never during this
+      // call.
+      new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(9, action));
+    }
+  }
+  
+  /**
+   * Requires appVersion and a nonzero userType, else throws. Example: "rides" gives base +
+   * "/api/v1.7/rides?app_version=android:V&user_group=g&language=en&device_os=M:R", then params.
+   */
+  public final String buildUrl(String functionName, Map params, boolean withTerritory)
+  {
+    ConfigProvider configRef = config;
+    Analytics analytics = (Analytics)configRef;
+    String base = analytics.getBaseUrl() + StringExtensions.replace("/api/v1.7/function_name", "function_name", functionName);
+    StringBuilder res = new StringBuilder(base);
+    analytics.getClass();
+    String appVersion = Analytics.appVersion;
+    if (appVersion == null)
+    {
+      CommonUtilsKt.throwUninitializedProperty("appVersion");
+      throw null;
+    }
+    res.append("?app_version=android:".concat(appVersion));
+    analytics.getClass();
+    int userType = Analytics.userType;
+    if (userType == 0)
+    {
+      CommonUtilsKt.throwUninitializedProperty("userType");
+      throw null;
+    }
+    String userGroup = AnalyticsNames.userTypeName(userType);
+    Locale locale = Locale.getDefault();
+    CommonUtilsKt.checkNotNullExpression(locale, "getDefault()");
+    userGroup = userGroup.toLowerCase(locale);
+    CommonUtilsKt.checkNotNullExpression(userGroup, "this as java.lang.String).toLowerCase(locale)");
+    res.append("&user_group=".concat(userGroup));
+    analytics.getClass();
+    String territory;
+    // An empty territory code counts as none; the territory is appended only when withTerritory is
+    // also true.
+    if (TerritoryManager.current.territoryCode.length() == 0) {
+      territory = null;
+    } else {
+      territory = TerritoryManager.current.territoryCode;
+    }
+    if ((territory != null) && (withTerritory)) {
+      res.append("&territory=".concat(territory));
+    }
+    res.append("&language=" + Locale.getDefault().getLanguage());
+    analytics.getClass();
+    userType = Analytics.userType;
+    if (userType == 0)
+    {
+      CommonUtilsKt.throwUninitializedProperty("userType");
+      throw null;
+    }
+    String deviceOs;
+    // userType 2 gets a trailing underscore on device_os.
+    if (userType == 2)
+    {
+      String model = Build.MODEL;
+      String release = Build.VERSION.RELEASE;
+      configRef.getClass();
+      deviceOs = "&device_os=" + model + ":" + release + "_";
+    }
+    else
+    {
+      deviceOs = "&device_os=" + Build.MODEL + ":" + Build.VERSION.RELEASE;
+    }
+    res.append(deviceOs);
+    if (params != null)
+    {
+      // Keys and values go in as-is, in map order; null params add nothing.
+      for (String key : (Set<String>)params.keySet()) {
+        res.append("&" + key + "=" + params.get(key));
+      }
+    }
+    String url = res.toString();
+    CommonUtilsKt.checkNotNullExpression(url, "res.toString()");
+    // The only escaping applied: spaces become %20, e.g. "a b" gives "a%20b".
+    return StringExtensions.replace(url, " ", "%20");
+  }
+  
+  /**
+   * Sends only when the connection exists and is connected; otherwise onError gets the Analytics
+   * connection error message and code with a null response, synchronously on the calling thread.
+   */
+  public final void sendRequest(HttpMethod method, String url, Map body, boolean useCache, y_2 scope, ResponseHandler onSuccess, ErrorCallback onError)
+  {
+    if (logger != null)
+    {
+      String type = method.name();
+      String.valueOf(body);
+      CommonUtilsKt.checkNotNullParameter(type, "type");
+    }
+    ConnectionAware connection = (ConnectionAware)contextRef.get();
+    if ((connection != null) && (connection.isConnected()))
+    {
+      // Both handlers keep the request details and scope.
+      ApiCallback callback = new ApiCallback(new RequestSuccessHandler(this, scope, method, url, body, onSuccess, onError), new RequestFailureHandler(this, scope, method, url, body, onError), 1);
+      ApiRequestBuilder builder = responseCache;
+      builder.getClass();
+      // Headers depend on the URL and on useCache.
+      RequestHeaders headers = builder.buildHeaders(url, useCache);
+      int configValue = NetworkConfig.value;
+      HttpClient.execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
+      return;
+    }
+    Analytics analytics = Analytics.INSTANCE;
+    String message = Analytics.getConnectionError().message;
+    CommonUtilsKt.checkNotNullSimple(message);
+    onError.invoke(message, Analytics.getConnectionError().code, null);
+  }
+  
+  public final void sendRequestOnHandler(HttpMethod method, String functionName, Map queryParams, Map body, boolean withTerritory, String url, Callback onSuccess, BinaryAction onError)
+  {
+    CommonUtilsKt.checkNotNullParameter(functionName, "functionName");
+    // Runs even when url is given, so appVersion and userType must be set regardless.
+    String builtUrl = buildUrl(functionName, queryParams, withTerritory);
+    // A non-null url replaces the built URL when building headers.
+    String requestUrl = url == null ? builtUrl : url;
+    ErrorResponseHandler errorHandler = new ErrorResponseHandler(onError, 15);
+    Handler handler = new Handler(Looper.getMainLooper());
+    if (logger != null)
+    {
+      String type = method.name();
+      String.valueOf(body);
+      CommonUtilsKt.checkNotNullParameter(type, "type");
+    }
+    ConnectionAware connection = (ConnectionAware)contextRef.get();
+    if ((connection != null) && (connection.isConnected()))
+    {
+      // Success and failure results are dispatched through the main-looper handler.
+      ApiCallback callback = new ApiCallback(new CaseDispatchFunction(handler, 24, onSuccess), new ResultDispatcher(handler, 8, errorHandler), 0);
+      ApiRequestBuilder builder = responseCache;
+      builder.getClass();
+      RequestHeaders headers = builder.buildHeaders(requestUrl, true);
+      int configValue = NetworkConfig.value;
+      HttpClient.execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
+      return;
+    }
+    Analytics analytics = Analytics.INSTANCE;
+    String message = Analytics.getConnectionError().message;
+    CommonUtilsKt.checkNotNullSimple(message);
+    // The offline error goes to errorHandler directly on the calling thread, not through the
+    // handler.
+    errorHandler.invoke(message, Analytics.getConnectionError().code, null);
+  }
+}

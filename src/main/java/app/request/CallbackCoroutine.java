@@ -1,0 +1,49 @@
+package app.request;
+
+import app.continuation.Continuation;
+import app.coroutine.lambda.ArityLambda;
+import app.function.ActionCallback;
+import app.function.BinaryAction;
+import app.runtime.Unit;
+
+import core.CoreUtils;
+
+import kotlinx.coroutines.B_2;
+
+/**
+ * Two-argument suspend lambda that runs the stored action once and completes with Unit.
+ */
+public final class CallbackCoroutine
+  extends ArityLambda
+  implements BinaryAction
+{
+  public final ActionCallback action;
+  
+  public CallbackCoroutine(ActionCallback action, Continuation continuation)
+  {
+    super(2, continuation);
+    this.action = action;
+  }
+  
+  @Override
+  public final Continuation create(Object value, Continuation continuation)
+  {
+    // The first argument is ignored; each copy differs only in its continuation.
+    return new CallbackCoroutine(action, continuation);
+  }
+  
+  @Override
+  public final Object invoke(Object scope, Object continuation)
+  {
+    return ((CallbackCoroutine)create((B_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+  
+  @Override
+  public final Object invokeSuspend(Object result)
+  {
+    // A failed result is rethrown here, so the action runs only on success.
+    CoreUtils.throwOnFailure(result);
+    action.invoke();
+    return Unit.INSTANCE;
+  }
+}

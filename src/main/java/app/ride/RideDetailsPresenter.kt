@@ -1,0 +1,70 @@
+package app.ride
+
+import android.app.Activity
+import android.content.Context
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.core4.TerritoryManager
+import app.model.Booking2
+import app.model.Category
+import app.resources.AppUtils
+import app.ticket.BookingActionListener
+import app.ticket.TicketCardView
+import app.tutorial.TutorialHelper
+import callback.Callback
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import listener.ProgressListener
+import ui.bottomsheet.BottomSheetContainer
+
+class RideDetailsPresenter(
+    internal  val context           : Context,
+    container                       : ConstraintLayout,
+    private   val ratingShown       : Boolean?,
+    private   val navigator         : BookingActionListener,
+    private   val callback          : Callback) : BottomSheetContainer(context, container), ProgressListener {
+
+    override fun onStart() {
+    }
+
+    lateinit var mRideDetailsBottomSheetView : TicketCardView
+
+    override fun onCreateContent() {
+        updatePeekHeight()
+        scrollContentToTop()
+
+        // Only an already dropped-off passenger triggers a refresh on open; a null booking skips
+        // it.
+        if (booking?.passengerStatus == Category.DROPPED_OFF) {
+            navigator.onRefresh()
+        }
+    }
+
+    override fun onDataReceived(bookingRated: Booking2) {
+        navigator.onRefresh()
+    }
+
+    override fun onDestroyContent() {
+        // The context must be an Activity, or this cast throws.
+        AppUtils.hideKeyboard(context as Activity)
+    }
+
+    var booking : Booking2? = null
+
+    fun getRideDetailsView() : TicketCardView {
+        // Throws if the view hasn't been assigned yet.
+        return mRideDetailsBottomSheetView
+    }
+
+    fun collapseBottomSheet()
+    {
+        // Null counts as not shown, so the sheet changes state unless a rating was shown and the
+        // current territory has config items.
+        if (ratingShown != true || TerritoryManager.currentTerritory.territoryConfig.items.isEmpty()) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            TutorialHelper.instance.scheduleDismiss()
+        }
+    }
+
+    override fun onStop2() {
+        navigator.onRefresh()
+    }
+}

@@ -1,0 +1,107 @@
+package app.ride.rating
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import api.response.ResponseHandler
+import app.account3.Analytics
+import app.booking.ApiClient
+import app.booking.ErrorResponseHandler
+import app.booking.HttpMethod
+import app.core4.TerritoryManager
+import app.resources.hideKeyboard
+import app.resources.showErrorDialog
+import app.resources.showLoadingDialog
+import app.resources.showToast
+import app.ui.adapter.MultiTypeAdapter
+import io.ralbetia.padamvx.utils.CustomLayoutManager.NoScrollLinearLayoutManager
+import rateitem.RateListener
+import commentbox.LayoutHelper
+
+/**
+ * Inflates one row for each enabled rating kind, plus a comment box. Row changes come back through
+ * RateListener.
+ */
+class RatingBlock(val context: Context, val listener: RatingButtonListener, parentView: ViewGroup) : RateListener {
+
+    var serviceRating: Float? = null
+    var driverRating: Float? = null
+    /**
+     * The flags are read once here, so a later config change is not seen by this block.
+     */
+    val rideRateEnabled = TerritoryManager.config.ratingFlags.rideRate.isEnabled()
+    val driverRateEnabled = TerritoryManager.config.ratingFlags.driverRate.isEnabled()
+
+    init {
+        val ratingListView: View = LayoutInflater.from(context).inflate(R.layout.include_rating_block, parentView, true)
+        val ratingList: LinkedHashMap<String, String> = LinkedHashMap()
+
+        // Driver comes first, so the driver row is listed above the ride row.
+        if (driverRateEnabled) {
+            ratingList["driver_rating"] = context.getString(R.string.LABEL_RATE_DRIVER)
+        }
+        if (rideRateEnabled) {
+            ratingList["service_rating"] = context.getString(R.string.LABEL_RATE_RIDE)
+        }
+        ratingListView.findViewById<RecyclerView>(R.id.rating_list_view).layoutManager = NoScrollLinearLayoutManager(1)
+        ratingListView.findViewById<RecyclerView>(R.id.rating_list_view).adapter = MultiTypeAdapter(context, this, ratingList)
+        // Confirm starts looking disabled until the ratings are filled.
+        listener.disableConfirmButton()
+
+        LayoutHelper(context, ratingListView.findViewById<LinearLayout>(R.id.layout_comment) as ViewGroup)
+    }
+
+    fun submitRating(reservationId: Int,
+                     serviceRating: Float?,
+                     driverRating: Float?,
+                     comment: String,
+                     onSucceeded: (message: String?, success: Boolean?) -> Unit) {
+        val ctx = context
+        val originalResId = reservationId
+        // Ratings are truncated toward zero, for example 3.5 to 3.
+        val driverResId = driverRating?.toInt()
+        val serviceResId = serviceRating?.toInt()
+
+        (ctx as Activity).hideKeyboard()
+
+        // This checks the fields set by the rows, not the parameters. A null or 0 rating for an
+        // enabled kind stops the request.
+        if ((this.serviceRating == null || this.serviceRating == 0f) && rideRateEnabled
+                || (this.driverRating == null || this.driverRating == 0f) && driverRateEnabled) {
+            ctx.showToast(ctx.getString(R.string.FLOW_HELPER_MISSING_RATE), 0)
+        } else {
+            val loadingDialog = context.showLoadingDialog()
+            val apiClient: ApiClient = Analytics.apiClient()
+
+            val params = HashMap<String, String>()
+            params["reservation_id"] = originalResId.toString()
+            // Only the ratings that are present are sent. The comment is always sent, even when
+            // empty.
+            if (driverResId != null) {
+                params["driver_rating"] = driverResId.toString()
+            }
+            if (serviceResId != null) {
+                params["service_rating"] = serviceResId.toString()
+            }
+            params["comment"] = comment
+
+            apiClient.request(HttpMethod.POST, "rate-past-reservation", null, params, false,
+                    ResponseHandler({ message, success ->
+                        loadingDialog.dismiss()
+                        // The loading dialog closes on both paths. onSucceeded runs only here, and
+                        // an error leaves the form in place.
+                        ctx.showToast(message, 0)
+                        onSucceeded.invoke(message, success)
+                    }), ErrorResponseHandler({ message, _ ->
+                loadingDialog.dismiss()
+                context.showErrorDialog(message, null, context.getString(R.string.ACTION_OK))
+            })
+            )
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.runtime;
+
+import app.util.TextRangeUtil;
+import lazy.LazyValue;
+
+public abstract class ConstantsHolder {
+    public static final LazyValue lazyValue;
+
+    static {
+        // Built once during class initialization, and reads are deferred through the lazy wrapper.
+        lazyValue = TextRangeUtil.lazyOf(Passenger.INSTANCE);
+    }
+}

@@ -1,0 +1,61 @@
+package app.text2
+
+import app.account3.Analytics
+import core.AppContext
+import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonToggle
+import io.ralbetia.padamvx.R
+import io.ralbetia.padamvx.wallet.user_payment_method.add.CreditCardAddWalletActivity
+import app.model.Wallet
+import app.resources.AppUtils
+import app.ride.ui.RideUpdateHandler
+import app.runtime.BaseDialog
+
+/**
+ * caseIndex 0 handles the card-added step. Any other value expects a Wallet and makes its first
+ * card the default.
+ */
+class CreditCardAddStepHandler(
+    val dialog: BaseDialog,
+    val activity: CreditCardAddWalletActivity,
+    val caseIndex: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> {
+                dialog.dismiss()
+                AppUtils.showCustomToast(activity, activity.getString(R.string.validate))
+
+                // This toggle decides whether to go on to the default-payment step. When it is
+                // unchecked, the screen closes at once.
+                if (activity.findViewById<PUIButtonToggle>(R.id.advisoryIcon).checked) {
+                    val loadingDialog = AppUtils.showLoadingDialog(activity)
+                    // The follow-up handlers get the new loading dialog, so the next step
+                    // dismisses that dialog and not the one closed above.
+                    Analytics.paymentCallbackScheduler.schedule(
+                        AppContext.instance.stripePaymentHandler,
+                        CreditCardAddStepHandler(loadingDialog, activity, 1),
+                        CreditCardAddCallback(loadingDialog, activity, 3)
+                    )
+                } else {
+                    activity.finish()
+                }
+            }
+            else -> {
+                // first() throws NoSuchElementException if the wallet has no card sources.
+                val wallet = p1 as Wallet
+                // With no payment handler, no request is made, so the dialog is closed here.
+                AppContext.instance.stripePaymentHandler?.let { stripeHandler ->
+                    stripeHandler.setDefaultPaymentMethod(
+                        wallet.cardSources.first().id,
+                        RideUpdateHandler(8, activity),
+                        CreditCardAddCallback(dialog, activity, 2)
+                    )
+                    Unit
+                } ?: run {
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.handlers;
+
+import time.DayOfWeek;
+
+import timeformat.DateTimeFormatterBuilder;
+import timeformat.TextStyle;
+
+import temporal.ChronoField;
+
+import views.ViewGroupChildren;
+
+import holders.DayViewHolder;
+
+import containers.Checks;
+
+import calendar.CalendarMonth;
+
+import calendar.ui.MonthBinder;
+
+import viewutils.ViewUtils;
+
+import app.functions2.ChildrenSequence;
+
+import app.util.CommonUtilsKt;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Binds the month header: fills its day labels with the short names of the days of the week.
+ */
+public final class DaysOfWeekBinder implements MonthBinder {
+
+    public final DayOfWeek[] dayOfWeeks;
+
+    public DaysOfWeekBinder(DayOfWeek[] dayOfWeeks) {
+        super();
+        this.dayOfWeeks = dayOfWeeks;
+    }
+
+    public final void bindHeader(Checks checks, CalendarMonth calendarMonth) {
+        // Fails with a cast error unless checks is a DayViewHolder.
+        View container = ((DayViewHolder) checks).legendLayout;
+        // The tag marks a header whose labels were already filled.
+        if (container.getTag() == null) {
+            // The tag is set before filling, so later binds of the same header skip the work. Its
+            // month value is never compared.
+            container.setTag(calendarMonth.yearMonth);
+            int index = 0;
+            ChildrenSequence tvDays =
+                    new ChildrenSequence(new ViewGroupChildren(0, container), ViewToTextViewFunction.instance);
+            for (Iterator iterator = tvDays.iterator(); iterator.hasNext();) {
+                Object obj = iterator.next();
+                int nextIndex = index + 1;
+                // The index overflow guard only trips after more than Integer.MAX_VALUE children.
+                if (index < 0) {
+                    CommonUtilsKt.throwIndexOverflow();
+                    throw null;
+                }
+                TextView tv = (TextView) obj;
+                // The header must have no more children than dayOfWeeks has entries, and every
+                // child must be a TextView.
+                DayOfWeek dayOfWeek = dayOfWeeks[index];
+                TextStyle textStyle = TextStyle.SHORT;
+                Locale locale = Locale.getDefault();
+                tv.setText(new DateTimeFormatterBuilder().appendText(ChronoField.DAY_OF_WEEK, textStyle).toFormatter(locale).format(dayOfWeek));
+                ViewUtils.setTextColorRes(tv, R.color.day_header);
+                // Unit 2 is scaled pixels, giving 12sp.
+                tv.setTextSize(2, 12.0F);
+                index = nextIndex;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package calendar;
+
+/**
+ * Constant order fixes the ordinals, so reordering changes ordinal().
+ */
+public enum ScrollMode {
+    CONTINUOUS,
+    PAGED;
+
+    ScrollMode() {
+    }
+}

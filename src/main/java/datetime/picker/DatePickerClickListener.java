@@ -1,0 +1,156 @@
+package datetime.picker;
+
+import android.view.View;
+
+import app.ui.handlers.CalendarState;
+
+import app.account3.Analytics;
+
+import dates.CalendarDate;
+
+import helpers.DateTimeUtils;
+
+import io.ralbetia.padamvx.bookingsearch.dateandtime.SearchDateTimePickerActivity;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import kotlinx.coroutines.flow.A_2;
+
+import search.SearchState;
+import search.SearchStateManager;
+import app.cache.bridge.TimeRestriction;
+
+import timepicker.TimeSelector;
+
+import app.tracking.AnalyticsTracker;
+
+import uiutils.DateHelpers;
+
+import app.util.CommonUtilsKt;
+
+/**
+ * One class serves two buttons. Action 0 searches from now; any other value applies the picked
+ * days and time.
+ */
+public final class DatePickerClickListener implements View.OnClickListener {
+
+   public final int action;
+   public final SearchDateTimePickerActivity activity;
+
+
+   public DatePickerClickListener(SearchDateTimePickerActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Analytics is sent only when a tracker exists, so a missing tracker never blocks the
+      // search.
+      int action = this.action;
+      SearchDateTimePickerActivity activity = this.activity;
+      switch(action) {
+      case 0: {
+         // Search from the current date.
+         int flag = SearchDateTimePickerActivity.DEFAULT_FLAG;
+         Analytics analytics = Analytics.INSTANCE;
+         AnalyticsTracker tracker = Analytics.smsCodeManager;
+         if(tracker != null) {
+            String tag = CommonUtilsKt.getTagString(view);
+            AnalyticsTracker.trackClick(tracker, activity.analyticsScreen, tag);
+         }
+
+         SearchStateManager manager = Analytics.searchManager();
+         // A single date, taken from the moment of the click.
+         List dates = CommonUtilsKt.singletonListOf(new Date());
+         SearchState state = manager.state;
+         state.dates = dates;
+         SearchStateManager requestManager = Analytics.searchManager();
+         SearchState requestState = requestManager.state;
+         // The request type is set before notifyChanged, so observers see the dates and type
+         // together.
+         requestState.requestType = 2;
+         requestManager.notifyChanged();
+         // The picker closes even though the search itself runs elsewhere.
+         activity.finish();
+         return;
+      }
+      default: {
+         // Search with the picked days combined with the picked time.
+         int flag = SearchDateTimePickerActivity.DEFAULT_FLAG;
+         AnalyticsTracker tracker = Analytics.smsCodeManager;
+         if(tracker != null) {
+            String tag = CommonUtilsKt.getTagString(view);
+            AnalyticsTracker.trackClick(tracker, activity.analyticsScreen, tag);
+         }
+
+         CalendarState datePicker = activity.datePickerView;
+         if(datePicker == null) {
+            CommonUtilsKt.throwUninitializedProperty("mDatePickerView");
+            throw null;
+         }
+
+         // This list only decides whether any day is selected. The days are mapped again below.
+         ArrayList selectedDates = new ArrayList();
+         for(CalendarDate day : (ArrayList<CalendarDate>)datePicker.selectedDays) {
+            selectedDates.add(A_2.f2(day));
+         }
+
+         // With no day selected the search state is left untouched, but the activity still closes.
+         if(!selectedDates.isEmpty()) {
+            CalendarState pickedDates = activity.datePickerView;
+            if(pickedDates == null) {
+               CommonUtilsKt.throwUninitializedProperty("mDatePickerView");
+               throw null;
+            }
+
+            ArrayList days = new ArrayList();
+            for(CalendarDate day : (ArrayList<CalendarDate>)pickedDates.selectedDays) {
+               days.add(A_2.f2(day));
+            }
+
+            TimeSelector timePicker = activity.timePickerView;
+            if(timePicker == null) {
+               CommonUtilsKt.throwUninitializedProperty("mTimePickerView");
+               throw null;
+            }
+
+            Date time = timePicker.selectedTime();
+            TimeSelector restrictionPicker = activity.timePickerView;
+            if(restrictionPicker == null) {
+               CommonUtilsKt.throwUninitializedProperty("mTimePickerView");
+               throw null;
+            }
+
+            TimeRestriction restriction = restrictionPicker.timeRestriction();
+            int stable = DateHelpers.STABLE;
+            ArrayList dateTimes = new ArrayList();
+            // Every selected day gets the same picked time. For example, three days give three
+            // date-times in selection order.
+            for(Date day : (ArrayList<Date>)days) {
+               int dayStable = DateHelpers.STABLE;
+               dateTimes.add(DateTimeUtils.combine(day, time));
+            }
+
+            Analytics analytics = Analytics.INSTANCE;
+            SearchState state = Analytics.searchManager().state;
+            state.dates = dateTimes;
+            SearchStateManager manager = Analytics.searchManager();
+            SearchState restrictionState = manager.state;
+            // The restriction is stored alongside the dates so both reach the next search.
+            restrictionState.timeRestriction = restriction;
+            SearchStateManager requestManager = Analytics.searchManager();
+            SearchState requestState = requestManager.state;
+            requestState.requestType = 1;
+            // Notify only after dates, restriction and request type are all written.
+            requestManager.notifyChanged();
+         }
+
+         activity.finish();
+         return;
+      }
+      }
+   }
+}

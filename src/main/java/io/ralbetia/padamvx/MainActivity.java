@@ -1,0 +1,248 @@
+package io.ralbetia.padamvx;
+
+import alerts.Alerts;
+
+import analytics.AnalyticsManager;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import base.AppScreen;
+import base.BaseMainActivity;
+import base.Routes;
+import base.Screen;
+
+import callbacks.ProceedAction;
+
+import com.stripe.android.view.h_2;
+
+import config.TerritoryConfig;
+
+import fragments.BackPressHandler;
+
+import app.home.ui.HomeFragment;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import listeners.ActionClickListener;
+
+import model.HomeState;
+
+import navigation.Route;
+
+import navigator.Navigator;
+
+import screens.ScreenResolver;
+
+import services.ServiceLocator;
+
+import app.account.Territory;
+
+import tracking.TrackingProvider;
+
+/**
+ * Entry activity that chooses the first screen: a deep-link error, a deep-link territory, a
+ * navigation route from the extras, or otherwise the home screen.
+ */
+public final class MainActivity extends BaseMainActivity {
+
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+    public final String screenName = "";
+    public final int fragmentContainerId = R.id.frame_fragments;
+
+    public MainActivity() {
+        super();
+    }
+
+    @Override
+    public final String getName() {
+        return this.screenName;
+    }
+
+    /**
+     * Only found views are cached, keyed by id; a miss is not stored, so a view that is added
+     * later is still found on the next call.
+     */
+    @Override
+    public final View findCachedViewById(int id) {
+        LinkedHashMap cache = this.viewCache;
+        Object cached = cache.get(id);
+        View view;
+        if (cached == null) {
+            view = this.findViewById(id);
+            if (view != null) {
+                cache.put(id, view);
+            } else {
+                view = null;
+            }
+        } else {
+            view = (View) cached;
+        }
+
+        return view;
+    }
+
+    /**
+     * Sets the title from the "Home_MAP" screen and pushes brand and territory to every tracking
+     * provider. It then starts that screen with this activity's extras, unless a login is required
+     * first.
+     */
+    public final void openHome() {
+        Screen screen = ScreenResolver.findScreen("Home_MAP");
+        this.setTitle(ScreenResolver.getLocalizedName(this, screen.getName()));
+        AnalyticsManager analytics = ServiceLocator.analytics;
+        if (analytics != null) {
+            String brand = "Acme Mobility";
+            analytics.brandIdentity = brand;
+            TrackingProvider[] providers = analytics.providers;
+
+            for (TrackingProvider provider : providers) {
+                provider.brand = brand;
+            }
+
+            // This runs before the territory loop, and the loop rereads analytics.brandIdentity on
+            // each pass. So providers end up with the brand as it stands after this call, not the
+            // literal set above.
+            TerritoryConfig.configureAnalytics(analytics);
+            // With no current territory, providers keep only the brand and their territory field
+            // is not touched.
+            if (!TerritoryConfig.currentTerritory.isEmpty()) {
+                String territoryIdentity = TerritoryConfig.currentTerritory.id;
+                int count = providers.length;
+
+                for (int index = 0; index < count; ++index) {
+                    TrackingProvider provider = providers[index];
+                    brand = analytics.brandIdentity;
+                    provider.territory = territoryIdentity;
+                    provider.brand = brand;
+                }
+            }
+        }
+
+        // Signed-out users go to the login screen unless anonymous access is allowed
+        if (!TerritoryConfig.brand.settings.anonymousAccessEnabled) {
+            if (!ServiceLocator.getAuthService().isLoggedIn()) {
+                // Returning here means the home screen is never started, and the extras are not
+                // passed to the login screen.
+                Navigator.startScreen(this, AppScreen.LOGIN, null);
+                return;
+            }
+        }
+
+        HashMap extras = this.getExtras();
+        Navigator.startScreen(this, screen, extras);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(this.fragmentContainerId);
+        if (fragment instanceof BackPressHandler) {
+            HomeFragment homeFragment = (HomeFragment) fragment;
+            // In the INITIAL state, back closes the whole task and is then tracked. Any other
+            // state steps back inside the home fragment instead.
+            if (homeFragment.state == HomeState.INITIAL) {
+                homeFragment.requireActivity().finishAffinity();
+                AnalyticsManager analytics = ServiceLocator.analytics;
+                if (analytics != null) {
+                    String backLabel = homeFragment.getString(2131886222);
+                    AnalyticsManager.trackAction(analytics, homeFragment.analyticsScreen, backLabel);
+                }
+            } else {
+                homeFragment.navigateBack();
+            }
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Weak reference, so the resolver can reach the current activity without keeping it alive
+        // after it is destroyed.
+        ScreenResolver.currentActivity = new WeakReference<>(this);
+
+        HashMap extras = this.getExtras();
+        // A missing extra, or a value that is not a map, sends control to the navigation-extras
+        // branch below.
+        Object rawDeepLinkData = extras != null ? extras.get("extra-deeplink-data") : null;
+        HashMap deepLinkData = rawDeepLinkData instanceof HashMap ? (HashMap) rawDeepLinkData : null;
+
+        if (deepLinkData != null) {
+            Object rawError = deepLinkData.get("deeplink_error");
+            String deeplinkError = rawError instanceof String ? (String) rawError : null;
+            Object rawTerritory = deepLinkData.get("territory");
+            String territoryId = rawTerritory instanceof String ? (String) rawTerritory : null;
+
+            // A deep-link error takes precedence over any territory in the link; proceed is never
+            // run on this path.
+            if (deeplinkError != null) {
+                Alerts.showDeeplinkError(this, deeplinkError);
+                this.openHome();
+            } else {
+                ProceedAction proceed = new ProceedAction(28, this);
+                if (territoryId == null) {
+                    proceed.invoke();
+                } else {
+                    String currentTerritoryId = TerritoryConfig.currentTerritory.id;
+                    Iterable territories = TerritoryConfig.territories;
+                    // Ids of the configured territories, used to tell a known territory from an
+                    // unknown one.
+                    ArrayList territoryIds = new ArrayList<>();
+                    for (Territory territory : (Iterable<Territory>) territories) {
+                        territoryIds.add(territory.id);
+                    }
+
+                    if (!Objects.equals(currentTerritoryId, territoryId) && territoryIds.contains(territoryId)) {
+                        // A known territory other than the current one: ask before switching
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setTitle(this.getString(2131886528));
+                        builder.setMessage(this.getString(2131886621));
+                        builder.setNegativeButton(this.getString(2131886165), new ActionClickListener(proceed, 0));
+                        builder.setPositiveButton(this.getString(2131886210), new h_2(territoryId, 2, proceed));
+                        builder.show();
+                    } else if (!Objects.equals(currentTerritoryId, territoryId)) {
+                        String message = this.getString(2131886283);
+                        String actionText = this.getString(2131886166);
+                        Alerts.showAlert(this, message, null, actionText, null, null, 236);
+                        proceed.invoke();
+                    } else {
+                        proceed.invoke();
+                    }
+                }
+            }
+        } else {
+            // Only "Menu_RIDES" and "Activity_CURRENTRIDE" map to routes; a missing or different
+            // value opens the home screen.
+            HashMap navigationExtras = this.getExtras();
+            if (navigationExtras != null) {
+                Object rawRoute = navigationExtras.get("extra-navigation-data");
+                String navigationRoute = rawRoute instanceof String ? (String) rawRoute : null;
+                Route route = null;
+                if ("Menu_RIDES".equals(navigationRoute)) {
+                    route = Routes.RIDES;
+                } else if ("Activity_CURRENTRIDE".equals(navigationRoute)) {
+                    route = Routes.CURRENT_RIDE;
+                }
+
+                if (route != null) {
+                    Navigator.openRoute(this, route, navigationExtras, false);
+                } else {
+                    this.openHome();
+                }
+            } else {
+                this.openHome();
+            }
+        }
+    }
+
+}

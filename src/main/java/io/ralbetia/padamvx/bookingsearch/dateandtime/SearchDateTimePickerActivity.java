@@ -1,0 +1,311 @@
+package io.ralbetia.padamvx.bookingsearch.dateandtime;
+
+import analytics.AnalyticsManager;
+import analytics.AnalyticsScreens;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.screen.BaseActivity;
+
+import calendar.CalendarDay;
+
+import collections.CollectionUtils;
+
+import config.TerritoryConfig;
+
+import datepicker.DatePickerView;
+
+import datetime.picker.DatePickerListener;
+import dateselection.PickerButtonListener;
+
+import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary;
+import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonSecondaryOutlined;
+import io.ralbetia.padamvx.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import model.SearchParameters;
+import model.TimeRestrictionType;
+
+import services.ServiceLocator;
+
+import switches.SwitchListener;
+
+import timepicker.TimePickerListener;
+import timepicker.TimePickerView;
+
+import util.KotlinUtils;
+
+/**
+ * Edits the dates and time restriction held in the shared booking-search parameters, and reports
+ * each interaction to analytics.
+ */
+public final class SearchDateTimePickerActivity extends BaseActivity implements DatePickerListener, TimePickerListener {
+    public DatePickerView mDatePickerView;
+    public TimePickerView timePickerView;
+
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+    public final String screenName = "Activity_DATE_SELECTION";
+    public final String analyticsTag;
+
+    public SearchDateTimePickerActivity() {
+        super(false, 3);
+
+        String TAG = AnalyticsScreens.nameOf(15);
+        this.analyticsTag = TAG;
+    }
+
+    /**
+     * Increase, decrease and change all track the same action label; the restriction type and the
+     * date are not used.
+     */
+    @Override
+    public final void onTimeIncreased(TimeRestrictionType timeRestrictionType, Date date) {
+        AnalyticsManager analytics = ServiceLocator.analytics;
+        if (analytics != null){
+            String itemDescription = this.getString(2131886691);
+            AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+        }
+    }
+
+    @Override
+    public final void onDayUnselected(CalendarDay day) {
+        this.updateContinueButton();
+    }
+
+    /**
+     * Sends a "Type"/"Item" map. Every non-DEPARTURE value, not only arrival, gets the second
+     * label.
+     */
+    @Override
+    public final void onTimeRestrictionChanged(TimeRestrictionType timeRestrictionType, Date date) {
+        Map parseFormData = new HashMap();
+        String itemType = this.getString(2131886692);
+        String itemPosition = "Type";
+        parseFormData.put(itemPosition, itemType);
+
+        if (timeRestrictionType == TimeRestrictionType.DEPARTURE) {
+            String itemDescriptionDeparture = this.getString(2131886256);
+            parseFormData.put("Item", itemDescriptionDeparture);
+
+            AnalyticsManager analytics = ServiceLocator.analytics;
+            if (analytics != null){
+                analytics.track(this.analyticsTag, 3, parseFormData);
+            }
+        } else {
+            String itemDescriptionArrival = this.getString(2131886219);
+            parseFormData.put("Item", itemDescriptionArrival);
+
+            AnalyticsManager analytics = ServiceLocator.analytics;
+            if (analytics != null){
+                analytics.track(this.analyticsTag, 3, parseFormData);
+            }
+        }
+    }
+
+    @Override
+    public final void onTimeDecreased(TimeRestrictionType timeRestrictionType, Date date) {
+        AnalyticsManager analytics = ServiceLocator.analytics;
+        if (analytics != null){
+            String itemDescription = this.getString(2131886691);
+            AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+        }
+    }
+
+    @Override
+    public final String getName() {
+        return this.screenName;
+    }
+
+    public final View findCachedViewById(int id) {
+        LinkedHashMap cache = this.viewCache;
+        Object cached = cache.get(id);
+        View view;
+        if (cached == null) {
+            view = this.findViewById(id);
+            if (view != null) {
+                cache.put(id, view);
+            } else {
+                view = null;
+            }
+        } else {
+            view = (View) cached;
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void onTimeChanged(TimeRestrictionType timeRestrictionType, Date date) {
+        AnalyticsManager analytics = ServiceLocator.analytics;
+        if (analytics != null){
+            String itemDescription = this.getString(2131886691);
+            AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+        }
+    }
+
+
+    /**
+     * Each call builds a new DatePickerView over a copy of the search dates, replacing any
+     * previous picker.
+     */
+    public final void setupDatePicker() {
+        SearchParameters searchParameters = ServiceLocator.getBookingSearch().parameters;
+        // The list is copied, so the picker's selection does not alias the dates list. The
+        // ArrayList copy constructor throws if dates is null.
+        ArrayList selectedDates = new ArrayList((Collection) searchParameters.dates);
+        ConstraintLayout blockDatePicker = (ConstraintLayout) this.findCachedViewById(R.id.block_date_picker);
+        this.mDatePickerView = new DatePickerView(this, blockDatePicker, selectedDates, this);
+        DatePickerView datePickerView = this.mDatePickerView;
+
+        ImageView arrowExpand = (ImageView) datePickerView.view.findViewById(R.id.imageView_arrow_expand);
+        KotlinUtils.hide(arrowExpand);
+        datePickerView.render();
+    }
+
+    public final void enableMultiDate() {
+        this.setupDatePicker();
+        PUIButtonSecondaryOutlined buttonAsap = (PUIButtonSecondaryOutlined)this.findCachedViewById(R.id.btn_asap);
+        KotlinUtils.hide(buttonAsap);
+        DatePickerView datePickerView = this.mDatePickerView;
+        // Must follow setupDatePicker, which creates a new picker; set earlier, the flag would
+        // stay on the discarded instance.
+        datePickerView.multiSelection = true;
+    }
+
+    public final void enableSingleDate() {
+        SearchParameters searchParameters = ServiceLocator.getBookingSearch().parameters;
+        // Trims the dates to their first element before the picker is built, so leaving multi-date
+        // mode drops every other selected date.
+        searchParameters.dates = KotlinUtils.listOf(CollectionUtils.first(ServiceLocator.getBookingSearch().parameters.dates));
+        this.setupDatePicker();
+        PUIButtonSecondaryOutlined buttonAsap = (PUIButtonSecondaryOutlined)this.findCachedViewById(R.id.btn_asap);
+        KotlinUtils.show(buttonAsap);
+        DatePickerView datePickerView = this.mDatePickerView;
+        datePickerView.multiSelection = false;
+    }
+
+    /**
+     * Continue is enabled only when at least one day is selected; mDatePickerView must already be
+     * set up.
+     */
+    public final void updateContinueButton() {
+        View continueBn = this.findCachedViewById(R.id.btn_continue);
+        Collection selectedDays = this.mDatePickerView.selectedDays;
+        continueBn.setEnabled(!(selectedDays == null || selectedDays.isEmpty()));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        AnalyticsManager analytics = ServiceLocator.analytics;
+        if (analytics != null){
+            String backLabel = this.getString(2131886222);
+            AnalyticsManager.trackAction(analytics, this.analyticsTag, backLabel);
+        }
+
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        this.setContentView(2131492921);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        String title = this.getString(2131886701);
+
+        this.setTitle(title);
+
+        AnalyticsManager analytics = ServiceLocator.analytics;
+        if (analytics != null){
+            AnalyticsManager.trackScreen(analytics, this.analyticsTag);
+        }
+
+        // The multi-date switch appears only when the territory allows it. Its state is set before
+        // the listener is attached, so the initial setChecked does not fire it.
+        if (TerritoryConfig.currentTerritory.settings.booking.multiDateEnabled) {
+            LinearLayout blockMultiDate = (LinearLayout) this.findCachedViewById(R.id.block_multidate);
+            KotlinUtils.show(blockMultiDate);
+            SwitchCompat checkBox = (SwitchCompat)this.findCachedViewById(R.id.switchMultidate);
+            SearchParameters searchParameters = ServiceLocator.getBookingSearch().parameters;
+            checkBox.setChecked(searchParameters.isMultiDate());
+            TextView labelCta = (TextView)this.findCachedViewById(R.id.labelMultidate);
+            String multiDateLabel = this.getString(2131886420);
+            labelCta.setText(multiDateLabel);
+
+            checkBox.setOnCheckedChangeListener(new SwitchListener(2, this));
+        }
+
+        // Must run before the time picker is built: single-date mode may trim the dates, and the
+        // time picker reads the first one.
+        if (ServiceLocator.getBookingSearch().parameters.isMultiDate())  {
+            this.enableMultiDate();
+        } else {
+            this.enableSingleDate();
+        }
+
+        SearchParameters searchParameters = ServiceLocator.getBookingSearch().parameters;
+        Date selectedDate = (Date) CollectionUtils.first(searchParameters.dates);
+
+        TimeRestrictionType timeRestriction = ServiceLocator.getBookingSearch().parameters.timeRestriction;
+        ConstraintLayout blockTimePicker = (ConstraintLayout) this.findCachedViewById(R.id.block_time_picker);
+        this.timePickerView = new TimePickerView(this, blockTimePicker, selectedDate, timeRestriction, this);
+
+        PUIButtonSecondaryOutlined buttonAsap = (PUIButtonSecondaryOutlined)this.findCachedViewById(R.id.btn_asap);
+        String buttonAsapTitle = this.getString(2131886111);
+        buttonAsap.setText(buttonAsapTitle);
+        buttonAsap.setOnClickListener(new PickerButtonListener(this, 0));
+
+        PUIButtonPrimary buttonContinue = (PUIButtonPrimary)this.findCachedViewById(R.id.btn_continue);
+        String buttonContinueTitle = this.getString(2131886126);
+        buttonContinue.setText(buttonContinueTitle);
+        buttonContinue.setOnClickListener(new PickerButtonListener(this, 1));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // True is returned for every item, so none reaches the default handling; only the matching
+        // item tracks and goes back.
+        if (item.getItemId() == 16908332) {
+            AnalyticsManager analytics = ServiceLocator.analytics;
+            if (analytics != null){
+                String itemDescription = this.getString(2131886222);
+                AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+            }
+
+            // Calls the superclass directly, because this class's onBackPressed would track the
+            // back action a second time.
+            super.onBackPressed();
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void onDaySelected(CalendarDay day) {
+        // The button state is updated before tracking, so it does not depend on analytics being
+        // available.
+        this.updateContinueButton();
+
+        AnalyticsManager analytics = ServiceLocator.analytics;
+        if (analytics != null){
+            String itemDescription = this.getString(2131886249);
+            AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+        }
+    }
+}

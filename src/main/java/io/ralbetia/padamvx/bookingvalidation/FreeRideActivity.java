@@ -1,0 +1,52 @@
+package io.ralbetia.padamvx.bookingvalidation;
+
+import app.resources.AppUtils;
+
+import android.os.Build;
+
+import app.runtime.o_2;
+
+import java.util.LinkedHashMap;
+
+import org.json.JSONArray;
+
+import app.account3.Analytics;
+
+import app.screen.BaseActivity;
+
+import app.compose2.ResultDispatcher;
+
+import app.cache.bridge.RideProposalState;
+
+import app.payment.PaymentType;
+
+public final class FreeRideActivity extends BaseActivity {
+    public static final int DEFAULT_ID = 0;
+    public final String screenName;
+
+    public FreeRideActivity() {
+        super(true, 2);
+        // View cache that is created but never kept
+        new LinkedHashMap<>();
+        this.screenName = "Activity_FREERIDE";
+    }
+
+    @Override 
+    public final String getName() {
+        return this.screenName;
+    }
+
+    @Override 
+    public final void onResume() {
+        super.onResume();
+        // On API 26 the requested orientation is left untouched; on every other level -1 lets the
+        // system pick the orientation.
+        if (Build.VERSION.SDK_INT != 26) {
+            setRequestedOrientation(-1);
+        }
+        // Runs on every resume, so each return to this screen submits the bookings again, with an
+        // empty JSON array and the FREE payment type.
+        o_2 dialog = AppUtils.showLoadingDialog(this);
+        Analytics.getApiClient().submitBookings(RideProposalState.buildPropositionMap(), new JSONArray(), Analytics.getSession().booking.options, PaymentType.FREE, new ResultDispatcher(dialog, 9, this));
+    }
+}

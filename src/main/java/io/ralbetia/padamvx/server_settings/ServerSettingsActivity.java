@@ -1,0 +1,154 @@
+package io.ralbetia.padamvx.server_settings;
+
+import app.core.SimpleEndpoint;
+import dialogs.DialogClickListener;
+import app.screen.BaseActivity;
+import server.settings.ServerListAdapter;
+import servers.ServerSettingsListener;
+import server.settings.ServerSettingsMenuListener;
+import app.account3.Analytics;
+import app.util.CommonUtilsKt;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.runtime.j_2;
+import app.runtime.n_2;
+import app.runtime.o_2;
+
+import io.ralbetia.padamvx.R;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Screen listing the booking service's servers, with a search field, a current-server label and a
+ * button for adding a server.
+ */
+public final class ServerSettingsActivity extends BaseActivity implements ServerSettingsListener {
+
+    public static final int NO_VALUE;
+
+    public final String activityName = "Activity_SERVER_SETTINGS";
+
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    public ServerListAdapter serverAdapter;
+
+    public ServerSettingsActivity() {
+        super(false, 3);
+    }
+
+    @Override
+    public final String getName() {
+        return this.activityName;
+    }
+
+    /**
+     * Opens the add/edit dialog: a null endpoint means adding a new server, a non-null one means
+     * editing it.
+     */
+    public final void showServerDialog(SimpleEndpoint simpleEndpoint) {
+        // The dialog title follows the mode, "Edit" when an endpoint is given and "Add" otherwise.
+        String str = simpleEndpoint != null ? "Edit" : "Add";
+        n_2 cacheConfig = new n_2(this);
+        // Use the server layout as the dialog's custom content.
+        j_2 dialogParams = (j_2) cacheConfig.q;
+        dialogParams.q = null;
+        dialogParams.p = R.layout.dialog_server_settings;
+        cacheConfig.p(str, null);
+        cacheConfig.n("Cancel", null);
+        o_2 show = cacheConfig.r();
+        View button = show.y.k;
+        ((TextView) show.findViewById(R.id.tv_server_name_title)).setText("Server name");
+        ((TextView) show.findViewById(R.id.tv_server_url_title)).setText("Server URL");
+        if (simpleEndpoint != null) {
+            ((EditText) show.findViewById(R.id.et_server_name)).setText(simpleEndpoint.name);
+            ((EditText) show.findViewById(R.id.et_server_url)).setText(simpleEndpoint.url);
+        } else {
+            ((EditText) show.findViewById(R.id.et_server_name)).setHint("ex : Toto");
+            ((EditText) show.findViewById(R.id.et_server_url)).setText("https://");
+        }
+        // The click listener gets the same endpoint, still null when adding, together with the
+        // shown dialog.
+        button.setOnClickListener(new DialogClickListener(this, simpleEndpoint, show, 1));
+    }
+
+    // Returns the view with the given id, caching it after the first lookup.
+    public final View findCachedView(int i) {
+        LinkedHashMap linkedHashMap = this.viewCache;
+        Integer valueOf = Integer.valueOf(i);
+        View view = (View) linkedHashMap.get(valueOf);
+        // A lookup that finds nothing is not stored, so a missing id is searched again on every
+        // call.
+        if (view == null && (view = findViewById(i)) != null) {
+            linkedHashMap.put(valueOf, view);
+        }
+        return view;
+    }
+
+    static {
+        NO_VALUE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_server_settings);
+        // The title count is set first; the search view's icons and text are then colored -1,
+        // which as an ARGB int is opaque white.
+        updateServerCountTitle();
+        ((ImageView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_closebtn)).setColorFilter(-1);
+        ((ImageView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_button)).setColorFilter(-1);
+        ((TextView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_src_text)).setTextColor(-1);
+        ((SearchView) findCachedView(R.id.server_menu_search)).setOnQueryTextListener(new ServerSettingsMenuListener(this));
+        TextView textView = (TextView) findViewById(R.id.tv_current_server);
+        StringBuilder sb = new StringBuilder();
+        sb.append("Current server : ");
+        sb.append(Analytics.getBookingService().getCurrentServer().getName());
+        textView.setText(sb.toString());
+        // The adapter is built from the booking service's server list as it stands when the screen
+        // is created.
+        this.serverAdapter = new ServerListAdapter(this, this, Analytics.getBookingService().getServers());
+        ((RecyclerView) findCachedView(R.id.rv_servers)).removeAllViews();
+        ((RecyclerView) findCachedView(R.id.rv_servers)).setLayoutManager(new LinearLayoutManager(1));
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_servers);
+        ServerListAdapter serverListAdapter = this.serverAdapter;
+        if (serverListAdapter != null) {
+            recyclerView.setAdapter(serverListAdapter);
+            ((FloatingActionButton) findCachedView(R.id.fab_add_server)).setOnClickListener(new com.google.android.material.textfield.a_2(26, this));
+            return;
+        }
+        CommonUtilsKt.throwUninitializedProperty("serverAdapter");
+        throw null;
+    }
+
+    /**
+     * Sets the action bar title from the server count, for example 3 servers gives "3 servers",
+     * and an empty list gives the no-servers text.
+     */
+    public final void updateServerCountTitle() {
+        if (Analytics.getBookingService().getServers().isEmpty()) {
+            h.b_2 supportActionBar = getSupportActionBar();
+            // Fails here if the activity has no support action bar, rather than later on the title
+            // call.
+            CommonUtilsKt.checkNotNullSimple(supportActionBar);
+            supportActionBar.x("There is no servers");
+            return;
+        }
+        h.b_2 supportActionBar2 = getSupportActionBar();
+        CommonUtilsKt.checkNotNullSimple(supportActionBar2);
+        StringBuilder sb = new StringBuilder();
+        sb.append(Analytics.getBookingService().getServers().size());
+        sb.append(" servers");
+        supportActionBar2.x(sb.toString());
+    }
+}

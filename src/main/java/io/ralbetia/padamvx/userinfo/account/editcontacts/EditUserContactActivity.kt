@@ -1,0 +1,97 @@
+package io.ralbetia.padamvx.userinfo.account.editcontacts
+
+import app.account3.Analytics
+import app.ui.adapter.MultiTypeAdapter
+import app.booking.HttpMethod
+import backend.PCustomer
+import callbacks.ContactsLoadedCallback
+import obnolio.ContactsListCallback
+import obnolio.NotifyContactListener
+import app.runtime.o_2
+import app.ui2.ClickHandler
+import app.resources.AppUtils
+import app.screen.BaseActivity
+import util.makeGone
+import util.makeVisible
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import io.ralbetia.padamvx.App
+import io.ralbetia.padamvx.R
+import kotlinx.android.synthetic.main.activity_edituser_contacts.*
+import java.util.ArrayList
+
+/**
+ * Screen listing the user's notify contacts; it receives the load results as the
+ * NotifyContactListener.
+ */
+class EditUserContactActivity: BaseActivity(), NotifyContactListener {
+
+  var contacts = ArrayList<Any?>()
+  override fun getName() = "Activity_EDIT_USER_CONTACT"
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    setContentView(R.layout.activity_edituser_contacts)
+    puitvPageTitle.setText(getString(R.string.title_page_edit_contacts))
+    puitvContactsTitle.setText(getString(R.string.title_notify_contacts))
+
+    puiCardTooltip.setMessage(App.context.getString(R.string.TOOLTIP_INFORMATION_NOTIFY_CONTACT))
+
+    loadContacts(null)
+  }
+
+  override fun onResume() {
+    loadContacts(null)
+
+    super.onResume()
+  }
+
+  /**
+   * Reuses a dialog passed in, else opens a new one. Both callbacks get that same dialog and this
+   * activity.
+   */
+  fun loadContacts(dialog: o_2?) {
+    val loadingDialog = dialog ?: AppUtils.showLoadingDialog(this@EditUserContactActivity)
+    with(Analytics.apiClient()) {
+      val successCallback = ContactsLoadedCallback(loadingDialog = loadingDialog, listener = this@EditUserContactActivity, action = 9)
+      val errorCallback = ContactsListCallback(loadingDialog = loadingDialog, listener = this@EditUserContactActivity, action = 1)
+      // The current user must be a PCustomer, or the cast throws. An id of 42 gives
+      // "customers/42/contacts/".
+      request(
+          method = HttpMethod.GET,
+          endpoint = "customers/%s/contacts/".format((Analytics.currentUser as PCustomer).id),
+          onSuccess = successCallback,
+          onError = errorCallback
+      )
+    }
+  }
+
+  //UI
+  fun setupRecyclerView() {
+    rvContacts.apply {
+      layoutManager = LinearLayoutManager(context)
+      adapter = MultiTypeAdapter(context = this@EditUserContactActivity, items = contacts, listener = this@EditUserContactActivity)
+    }
+  }
+
+  fun updateNotifyButton() {
+    // Two contacts is the limit: the add button hides once two or more exist.
+    if(contacts.size >= 2){
+      button_notify_contact.makeGone()
+    }else{
+      button_notify_contact.makeVisible()
+    }
+    puitvCardLabel.text = getString(R.string.btn_notify_new_contact)
+    // The click id is the next contact's number: with one contact it is 2.
+    button_notify_contact.setOnClickListener(
+        ClickHandler(
+            id = (contacts.size + 1),
+            buttonActionType = 1,
+            callback =  this@EditUserContactActivity
+        )
+    )
+  }
+
+
+}

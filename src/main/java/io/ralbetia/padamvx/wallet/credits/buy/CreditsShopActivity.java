@@ -1,0 +1,102 @@
+package io.ralbetia.padamvx.wallet.credits.buy;
+
+import adapters.CreditsAdapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import app.booking.ApiClient;
+
+import app.screen.BaseActivity;
+
+import callback.ResponseCallback;
+
+import credits.CreditPurchaseConditions;
+
+import dialog.LoadingDialog;
+
+import io.ralbetia.padamvx.App;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import manager.PaymentManager;
+
+import network.ErrorCallback;
+import app.booking.HttpMethod;
+import network.RequestClient;
+
+import shop.CreditsShopListener;
+import shop.PurchaseConditionsCallback;
+
+import ui.DialogUtils;
+
+import wallet.WalletUtils;
+
+/**
+ * Credit shop screen that fetches the credit purchase conditions from the server when it is
+ * created. The credits list starts out empty.
+ */
+public final class CreditsShopActivity extends BaseActivity implements CreditsShopListener {
+	public static final int $stable;
+	public CreditPurchaseConditions purchaseConditions;
+	public CreditsAdapter creditsAdapter;
+	public final LinkedHashMap viewCache;
+	public final String name;
+	public final ArrayList credits;
+
+	static {
+		$stable = 0;
+	}
+
+	public CreditsShopActivity() {
+		super(false, 3);
+		viewCache = new LinkedHashMap<>();
+		name = "Activity_SHOP_CREDITS";
+		credits = new ArrayList<>();
+	}
+
+	@Override
+	public final String getName() {
+		return name;
+	}
+
+	// Looks a view up by id once and caches it
+	public final View findCachedViewById(int i) {
+		LinkedHashMap map = viewCache;
+		// A view that is not found is never cached, so a later call with the same id looks it up
+		// again.
+		View view = (View) map.get(i);
+		if (view == null) {
+			view = findViewById(i);
+			if (view != null) {
+				map.put(i, view);
+			} else {
+				view = null;
+			}
+		}
+		return view;
+	}
+
+	@Override
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(2131492924);
+		Context context = App.context;
+		// Registers this activity with the payment manager singleton before the request is sent.
+		PaymentManager.getInstance().setActivity(this);
+		int flags = WalletUtils.flags;
+		LoadingDialog loadingDialog = DialogUtils.showLoadingDialog(this);
+		ApiClient apiClient = ApiClient.INSTANCE;
+		RequestClient requestClient = ApiClient.getRequestClient();
+		// Both callbacks share the loading dialog and this activity and differ only in their last
+		// argument: 0 on success and 1 on error.
+		PurchaseConditionsCallback onSuccess = new PurchaseConditionsCallback(loadingDialog, this, 0);
+		PurchaseConditionsCallback onError = new PurchaseConditionsCallback(loadingDialog, this, 1);
+		// Sends a GET to get-credit-purchase-conditions. The loading dialog shown above is handed
+		// to both response paths.
+		RequestClient.requestWithDefaults(requestClient, HttpMethod.GET, "get-credit-purchase-conditions", null, null, false,
+				new ResponseCallback(onSuccess, 5), new ErrorCallback(onError, 18), 124);
+	}
+}

@@ -1,0 +1,125 @@
+package io.ralbetia.padamvx.wallet.user_payment_method.manage;
+
+import actions.ConfirmAction;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.booking.ApiClient;
+
+import app.screen.BaseActivity;
+
+import dialog.LoadingDialog;
+
+import handlers.SepaCallback;
+import handlers.SepaErrorCallback;
+
+import io.ralbetia.padamvx.App;
+
+import java.util.LinkedHashMap;
+
+import listeners.UserPaymentMethodListener;
+
+import manager.PaymentManager;
+
+import models.UserPaymentMethod;
+
+import provider.PaymentProvider;
+
+import ui.DialogUtils;
+
+import wallet.WalletApi;
+import wallet.WalletUtils;
+
+/**
+ * Lists the user's saved SEPA methods and removes one after a confirmation dialog. The add and
+ * refresh callbacks do nothing on this screen.
+ */
+public final class SepaManageWalletActivity extends BaseActivity implements UserPaymentMethodListener {
+    public static final int $stable;
+    public final LinkedHashMap viewCache;
+    public final String name;
+
+    static {
+        $stable = 0;
+    }
+
+    public SepaManageWalletActivity() {
+        super(false, 3);
+        viewCache = new LinkedHashMap<>();
+        name = "Activity_MANAGE_SEPA";
+    }
+
+    @Override
+    public final void onAddClicked() {}
+
+    @Override
+    public final void onRefresh() {}
+
+    @Override
+    public final void confirmRemoveUserPaymentMethod(UserPaymentMethod userPaymentMethod) {
+        int flags = WalletUtils.flags;
+        String string = getString(2131886626);
+        String string1 = getString(2131886130);
+        String string2 = getString(2131886121);
+        // ConfirmAction receives this activity and the payment method the dialog was shown for.
+        DialogUtils.showAlertDialog(this, string, null, string1, string2, new ConfirmAction(this, 17, userPaymentMethod), null, 68);
+    }
+
+    @Override
+    public final String getName() {
+        return name;
+    }
+
+    /**
+     * Every call shows a new loading dialog and fetches methods for the current provider. Both
+     * callbacks receive that dialog.
+     */
+    public final void loadUserPaymentMethods() {
+        int flags = WalletUtils.flags;
+        LoadingDialog loadingDialog = DialogUtils.showLoadingDialog(this);
+        ApiClient apiClient = ApiClient.INSTANCE;
+        WalletApi walletApi = ApiClient.getWalletApi();
+        Context context = App.context;
+        walletApi.getUserPaymentMethods(PaymentManager.getInstance().paymentProvider, new SepaCallback(loadingDialog, this, 0),
+                new SepaErrorCallback(loadingDialog, this, 0));
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i1, Intent intent) {
+        super.onActivityResult(i, i1, intent);
+        Context context = App.context;
+        PaymentProvider provider = PaymentManager.getInstance().paymentProvider;
+        if (provider != null) {
+            provider.onActivityResult(i, intent);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492930);
+        Context context = App.context;
+        // Registration happens before loading, so this activity is registered with the payment
+        // manager when the list request is made.
+        PaymentManager.getInstance().setActivity(this);
+        loadUserPaymentMethods();
+    }
+
+    @Override
+    public final void removeUserPaymentMethod(UserPaymentMethod card) {
+        Context context = App.context;
+        PaymentProvider provider = PaymentManager.getInstance().paymentProvider;
+        // With no provider set, nothing is deleted and no dialog is shown. card.id is read only
+        // inside this branch.
+        if (provider != null) {
+            int flags = WalletUtils.flags;
+            LoadingDialog loadingDialog = DialogUtils.showLoadingDialog(this);
+            // The callbacks take 2 as their last argument here, while loading the list uses 0 with
+            // the same callback classes.
+            provider.deleteUserPaymentMethod(card.id, new SepaCallback(loadingDialog, this, 2),
+                    new SepaErrorCallback(loadingDialog, this, 2));
+        }
+    }
+}

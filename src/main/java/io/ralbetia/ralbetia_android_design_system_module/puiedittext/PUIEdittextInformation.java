@@ -1,0 +1,41 @@
+package io.ralbetia.ralbetia_android_design_system_module.puiedittext;
+
+import action.ActionCallback;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.widget.EditText;
+
+import reference.FieldReference;
+
+import watcher.PhoneNumberWatcher;
+
+/**
+ * Lollipop is targeted because the four-argument view constructor used by the sibling field
+ * classes exists only from API 21.
+ */
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+public final class PUIEdittextInformation extends EditText {
+    public ActionCallback action;
+
+    protected PUIEdittextInformation() {
+        super(null);
+    }
+
+    public final ActionCallback getAction() {
+        return this.action;
+    }
+
+    public final void setAction(ActionCallback actionCallback) {
+        this.action = actionCallback;
+    }
+
+    /**
+     * The current value is written before the watcher is attached, so it does not pass through the
+     * watcher. Each call adds another watcher.
+     */
+    public final void setReference(FieldReference referenceValue) {
+        setText((CharSequence) referenceValue.get());
+        addTextChangedListener(new PhoneNumberWatcher(this, 2, referenceValue));
+    }
+}

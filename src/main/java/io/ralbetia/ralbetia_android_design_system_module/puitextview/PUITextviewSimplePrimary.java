@@ -1,0 +1,14 @@
+package io.ralbetia.ralbetia_android_design_system_module.puitextview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+public final class PUITextviewSimplePrimary extends TextView {
+
+    public PUITextviewSimplePrimary(Context context, AttributeSet attributeSet) {
+        super(new ContextThemeWrapper(context, 2131952028), attributeSet, 0);
+    }
+}

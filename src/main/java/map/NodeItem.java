@@ -1,0 +1,26 @@
+package map;
+
+import static app.util.CommonUtilsKt.checkNotNullParameter;
+
+import app.cluster.ClusterItem;
+
+import app.model.NavNode;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class NodeItem implements ClusterItem {
+    /**
+     * Only name is null-checked, so position and item may be null.
+     */
+    public NodeItem(String name, LatLng position, NavNode item) {
+        super();
+        checkNotNullParameter(name, "name");
+        this.name = name;
+        this.position = position;
+        this.item = item;
+    }
+
+    public final String name;
+    public final LatLng position;
+    public final NavNode item;
+}

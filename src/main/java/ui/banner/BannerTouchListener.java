@@ -1,0 +1,47 @@
+package ui.banner;
+
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.callback.ActionCallback;
+
+import app.util.CommonUtilsKt;
+
+/**
+ * Dims the banner while pressed and restores it when the press ends.
+ */
+public final class BannerTouchListener implements View.OnTouchListener {
+
+    public final BannerView banner;
+    public final ActionCallback callback;
+
+    public BannerTouchListener(BannerView banner, ActionCallback callback) {
+        this.banner = banner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        CommonUtilsKt.checkNotNullExpression(motionEvent, "motionEvent");
+        int action = motionEvent.getAction();
+        // Action 0 is ACTION_DOWN. Actions 1 and 3 are ACTION_UP and ACTION_CANCEL, so a cancelled
+        // press also runs the callback.
+        if (action == 0) {
+            TypedValue typedValue = new TypedValue();
+            this.banner.getResources().getValue(R.dimen.banner_alpha_lighten, typedValue, true);
+            this.banner.setAlpha(typedValue.getFloat());
+        } else if (action == 1 || action == 3) {
+            this.banner.getClass();
+            ActionCallback actionCallback = this.callback;
+            if (actionCallback != null) {
+                actionCallback.invoke();
+            }
+            TypedValue typedValue2 = new TypedValue();
+            this.banner.getResources().getValue(R.dimen.banner_alpha_normal, typedValue2, true);
+            this.banner.setAlpha(typedValue2.getFloat());
+        }
+        // Returning false leaves the event unconsumed, so other handlers still receive it.
+        return false;
+    }
+}
