@@ -3,11 +3,6 @@
 
 package app.util
 
-import app.model.ApiResponse
-import app.model.Booking
-import app.model.PaymentConfig
-import app.model.PaymentOption
-import app.model.ShippingOption
 
 import android.content.Context
 import android.content.Intent
@@ -128,16 +123,6 @@ fun getLastIndex(collection: List<*>): Int {
     return collection.size - 1
 }
 
-fun filterActive(list: ArrayList<PaymentConfig>): ArrayList<PaymentConfig> {
-    val active = ArrayList<PaymentConfig>()
-    for (config in list) {
-        if (config.enabled) {
-            active.add(config)
-        }
-    }
-    return active
-}
-
 // Value of an RSS element width pattern, counting the patterns that sort before it.
 fun rssValue(widths: IntArray, maxWidth: Int, noNarrow: Boolean): Int {
     // n starts as the total width of all elements and shrinks by each element's width as the walk
@@ -210,44 +195,6 @@ fun getStringResourceByName(context: Context, aString: String): String {
     return context.getString(identifier)
 }
 
-fun sumQuantities(list: List<ShippingOption>): Int {
-    var total = 0
-    for (option in list) {
-        total += option.quantity
-    }
-    return total
-}
-
-fun countOfType(list: List<Booking>, type: Int): Int {
-    var count = 0
-    if (list !is Collection<*> || !list.isEmpty()) {
-        for (booking in list) {
-            // If the count wraps past Int.MAX_VALUE it turns negative, which is reported as
-            // overflow.
-            if (booking.type == type && ++count < 0) {
-                throw ArithmeticException("Count overflow has happened.")
-            }
-        }
-    }
-    return count
-}
-
-fun sumAmounts(list: List<PaymentOption>): Double {
-    var total = 0.0
-    for (option in list) {
-        total += option.amount
-    }
-    return total
-}
-
-fun sumCounts(list: List<PaymentConfig>): Int {
-    var total = 0
-    for (config in list) {
-        total += config.count
-    }
-    return total
-}
-
 fun hasMoreThanOne(list: List<*>): Boolean {
     return list.size > 1
 }
@@ -278,17 +225,6 @@ fun isStrictlyInDirection(direction: Int, source: Rect, dest: Rect): Boolean {
 fun isLargeFontScale(context: Context): Boolean {
     // A font scale of 1.3 or more counts as large.
     return context.resources.configuration.fontScale >= 1.3f
-}
-
-fun allAreMatchingItems(list: List<*>): Boolean {
-    val destination = ArrayList<Any?>()
-    for (element in list) {
-        if (element is ApiResponse) {
-            destination.add(element)
-        }
-    }
-    // An empty list gives true.
-    return destination.size == list.size
 }
 
 fun isNotNullOrEmpty(sequence: CharSequence?): Boolean {
