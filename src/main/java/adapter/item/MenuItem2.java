@@ -1,8 +1,7 @@
 package adapter.item;
 
-import callbacks.BinaryAction;
-import callbacks.Callback;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
@@ -12,7 +11,7 @@ public interface MenuItem2 {
     /**
      * Binds this item to the given adapter position with both callbacks.
      */
-    void bind(int position, Callback callback, BinaryAction IndexPicker);
+    void bind(int position, Function1 callback, Function2 IndexPicker);
 
     String getLabel();
 

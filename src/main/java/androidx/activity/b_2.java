@@ -11,8 +11,7 @@ import com.stripe.android.stripe3ds2.views.InformationZoneView;
 
 import drag.DragHelper;
 
-import function.ActionCallback;
-
+import kotlin.jvm.functions.Function0;
 import io.sentry.J0_2;
 
 import java.io.File;
@@ -143,7 +142,7 @@ public final class b_2 implements Runnable {
                 InformationZoneView.b((View) obj);
                 return;
             case 9: {
-                ActionCallback completion = (ActionCallback) obj;
+                Function0 completion = (Function0) obj;
                 completion.invoke();
                 return;
             }

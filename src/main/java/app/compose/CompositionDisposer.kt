@@ -1,6 +1,6 @@
 package app.compose
 
-import app.callbacks.BinaryAction
+import app.functions.BinaryAction
 import app.frame.ComposerImpl
 import app.frame.ComposerInterface
 

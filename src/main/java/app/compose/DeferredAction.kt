@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.I0_2
 
 import app.account3.Analytics
-import app.callbacks.ActionCallback
+import app.functions.ActionCallback
 import app.cache.bridge.RideProposalState
 import app.enums.EnumUtils
 import app.frame.FrameDefaults

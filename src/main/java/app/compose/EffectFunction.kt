@@ -1,6 +1,6 @@
 package app.compose
 
-import app.callbacks.Callback
+import app.functions.Callback
 import app.frame.DisposableEffectScope
 import app.layout.actions.ActionLayout
 import app.ui.compose.DisposeEffectResult

@@ -1,7 +1,7 @@
 package app.compose
 
 import app.account3.Analytics
-import app.callbacks.BinaryAction
+import app.functions.BinaryAction
 import app.compose.util.StringBuilders
 import app.frame.ComposerImpl
 import app.frame.ComposerInterface

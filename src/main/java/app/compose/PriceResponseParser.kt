@@ -1,6 +1,6 @@
 package app.compose
 
-import app.callbacks.Callback
+import app.functions.Callback
 import app.ride.ui.RidePriceCallback
 import org.json.JSONObject
 

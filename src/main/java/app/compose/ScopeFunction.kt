@@ -1,8 +1,7 @@
 package app.compose
 
 import app.compose.layer.LayerScope
-import app.callbacks.Callback
-
+import app.functions.Callback
 class ScopeFunction(val kind: Int) : Callback {
 
     companion object {

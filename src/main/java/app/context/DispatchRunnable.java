@@ -22,9 +22,8 @@ import http.HttpResult;
 
 import app.dynamite.DynamiteLoader;
 
-import functions.BinaryAction;
-import functions.Callback;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import api.Failure;
 import api.NotModified;
 import api.Success;
@@ -99,8 +98,8 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 final HttpResult response = (HttpResult) this.target;
                 byte[] bytes = (byte[]) this.extra;
-                Callback successCallback = (Callback) this.callbackArg;
-                BinaryAction errorCallback = (BinaryAction) this.finisher;
+                Function1 successCallback = (Function1) this.callbackArg;
+                Function2 errorCallback = (Function2) this.finisher;
 
                 CommonUtilsKt.checkNotNullParameter(response, "$response");
                 CommonUtilsKt.checkNotNullParameter(successCallback, "$success");

@@ -1,13 +1,13 @@
 package app.datepicker;
 
-import app.common.Callback;
+import kotlin.jvm.functions.Function1;
 import app.flow.StateLambda;
 
 /**
  * Keeps the given state lambda as a callback that is never reassigned.
  */
 public final class CallbackHolder {
-    public final Callback callback;
+    public final Function1 callback;
 
     public CallbackHolder(StateLambda stateLambda) {
         this.callback = stateLambda;

@@ -56,7 +56,7 @@ import kotlinx.coroutines.z_2;
 import intrinsics.CoroutineSingletons;
 import coroutine.Continuation;
 import coroutine.CoroutineContext;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import dates.CopyrightProvider;
 
 import engines.BlockEngine;
@@ -100,7 +100,7 @@ public abstract class DynamiteLoader {
 
     // Runs the block in place; returns COROUTINE_SUSPENDED when it suspends or still waits for children.
     public static final Object runUndispatchedBlock(kotlinx.coroutines.internal.r_2 coro,
-                                                    kotlinx.coroutines.internal.r_2 target, BinaryAction block) {
+                                                    kotlinx.coroutines.internal.r_2 target, Function2 block) {
         Object result;
         try {
             // The block is invoked with two arguments, target then coro, and its arity is checked
@@ -285,7 +285,7 @@ public abstract class DynamiteLoader {
     /**
      * One r_2 wraps receiver and serves as both the coroutine and the block's receiver argument.
      */
-    public static final Object startUndispatched(BinaryAction block, Continuation receiver) {
+    public static final Object startUndispatched(Function2 block, Continuation receiver) {
         kotlinx.coroutines.internal.r_2 context = new kotlinx.coroutines.internal.r_2(receiver, receiver.getContext());
         return runUndispatchedBlock(context, context, block);
     }

@@ -1,7 +1,6 @@
 package app.functions2
 
-import app.callbacks.Callback
-
+import app.functions.Callback
 /**
  * Returns a boxed Boolean that is true only for null.
  */

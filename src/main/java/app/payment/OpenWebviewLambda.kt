@@ -1,6 +1,6 @@
 package app.payment
 
-import app.callback.BinaryAction
+import app.functions.BinaryAction
 import app.core.AppUtils
 
 /**

@@ -12,8 +12,8 @@ import app.booking.NetworkConfig;
 import app.callback.ResultCallback;
 import app.contract.ResultContract;
 import app.core4.TerritoryManager;
-import app.functions.BinaryAction;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.gateway.PaymentProcessorImpl;
 import app.gateway.PaymentRequestCallback;
 import app.holder.MultiStateHolder;
@@ -27,9 +27,9 @@ import org.json.JSONArray;
 
 public final class PayPalCheckoutHandler implements ResultCallback {
     public ComponentActivity activity;
-    public BinaryAction failureCallback;
+    public Function2 failureCallback;
     public Fragment fragment;
-    public Callback successCallback;
+    public Function1 successCallback;
     public ActivityResultLauncher resultLauncher = null;
     public String title = null;
     public String description = null;
@@ -45,7 +45,7 @@ public final class PayPalCheckoutHandler implements ResultCallback {
     }
 
     @Override // app.callback.ResultCallback
-    public final void deliver(int amount, Callback callback, BinaryAction binaryAction) {
+    public final void deliver(int amount, Function1 callback, Function2 binaryAction) {
         // A new deliver call replaces the callbacks stored by any earlier call.
         this.failureCallback = binaryAction;
         this.successCallback = callback;

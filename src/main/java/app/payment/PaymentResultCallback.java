@@ -7,9 +7,8 @@ import com.stripe.android.model.StripeModel;
 
 import app.views.ViewUtils;
 import app.results.PaymentOutcome;
-import app.functions.BinaryAction;
-import app.functions.Callback;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.account3.Analytics;
 import app.booking.ApiCallback;
 import app.booking.HttpMethod;
@@ -36,7 +35,7 @@ public final class PaymentResultCallback implements ApiResultCallback {
         switch (this.callbackType) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(exc, "e");
-                BinaryAction binaryAction = this.handler.onPaymentFailure;
+                Function2 binaryAction = this.handler.onPaymentFailure;
                 if (binaryAction != null) {
 
                     // The failure callback is skipped when the message is null, but it is still
@@ -54,7 +53,7 @@ public final class PaymentResultCallback implements ApiResultCallback {
                 break;
             default:
                 CommonUtilsKt.checkNotNullParameter(exc, "e");
-                BinaryAction setupFailure = this.handler.onSetupFailure;
+                Function2 setupFailure = this.handler.onSetupFailure;
                 if (setupFailure != null) {
                     var setupMessage = exc.getLocalizedMessage();
                     if (setupMessage != null) {
@@ -84,7 +83,7 @@ public final class PaymentResultCallback implements ApiResultCallback {
                 String id = paymentIntentResult.getIntent().getId();
                 // A null intent id fails here before any callback runs.
                 CommonUtilsKt.checkNotNullSimple(id);
-                Callback callback = handler.onPaymentSuccess;
+                Function1 callback = handler.onPaymentSuccess;
                 if (callback != null) {
                     callback.invoke(new PaymentOutcome(id, 2));
 
@@ -100,11 +99,11 @@ public final class PaymentResultCallback implements ApiResultCallback {
                 CommonUtilsKt.checkNotNullSimple(setupIntentId);
                 Analytics analytics = Analytics.instance;
                 PaymentProcessor paymentProcessor = Analytics.getPaymentProcessor();
-                Callback setupCallback = handler.onSetupSuccess;
+                Function1 setupCallback = handler.onSetupSuccess;
                 // Unlike the payment branch, both setup callbacks must be present, or the null
                 // check fails.
                 CommonUtilsKt.checkNotNullSimple(setupCallback);
-                BinaryAction binaryAction = handler.onSetupFailure;
+                Function2 binaryAction = handler.onSetupFailure;
                 CommonUtilsKt.checkNotNullSimple(binaryAction);
                 paymentProcessor.getClass();
 

@@ -1,7 +1,7 @@
 package app.payment
 
-import app.callback.BinaryAction
-import app.callback.Callback
+import app.functions.BinaryAction
+import app.functions.Callback
 import app.model.CardPaymentRequest
 import com.stripe.android.model.ConfirmSetupIntentParams
 

@@ -7,8 +7,8 @@ import api.response.MultiActionLambda
 import app.account3.Analytics
 import app.booking.ApiCallback
 import app.booking.HttpMethod
-import app.callback.BinaryAction
-import app.callback.Callback
+import app.functions.BinaryAction
+import app.functions.Callback
 import app.callback.SavedState
 import app.compose.ErrorReporter
 import app.model.CardPaymentRequest

@@ -4,9 +4,8 @@ import app.help.webview.PaymentLauncher;
 
 import app.callback.ResultCallback;
 
-import app.functions.Callback;
-import app.functions.BinaryAction;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import adapter.item.MenuItem2;
 
 import android.content.Context;
@@ -36,7 +35,7 @@ public final class CreditCardPaymentOption implements MenuItem2 {
     }
 
     @Override
-    public void bind(int route, Callback callback, BinaryAction errorMessage) {
+    public void bind(int route, Function1 callback, Function2 errorMessage) {
         delegate.deliver(route, callback, errorMessage);
     }
 

@@ -12,9 +12,8 @@ import app.state.WalletHandler;
 
 import app.credits.CreditsCallback;
 
-import app.functions.Callback;
-import app.functions.BinaryAction;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import adapter.item.MenuItem2;
 
 import app.account3.Analytics;
@@ -54,7 +53,7 @@ public final class CreditsPaymentOption implements MenuItem2 {
     }
 
     @Override
-    public void bind(int discount, Callback callback, BinaryAction handler) {
+    public void bind(int discount, Function1 callback, Function2 handler) {
         // The balance is read from the scheduler, not from the wallet passed to the constructor.
         PaymentCallbackScheduler scheduler = Analytics.getScheduler();
         // integer division: only whole hundreds are subtracted

@@ -2,9 +2,8 @@ package app.payment2;
 
 import app.payment.model.PaymentType;
 
-import app.functions.Callback;
-import app.functions.BinaryAction;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import adapter.item.MenuItem2;
 
 import android.graphics.drawable.Drawable;
@@ -18,7 +17,7 @@ public final class FreePaymentOption implements MenuItem2 {
     public final PaymentType type = PaymentType.FREE;
 
     @Override
-    public void bind(int route, Callback callback, BinaryAction errorMessage) {
+    public void bind(int route, Function1 callback, Function2 errorMessage) {
         callback.invoke(type);
     }
 

@@ -14,9 +14,8 @@ import app.compat.ContextCompatHelper;
 
 import app.support.Checks;
 
-import app.functions.Callback;
-import app.functions.BinaryAction;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import adapter.item.MenuItem2;
 
 import app.util.CommonUtilsKt;
@@ -47,7 +46,7 @@ public final class OnboardPaymentOption implements MenuItem2 {
     }
 
     @Override
-    public void bind(int route, Callback action, BinaryAction errorMessage) {
+    public void bind(int route, Function1 action, Function2 errorMessage) {
         action.invoke(type);
     }
 

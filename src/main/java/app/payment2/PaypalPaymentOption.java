@@ -2,9 +2,8 @@ package app.payment2;
 
 import app.payment.PayPalCheckoutHandler;
 
-import app.functions.Callback;
-import app.functions.BinaryAction;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import adapter.item.MenuItem2;
 
 import app.support.Checks;
@@ -34,7 +33,7 @@ public final class PaypalPaymentOption implements MenuItem2 {
     }
 
     @Override
-    public void bind(int route, Callback callback, BinaryAction errorMessage) {
+    public void bind(int route, Function1 callback, Function2 errorMessage) {
         delegate.deliver(route,callback,errorMessage);
     }
 

@@ -2,8 +2,8 @@ package app.payment3
 
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.api.ApiClient
-import app.callback.BinaryAction
-import app.callback.Callback
+import app.functions.BinaryAction
+import app.functions.Callback
 import app.callback.CardPaymentFunction
 import app.payment.form.CardPaymentRequest
 import app.model.PaymentSourceType

@@ -1,7 +1,7 @@
 package app.payment3
 
-import app.callback.BinaryAction
-import app.callback.Callback
+import app.functions.BinaryAction
+import app.functions.Callback
 import app.payment.form.IbanFormData
 import app.payment.widget.PaymentWidget
 import io.ralbetia.padamvx.utils.payment.paymentprovider.StripePaymentProvider

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.BinaryAction
-import app.callback.Callback
+import app.functions.BinaryAction
+import app.functions.Callback
 import app.payment.form.IbanFormData
 import app.payment.widget.PaymentWidget
 import app.res.loadDrawable

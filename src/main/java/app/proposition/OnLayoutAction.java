@@ -2,8 +2,7 @@ package app.proposition;
 
 import app.collections.CollectionsKt;
 import app.domain.InvoiceModel;
-import app.function.ActionCallback;
-
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -54,7 +53,7 @@ public final class OnLayoutAction implements ViewTreeObserver.OnGlobalLayoutList
                 if(observer != null) {
                     observer.removeOnGlobalLayoutListener(this);
                 }
-                ((ActionCallback)payload).invoke();
+                ((Function0)payload).invoke();
             }
         }
     }

@@ -22,7 +22,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks.MultiActionLambda
-import app.callbacks.ActionCallback
+import app.functions.ActionCallback
 import app.compat.DrawableWrapping
 import app.crypto.PaddingScheme
 import app.dialogs.DialogClickAction

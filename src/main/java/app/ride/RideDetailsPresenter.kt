@@ -10,7 +10,7 @@ import app.resources.AppUtils
 import app.ticket.BookingActionListener
 import app.ticket.TicketCardView
 import app.tutorial.TutorialHelper
-import callback.Callback
+import app.functions.Callback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import listener.ProgressListener
 import ui.bottomsheet.BottomSheetContainer

@@ -1,7 +1,6 @@
 package app.route;
 
-import functions.Callback;
-
+import kotlin.jvm.functions.Function1;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
@@ -12,9 +11,9 @@ import static checks.NullChecks.checkNotNullParameter;
  * Adapts LocationListener to a single callback that receives each new location.
  */
 public final class LocationListenerAdapter implements LocationListener {
-	public final Callback callback;
+	public final Function1 callback;
 
-	public LocationListenerAdapter(Callback callback) {
+	public LocationListenerAdapter(Function1 callback) {
 		this.callback = callback;
 	}
 

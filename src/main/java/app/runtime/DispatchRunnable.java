@@ -21,7 +21,7 @@ import app.ride.ui.CallbackHandler;
 import app.bellevex.callbacks.FinishOrOnboardAction;
 import app.util.CommonUtilsKt;
 import barcode.ScanResult;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import dialogs.DialogDefaults;
 import fonts.TypefaceCallback;
 import handlers.AsyncHandlers;
@@ -154,7 +154,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 7: {
-                    Callback callback = (Callback) this.target;
+                    Function1 callback = (Function1) this.target;
                     String str2 = (String) this.argument;
                     CommonUtilsKt.checkNotNullParameter(callback, "$success");
                     CommonUtilsKt.checkNotNullParameter(str2, "$it");

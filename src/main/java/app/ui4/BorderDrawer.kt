@@ -10,7 +10,7 @@ import app.compose.layer.SolidColor
 import app.compose.layer.ThemeColors
 import app.compose.modifier.CacheDrawScope
 import app.compose.modifier.ModifierExtensions
-import app.core.Callback
+import app.functions.Callback
 import app.geometry.RoundRect
 import app.geometry.SizeUtils
 import app.geometry.TimeValue

@@ -7,7 +7,7 @@ import app.compose.modifier.ComposeModifier
 import app.compose.modifier.ComposedModifierFunction
 import app.compose.modifier.ModifierCompanion
 import app.compose.modifier.ModifierExtensions
-import app.core.ComposableFunction3
+import app.functions.ComposableFunction3
 import app.frame.ComposerImpl
 import app.frame.ComposerInterface
 import app.layout.actions.CacheHolder

@@ -28,7 +28,7 @@ import io.ralbetia.padamvx.navigation.deeplinks.DeeplinkDispatcher
 import io.sentry.b1_2
 import layout.ContentScope
 import layout.PlaceableItem
-import links.Callback
+import app.functions.Callback
 import app.model.ApiResponse
 import app.model.Booking
 import app.model.DiscountValue

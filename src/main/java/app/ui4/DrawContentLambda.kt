@@ -1,6 +1,6 @@
 package app.ui4
 
-import app.core.Callback
+import app.functions.Callback
 import app.layout.actions.ContentDrawScope
 
 // Variant 0 draws the content, variant 1 creates a ScrollBounds for the given value.

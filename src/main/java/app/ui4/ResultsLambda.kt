@@ -7,7 +7,7 @@ import app.booking.HttpMethod
 import app.booking.RequestCallback
 import app.compose.Placeable
 import app.compose.PlacementScope
-import app.core.Callback
+import app.functions.Callback
 import app.flow.StateLambda
 import app.model.ShippingOption
 import app.util.StringFormatter

@@ -1,7 +1,7 @@
 package app.verification
 
 import app.account3.Analytics
-import app.callbacks.BinaryAction
+import app.functions.BinaryAction
 import app.resources.AppUtils
 import app.runtime.BaseDialog
 import app.ride.ui.CallbackHandler

@@ -3,7 +3,7 @@ package app.verification
 import android.text.TextUtils
 import android.widget.EditText
 import api.response.DispatchLambda
-import app.callbacks.ActionCallback
+import app.functions.ActionCallback
 import app.core2.AppHelper
 import app.ride.ui.RideUpdateHandler
 import kotlin.jvm.internal.Lambda

@@ -8,8 +8,7 @@ import app.location.suggestions.CompositeFunction;
 
 import app.util.CommonUtilsKt;
 
-import functions.BinaryAction;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Every iterator() call returns a new MatchRangeIterator over the same input, start index, limit
  * and matcher.
@@ -18,7 +17,7 @@ public final class MatchSequence implements ItemSequence {
 
     public final CharSequence input;
 
-    public final BinaryAction matcher;
+    public final Function2 matcher;
     public final int limit;
     public final int startIndex;
 

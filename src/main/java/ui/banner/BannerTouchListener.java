@@ -4,8 +4,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.callback.ActionCallback;
-
+import kotlin.jvm.functions.Function0;
 import app.util.CommonUtilsKt;
 
 /**
@@ -14,9 +13,9 @@ import app.util.CommonUtilsKt;
 public final class BannerTouchListener implements View.OnTouchListener {
 
     public final BannerView banner;
-    public final ActionCallback callback;
+    public final Function0 callback;
 
-    public BannerTouchListener(BannerView banner, ActionCallback callback) {
+    public BannerTouchListener(BannerView banner, Function0 callback) {
         this.banner = banner;
         this.callback = callback;
     }
@@ -33,7 +32,7 @@ public final class BannerTouchListener implements View.OnTouchListener {
             this.banner.setAlpha(typedValue.getFloat());
         } else if (action == 1 || action == 3) {
             this.banner.getClass();
-            ActionCallback actionCallback = this.callback;
+            Function0 actionCallback = this.callback;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }

@@ -21,8 +21,7 @@ import app.tint.DrawableTint;
 
 import app.compat.Checks;
 
-import app.callback.ActionCallback;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Every child lookup goes through the subclass's getChildView, which must resolve ids from
  * R.layout.banner.
@@ -106,7 +105,7 @@ public abstract class BannerView extends ConstraintLayout {
      * Each call replaces the previous touch listener. A null callback keeps the alpha feedback but
      * runs no action.
      */
-    public final void setClickAction(ActionCallback actionCallback) {
+    public final void setClickAction(Function0 actionCallback) {
         ((ConstraintLayout) getChildView(R.id.content)).setOnTouchListener(new BannerTouchListener(this, actionCallback));
     }
 

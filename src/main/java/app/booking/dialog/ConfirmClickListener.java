@@ -1,6 +1,6 @@
 package app.booking.dialog;
 
-import app.lang.Callback;
+import kotlin.jvm.functions.Function1;
 import app.lang.Unit;
 
 import android.view.View;
@@ -15,10 +15,10 @@ import app.util.CommonUtilsKt;
  * null, the dialog is dismissed.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final Callback action;
+    public final Function1 action;
     public final AppDialog dialog;
 
-    public ConfirmClickListener(Callback action, AppDialog dialog) {
+    public ConfirmClickListener(Function1 action, AppDialog dialog) {
         this.action = action;
         this.dialog = dialog;
     }
@@ -26,7 +26,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseDialog dialog2 = this.dialog;
-        Callback action2 = this.action;
+        Function1 action2 = this.action;
         if (action2 != null) {
             CommonUtilsKt.checkNotNullExpressionValue(dialog2, "dialog");
             // The action handled the click itself, so the dialog stays open

@@ -5,8 +5,8 @@ import app.booking.ApiClient;
 import app.booking.ErrorRouter;
 import app.booking.HttpMethod;
 import app.booking.ResponseAdapter;
-import app.callbacks.BinaryAction;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.collections.EmptyListHolder;
 import app.collections.ListUtils;
 import app.compose.ErrorReporter;
@@ -138,7 +138,7 @@ public final class SearchController {
      * client. Coordinates are sent only for ends that have a point, and search_request only when
      * reservationInfo is given.
      */
-    public final void searchTrips(Date date, List list, final ReservationInfo reservationInfo, final String str, final Callback callback, final BinaryAction binaryAction, final String str2, Integer num) {
+    public final void searchTrips(Date date, List list, final ReservationInfo reservationInfo, final String str, final Function1 callback, final Function2 binaryAction, final String str2, Integer num) {
         CommonUtilsKt.checkNotNullParameter(date, "searchDate");
         CommonUtilsKt.checkNotNullParameter(list, "dRTPropositions");
         CommonUtilsKt.checkNotNullParameter(callback, "success");
@@ -171,7 +171,7 @@ public final class SearchController {
         ApiClient.requestWithQuery$default(apiClient, HttpMethod.GET, "fixed-lines/search-trips/", hashMap, null, new ResponseAdapter(4, nullableConsumer), new ErrorRouter(errorReporter, 23), 56);
     }
 
-    public final void onSearchFailure(String str, int i, final BinaryAction binaryAction) {
+    public final void onSearchFailure(String str, int i, final Function2 binaryAction) {
         CommonUtilsKt.checkNotNullParameter(str, "error");
         CommonUtilsKt.checkNotNullParameter(binaryAction, "failure");
         RideProposalState rideProposalState = this.state;

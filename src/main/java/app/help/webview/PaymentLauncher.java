@@ -13,8 +13,8 @@ import api.response.ResponseHandler;
 import app.account3.Analytics;
 import app.booking.HttpMethod;
 import app.callback.ResultCallback;
-import app.common.BinaryAction;
-import app.common.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.remote.RemoteGateway;
 
 import contract.StartForResultContract;
@@ -30,17 +30,17 @@ import java.util.HashMap;
  * call stored.
  */
 public final class PaymentLauncher implements ResultCallback {
-    public BinaryAction errorCallback;
+    public Function2 errorCallback;
     public ComponentActivity activity;
     public Fragment fragment;
     public ActivityResultLauncher resultLauncher;
 
     public String pendingToken;
-    public Callback successCallback;
+    public Function1 successCallback;
     public String title;
 
     @Override
-    public final void deliver(int i, Callback callback, BinaryAction action) {
+    public final void deliver(int i, Function1 callback, Function2 action) {
         // Callbacks are stored before the request is sent, so results arriving later find them.
         this.errorCallback = action;
         this.successCallback = callback;
@@ -64,14 +64,14 @@ public final class PaymentLauncher implements ResultCallback {
         // token, goes to the error path.
         if (i == Activity.RESULT_OK && (token = pendingToken) != null) {
             success = new SuccessEvent(token, 1);
-            Callback callback = successCallback;
+            Function1 callback = successCallback;
             if (callback != null) callback.invoke(success);
             successCallback = null;
             errorCallback = null;
             return;
         }
 
-        BinaryAction errorCb = errorCallback;
+        Function2 errorCb = errorCallback;
         String fallback;
         if (errorCb != null) {
             // The error text comes from the activity first, then the fragment, and is empty when

@@ -1,7 +1,7 @@
 package app.payment.widget;
 
 import app.actions.PinCallback;
-import app.callback.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.core2.AppHelper;
 import app.util.CommonUtilsKt;
 
@@ -17,8 +17,8 @@ public final class PinTextWatcher implements TextWatcher {
     public final EditText current;
     public final EditText next;
     public final AppHelper fields;
-    public final ActionCallback onComplete;
-    public final ActionCallback onIncomplete;
+    public final Function0 onComplete;
+    public final Function0 onIncomplete;
 
     public PinTextWatcher(EditText current, EditText next, AppHelper appHelper, PinCallback onComplete, PinCallback onIncomplete) {
         this.current = current;

@@ -9,8 +9,7 @@ import extensions.StringFormatter;
 
 import core.Unit;
 
-import callbacks.Callback;
-
+import kotlin.jvm.functions.Function1;
 import app.collections.CollectionsKt;
 
 import app.util.CommonUtilsKt;
@@ -33,7 +32,7 @@ import java.util.Locale;
  * Runs for each shown month. It sets the title text and style and the arrow buttons, then returns
  * Unit.
  */
-public final class MonthTitleFunction implements Callback {
+public final class MonthTitleFunction implements Function1 {
 
     public final CalendarState holder;
     public final YearMonth minDate;

@@ -1,7 +1,6 @@
 package io.ralbetia.ralbetia_android_design_system_module.puiedittext;
 
-import action.ActionCallback;
-
+import kotlin.jvm.functions.Function0;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.widget.EditText;
@@ -16,17 +15,17 @@ import watcher.PhoneNumberWatcher;
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public final class PUIEdittextInformation extends EditText {
-    public ActionCallback action;
+    public Function0 action;
 
     protected PUIEdittextInformation() {
         super(null);
     }
 
-    public final ActionCallback getAction() {
+    public final Function0 getAction() {
         return this.action;
     }
 
-    public final void setAction(ActionCallback actionCallback) {
+    public final void setAction(Function0 actionCallback) {
         this.action = actionCallback;
     }
 
