@@ -37,7 +37,7 @@ import app.layout.items.ActionMenuState
 import app.layout.items.ActionModifier
 import app.model.RideStatus
 import app.ops.FlowOps
-import app.resources.ColorResolver
+import compat.ColorResolver
 import app.resources.DrawableResolver
 import app.ride.RideDetailsPresenter
 import app.ride.RideDetailsView

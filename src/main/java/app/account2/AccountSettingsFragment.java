@@ -29,8 +29,8 @@ import app.ui.style.AndroidUtils;
 import app.util.CommonUtilsKt;
 import api.response.MultiLambda;
 import app.collections.MapBuilders;
-import app.compat.ColorResolver;
-import app.compat.ContextCompatHelper;
+import compat.ColorResolver;
+import compat.ContextCompatHelper;
 import app.common.IndexRange;
 
 import java.util.LinkedHashMap;

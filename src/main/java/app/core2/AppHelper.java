@@ -34,7 +34,7 @@ import phoneinput.PhoneNumberWatcher;
 
 import cardinput.CardFieldWatcher;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import app.obnolio.actions.DispatchingClickListener;
 

@@ -14,7 +14,7 @@ import app.util.CommonUtilsKt;
 
 import O7.i_2;
 
-import Q7.n_2;
+import kotlin.Unit;
 
 import R7.k_2;
 
@@ -85,7 +85,7 @@ public final class InvoiceBinder {
         }
         Iterator offerIterator = promoOffers.iterator();
         // stays null when no promo offer was found
-        n_2 unit = null;
+        Unit unit = null;
         Object candidate;
         // Keeps the first non-null offer. candidate ends null when the list is empty or every
         // offer is null.
@@ -129,7 +129,7 @@ public final class InvoiceBinder {
             String format = "-" + AppUtils.formatPrice(valueOf, TerritoryManager.getTerritoryLabel());
             ((TextView) view.findViewById(R.id.tv_promo_code_value)).setText(format);
             ((ImageView) view.findViewById(R.id.imageView_clear_promo_code)).setOnClickListener(new BookingClickHandler(this, 1));
-            unit = n_2.a;
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             TextView promoCodeName3 = (TextView) view.findViewById(R.id.tv_promo_code_name);

@@ -6,9 +6,9 @@ import app.resources.DateFormatter;
 
 import app.frame.StringComparator;
 
-import app.color.ColorResolver;
+import compat.ColorResolver;
 
-import app.color.ContextCompatHelper;
+import compat.ContextCompatHelper;
 
 import app.cache.bridge.TripSearchState;
 

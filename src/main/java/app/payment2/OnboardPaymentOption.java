@@ -10,7 +10,7 @@ import app.ride.ui.RideUpdateHandler;
 
 import app.text.StringFormatter;
 
-import app.compat.ContextCompatHelper;
+import compat.ContextCompatHelper;
 
 import app.support.Checks;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 
 import app.util.CommonUtilsKt;
 

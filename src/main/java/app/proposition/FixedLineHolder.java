@@ -10,8 +10,8 @@ import app.resources.DateFormatter;
 import app.runtime.ViewBinder;
 import app.util.CommonUtilsKt;
 import app.domain.InvoiceModel;
-import app.compat.ColorResolver;
-import app.compat.ContextCompatHelper;
+import compat.ColorResolver;
+import compat.ContextCompatHelper;
 import app.drawable.DrawableTint;
 import app.checks.Checks;
 

@@ -4,7 +4,7 @@ import app.continuation.Continuation;
 import app.coroutine.lambda.ArityLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.runtime.Unit;
+import kotlin.Unit;
 
 import core.CoreUtils;
 

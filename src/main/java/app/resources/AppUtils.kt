@@ -29,7 +29,7 @@ import app.dialogs.DialogClickAction
 import app.compose2.DispatchThunk
 import app.drawable.DrawableTint
 import app.ext.makeVisibleMainThread
-import app.graphics.ColorResolver
+import compat.ColorResolver
 import app.graphics.DrawableResolver
 import app.io.FileStore
 import app.layout.LayoutConstraints

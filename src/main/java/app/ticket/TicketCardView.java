@@ -1,7 +1,7 @@
 package app.ticket;
 
-import app.color.ColorResolver;
-import app.color.ContextCompatHelper;
+import compat.ColorResolver;
+import compat.ContextCompatHelper;
 import app.config.Defaults;
 import app.config.ResourceIds;
 import app.core4.TerritoryManager;

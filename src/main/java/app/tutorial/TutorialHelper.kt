@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.ColorResolver
+import compat.ColorResolver
 import app.popover.FocusShape
 import app.popover.SpotlightContext
 import app.popover.SpotlightQueueRunner

@@ -1,7 +1,7 @@
 package server.settings;
 
 import app.collections.ArrayUtil;
-import content.ColorResolver;
+import compat.ColorResolver;
 import app.account3.Analytics;
 import app.search.adapters.SearchFilter;
 import app.core.Endpoint;

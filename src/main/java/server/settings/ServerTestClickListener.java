@@ -4,7 +4,7 @@ import api.ApiClient;
 import app.booking.HttpMethod;
 import app.callbacks.MultiActionLambda;
 import app.callbacks.ResultCallbackLambda;
-import content.ColorResolver;
+import compat.ColorResolver;
 import app.account3.Analytics;
 import app.resources.AppUtils;
 import network.DefaultHttpClient;

@@ -1,6 +1,6 @@
 package server.settings;
 
-import content.ColorResolver;
+import compat.ColorResolver;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package app.booking.dialog;
 
 import kotlin.jvm.functions.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 

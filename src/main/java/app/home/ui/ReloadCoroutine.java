@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import base.Unit;
+import kotlin.Unit;
 import com.onesignal.H1_2;
 import core.CoreUtils;
 import coroutine.Continuation;

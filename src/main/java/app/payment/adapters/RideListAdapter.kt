@@ -21,8 +21,8 @@ import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextview
 
 import card.CardBrand
 import checks.Checks
-import color.ColorResolver
-import color.ContextCompatHelper
+import compat.ColorResolver
+import compat.ContextCompatHelper
 import constraint.ConstraintSetBuilder
 import dates.DateParser
 import app.resources.DateFormatter

@@ -1,6 +1,6 @@
 package app.payment.widget;
 
-import app.colors.ColorResolver;
+import compat.ColorResolver;
 import app.config.ResourceIds;
 import app.core4.TerritoryManager;
 import app.credits.CreditsListener;

@@ -14,7 +14,7 @@ import com.stripe.android.view.PaymentMethodsAdapter;
 
 import app.account3.Analytics;
 import app.callback.CancelableCallback;
-import app.compat.ContextCompatHelper;
+import compat.ContextCompatHelper;
 import app.compat.ResourceCompat;
 import app.country.CountryChangeListener;
 import app.holder.MultiStateHolder;

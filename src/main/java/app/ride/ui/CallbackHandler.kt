@@ -64,7 +64,7 @@ import app.model.Wallet
 import navigation.Navigator
 import org.json.JSONObject
 import app.payment.ui.PaymentModeSection
-import resources.ColorResolver
+import compat.ColorResolver
 import resources.DrawableResolver
 import app.booking.ui.BookingAdapter
 import app.booking.ui.CancelledRidesFragment

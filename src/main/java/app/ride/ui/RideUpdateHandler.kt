@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.errors.PlaybackCompletionListener
-import colors.ColorResolver
+import compat.ColorResolver
 import com.google.android.gms.maps.model.LatLng
 import com.stripe.android.stripe3ds2.views.a_2
 import containers.BuilderCollection

@@ -7,7 +7,7 @@ import timeformat.DateTimeFormatter;
 
 import extensions.StringFormatter;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import app.collections.CollectionsKt;

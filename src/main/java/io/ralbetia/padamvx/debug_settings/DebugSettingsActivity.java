@@ -1,6 +1,6 @@
 package io.ralbetia.padamvx.debug_settings;
 
-import app.colors.ColorResolver;
+import compat.ColorResolver;
 
 import android.app.AlertDialog;
 import android.os.Bundle;

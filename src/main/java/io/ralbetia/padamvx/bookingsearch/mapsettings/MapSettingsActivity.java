@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary;
 import io.ralbetia.padamvx.App;

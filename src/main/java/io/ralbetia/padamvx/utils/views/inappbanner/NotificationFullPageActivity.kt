@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import colors.ColorResolver
+import compat.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import io.ralbetia.models.backend.PMarketingEvent
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary
