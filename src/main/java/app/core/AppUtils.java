@@ -4,7 +4,7 @@ import app.tracking.AnalyticsNames;
 import app.availability.AvailabilityChecker;
 import app.availability.AvailabilityException;
 import app.availability.ServicesVersion;
-import app.checks.Checks;
+import checks.Checks;
 import app.core2.AppHelper;
 import app.dynamic.ObjectHolder;
 import app.dynamite.ModuleLoader;

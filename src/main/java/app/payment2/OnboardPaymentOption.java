@@ -12,7 +12,7 @@ import app.text.StringFormatter;
 
 import compat.ContextCompatHelper;
 
-import app.support.Checks;
+import checks.Checks;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

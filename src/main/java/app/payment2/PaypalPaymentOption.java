@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import adapter.item.MenuItem2;
 
-import app.support.Checks;
+import checks.Checks;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -13,7 +13,7 @@ import app.domain.InvoiceModel;
 import compat.ColorResolver;
 import compat.ContextCompatHelper;
 import app.drawable.DrawableTint;
-import app.checks.Checks;
+import checks.Checks;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -19,7 +19,7 @@ import app.font.FontLoader;
 
 import app.tint.DrawableTint;
 
-import app.compat.Checks;
+import checks.Checks;
 
 import kotlin.jvm.functions.Function0;
 /**

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import drawable.DrawableTint;
 
-import graphics.Checks;
+import checks.Checks;
 
 import app.util.CommonUtilsKt;
 

@@ -2,7 +2,7 @@ package io.ralbetia.ralbetia_android_design_system_module.puitextview;
 
 import enums.FormularKind;
 
-import graphics.Checks;
+import checks.Checks;
 
 import styleable.PUIStyleable;
 

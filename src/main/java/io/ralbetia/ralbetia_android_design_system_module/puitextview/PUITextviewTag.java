@@ -1,6 +1,6 @@
 package io.ralbetia.ralbetia_android_design_system_module.puitextview;
 
-import graphics.Checks;
+import checks.Checks;
 
 import app.sort.SortOrder;
 
