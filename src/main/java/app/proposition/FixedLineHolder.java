@@ -12,7 +12,7 @@ import app.util.CommonUtilsKt;
 import app.domain.InvoiceModel;
 import compat.ColorResolver;
 import compat.ContextCompatHelper;
-import app.drawable.DrawableTint;
+import drawable.DrawableTint;
 import checks.Checks;
 
 import android.content.Context;

@@ -23,11 +23,11 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks.MultiActionLambda
 import app.functions.ActionCallback
-import app.compat.DrawableWrapping
+import androidx.core.graphics.drawable.DrawableCompat as DrawableWrapping
 import app.crypto.PaddingScheme
 import app.dialogs.DialogClickAction
 import app.compose2.DispatchThunk
-import app.drawable.DrawableTint
+import drawable.DrawableTint
 import app.ext.makeVisibleMainThread
 import compat.ColorResolver
 import app.graphics.DrawableResolver

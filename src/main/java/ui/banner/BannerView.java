@@ -17,7 +17,7 @@ import io.ralbetia.ralbetia_android_design_system_module.pui2.puitextview.PUITex
 
 import app.font.FontLoader;
 
-import app.tint.DrawableTint;
+import drawable.DrawableTint;
 
 import checks.Checks;
 

@@ -76,7 +76,7 @@ import screens.RefreshableScreen
 import app.cache.bridge.SessionManager
 import storage.AppContext
 import text.StringFormatter
-import tint.DrawableTint
+import drawable.DrawableTint
 import ui.UiUtils
 import verification.VerificationCodeView
 import views.SectionView

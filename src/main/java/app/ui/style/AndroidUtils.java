@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.R;
 import app.booking.dialog.ConfirmClickListener;
 import kotlin.jvm.functions.Function1;
-import app.graphics.DrawableTint;
+import drawable.DrawableTint;
 import app.runtime.BaseDialog;
 import app.runtime.CacheConfig;
 import app.runtime.DialogParams;
