@@ -23,7 +23,7 @@ import datetimebase.BaseCopyrightProvider;
 
 import decoration.DividerDecoration;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import app.resources.AppUtils;
 

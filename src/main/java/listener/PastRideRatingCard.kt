@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.account3.Analytics
 import app.resources.DateFormatter
 import app.model.Booking2
-import app.resources.StringFormatter
+import text.StringFormatter
 import app.ride.rating.RatingBlock
 import app.ride.rating.RatingButtonListener
 import app.tracking.AnalyticsNames

@@ -24,7 +24,7 @@ import app.navigation.ProfileCreator
 import app.request.FailureNotifier
 import app.runtime.BaseDialog
 import app.screen.Destinations
-import app.text.StringFormatter
+import text.StringFormatter
 import app.ui.style.AndroidUtils
 import com.google.android.material.textfield.TextInputLayout
 import io.ralbetia.padamvx.bookingvalidation.FreeRideActivity

@@ -12,7 +12,7 @@ import app.errors.RemoteCallFailure;
 import app.maps.CreatorProxy;
 import app.parcel.ParcelWriter;
 import app.screen.NamedDestination;
-import app.text.StringFormatter;
+import text.StringFormatter;
 import app.util.CommonUtilsKt;
 import app.views.ViewNames;
 

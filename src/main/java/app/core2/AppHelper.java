@@ -17,7 +17,7 @@ import tracking.MainThreadTask;
 
 import tasks.TokenTask;
 
-import permissions.StringFormatter;
+import text.StringFormatter;
 
 import compat.ColorResolver;
 import compat.ContextCompatHelper;

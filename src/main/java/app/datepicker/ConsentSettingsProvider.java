@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core4.TerritoryManager;
 import app.credits.FormElementConfig;
 import app.credits.Formular;
-import app.format.StringFormatter;
+import text.StringFormatter;
 import app.util.CommonUtilsKt;
 
 import form.FieldContent;

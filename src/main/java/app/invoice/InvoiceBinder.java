@@ -8,7 +8,7 @@ import app.model.DiscountValue;
 import app.model.PromoOffer;
 import app.payment.adapters.RideListAdapter;
 import app.resources.AppUtils;
-import app.text.StringFormatter;
+import text.StringFormatter;
 import app.ui.adapter.MultiTypeAdapter;
 import app.util.CommonUtilsKt;
 

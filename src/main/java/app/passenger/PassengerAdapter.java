@@ -5,7 +5,7 @@ import kind.FormularKind;
 import app.model.ItemParser;
 import app.model.PassengerConfig;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import listener.EquipmentListener;
 

@@ -8,7 +8,7 @@ import app.core4.TerritoryManager;
 
 import app.ride.ui.RideUpdateHandler;
 
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 import compat.ContextCompatHelper;
 

@@ -7,7 +7,7 @@ import app.model.Discount2;
 import app.screen.Destinations;
 import app.util.CommonUtilsKt;
 
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 import app.view.ViewUtils;
 

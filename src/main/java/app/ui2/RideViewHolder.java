@@ -8,7 +8,7 @@ import app.invoice.TicketListener;
 import app.model.DiscountValue;
 import app.model.ItemParser;
 
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 import app.resources.AppUtils;
 

@@ -10,7 +10,7 @@ import app.compose.PlacementScope
 import app.functions.Callback
 import app.flow.StateLambda
 import app.model.ShippingOption
-import app.util.StringFormatter
+import text.StringFormatter
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -13,7 +13,7 @@ import app.util.CommonUtilsKt;
 
 import containers.MonthViewContainer;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import java.util.ArrayList;
 

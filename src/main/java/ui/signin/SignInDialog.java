@@ -38,7 +38,7 @@ import app.booking.click.DismissListener;
 
 import auth.SignInViewListener;
 
-import strings.StringFormatter;
+import text.StringFormatter;
 
 import phone.PhoneNumberHolder;
 

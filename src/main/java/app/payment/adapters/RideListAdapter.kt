@@ -36,7 +36,7 @@ import app.model.PaymentSource
 import model.PaymentType
 import app.model.TransitLeg
 import payment.CardViewHolder
-import strings.StringFormatter
+import text.StringFormatter
 import tags.TagViewHolder
 import app.core4.TerritoryManager
 import app.ui.timetable.ContainerViewHolder

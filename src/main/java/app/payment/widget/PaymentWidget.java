@@ -25,7 +25,7 @@ import app.crypto.params.KeyParamsWithRandom;
 import app.crypto.signers.HmacKCalculator;
 import app.crypto.signers.KCalculator;
 import app.crypto.signers.SigningPrimitive;
-import app.format.StringFormatter;
+import text.StringFormatter;
 import app.iban.IbanFormData;
 import app.model.PaymentSourceType;
 import app.payment.adapters.RideListAdapter;

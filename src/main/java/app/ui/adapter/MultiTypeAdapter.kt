@@ -65,7 +65,7 @@ import app.payment.brand.CardBrand
 import app.header.HeaderListener
 import app.history.HistoryListener
 import app.equipment.EquipmentListener
-import app.text.StringFormatter
+import text.StringFormatter
 
 import android.content.Context
 import android.content.res.Resources

@@ -26,7 +26,7 @@ import discounts.DiscountUtils
 import app.ui4.CaseDispatchFunction
 import app.velbebex.farselection.FareSelectionListener
 import flow.DiscountProfilesCallback
-import formatting.StringFormatter
+import text.StringFormatter
 import app.resources.DateFormatter
 import helpers.UiHelper
 import app.invoice.BookingClickHandler
