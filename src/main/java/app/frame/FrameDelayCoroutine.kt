@@ -1,6 +1,6 @@
 package app.frame
 
-import app.util.delay
+import kotlinx.coroutines.delay
 
 internal class FrameDelayCoroutine<R>(private val onFrame: (Long) -> R) {
     suspend operator fun invoke(): R
