@@ -3,9 +3,7 @@
 package app.ui.interaction
 
 import androidx.compose.foundation.Indication
-import androidx.compose.foundation.PressedInteractionSourceDisposableEffect
 import androidx.compose.foundation.gestures.detectTapAndPress
-import androidx.compose.foundation.handlePressInteraction
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction

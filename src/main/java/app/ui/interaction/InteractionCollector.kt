@@ -3,7 +3,6 @@
 package app.ui.interaction
 
 import androidx.compose.foundation.gestures.detectTapAndPress
-import androidx.compose.foundation.handlePressInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
