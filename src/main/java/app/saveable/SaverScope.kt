@@ -1,0 +1,3 @@
+package app.saveable
+
+typealias SaverScope = androidx.compose.runtime.saveable.SaverScope
