@@ -1,0 +1,3 @@
+package immutable
+
+typealias PersistentList<E> = kotlinx.collections.immutable.PersistentList<E>
