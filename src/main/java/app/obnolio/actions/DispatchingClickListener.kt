@@ -62,7 +62,7 @@ import shop.ShopErrorCallback
 import app.holder.MultiStateHolder
 import tasks.ChainedCallback
 import utils.getTagString
-import utils.makeGone
+import app.util.makeGone
 import wallet.IbanFormData
 import walletcallbacks.CardErrorCallback
 import walletcallbacks.SepaErrorCallback

@@ -43,9 +43,9 @@ import app.ui.timetable.ContainerViewHolder
 import app.ui.timetable.SwitchMapHolder
 import app.ui.timetable.TripItemViewHolder
 import util.capitalizeFirst
-import util.isNotNullOrEmpty
-import util.makeGone
-import util.makeVisible
+import app.util.isNotNullOrEmpty
+import app.util.makeGone
+import app.util.makeVisible
 
 /**
  * Adapter générique pour afficher :

@@ -25,8 +25,8 @@ import com.google.android.material.textfield.TextInputLayout
 import credits.Credit
 import dispatch.HandlerDispatcher
 import drawables.DrawableUtils
-import extensions.makeGone
-import extensions.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import feedback.Messages
 import handlers.PaymentMethodClickHandler
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary

@@ -48,8 +48,8 @@ import app.cache.bridge.Place
 
 import text.AutocompleteTextWatcher
 
-import ui.makeInvisible
-import ui.makeVisible
+import app.util.makeInvisible
+import app.util.makeVisible
 
 class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
     private val screenName = "Activity_AUTOCOMPLETE"

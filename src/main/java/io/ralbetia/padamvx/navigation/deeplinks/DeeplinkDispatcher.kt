@@ -12,7 +12,7 @@ import app.screen.Destinations
 import app.cache.bridge.RideProposalState
 import app.cache.bridge.TimeRestriction
 import app.account3.Analytics
-import util.isNotNullOrEmpty
+import app.util.isNotNullOrEmpty
 import java.text.ParseException
 import java.util.TimeZone
 

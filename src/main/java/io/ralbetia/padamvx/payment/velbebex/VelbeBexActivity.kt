@@ -69,8 +69,8 @@ import screen.Destination
 import session.Session
 import app.core4.TerritoryManager
 import toast.Toasts
-import util.makeGone
-import util.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import util.sumDoubleWeights
 import util.toArrayListCopy
 

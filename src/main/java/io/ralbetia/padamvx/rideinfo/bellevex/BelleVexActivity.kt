@@ -43,10 +43,10 @@ import app.bellevex.callbacks.RideActionCallback
 import app.bellevex.callbacks.RideDialogClickListener
 import app.tutorial.TutorialHelper
 import app.util.TextRangeUtil
-import util.makeGone
-import util.makeInvisible
-import util.makeVisible
-import util.setMargins
+import app.util.makeGone
+import app.util.makeInvisible
+import app.util.makeVisible
+import app.util.setMargins
 import contact.DialogRestartListener
 import core.CoreUtils
 import compat.ColorResolver

@@ -11,8 +11,8 @@ import app.model.Discount
 import app.model.DiscountValue
 import app.model.PaymentMode
 import app.screen.BaseActivity
-import util.makeGone
-import util.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import util.setBoldAllCaps
 import util.toArrayListCopy
 import android.graphics.Typeface

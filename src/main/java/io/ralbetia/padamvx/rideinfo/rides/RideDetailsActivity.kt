@@ -10,7 +10,7 @@ import app.resources.DateFormatter
 import app.screen.BaseActivity
 import navigation.FragmentNavigationNode
 import app.tracking.AnalyticsNames
-import util.makeVisible
+import app.util.makeVisible
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle

@@ -11,8 +11,8 @@ import app.runtime.o_2
 import app.ui2.ClickHandler
 import app.resources.AppUtils
 import app.screen.BaseActivity
-import util.makeGone
-import util.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.ralbetia.padamvx.App

@@ -4,7 +4,7 @@ import app.account3.Analytics
 import app.credits.CreditsListener
 import app.resources.AppUtils
 import app.screen.BaseActivity
-import util.makeVisible
+import app.util.makeVisible
 import validation.PhoneValidationCallback
 import app.verification.PhoneVerificationCallbacks
 import app.payment.widget.PaymentWidget

@@ -12,8 +12,8 @@ import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButto
 import io.ralbetia.padamvx.R
 import app.obnolio.actions.DispatchingClickListener
 import app.screen.BaseActivity
-import util.makeGone
-import util.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import util.setBoldTypeface
 import java.util.HashMap
 import java.util.LinkedHashMap

@@ -24,8 +24,8 @@ import app.resources.DateFormatter
 import restriction.RestrictionListener
 import app.screen.BaseActivity
 import services.TimeRestriction
-import util.makeGone
-import util.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import util.setDisabledView
 import util.setEnabledView
 import java.util.Date
