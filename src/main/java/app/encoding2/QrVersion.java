@@ -116,7 +116,7 @@ public final class QrVersion {
 				new QrVersion(23, 132, 132, 20, 20,
 						new CacheConfig(62, new Event(8, 163), 0)),
 				new QrVersion(24, 144, 144, 22, 22,
-						new CacheConfig(new Event(8, 156), new Event(2, 155))),
+						new CacheConfig(62, new Event(8, 156), new Event(2, 155))),
 
 				new QrVersion(25, 8, 18, 6, 16,
 						new CacheConfig(7, new Event(1, 5), 0)),

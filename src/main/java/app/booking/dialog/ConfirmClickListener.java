@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import android.view.View;
 
-import app.runtime.AppDialog;
+import app.runtime.BaseDialog;
 import app.runtime.BaseDialog;
 
 import app.util.CommonUtilsKt;
@@ -16,9 +16,9 @@ import app.util.CommonUtilsKt;
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final Function1 action;
-    public final AppDialog dialog;
+    public final BaseDialog dialog;
 
-    public ConfirmClickListener(Function1 action, AppDialog dialog) {
+    public ConfirmClickListener(Function1 action, BaseDialog dialog) {
         this.action = action;
         this.dialog = dialog;
     }

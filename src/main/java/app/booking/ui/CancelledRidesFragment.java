@@ -24,7 +24,7 @@ import api.response.MultiLambda;
 
 import app.resources.AppUtils;
 
-import app.runtime.AppDialog;
+import app.runtime.BaseDialog;
 
 import app.ride.ui.CallbackHandler;
 
@@ -102,7 +102,7 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
         CommonUtilsKt.checkNotNullExpressionValue(activity, "requireActivity()");
         // A loading dialog opens on every resume, and both the success and error handlers receive
         // it.
-        AppDialog showLoadingDialog = AppUtils.showLoadingDialog(activity);
+        BaseDialog showLoadingDialog = AppUtils.showLoadingDialog(activity);
         Analytics analytics = Analytics.INSTANCE;
         ApiClient apiClient = Analytics.getApiClient();
         CallbackHandler callbackHandler = new CallbackHandler(showLoadingDialog, this, 2);

@@ -19,7 +19,7 @@ import api.response.MultiLambda;
 
 import app.resources.AppUtils;
 
-import app.runtime.AppDialog;
+import app.runtime.BaseDialog;
 
 import app.ride.ui.CallbackHandler;
 
@@ -94,7 +94,7 @@ public final class UpcomingRidesFragment extends BasePageFragment implements Boo
         int pleaseWaitMsg = ResourceIds.pleaseWaitMsg;
         FragmentActivity activity = requireActivity();
         CommonUtilsKt.checkNotNullExpressionValue(activity, "requireActivity()");
-        AppDialog showLoadingDialog = AppUtils.showLoadingDialog(activity);
+        BaseDialog showLoadingDialog = AppUtils.showLoadingDialog(activity);
         Analytics analytics = Analytics.INSTANCE;
         // Loads through getNextBookings instead of a raw request. The loading dialog shown above
         // goes to both the success and error handlers.

@@ -18,7 +18,7 @@ import app.util.disableView
 import app.util.makeVisible
 import com.kizitonwose.calendarview.CalendarView
 import com.stripe.android.stripe3ds2.views.a_2
-import app.runtime.o_2
+import app.runtime.BaseDialog
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary
 import io.ralbetia.padamvx.server_settings.ServerSettingsActivity
 import io.ralbetia.padamvx.userinfo.account.territory.TerritorySelectionActivity
@@ -71,7 +71,7 @@ class MultiClickListener(
 			1->{
 				val `this` = owner as ServerSettingsActivity
 				val endpointToEdit = argument as SimpleEndpoint?
-				val addOrEditDialog = extra as o_2
+				val addOrEditDialog = extra as BaseDialog
 				val name: String = addOrEditDialog.findViewById<EditText>(2131296896).text.toString()
 				val url: String = addOrEditDialog.findViewById<EditText>(2131296897).text.toString()
 				// Checks run in order and stop at the first failure, so only one field error shows

@@ -4,7 +4,7 @@ import app.resources.AppUtils;
 
 import android.os.Build;
 
-import app.runtime.o_2;
+import app.runtime.BaseDialog;
 
 import java.util.LinkedHashMap;
 
@@ -46,7 +46,7 @@ public final class FreeRideActivity extends BaseActivity {
         }
         // Runs on every resume, so each return to this screen submits the bookings again, with an
         // empty JSON array and the FREE payment type.
-        o_2 dialog = AppUtils.showLoadingDialog(this);
+        BaseDialog dialog = AppUtils.showLoadingDialog(this);
         Analytics.getApiClient().submitBookings(RideProposalState.buildPropositionMap(), new JSONArray(), Analytics.getSession().booking.options, PaymentType.FREE, new ResultDispatcher(dialog, 9, this));
     }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.runtime.o_2;
+import app.runtime.BaseDialog;
 
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puitextview.PUITextviewPageLink;
 
@@ -76,7 +76,7 @@ public final class ValidatePhoneActivity extends BaseActivity implements PhoneVe
         // when the code is sent.
         String fullNumber = PaymentWidget.readFullNumber(this.phoneNumberView);
         // One loading dialog is shared by both callbacks passed with the request.
-        o_2 dialog = AppUtils.showLoadingDialog(this);
+        BaseDialog dialog = AppUtils.showLoadingDialog(this);
         ApiClient com = Analytics.getApiClient();
         PhoneVerificationCallback callback = new PhoneVerificationCallback(dialog, this, 1);
         PhoneVerificationCallback callback1 = new PhoneVerificationCallback(dialog, this, 2);

@@ -21,9 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.runtime.j_2;
-import app.runtime.n_2;
-import app.runtime.o_2;
+import app.runtime.DialogParams;
+import app.runtime.CacheConfig;
+import app.runtime.BaseDialog;
+import android.content.DialogInterface;
 
 import io.ralbetia.padamvx.R;
 
@@ -59,15 +60,15 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
     public final void showServerDialog(SimpleEndpoint simpleEndpoint) {
         // The dialog title follows the mode, "Edit" when an endpoint is given and "Add" otherwise.
         String str = simpleEndpoint != null ? "Edit" : "Add";
-        n_2 cacheConfig = new n_2(this);
+        CacheConfig cacheConfig = new CacheConfig(this);
         // Use the server layout as the dialog's custom content.
-        j_2 dialogParams = (j_2) cacheConfig.q;
-        dialogParams.q = null;
-        dialogParams.p = R.layout.dialog_server_settings;
-        cacheConfig.p(str, null);
-        cacheConfig.n("Cancel", null);
-        o_2 show = cacheConfig.r();
-        View button = show.y.k;
+        DialogParams dialogParams = cacheConfig.params;
+        dialogParams.view = null;
+        dialogParams.viewLayoutId = R.layout.dialog_server_settings;
+        cacheConfig.setPositiveButton(str, null);
+        cacheConfig.setNegativeButton("Cancel", null);
+        BaseDialog show = cacheConfig.show();
+        View button = show.getButton(DialogInterface.BUTTON_POSITIVE);
         ((TextView) show.findViewById(R.id.tv_server_name_title)).setText("Server name");
         ((TextView) show.findViewById(R.id.tv_server_url_title)).setText("Server URL");
         if (simpleEndpoint != null) {

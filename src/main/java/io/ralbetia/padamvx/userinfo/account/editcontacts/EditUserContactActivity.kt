@@ -7,7 +7,7 @@ import backend.PCustomer
 import callbacks.ContactsLoadedCallback
 import obnolio.ContactsListCallback
 import obnolio.NotifyContactListener
-import app.runtime.o_2
+import app.runtime.BaseDialog
 import app.ui2.ClickHandler
 import app.resources.AppUtils
 import app.screen.BaseActivity
@@ -51,7 +51,7 @@ class EditUserContactActivity: BaseActivity(), NotifyContactListener {
    * Reuses a dialog passed in, else opens a new one. Both callbacks get that same dialog and this
    * activity.
    */
-  fun loadContacts(dialog: o_2?) {
+  fun loadContacts(dialog: BaseDialog?) {
     val loadingDialog = dialog ?: AppUtils.showLoadingDialog(this@EditUserContactActivity)
     with(Analytics.apiClient()) {
       val successCallback = ContactsLoadedCallback(loadingDialog = loadingDialog, listener = this@EditUserContactActivity, action = 9)
