@@ -1,6 +1,6 @@
 package crypto.field;
 
-import kotlinx.coroutines.flow.A_2;
+import org.bouncycastle.math.raw.Nat256;
 
 /**
  * Values are int[8] with the least significant word first, and each word is read as unsigned.
@@ -10,10 +10,10 @@ public abstract class FieldArithmetic {
     public static final int[] reductionTable = {1, 0, -2, 1, 1, -2, 0, 2, -2, -3, 3, -2, -1, -1, 0, -2};
 
     public static void add(int[] x, int[] y, int[] z) {
-        // The prime is subtracted on a nonzero result from A_2.h. It is also subtracted when
-        // A_2.N0 holds and the top word is 0xFFFFFFFE or more, the only top words at or above the
+        // The prime is subtracted on a nonzero result from Nat256.add. It is also subtracted when
+        // Nat256.gte holds and the top word is 0xFFFFFFFE or more, the only top words at or above the
         // prime's.
-        if (A_2.h(x, y, z) != 0 || z[7] >>> 1 >= Integer.MAX_VALUE && A_2.N0(z, fieldPrime)) {
+        if (Nat256.add(x, y, z) != 0 || z[7] >>> 1 >= Integer.MAX_VALUE && Nat256.gte(z, fieldPrime)) {
             addSmallConstant(z);
         }
     }
@@ -62,7 +62,7 @@ public abstract class FieldArithmetic {
     public static void multiply(int[] x, int[] y, int[] z) {
         // Sixteen words hold the full double-width product before reduction.
         int[] product = new int[16];
-        A_2.s1(x, y, product);
+        Nat256.mul(x, y, product);
         reduceWide(product, z);
     }
 
@@ -141,14 +141,14 @@ public abstract class FieldArithmetic {
             carryOut = 0;
         }
         // A final conditional subtraction keeps the result below the prime.
-        if (carryOut != 0 || ((z[7] >>> 1) >= Integer.MAX_VALUE && A_2.N0(z, fieldPrime))) {
+        if (carryOut != 0 || ((z[7] >>> 1) >= Integer.MAX_VALUE && Nat256.gte(z, fieldPrime))) {
             addSmallConstant(z);
         }
     }
 
     public static void square(int[] x, int[] z) {
         int[] product = new int[16];
-        A_2.P1(x, product);
+        Nat256.square(x, product);
         reduceWide(product, z);
     }
 
@@ -158,24 +158,24 @@ public abstract class FieldArithmetic {
      */
     public static void squareRepeated(int count, int[] x, int[] z) {
         int[] product = new int[16];
-        A_2.P1(x, product);
+        Nat256.square(x, product);
         while (true) {
             reduceWide(product, z);
             count--;
             if (count <= 0) {
                 return;
             } else {
-                A_2.P1(z, product);
+                Nat256.square(z, product);
             }
         }
     }
 
     /**
-     * On a nonzero result from A_2.W1, the prime is added back. The word pattern {-1, 0, +1, -1,
+     * On a nonzero result from Nat256.sub, the prime is added back. The word pattern {-1, 0, +1, -1,
      * 0, 0, 0, -1} is the negation of addSmallConstant's.
      */
     public static void subtract(int[] x, int[] y, int[] z) {
-        if (A_2.W1(x, y, z) != 0) {
+        if (Nat256.sub(x, y, z) != 0) {
             long w0 = (z[0] & 4294967295L) - 1;
             z[0] = (int) w0;
             long carry = w0 >> 32;

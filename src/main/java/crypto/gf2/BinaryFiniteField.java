@@ -1,8 +1,6 @@
 package crypto.gf2;
 
-import kotlinx.coroutines.flow.A_2;
-
-import app.tracking.AnalyticsNames;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2;
 
 /**
  * GF(2^degree) with the reduction polynomial stored as a bit mask, where bit k is the coefficient
@@ -32,9 +30,9 @@ public final class BinaryFiniteField {
             i = inverse(i);
             i3 = -i3;
         }
-        for (int i5 = i; i3 != 0; i5 = A_2.m1(i5, i5, i4)) {
+        for (int i5 = i; i3 != 0; i5 = PolynomialRingGF2.modMultiply(i5, i5, i4)) {
             if (((byte) (i3 & 1)) == 1) {
-                i2 = A_2.m1(i2, i5, i4);
+                i2 = PolynomialRingGF2.modMultiply(i2, i5, i4);
             }
             // The shift goes through long so it treats the exponent as unsigned.
             i3 = (int) (((long) i3) >>> 1);
@@ -93,7 +91,7 @@ public final class BinaryFiniteField {
                 i3++;
             }
         }
-        return AnalyticsNames.appendTwoStrings(sb, str, "> ");
+        return sb.append(str).append("> ").toString();
     }
 
     /**
@@ -111,14 +109,14 @@ public final class BinaryFiniteField {
             int i5 = 2;
             if (i4 != 0) {
                 // The field polynomial must be irreducible
-                int i6 = A_2.g0(i4) >>> 1;
+                int i6 = PolynomialRingGF2.degree(i4) >>> 1;
                 boolean irreducible = true;
                 for (int i7 = 0; i7 < i6; i7++) {
-                    i5 = A_2.m1(i5, i5, i4);
+                    i5 = PolynomialRingGF2.modMultiply(i5, i5, i4);
                     int i8 = i5 ^ 2;
                     int i9 = i4;
                     while (i9 != 0) {
-                        int i10 = A_2.F1(i8, i9);
+                        int i10 = PolynomialRingGF2.remainder(i8, i9);
                         i8 = i9;
                         i9 = i10;
                     }
@@ -129,7 +127,7 @@ public final class BinaryFiniteField {
                     }
                 }
                 if (irreducible) {
-                    this.degree = A_2.g0(this.polynomial);
+                    this.degree = PolynomialRingGF2.degree(this.polynomial);
                     return;
                 }
             }

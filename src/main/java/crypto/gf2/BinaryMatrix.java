@@ -2,9 +2,10 @@ package crypto.gf2;
 
 import java.lang.reflect.Array;
 
-import kotlinx.coroutines.flow.A_2;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.IntUtils;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.LittleEndianConversions;
 
-import arrays.ByteUtil;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Matrix over GF(2). Each row packs columns into ints, with column j at bit (j & 31) of word j >>>
@@ -24,8 +25,8 @@ public final class BinaryMatrix {
         int i = this.columns;
         int i2 = this.rows;
         byte[] bArr = new byte[((((i + 7) >>> 3) * i2) + 8)];
-        A_2.a(bArr, i2, 0);
-        A_2.a(bArr, this.columns, 4);
+        LittleEndianConversions.I2OSP(i2, bArr, 0);
+        LittleEndianConversions.I2OSP(this.columns, bArr, 4);
         int i3 = i >>> 5;
         int i4 = i & 31;
         int i5 = 8;
@@ -37,7 +38,7 @@ public final class BinaryMatrix {
                 if (i7 >= i3) {
                     break;
                 }
-                A_2.a(bArr, iArr[i6][i7], i5);
+                LittleEndianConversions.I2OSP(iArr[i6][i7], bArr, i5);
                 i7++;
                 i5 += 4;
             }
@@ -66,7 +67,7 @@ public final class BinaryMatrix {
             return false;
         }
         for (int i3 = 0; i3 < i2; i3++) {
-            if (!ByteUtil.arraysEqual(this.data[i3], binaryMatrix.data[i3])) {
+            if (!IntUtils.equals(this.data[i3], binaryMatrix.data[i3])) {
                 return false;
             }
         }
@@ -77,7 +78,7 @@ public final class BinaryMatrix {
     public final int hashCode() {
         int i = (((this.rows * 31) + this.columns) * 31) + this.wordsPerRow;
         for (int i3 = 0; i3 < this.rows; i3++) {
-            i = (i * 31) + A_2.R0(this.data[i3]);
+            i = (i * 31) + Arrays.hashCode(this.data[i3]);
         }
         return i;
     }
@@ -122,9 +123,9 @@ public final class BinaryMatrix {
      */
     public BinaryMatrix(byte[] bArr) {
         if (bArr.length >= 9) {
-            int c = A_2.c(bArr, 0);
+            int c = LittleEndianConversions.OS2IP(bArr, 0);
             this.rows = c;
-            int c2 = A_2.c(bArr, 4);
+            int c2 = LittleEndianConversions.OS2IP(bArr, 4);
             this.columns = c2;
             if (c <= 0 || ((((c2 + 7) >>> 3) * c) != bArr.length - 8)) {
                 throw new ArithmeticException("given array is not an encoded matrix over GF(2)");
@@ -142,7 +143,7 @@ public final class BinaryMatrix {
                     if (i6 >= i2) {
                         break;
                     }
-                    iArr[i5][i6] = A_2.c(bArr, i4);
+                    iArr[i5][i6] = LittleEndianConversions.OS2IP(bArr, i4);
                     i6++;
                     i4 += 4;
                 }

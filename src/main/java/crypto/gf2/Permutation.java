@@ -1,12 +1,9 @@
 package crypto.gf2;
 
-import formula.FormularKind;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.IntUtils;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.LittleEndianConversions;
 
-import text.StringBuilders;
-
-import kotlinx.coroutines.flow.A_2;
-
-import arrays.ByteUtil;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Permutation of 0..n-1 held as an int array. Decoding rejects values that are out of range or
@@ -17,12 +14,12 @@ public final class Permutation {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Permutation) && ByteUtil.arraysEqual(this.elements, ((Permutation) obj).elements);
+        return (obj instanceof Permutation) && IntUtils.equals(this.elements, ((Permutation) obj).elements);
     }
 
     @Override
     public final int hashCode() {
-        return A_2.R0(this.elements);
+        return Arrays.hashCode(this.elements);
     }
 
     /**
@@ -33,9 +30,9 @@ public final class Permutation {
         int[] iArr = this.elements;
         String str = "[" + iArr[0];
         for (int i = 1; i < iArr.length; i++) {
-            str = StringBuilders.concat(str, ", ").append(iArr[i]).toString();
+            str = new StringBuilder(str).append(", ").append(iArr[i]).toString();
         }
-        return FormularKind.withSuffix(str, "]");
+        return str + "]";
     }
 
     /**
@@ -64,7 +61,7 @@ public final class Permutation {
             i = i4;
         }
         byte[] bArr = new byte[((i * length) + 4)];
-        A_2.a(bArr, length, 0);
+        LittleEndianConversions.I2OSP(length, bArr, 0);
         while (i2 < length) {
             int i5 = iArr[i2];
             int i6 = (i2 * i) + 4;
@@ -81,7 +78,7 @@ public final class Permutation {
      */
     public Permutation(byte[] bArr) {
         if (bArr.length > 4) {
-            int c = A_2.c(bArr, 0);
+            int c = LittleEndianConversions.OS2IP(bArr, 0);
             int i = c - 1;
             int i2 = GF2Constants.ZERO;
             int i3 = 1;
