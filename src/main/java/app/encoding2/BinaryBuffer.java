@@ -2,7 +2,7 @@ package app.encoding2;
 
 import java.math.BigInteger;
 
-import kotlinx.coroutines.flow.A_2;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Growable byte buffer with one cursor, position, used for both big-endian writes and reads. kind
@@ -212,7 +212,7 @@ public final class BinaryBuffer {
             throw new IllegalArgumentException("not enough data for big num");
         int start = position;
         position += len;
-        return new BigInteger(1, A_2.c0(data, start, position));
+        return new BigInteger(1, Arrays.copyOfRange(data, start, position));
     }
 
     public final byte[] readBlock() {
@@ -227,7 +227,7 @@ public final class BinaryBuffer {
 
         int start = position;
         position += len;
-        return A_2.c0(data, start, position);
+        return Arrays.copyOfRange(data, start, position);
     }
 
     /**

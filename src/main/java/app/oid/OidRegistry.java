@@ -1,6 +1,6 @@
 package app.oid;
 
-import app.asn1.ObjectIdentifier;
+import asn1.ObjectIdentifier;
 
 /**
  * Fixed identifiers, created once as interface constants.

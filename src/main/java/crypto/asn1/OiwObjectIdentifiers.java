@@ -1,6 +1,6 @@
 package crypto.asn1;
 
-import crypto.der.ObjectIdentifier;
+import asn1.ObjectIdentifier;
 
 /**
  * OIW object identifiers, mostly under the arc 1.3.14.3.2. jsElGamal sits under 1.3.14.7.2

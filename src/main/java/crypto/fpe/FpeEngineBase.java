@@ -1,9 +1,9 @@
 package crypto.fpe;
 
-import org.bouncycastle.crypto.d_2;
+import org.bouncycastle.crypto.BlockCipher;
 
 public abstract class FpeEngineBase {
-    public FpeEngineBase(d_2 cipher) {
+    public FpeEngineBase(BlockCipher cipher) {
     }
 
     /**

@@ -4,7 +4,7 @@ import asn1.ObjectIdentifier;
 
 import java.util.Hashtable;
 
-import util.BookingClient;
+import org.bouncycastle.util.Strings;
 
 public abstract class CurveRegistry {
     public static final Hashtable curvesByName;
@@ -19,7 +19,7 @@ public abstract class CurveRegistry {
         ObjectIdentifier oid = CurveOids.FRP256v1_PARAM_SPEC;
         // The name key is normalized for lookup, while namesByCurve keeps the exact spelling
         // "FRP256v1".
-        curvesByName.put(BookingClient.normalize("FRP256v1"), oid);
+        curvesByName.put(Strings.toLowerCase("FRP256v1"), oid);
         namesByCurve.put(oid, "FRP256v1");
         paramsByCurve.put(oid, frp256v1Holder);
     }
