@@ -1,18 +1,17 @@
 package asn1.params;
 
-import asn1.EncodableList;
-import asn1.EncodableObject;
-import asn1.EncodedOctetString;
-import asn1.EncodedSequence;
-import asn1.IntegerValue;
-import asn1.OctetString;
-import asn1.PrimitiveValue;
-import asn1.Sequence;
-
-import kotlinx.coroutines.flow.A_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.util.Arrays;
 
 public final class SignatureParams
-    extends EncodableObject
+    extends ASN1Object
 {
 
     public byte[] salt;
@@ -22,7 +21,7 @@ public final class SignatureParams
         byte[] salt,
         int trailerField)
     {
-        this.salt = A_2.A(salt);
+        this.salt = Arrays.clone(salt);
         this.trailerField = trailerField;
     }
 
@@ -38,19 +37,19 @@ public final class SignatureParams
         }
         else if (o != null)
         {
-            Sequence seq = Sequence.from(o);
+            ASN1Sequence seq = ASN1Sequence.getInstance(o);
 
             SignatureParams params = new SignatureParams();
 
-            params.salt = OctetString.from(seq.get(0)).octets;
+            params.salt = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
 
             if (seq.size() == 2)
             {
-                params.trailerField = IntegerValue.from(seq.get(1)).intValue();
+                params.trailerField = ASN1Integer.getInstance(seq.getObjectAt(1)).intValueExact();
             }
             else
             {
-                // An absent trailer field means the default 12, which toPrimitive leaves out.
+                // An absent trailer field means the default 12, which toASN1Primitive leaves out.
                 params.trailerField = 12;
             }
 
@@ -62,22 +61,20 @@ public final class SignatureParams
     }
 
     @Override
-    public final PrimitiveValue toPrimitive()
+    public final ASN1Primitive toASN1Primitive()
     {
-        EncodableList v = new EncodableList(2);
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
 
-        v.add(new EncodedOctetString(this.salt));
+        v.add(new DEROctetString(this.salt));
 
         // 12 is the default and is omitted, so decoding and re-encoding keep the same element
         // count.
         if (this.trailerField != 12)
         {
-            v.add(new IntegerValue(this.trailerField));
+            v.add(new ASN1Integer(this.trailerField));
         }
 
-        EncodedSequence sequence = new EncodedSequence(v);
-        sequence.cachedLength = -1;
-        return sequence;
+        return new DERSequence(v);
     }
 
     public SignatureParams()

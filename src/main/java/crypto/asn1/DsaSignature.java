@@ -1,12 +1,12 @@
 package crypto.asn1;
 
-import crypto.der.AsnInteger;
-import crypto.der.AsnObject;
-import crypto.der.AsnSequence;
-import crypto.der.DerSequence;
-import crypto.der.Encodable;
-import crypto.der.EncodableVector;
-import crypto.der.Primitive;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
@@ -14,16 +14,16 @@ import java.util.Enumeration;
 /**
  * DSA signature encoded as a SEQUENCE of two INTEGERs, r first and then s.
  */
-public final class DsaSignature extends AsnObject {
-   public AsnInteger rValue;
-   public AsnInteger sValue;
+public final class DsaSignature extends ASN1Object {
+   public ASN1Integer rValue;
+   public ASN1Integer sValue;
 
    public DsaSignature() {
    }
 
    public DsaSignature(BigInteger rValue, BigInteger sValue) {
-      this.rValue = new AsnInteger(rValue);
-      this.sValue = new AsnInteger(sValue);
+      this.rValue = new ASN1Integer(rValue);
+      this.sValue = new ASN1Integer(sValue);
    }
 
    /**
@@ -31,16 +31,16 @@ public final class DsaSignature extends AsnObject {
     * are read, as r and s. A shorter sequence throws NoSuchElementException, and a non-integer
     * element throws ClassCastException.
     */
-   public static DsaSignature getInstance(Encodable obj) {
+   public static DsaSignature getInstance(ASN1Encodable obj) {
       if (obj instanceof DsaSignature) {
          return (DsaSignature)obj;
       } else {
          if (obj != null) {
-            AsnSequence seq = AsnSequence.getInstance(obj);
+            ASN1Sequence seq = ASN1Sequence.getInstance(obj);
             DsaSignature sig = new DsaSignature();
             Enumeration e = seq.getObjects();
-            sig.rValue = (AsnInteger)e.nextElement();
-            sig.sValue = (AsnInteger)e.nextElement();
+            sig.rValue = (ASN1Integer)e.nextElement();
+            sig.sValue = (ASN1Integer)e.nextElement();
             return sig;
          }
 
@@ -49,12 +49,11 @@ public final class DsaSignature extends AsnObject {
    }
 
    @Override
-   public Primitive toASN1Primitive() {
-      EncodableVector v = new EncodableVector(2);
+   public ASN1Primitive toASN1Primitive() {
+      ASN1EncodableVector v = new ASN1EncodableVector(2);
       v.add(this.rValue);
       v.add(this.sValue);
-      DerSequence sequence = new DerSequence(v);
-      sequence.cachedLength = -1;
+      DERSequence sequence = new DERSequence(v);
       return sequence;
    }
 }
