@@ -1,30 +1,30 @@
 package crypto.x500;
 
-import crypto.asn1.Encodable;
-import crypto.asn1.ElementList;
-import crypto.asn1.ObjectIdentifier;
-import crypto.asn1.Primitive;
-import crypto.asn1.SequenceNode;
-import crypto.asn1.SequenceValue;
-import crypto.asn1.ValueObject;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Object;
 
-public final class AttributeTypeAndValue extends ValueObject {
-    public ObjectIdentifier type;
-    public Encodable value;
+public final class AttributeTypeAndValue extends ASN1Object {
+    public ASN1ObjectIdentifier type;
+    public ASN1Encodable value;
 
     /**
      * An existing instance is returned as is. Otherwise element 0 must be an ObjectIdentifier, or
      * the cast throws.
      */
-    public static AttributeTypeAndValue getInstance2(Encodable object) {
+    public static AttributeTypeAndValue getInstance2(ASN1Encodable object) {
         if (object instanceof AttributeTypeAndValue) {
             return (AttributeTypeAndValue) object;
         }
 
         if (object != null) {
-            SequenceNode seq = SequenceNode.getInstance(object);
+            ASN1Sequence seq = ASN1Sequence.getInstance(object);
             AttributeTypeAndValue attr = new AttributeTypeAndValue();
-            attr.type = (ObjectIdentifier) seq.getObjectAt(0);
+            attr.type = (ASN1ObjectIdentifier) seq.getObjectAt(0);
             attr.value = seq.getObjectAt(1);
             return attr;
         }
@@ -35,15 +35,14 @@ public final class AttributeTypeAndValue extends ValueObject {
     }
 
     @Override
-    public Primitive toPrimitive() {
-        ElementList v = new ElementList(2);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
 
         // Type before value, the same order getInstance2 reads them back.
         v.add(type);
         v.add(value);
 
-        SequenceValue sequence = new SequenceValue(v);
-        sequence.cachedLength = -1;
+        DERSequence sequence = new DERSequence(v);
         return sequence;
     }
 }

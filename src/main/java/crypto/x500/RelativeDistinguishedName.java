@@ -1,12 +1,12 @@
 package crypto.x500;
 
-import crypto.asn1.ElementSet;
-import crypto.asn1.Encodable;
-import crypto.asn1.Primitive;
-import crypto.asn1.ValueObject;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Object;
 
-public final class RelativeDistinguishedName extends ValueObject {
-    public ElementSet elements;
+public final class RelativeDistinguishedName extends ASN1Object {
+    public ASN1Set elements;
 
     /**
      * Returns null for null input rather than throwing.
@@ -15,7 +15,7 @@ public final class RelativeDistinguishedName extends ValueObject {
         if (obj instanceof RelativeDistinguishedName) return (RelativeDistinguishedName) obj;
 
         if (obj != null) {
-            ElementSet set = ElementSet.getInstance(obj);
+            ASN1Set set = ASN1Set.getInstance(obj);
             RelativeDistinguishedName rdn = new RelativeDistinguishedName();
             rdn.elements = set;
             return rdn;
@@ -25,13 +25,13 @@ public final class RelativeDistinguishedName extends ValueObject {
     }
 
     @Override
-    public Primitive toPrimitive() {
+    public ASN1Primitive toASN1Primitive() {
         // The set itself is the encoding, with no wrapper.
         return elements;
     }
 
     public final AttributeTypeAndValue getFirst() {
-        Encodable[] encodables = elements.elements;
+        ASN1Encodable[] encodables = elements.toArray();
         // An empty set yields null, not an exception.
         if (encodables.length == 0) {
             return null;
@@ -43,10 +43,10 @@ public final class RelativeDistinguishedName extends ValueObject {
      * Builds a new array on each call, converting every set element in order.
      */
     public final AttributeTypeAndValue[] getTypeAndValues() {
-        ElementSet set = elements;
-        AttributeTypeAndValue[] typeAndValues = new AttributeTypeAndValue[set.elements.length];
+        ASN1Set set = elements;
+        AttributeTypeAndValue[] typeAndValues = new AttributeTypeAndValue[set.size()];
         for (int i = 0; i != typeAndValues.length; i++) {
-            typeAndValues[i] = AttributeTypeAndValue.getInstance2(set.elements[i]);
+            typeAndValues[i] = AttributeTypeAndValue.getInstance2(set.getObjectAt(i));
         }
         return typeAndValues;
     }
