@@ -1,7 +1,6 @@
 package galois;
 
 import polynomial.GfPoly;
-import text.FormatUtils;
 
 /**
  * Arithmetic over GF(size) using exp/log tables. Size must be a power of two, because reduction
@@ -83,8 +82,8 @@ public final class GaloisField {
     
     @Override
     public final String toString() {
-        return FormatUtils.appendSize(new StringBuilder("GF(0x")
+        return new StringBuilder("GF(0x")
                 .append(Integer.toHexString(primitive))
-                .append(','), size, ')');
+                .append(',').append(size).append(')').toString();
     }
 }
