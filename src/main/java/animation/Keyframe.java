@@ -1,6 +1,6 @@
 package animation;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
  * the composition's frame range.
  */
 public class Keyframe {
-    public final Composition composition;
+    public final LottieComposition composition;
     public final float startFrame;
     public Float endFrame;
     public float startProgress = Float.MIN_VALUE;
@@ -35,7 +35,7 @@ public class Keyframe {
         // Float.MIN_VALUE marks progress that has not been computed yet. Example: composition
         // frames 0 to 100 with startFrame 25 gives 0.25.
         if (startProgress == Float.MIN_VALUE) {
-            startProgress = (startFrame - composition.startFrame) / (composition.endFrame - composition.startFrame);
+            startProgress = (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }
@@ -51,7 +51,7 @@ public class Keyframe {
             } else {
                 float startProgress = getStartProgress();
                 // With the numbers above, endFrame 75 adds 0.5, giving 0.75.
-                float endToStartProgressDelta = ((endFrame - startFrame) / (composition.endFrame - composition.startFrame));
+                float endToStartProgressDelta = ((endFrame - startFrame) / (composition.getEndFrame() - composition.getStartFrame()));
                 endProgress = startProgress + endToStartProgressDelta;
             }
         }
@@ -77,7 +77,7 @@ public class Keyframe {
         this.endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(Composition composition, Object startValue, Object endValue,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;

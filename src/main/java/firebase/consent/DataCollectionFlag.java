@@ -1,7 +1,6 @@
 package firebase.consent;
 
-import compat.ColorResolver;
-import compat.DeviceStorageCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,11 +22,10 @@ public final class DataCollectionFlag {
         // From API 24 on, the package manager and package name come from a device-protected
         // storage context. Below 24 the given context is used.
         if (Build.VERSION.SDK_INT >= 24) {
-            Object obj = ColorResolver.lock;
-            if (DeviceStorageCompat.isDeviceProtectedStorage(context)) {
+            if (ContextCompat.isDeviceProtectedStorage(context)) {
                 context2 = context;
             } else if (Build.VERSION.SDK_INT >= 24) {
-                context2 = DeviceStorageCompat.createDeviceProtectedStorageContext(context);
+                context2 = ContextCompat.createDeviceProtectedStorageContext(context);
             } else {
                 context2 = null;
             }
