@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.resources.JavaVersion;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
@@ -10,7 +10,7 @@ public abstract class AccessorFactory {
     static {
         // The choice is made once per process. Runtimes from Java 9 onward get ModernAccessor, and
         // older ones get LegacyAccessor.
-        AccessorFactory factory = JavaVersion.majorVersion >= 9 ? new ModernAccessor() : new LegacyAccessor();
+        AccessorFactory factory = JavaVersion.getMajorJavaVersion() >= 9 ? new ModernAccessor() : new LegacyAccessor();
         accessor = factory;
     }
 

@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds the paints and colour stops for drawing a shadow. The three shadow colours share one base
@@ -51,11 +51,11 @@ public final class ShadowPainter {
 
         // Alphas step from 68 through 20 down to 0 out of 255, so the shadow fades to fully
         // transparent.
-        this.shadowStartColor = ColorAlpha.withAlpha(color, 68);
+        this.shadowStartColor = ColorUtils.setAlphaComponent(color, 68);
 
-        this.shadowMiddleColor = ColorAlpha.withAlpha(color, 20);
+        this.shadowMiddleColor = ColorUtils.setAlphaComponent(color, 20);
 
-        this.shadowEndColor = ColorAlpha.withAlpha(color, 0);
+        this.shadowEndColor = ColorUtils.setAlphaComponent(color, 0);
 
         shadowPaint.setColor(this.shadowStartColor);
     }
