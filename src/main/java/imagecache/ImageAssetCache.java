@@ -1,6 +1,6 @@
 package imagecache;
 
-import assets.Booking;
+import com.airbnb.lottie.LottieImageAsset;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import logging.Attachment;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,12 +19,12 @@ import java.util.Map;
 public final class ImageAssetCache {
 
    public static final Object LOCK = new Object();
-   public final Map<String, Booking> bitmaps;
+   public final Map<String, LottieImageAsset> bitmaps;
    public String baseUrl;
    public final Context context;
 
 
-   public ImageAssetCache(Drawable.Callback callback, String baseUrl, Map<String, Booking> bitmaps) {
+   public ImageAssetCache(Drawable.Callback callback, String baseUrl, Map<String, LottieImageAsset> bitmaps) {
       this.baseUrl = baseUrl;
       // The base folder must end with a slash so file names can be appended to it.
       if(!TextUtils.isEmpty(baseUrl)) {
@@ -40,8 +40,8 @@ public final class ImageAssetCache {
          this.context = ((View)callback).getContext();
          this.bitmaps = bitmaps;
       } else {
-         Attachment.warn("LottieDrawable must be inside of a view for images to work.");
-         this.bitmaps = new HashMap<String, Booking>();
+         Logger.warning("LottieDrawable must be inside of a view for images to work.");
+         this.bitmaps = new HashMap<String, LottieImageAsset>();
          this.context = null;
       }
    }
@@ -52,7 +52,7 @@ public final class ImageAssetCache {
     */
    public final void updateBitmap(String key, Bitmap bitmap) {
       synchronized(LOCK) {
-         ((Booking)bitmaps.get(key)).bitmap = bitmap;
+         ((LottieImageAsset)bitmaps.get(key)).setBitmap(bitmap);
       }
    }
 }

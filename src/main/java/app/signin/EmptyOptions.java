@@ -1,7 +1,8 @@
 package app.signin;
 
-import app.api.Options;
-import app.util.TextRangeUtil;
+import com.google.android.gms.common.api.Api;
+
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -9,7 +10,7 @@ import java.util.Arrays;
  * Stateless options value: every instance equals every other one, so the shared INSTANCE can stand
  * in for any of them.
  */
-public final class EmptyOptions implements Options {
+public final class EmptyOptions implements Api.ApiOptions.Optional {
     public static final EmptyOptions INSTANCE = new EmptyOptions();
 
     @Override
@@ -20,7 +21,7 @@ public final class EmptyOptions implements Options {
         if (!(object instanceof EmptyOptions)) {
             return false;
         }
-        return TextRangeUtil.areEqual(null, null) && TextRangeUtil.areEqual(null, null) && TextRangeUtil.areEqual(null, null) && TextRangeUtil.areEqual(null, null) && TextRangeUtil.areEqual(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
     }
 
     @Override
