@@ -1,10 +1,10 @@
 package net.torreto;
 
-import streams.ByteReader;
-import streams.DecompressingSource;
-import streams.SourceFactory;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -118,7 +118,7 @@ public final class PublicSuffixList {
         return null;
     }
 
-    public final void load() throws EOFException {
+    public final void load() throws IOException {
         InputStream resource = PublicSuffixList.class.getResourceAsStream(
             "publicsuffixes.gz");
 
@@ -126,8 +126,8 @@ public final class PublicSuffixList {
             return;
         }
 
-        DecompressingSource source = new DecompressingSource(SourceFactory.fromStream(resource));
-        ByteReader stream = new ByteReader(source);
+        GzipSource source = new GzipSource(Okio.source(resource));
+        BufferedSource stream = Okio.buffer(source);
         byte[] temprules;
         byte[] tempexceptionRules;
         try {
