@@ -1,16 +1,10 @@
 package source;
 
-import app.io.Author;
-
-import app.io.BufferedSource;
-
-import app.io.BufferPipe;
-
-import app.io.Deadline;
-
-import app.io.JsonWriter;
-
-import app.io.PipeImpl;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 import app.timeout.TimeoutCallback;
 
@@ -19,15 +13,15 @@ import app.tls.TlsUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public final class TimeoutSource implements Author {
+public final class TimeoutSource implements Source {
     public final BufferedSource source;
     public final TimeoutCallback timeout;
-    public final BufferPipe buffer;
+    public final BufferedSink buffer;
     public boolean closed;
 
     public TimeoutSource(final BufferedSource source,
                          final TimeoutCallback timeout,
-                         final PipeImpl buffer) {
+                         final BufferedSink buffer) {
         super();
         this.source = source;
         this.timeout = timeout;
@@ -60,12 +54,12 @@ public final class TimeoutSource implements Author {
     }
 
     @Override
-    public final Deadline timeout() {
+    public final Timeout timeout() {
         return source.timeout();
     }
 
     @Override
-    public final long read(final JsonWriter sink, final long byteCount) throws IOException {
+    public final long read(final Buffer sink, final long byteCount) throws IOException {
         long bytesRead;
 
         try {
@@ -80,7 +74,7 @@ public final class TimeoutSource implements Author {
             throw ex;
         }
 
-        final BufferPipe buffer1 = buffer;
+        final BufferedSink buffer1 = buffer;
 
         // -1 marks the end of the stream, and the buffer is closed only the first time.
         if (bytesRead == -1L) {
@@ -93,7 +87,7 @@ public final class TimeoutSource implements Author {
         } else {
             // The bytes just read are the last bytesRead bytes of sink. For example, size 100
             // after reading 30 gives offset 70. The buffer is flushed after every copy.
-            sink.write(buffer1.getBuffer(), sink.size - bytesRead, bytesRead);
+            sink.copyTo(buffer1.getBuffer(), sink.size() - bytesRead, bytesRead);
             buffer1.flush();
         }
 
