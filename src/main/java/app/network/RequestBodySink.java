@@ -1,19 +1,21 @@
 package app.network;
 
-import C8.e_2;
-import C8.i_2;
-import C8.v_2;
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 /**
  * Forwards every write unchanged to the sink passed to the constructor.
  */
-public final class RequestBodySink extends i_2 {
+public final class RequestBodySink extends ForwardingSink {
     @Override
-    public final void n(e_2 source, long byteCount) {
-        super.n(source, byteCount);
+    public final void write(Buffer source, long byteCount) throws IOException {
+        super.write(source, byteCount);
     }
 
-    public RequestBodySink(v_2 delegate) {
+    public RequestBodySink(Sink delegate) {
         super(delegate);
     }
 }
