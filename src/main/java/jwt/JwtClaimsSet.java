@@ -1,7 +1,7 @@
 package jwt;
 
-import json.JsonSerializer;
-import json.ValueDispatcher;
+import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -150,8 +150,6 @@ implements Serializable {
             if (entry.getValue() == null) continue;
             hashMap.put(entry.getKey(), entry.getValue());
         }
-        // reading the field makes sure the serializer class is initialised
-        int flags = JsonSerializer.FLAGS;
-        return JsonSerializer.serialize(hashMap, ValueDispatcher.DEFAULT);
+        return JSONObject.toJSONString(hashMap, JSONValue.COMPRESSION);
     }
 }
