@@ -1,11 +1,11 @@
 package detector;
 
-import extensions.StringFormatter;
+import com.google.zxing.common.detector.MathUtils;
 
-import barcode.NotFoundException;
-import barcode.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Finds the four corners of a black region in a BitMatrix by growing a box outward from a start
@@ -23,13 +23,13 @@ public final class CornerFinder {
     public CornerFinder(BitMatrix image) throws NotFoundException {
         // The default start box is 10 pixels wide, centred on the image: a 100x80 image gives left
         // 45, right 55, up 35, down 45.
-        this(image, 10, image.width / 2, image.height / 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     public CornerFinder(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
         this.image = image;
-        this.height = image.height;
-        this.width = image.width;
+        this.height = image.getHeight();
+        this.width = image.getWidth();
         // An odd initSize rounds down, so 11 gives halfSize 5 and the same box as 10.
         int halfSize = initSize / 2;
         this.leftInit = x - halfSize;
@@ -38,7 +38,7 @@ public final class CornerFinder {
         this.downInit = y + halfSize;
         // The start box must lie fully inside the image, or no search is tried.
         if (this.upInit < 0 || this.leftInit < 0 || this.downInit >= this.height || this.rightInit >= this.width) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -153,7 +153,7 @@ public final class CornerFinder {
         }
         // Fails if an edge was reached or no completed pass ever grew over black.
         if (sizeExceeded || !anyBlackOnBorder) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         // The box width caps the diagonal search for every corner.
         int maxSize = right - left;
@@ -166,7 +166,7 @@ public final class CornerFinder {
             bottomLeftStep++;
         }
         if (bottomLeft == null) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         int topLeftStep = 1;
         ResultPoint topLeft = null;
@@ -175,7 +175,7 @@ public final class CornerFinder {
             topLeftStep++;
         }
         if (topLeft == null) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         int topRightStep = 1;
         ResultPoint topRight = null;
@@ -184,7 +184,7 @@ public final class CornerFinder {
             topRightStep++;
         }
         if (topRight == null) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         int bottomRightStep = 1;
         ResultPoint bottomRight = null;
@@ -193,16 +193,16 @@ public final class CornerFinder {
             bottomRightStep++;
         }
         if (bottomRight == null) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
-        float bottomRightX = bottomRight.x;
-        float bottomLeftX = bottomLeft.x;
-        float topRightX = topRight.x;
-        float topLeftX = topLeft.x;
-        float bottomRightY = bottomRight.y;
-        float bottomLeftY = bottomLeft.y;
-        float topRightY = topRight.y;
-        float topLeftY = topLeft.y;
+        float bottomRightX = bottomRight.getX();
+        float bottomLeftX = bottomLeft.getX();
+        float topRightX = topRight.getX();
+        float topLeftX = topLeft.getX();
+        float bottomRightY = bottomRight.getY();
+        float bottomLeftY = bottomLeft.getY();
+        float topRightY = topRight.getY();
+        float topLeftY = topLeft.getY();
         // The 1-pixel shift applied to each corner differs in sign depending on which half of the
         // image the bottom-right x falls in.
         if (bottomRightX < this.width / 2.0f) {
@@ -235,12 +235,12 @@ public final class CornerFinder {
         // Start (10,20) to end (13,17) has length 4.24, so distance is 4 and the steps are 0.75
         // and -0.75. Because i stays below distance, the end point itself is never tested. When
         // the two points coincide, distance is 0, the loop never runs, and null is returned.
-        int distance = StringFormatter.round((float) Math.sqrt((double) ((deltaY * deltaY) + (deltaX * deltaX))));
+        int distance = MathUtils.round((float) Math.sqrt((double) ((deltaY * deltaY) + (deltaX * deltaX))));
         float stepX = (endX - startX) / ((float) distance);
         float stepY = (endY - startY) / ((float) distance);
         for (int i = 0; i < distance; i++) {
-            int pointX = StringFormatter.round((((float) i) * stepX) + startX);
-            int pointY = StringFormatter.round((((float) i) * stepY) + startY);
+            int pointX = MathUtils.round((((float) i) * stepX) + startX);
+            int pointY = MathUtils.round((((float) i) * stepY) + startY);
             if (this.image.get(pointX, pointY)) {
                 return new ResultPoint((float) pointX, (float) pointY);
             }
