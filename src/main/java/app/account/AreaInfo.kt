@@ -2,7 +2,7 @@ package app.account
 
 import android.os.Parcel
 
-import app.common.JsonParcelable
+import app.json.JsonParcelable
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -12,17 +12,20 @@ class AreaInfo() : JsonParcelable {
      * This is never assigned from JSON, so every instance carries -1, which is also the value
      * written to the parcel.
      */
-    override val id: Int = -1
+    @JvmField var id: Int = -1
+    override fun getId() = id
 
-    override var json: JSONObject = JSONObject()
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
 
-    override val errors: HashMap<String, String> = HashMap()
+    @JvmField val errors: HashMap<String, String> = HashMap()
+    override fun getErrors() = errors
 
-    var areaName: String = ""
+    @JvmField var areaName: String = ""
 
-    var defaultLatitude: Double = 0.0
+    @JvmField var defaultLatitude: Double = 0.0
 
-    var defaultLongitude: Double = 0.0
+    @JvmField var defaultLongitude: Double = 0.0
 
     constructor(jsonObject: JSONObject?) : this() {
         jsonObject?.let {
@@ -80,6 +83,6 @@ class AreaInfo() : JsonParcelable {
 
     companion object {
         @JvmField
-        val CREATOR: AreaInfoCreator = AreaInfoCreator()
+        val CREATOR: EntryCreator = EntryCreator()
     }
 }

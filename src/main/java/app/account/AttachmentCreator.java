@@ -39,12 +39,12 @@ public final class AttachmentCreator implements Parcelable.Creator {
         BaseConfig secondConfig = parcel.readParcelable(BaseConfig.class.getClassLoader());
         item.secondConfig = secondConfig;
 
-        // A Byte never equals an Integer, so both flags are read as false.
+        // Any non-zero byte reads as true.
         Byte enabled = parcel.readByte();
-        item.enabled = enabled.equals(0);
+        item.enabled = enabled != 0;
 
         Byte visible = parcel.readByte();
-        item.visible = visible.equals(0);
+        item.visible = visible != 0;
 
         BaseConfig thirdConfig = parcel.readParcelable(BaseConfig.class.getClassLoader());
         item.thirdConfig = thirdConfig;

@@ -6,10 +6,9 @@ import org.json.JSONObject
 
 class AuthConfig : BaseConfig {
     companion object {
-        @JvmField val CREATOR = TaskCreator()
+        @JvmField val CREATOR = AuthConfigCreator()
     }
 
-    override var json: JSONObject = JSONObject()
     var enabled = false
     var clientId : String = ""
     var token : String = ""

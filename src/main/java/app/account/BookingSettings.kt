@@ -6,9 +6,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class BookingSettings() : BaseConfig() {
-    override var json: JSONObject = JSONObject()
 
-    override var enabled: Boolean = false
 
     /**
      * This stays -1 when max_bookable_dates is absent or wrong-typed, or when parsing already
@@ -69,6 +67,6 @@ class BookingSettings() : BaseConfig() {
 
     companion object {
         @JvmField
-        val CREATOR: BookingSettingsCreator = BookingSettingsCreator()
+        val CREATOR: GroupCreator = GroupCreator()
     }
 }

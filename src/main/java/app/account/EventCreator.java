@@ -65,7 +65,7 @@ public final class EventCreator implements Parcelable.Creator {
         }
 
         // Unlike the nested values above, tags takes a null as read.
-        List tags = (List) parcel.readParcelable(OptionField.class.getClassLoader());
+        List tags = parcel.createTypedArrayList(OptionField.CREATOR);
         item.tags = tags;
 
         return item;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.parcel.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -25,7 +25,7 @@ public final class Item implements JsonParcelable {
     public String subtitle = "";
 
     @Override
-    public final JSONObject getData() {
+    public final JSONObject getJson() {
         return this.data;
     }
 
@@ -40,7 +40,7 @@ public final class Item implements JsonParcelable {
     }
 
     @Override
-    public final HashMap getExtras() {
+    public final HashMap getErrors() {
         return this.extras;
     }
 

@@ -55,9 +55,7 @@ class OnboardingConfig : BaseConfig {
         }
     }
 
-    override var json: JSONObject = JSONObject()
-    var enabled = false
-    var infoUrl: String? = null
+    @JvmField var infoUrl: String? = null
     var paymentModes: ArrayList<Item>? = null
 
     constructor()
@@ -110,12 +108,12 @@ class OnboardingConfig : BaseConfig {
     }
 
     /**
-     * The reading side must take these in the same order: the JSON string, version, enabled as a
+     * The reading side must take these in the same order: the JSON string, id, enabled as a
      * byte (1 or 0), then infoUrl.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(json.toString())
-        parcel.writeInt(version)
+        parcel.writeInt(id)
         parcel.writeByte(if (enabled) 1.toByte() else 0.toByte())
         parcel.writeString(infoUrl)
     }

@@ -78,6 +78,6 @@ class PaymentConfig(private var json: JSONObject) : BaseConfig() {
 
     companion object {
         @JvmField
-        val CREATOR = TaskCreatorFour()
+        val CREATOR = PaymentConfigCreator()
     }
 }

@@ -10,7 +10,9 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.model.JsonParcelable;
+import app.util.CommonUtilsKt;
+
+import app.json.JsonParcelable;
 
 /**
  * writeToParcel's order here must match what CREATOR reads, field for field.
@@ -31,7 +33,7 @@ public final class Profile implements JsonParcelable {
     public List tags = new ArrayList();
 
     @Override // app.model.JsonParcelable
-    public final JSONObject getPayload() {
+    public final JSONObject getJson() {
         return this.payload;
     }
 
@@ -46,13 +48,13 @@ public final class Profile implements JsonParcelable {
     }
 
     @Override // app.model.JsonParcelable
-    public final HashMap getAttributes() {
+    public final HashMap getErrors() {
         return this.attributes;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        h3.b_2.o(parcel, "parcel");
+        CommonUtilsKt.checkNotNullParameter(parcel, "parcel");
         // The payload is written as its JSON text and parsed back by the reader.
         parcel.writeString(this.payload.toString());
         parcel.writeInt(this.sessionId);

@@ -8,6 +8,8 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.CommonUtilsKt;
+
 import app.util.EnumUtils;
 
 /**
@@ -18,7 +20,7 @@ public final class ProfileCreator2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         try {
-            h3.b_2.o(parcel, "parcel");
+            CommonUtilsKt.checkNotNullParameter(parcel, "parcel");
             UserProfile userProfile = new UserProfile();
             String json = parcel.readString();
             // A null string leaves json as the UserProfile constructor set it, instead of
@@ -26,7 +28,7 @@ public final class ProfileCreator2 implements Parcelable.Creator {
             if (json != null) {
                 userProfile.json = new JSONObject(json);
             }
-            userProfile.identifier = parcel.readInt();
+            userProfile.id = parcel.readInt();
             String loginType = parcel.readString();
             if (loginType != null) {
                 // Enums travel as their name strings, so reordering constants does not change
@@ -60,11 +62,11 @@ public final class ProfileCreator2 implements Parcelable.Creator {
             // A non-null marker string precedes the time zone id
             if (parcel.readString() != null) {
                 String timezoneId = parcel.readString();
-                h3.b_2.l(timezoneId);
+                CommonUtilsKt.checkNotNullValue(timezoneId);
                 userProfile.timezoneId = timezoneId;
                 // TimeZone.getTimeZone returns GMT for an unknown id rather than null.
                 TimeZone timeZone = TimeZone.getTimeZone(timezoneId);
-                h3.b_2.n(timeZone, "getTimeZone(idTimeZone)");
+                CommonUtilsKt.checkNotNullExpressionValue(timeZone, "getTimeZone(idTimeZone)");
                 userProfile.timeZone = timeZone;
             }
             return userProfile;

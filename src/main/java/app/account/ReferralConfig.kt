@@ -84,6 +84,6 @@ class ReferralConfig(private var json: JSONObject) : BaseConfig() {
 
     companion object {
         @JvmField
-        val CREATOR = TaskCreatorThree()
+        val CREATOR = TaskCreator()
     }
 }

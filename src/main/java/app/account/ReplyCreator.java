@@ -28,7 +28,7 @@ public final class ReplyCreator implements Parcelable.Creator {
         }
 
         int identifier = parcel.readInt();
-        item.identifier = identifier;
+        item.id = identifier;
 
         // The three configs share one type, so only read order ties each value to its field. A
         // null keeps the default.

@@ -1,7 +1,7 @@
 package app.account
 
 import android.os.Parcel
-import app.model.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -11,19 +11,18 @@ import org.json.JSONObject
  */
 class RideOptions() : JsonParcelable {
 
-    var rateDriver = Link()
-        private set
-    var rateRide = Link()
-        private set
-    var voteForBusLines = Link()
-        private set
+    @JvmField var rateDriver = Link()
+    @JvmField var rateRide = Link()
+    @JvmField var voteForBusLines = Link()
 
-    override var id = -1
+    @JvmField var id = -1
+    override fun getId() = id
 
-    override var json = JSONObject()
-        private set
+    @JvmField var json = JSONObject()
+    override fun getJson() = json
 
-    override val errors = HashMap<String, String>()
+    @JvmField val errors = HashMap<String, String>()
+    override fun getErrors() = errors
 
     constructor(json: JSONObject) : this() {
 
@@ -81,7 +80,7 @@ class RideOptions() : JsonParcelable {
     companion object {
 
         @JvmField
-        val CREATOR = BookingClient()
+        val CREATOR = ReplyCreator()
     }
 
 }

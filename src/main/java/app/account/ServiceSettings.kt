@@ -10,9 +10,7 @@ import org.json.JSONObject
  * type leave an entry in errors.
  */
 class ServiceSettings() : BaseConfig() {
-    override var json: JSONObject = JSONObject()
 
-    override var enabled: Boolean = false
 
     var fixedLinesServiceUrl: String = ""
 

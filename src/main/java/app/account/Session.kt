@@ -2,24 +2,28 @@ package app.account
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.json.JsonParcelable
 import app.settings.ItemSettings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("unused")
-class Session() : JsonParcelable {
-    override val errors: HashMap<String, String> = HashMap()
-    override var json: JSONObject = JSONObject()
+class Territory() : JsonParcelable {
+    @JvmField val errors: HashMap<String, String> = HashMap()
+    override fun getErrors() = errors
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
 
-    override var id = -1
-    var key = ""
-    var tags: ArrayList<String> = ArrayList()
-    var booking = Booking()
-    var zoneInfos = ServiceInfo()
-    var geography = AreaInfo()
-    var payment = Profile()
-    var extras: ItemSettings? = null
+    @JvmField var id = -1
+    override fun getId() = id
+    @JvmField var key = ""
+    @JvmField var tags: ArrayList<String> = ArrayList()
+    @JvmField var booking = Booking()
+    @JvmField var zoneInfos = ServiceInfo()
+    @JvmField var geography = AreaInfo()
+    @JvmField var payment = FeatureFlags()
+    @JvmField var extras: ItemSettings? = null
 
     constructor(json: JSONObject) : this() {
         parse(json)
@@ -79,7 +83,7 @@ class Session() : JsonParcelable {
 
             geography = AreaInfo(field<JSONObject>("geography"))
 
-            payment = Profile(field<JSONObject>("payment"))
+            payment = FeatureFlags(field<JSONObject>("payment"))
 
             extras = ItemSettings(field<JSONObject>("extras"))
         } catch (e: JSONException) {
@@ -116,7 +120,7 @@ class Session() : JsonParcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Session> = SessionCreator()
+        val CREATOR = SessionCreator()
     }
 
 }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.CommonUtilsKt;
+
 /**
  * Rebuilds a Booking. The reads follow the writer's order: JSON, four ints, two BookingSettings,
  * two BaseConfig, then ServiceSettings.
@@ -14,7 +16,7 @@ public final class SettingsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         try {
-            h3.b_2.o(parcel, "parcel");
+            CommonUtilsKt.checkNotNullParameter(parcel, "parcel");
             Booking booking = new Booking();
             String json = parcel.readString();
             if (json != null) {

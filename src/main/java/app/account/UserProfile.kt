@@ -1,7 +1,7 @@
 package app.account
 
 import android.os.Parcel
-import app.model.JsonParcelable
+import app.json.JsonParcelable
 import app.util.EnumUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -9,13 +9,11 @@ import java.util.TimeZone
 
 class UserProfile : JsonParcelable {
 
-    override var id = -1
-    var loginType = LoginType.EMAIL
-        private set
-    var privateLastName = Link()
-        private set
-    var userIdType = UserIdType.ID
-        private set
+    @JvmField var id = -1
+    override fun getId() = id
+    @JvmField var loginType = LoginType.EMAIL
+    @JvmField var privateLastName = Link()
+    @JvmField var userIdType = UserIdType.ID
     var termsAcceptanceMessage: String? = null
         private set
     var optInMarketMessage: String? = null
@@ -23,11 +21,12 @@ class UserProfile : JsonParcelable {
 
     lateinit var timeZone :TimeZone
 
-    override var json = JSONObject()
-        private set
-    override val errors = HashMap<String, String>()
+    @JvmField var json = JSONObject()
+    override fun getJson() = json
+    @JvmField val errors = HashMap<String, String>()
+    override fun getErrors() = errors
 
-    var timezoneId:String = ""
+    @JvmField var timezoneId:String = ""
 
     /**
      * Calls this() first, so timeZone starts as the device default and is then replaced from the
@@ -128,7 +127,7 @@ class UserProfile : JsonParcelable {
     companion object {
 
         @JvmField
-        val CREATOR = UserProfileCreator()
+        val CREATOR = ProfileCreator2()
     }
 
 }

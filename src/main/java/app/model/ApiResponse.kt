@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -11,12 +11,14 @@ import org.json.JSONObject
  * exception text is stored in errors under that field's key.
  */
 public class ApiResponse() : JsonParcelable {
-    override var json: JSONObject = JSONObject()
-        protected set
-    override val errors: HashMap<String, String> = hashMapOf()
-    override var id: Int = -1
-    public var code: Int = -1
-    public var message: String = ""
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
+    @JvmField val errors: HashMap<String, String> = hashMapOf()
+    override fun getErrors() = errors
+    @JvmField var id: Int = -1
+    override fun getId() = id
+    @JvmField public var code: Int = -1
+    @JvmField public var message: String = ""
 
     public constructor(json: JSONObject) : this() {
         try {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.base.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -41,7 +41,7 @@ public final class BitmapItem implements JsonParcelable {
     }
 
     @Override
-    public HashMap getParams() {
+    public HashMap getErrors() {
         return this.params;
     }
 

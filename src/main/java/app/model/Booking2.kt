@@ -2,22 +2,25 @@ package app.model
 
 import android.os.Parcel
 import app.dynamite.DynamiteLoader
-import json.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
-import ua.b_2
-import ua.o_2
-import v2.EnumUtils
+import org.joda.time.DateTime
+import org.joda.time.Minutes
+import app.util.EnumUtils
 
 /**
  * Each field defaults to a placeholder; a value absent from the JSON keeps it. -1 marks a number
  * the server did not send.
  */
 class Booking2() : JsonParcelable {
-    override val errors: HashMap<String, String> = HashMap()
-    override var json: JSONObject = JSONObject()
-    override var id: Int = -1
+    @JvmField val errors: HashMap<String, String> = HashMap()
+    override fun getErrors() = errors
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
+    @JvmField var id: Int = -1
+    override fun getId() = id
 
     var passengerStatus: Category = Category.INITIAL
 
@@ -199,12 +202,12 @@ class Booking2() : JsonParcelable {
 
     companion object {
         @JvmField
-        val CREATOR = Booking2Creator()
+        val CREATOR = InvoiceCreator()
 
         // Whole minutes between the two dates.
         @JvmStatic
         fun minutesBetween(start: Date, end: Date): Int {
-            return o_2.a(b_2(start), b_2(end)).c
+            return Minutes.minutesBetween(DateTime(start), DateTime(end)).minutes
         }
     }
 

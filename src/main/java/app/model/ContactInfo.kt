@@ -4,25 +4,27 @@ import android.os.Parcel
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import common.JsonParcelable
+import app.json.JsonParcelable
 import java.util.HashMap
 
 class ContactInfo() : JsonParcelable {
 
-    override var json = JSONObject()
-        /**
-         * Assigned only by the JSON constructor.
-         */
-        private set
-    override val errors: HashMap<String,String> = hashMapOf()
+    /**
+     * Assigned only by the JSON constructor.
+     */
+    @JvmField var json = JSONObject()
+    override fun getJson() = json
+    @JvmField val errors: HashMap<String,String> = hashMapOf()
+    override fun getErrors() = errors
 
     /**
      * Not read from JSON, so it stays -1 unless set elsewhere; it is still parcelled.
      */
-    override var id = -1
-    var firstName: String = ""
+    @JvmField var id = -1
+    override fun getId() = id
+    @JvmField var firstName: String = ""
 
-    var phoneNumber = ""
+    @JvmField var phoneNumber = ""
 
     constructor(json: JSONObject): this() {
         this.json = json
@@ -73,6 +75,6 @@ class ContactInfo() : JsonParcelable {
     companion object {
 
         @JvmField
-        val CREATOR = ContactInfoCreator()
+        val CREATOR = JsonBasicInfoCreator()
     }
 }

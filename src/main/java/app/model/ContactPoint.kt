@@ -8,16 +8,17 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class ContactPoint() : JsonParcelable, Place {
-    override val errors: HashMap<String, String> = hashMapOf()
-    private var json: JSONObject = JSONObject()
-    private var nodeId: Int = -1
+class NavNode() : JsonParcelable, Place {
+    @JvmField val errors: HashMap<String, String> = hashMapOf()
+    override fun getErrors() = errors
+    @JvmField var json: JSONObject = JSONObject()
+    @JvmField var nodeId: Int = -1
     private var type: PlaceSource = PlaceSource.NODE
-    override var name: String = ""
-        private set
-    private var position: PlaceLocation = PlaceLocation()
+    @JvmField var name: String = ""
+    override fun getName() = name
+    @JvmField var position: PlaceLocation = PlaceLocation()
     private var resolvedId: Int? = nodeId
-    private var territoryKey: String = ""
+    @JvmField var territoryKey: String = ""
 
 
 
@@ -28,7 +29,7 @@ class ContactPoint() : JsonParcelable, Place {
             // position_type appears there too.
             json.put(POSITION_TYPE, type)
             nodeId = readValue<Int>(ID) ?: -1
-            name = readValue<String>(ContactPoint.NAME) ?: ""
+            name = readValue<String>(NAME) ?: ""
             readValue<JSONObject>(POSITION)?.let { position = PlaceLocation(it) }
             // This runs after the location from POSITION is built, so the address is set on that
             // location.
@@ -72,6 +73,8 @@ class ContactPoint() : JsonParcelable, Place {
     override fun getPoint(): PlaceLocation = position
 
     override fun toJson(): JSONObject = json
+
+    override fun getJson() = json
 
     override fun getRank(): Int? = resolvedId
 

@@ -22,7 +22,7 @@ public final class DetailItemCreator implements Parcelable.Creator {
         String readString2 = parcel.readString();
         discount.externalId = readString2 != null ? readString2 : "";
 
-        discount.isPublic = Byte.valueOf(parcel.readByte()).equals(0);
+        discount.isPublic = parcel.readByte() != 0;
         discount.value = parcel.readDouble();
         String readString3 = parcel.readString();
         // The discount type text is null-checked before it is mapped to a DiscountTypes value.

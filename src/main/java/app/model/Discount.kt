@@ -1,21 +1,23 @@
 package app.model
 
 import android.os.Parcel
-import app.common.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 
 class Discount : JsonParcelable {
-    override var json = JSONObject()
+    @JvmField var json = JSONObject()
+    override fun getJson() = json
     // Parse errors per JSON field
-    override val errors = HashMap<String,String>()
-    var discountId = -1
-    override val id get() = discountId
-    var name = ""
-    var externalId = ""
-    var discountType = DiscountTypes.APPLY_TO_INCLUDED_PRODUCTS
-    var isPublic = false
-    var value:Double? = null
+    @JvmField val errors = HashMap<String,String>()
+    override fun getErrors() = errors
+    @JvmField var discountId = -1
+    override fun getId() = discountId
+    @JvmField var name = ""
+    @JvmField var externalId = ""
+    @JvmField var discountType = DiscountTypes.APPLY_TO_INCLUDED_PRODUCTS
+    @JvmField var isPublic = false
+    @JvmField var value:Double? = null
 
     constructor()
 
@@ -61,6 +63,6 @@ class Discount : JsonParcelable {
     }
 
     companion object {
-        @JvmField val CREATOR = DiscountCreator()
+        @JvmField val CREATOR = DetailItemCreator()
     }
 }

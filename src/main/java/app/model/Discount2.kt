@@ -1,7 +1,7 @@
 package app.model
 
 import android.os.Parcel
-import common.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -10,17 +10,17 @@ class Discount2 : JsonParcelable
     constructor() {}
 
     //region transfer
-    override val errors = HashMap<String, String>()
-    override var id: Int = -1
-    override var json = JSONObject()
-        set(value) {
-            field = value
-        }
+    @JvmField val errors = HashMap<String, String>()
+    override fun getErrors() = errors
+    @JvmField var id: Int = -1
+    override fun getId() = id
+    @JvmField var json = JSONObject()
+    override fun getJson() = json
     //endregion
 
-    var discountProfileId: Int = -1
+    @JvmField var discountProfileId: Int = -1
     var discountProfileName: String = ""
-    var passengersNumber: Int = -1
+    @JvmField var passengersNumber: Int = -1
 
     // This stays 1 when the JSON has no discount_type or it cannot be read as a string.
     var discountType: Int = 1

@@ -13,19 +13,19 @@ import org.json.JSONObject
  */
 class EmergencyContact() : JsonParcelable {
 
-    var contactId = ""
-    var name = ""
-    var email = ""
-    var phoneNumber = ""
-    var isEmergencyContact:Boolean = false
-    var isNotifyContact:Boolean = false
-    var notifySubscriptionStatus:ContactNotifyState? = null
+    @JvmField var contactId = ""
+    @JvmField var name = ""
+    @JvmField var email = ""
+    @JvmField var phoneNumber = ""
+    @JvmField var isEmergencyContact:Boolean = false
+    @JvmField var isNotifyContact:Boolean = false
+    @JvmField var notifySubscriptionStatus:ContactNotifyState? = null
 
     /**
      * Keyed by the JSON field name, with the exception text as the value. Getting one field wrong
      * does not stop the others from being read.
      */
-    private val errors = HashMap<String, String>()
+    @JvmField var errors = HashMap<String, String>()
     /**
      * Returns the live map, not a copy, so changes made by callers show up here.
      */
@@ -36,7 +36,7 @@ class EmergencyContact() : JsonParcelable {
     /**
      * The json structure this contact was parsed from
      */
-    private var json: JSONObject = JSONObject()
+    @JvmField var json: JSONObject = JSONObject()
     /**
      * Returns the object given to the constructor, which is kept by reference. A contact made with
      * the no-arg constructor returns an empty object.

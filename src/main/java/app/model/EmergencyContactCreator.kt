@@ -14,17 +14,17 @@ class EmergencyContactCreator : Parcelable.Creator<Invoice> {
 
         item.invoiceId = parcel.readInt()
         parcel.readParcelable<NavNode?>(NavNode::class.java.classLoader)?.let {
-            item.setBillingAddress(it)
+            item.billingAddress = it
         }
         parcel.readParcelable<NavNode?>(NavNode::class.java.classLoader)?.let {
-            item.setShippingAddress(it)
+            item.shippingAddress = it
         }
         // A null read here fails the non-null Date cast.
         item.createdDate = parcel.readSerializable() as Date
         item.dueDate = parcel.readSerializable() as Date
         item.version = parcel.readInt()
         // Null entries are dropped, so the list can be shorter than the written array.
-        parcel.createTypedArray<TransitLeg?>(TransitLeg.CREATOR)?.let { items ->
+        parcel.createTypedArray(TransitLeg.CREATOR as Parcelable.Creator<TransitLeg?>)?.let { items ->
             item.items = ArrayList(items.filterNotNull())
         }
 

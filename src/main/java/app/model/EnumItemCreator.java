@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 import app.base.AppStateType;
-import app.enums.EnumUtils;
+import app.util.EnumUtils;
 import app.util.CommonUtilsKt;
 
 public final class EnumItemCreator implements Parcelable.Creator {
@@ -38,8 +38,8 @@ public final class EnumItemCreator implements Parcelable.Creator {
             if (readString5 != null) {
                 emergencyContact.phoneNumber = readString5;
             }
-            emergencyContact.isEmergencyContact = Byte.valueOf(parcel.readByte()).equals(0);
-            emergencyContact.isNotifyContact = Byte.valueOf(parcel.readByte()).equals(0);
+            emergencyContact.isEmergencyContact = parcel.readByte() != 0;
+            emergencyContact.isNotifyContact = parcel.readByte() != 0;
             // The status text is mapped to a ContactNotifyState through EnumUtils.byValue. A null
             // string leaves the status at its default.
             String readString6 = parcel.readString();

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.core.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -16,7 +16,7 @@ import app.util.CommonUtilsKt;
  * dereferences json and enabled.
  */
 public final class FeatureFlags implements JsonParcelable {
-    public static final GenericParcelableCreator CREATOR = new GenericParcelableCreator();
+    public static final FeatureFlagsCreator CREATOR = new FeatureFlagsCreator();
     public HashMap enabled;
     public HashMap flags;
     public int id;
@@ -42,7 +42,7 @@ public final class FeatureFlags implements JsonParcelable {
      * Returns flags, not enabled.
      */
     @Override
-    public final HashMap getExtras() {
+    public final HashMap getErrors() {
         return this.flags;
     }
 
@@ -51,6 +51,7 @@ public final class FeatureFlags implements JsonParcelable {
         CommonUtilsKt.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.json.toString());
         parcel.writeString(this.name);
+        parcel.writeInt(this.enabled.size());
         for (Map.Entry entry : (Set<Map.Entry>) this.enabled.entrySet()) {
             String str = (String) entry.getKey();
             // Each Boolean goes as one byte, 1 for true and 0 for false. Values must be Boolean or

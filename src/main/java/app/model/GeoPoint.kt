@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -10,12 +10,14 @@ import org.json.JSONObject
  * Point whose lat and lng stay -1.0 when a key is missing, null or not a number.
  */
 public class GeoPoint() : JsonParcelable {
-    override var json: JSONObject = JSONObject()
-        protected set
-    override val errors: HashMap<String, String> = hashMapOf()
-    override var id: Int = -1
-    public var lat: Double = -1.0
-    public var lng: Double = -1.0
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
+    @JvmField val errors: HashMap<String, String> = hashMapOf()
+    override fun getErrors() = errors
+    @JvmField var id: Int = -1
+    override fun getId() = id
+    @JvmField public var lat: Double = -1.0
+    @JvmField public var lng: Double = -1.0
 
     public override fun describeContents(): Int {
         return 0

@@ -44,7 +44,7 @@ public final class Invoice implements InvoiceModel {
     }
 
     @Override
-    public final HashMap getMetadata() {
+    public final HashMap getErrors() {
         return this.metadata;
     }
 

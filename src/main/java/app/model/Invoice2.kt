@@ -1,11 +1,11 @@
 package app.model
 
 import android.os.Parcel
-import core.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
-import util.EnumUtils
+import app.util.EnumUtils
 
 /**
  * Built from JSON: each field keeps its default when its key is missing or null, and a type error

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import org.json.JSONObject
 import java.util.Date
-import util.EnumUtils
+import app.util.EnumUtils
 
 /**
  * Reads a Booking2 back in exactly the order its fields were written, so any change on the writing
@@ -59,7 +59,7 @@ class InvoiceCreator : Parcelable.Creator<Booking2> {
             source.readString()?.let {
                 status = EnumUtils.fromValue<BookingStatus>(BookingStatus.values(), it) as BookingStatus
             }
-            userFeedback = source.readParcelable(RatingFeedback::class.java.classLoader)
+            userFeedback = source.readParcelable(RatingFeedback::class.java.classLoader) ?: userFeedback
 
             departurePosition =
                 source.readParcelable(PlaceLocation::class.java.classLoader) ?: departurePosition

@@ -32,8 +32,7 @@ class ItemCreator : Parcelable.Creator<Booking> {
         source.readString()?.let {
             item.time = it
         }
-        // read to keep the parcel position, the value is not used
-        val date = source.readSerializable() as Date
+        item.endDate = source.readSerializable() as Date
         item.price = source.readDouble()
         item.tax = source.readDouble()
         item.fee = source.readDouble()
@@ -64,7 +63,7 @@ class ItemCreator : Parcelable.Creator<Booking> {
 
         // A null array leaves item.discounts at its existing value.
         source.createTypedArray(Discount2.CREATOR)?.let {
-            item.discounts = it.toList()
+            item.discounts = it.toList() as List<Discount2>
         }
 
         return item

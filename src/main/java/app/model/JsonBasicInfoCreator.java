@@ -24,7 +24,7 @@ public final class JsonBasicInfoCreator implements Parcelable.Creator {
             if (readString != null) {
                 contactInfo.json = new JSONObject(readString);
             }
-            contactInfo.identifier = parcel.readInt();
+            contactInfo.id = parcel.readInt();
             String readString2 = parcel.readString();
             if (readString2 != null) {
                 contactInfo.firstName = readString2;

@@ -41,8 +41,8 @@ public final class JsonItemCreator implements Parcelable.Creator {
                 customer.phone = readString5;
             }
             customer.gender = parcel.readInt();
-            customer.isVip = Byte.valueOf(parcel.readByte()).equals(0);
-            customer.isActive = Byte.valueOf(parcel.readByte()).equals(0);
+            customer.isVip = parcel.readByte() != 0;
+            customer.isActive = parcel.readByte() != 0;
             String readString6 = parcel.readString();
             if (readString6 != null) {
                 customer.locale = readString6;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 import app.collections.ArrayUtil;
-import app.enums.EnumUtils;
+import app.util.EnumUtils;
 import app.util.CommonUtilsKt;
 
 /**

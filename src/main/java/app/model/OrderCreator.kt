@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.EnumUtils
+import app.util.EnumUtils
 import java.util.Date
 
 import org.json.JSONObject
@@ -88,7 +88,7 @@ class OrderCreator : Parcelable.Creator<Trip> {
 
         order.refreshFrequency = parcel.readInt()
         // A null list written here comes back as null rather than empty.
-        order.tripMap = parcel.createTypedArrayList(NavNode.CREATOR)
+        order.tripMap = parcel.createTypedArrayList(NavNode.CREATOR) as ArrayList<NavNode>?
 
         parcel.readString()?.let {
             order.userMessage = it

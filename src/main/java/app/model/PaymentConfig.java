@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.core.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -48,7 +48,7 @@ public final class PaymentConfig implements JsonParcelable {
     }
 
     @Override
-    public final HashMap getExtras() {
+    public final HashMap getErrors() {
         return this.extras;
     }
 

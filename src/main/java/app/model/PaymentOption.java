@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.core.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -23,7 +23,7 @@ public final class PaymentOption implements JsonParcelable {
     public int frequency = 1;
 
     @Override
-    public final HashMap getExtras() {
+    public final HashMap getErrors() {
         return this.extras;
     }
 

@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import app.json.JsonParcelable
+import app.model.PaymentSourceType as PaymentType
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -9,32 +10,22 @@ class PaymentSource(): JsonParcelable {
 
     private val errors = hashMapOf<String, String>()
 
-    private var json = JSONObject()
-    private var id = -1
-    var name = ""
-        private set
-    var type: PaymentType = PaymentType.CARD
-        private set
+    @JvmField var json = JSONObject()
+    @JvmField var id = -1
+    @JvmField var name = ""
+    @JvmField var type: PaymentType = PaymentType.CARD
 
     //SEPA
-    var bankCode = ""
-        private set
-    var branchCode = ""
-        private set
-    var country = ""
-        private set
-    var last4 = ""
-        private set
+    @JvmField var bankCode = ""
+    @JvmField var branchCode = ""
+    @JvmField var country = ""
+    @JvmField var last4 = ""
 
     //Card
-    var brand = ""
-        private set
-    var isDefault = false
-        private set
-    var expYear = 0
-        private set
-    var expMonth = 0
-        private set
+    @JvmField var brand = ""
+    @JvmField var isDefault = false
+    @JvmField var expYear = 0
+    @JvmField var expMonth = 0
 
     val expiry: String
         get() = (if (expMonth < 10) "0$expMonth" else expMonth.toString()) + "/" + expYear

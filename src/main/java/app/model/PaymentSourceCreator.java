@@ -42,7 +42,7 @@ public final class PaymentSourceCreator implements Parcelable.Creator {
                 }
                 source.type = paymentSourceType;
             }
-            source.isDefault = Byte.valueOf(parcel.readByte()).equals(0);
+            source.isDefault = parcel.readByte() != 0;
             // Only SEPA and CARD have trailing fields. For any other type nothing more is read, so
             // the layout after this point depends on the type just read.
             PaymentSourceType type = source.type;

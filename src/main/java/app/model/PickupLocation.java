@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.core.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -24,7 +24,7 @@ public final class PickupLocation implements JsonParcelable {
     public final ArrayList points = new ArrayList<>();
 
     @Override
-    public final HashMap getExtras() {
+    public final HashMap getErrors() {
         return this.extras;
     }
 

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONObject;
 
-import app.enums.EnumUtils;
+import app.util.EnumUtils;
 import app.util.CommonUtilsKt;
 
 /**

@@ -6,7 +6,7 @@ import app.cache.bridge.PlaceSource
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import common.JsonParcelable
+import app.json.JsonParcelable
 import java.util.HashMap
 
 class PlaceLocation() : JsonParcelable, Place {
@@ -15,33 +15,35 @@ class PlaceLocation() : JsonParcelable, Place {
      * Holds the same JSONObject the JSON constructor received, so the put below also changes the
      * caller's object.
      */
-    override var json = JSONObject()
+    @JvmField var json = JSONObject()
+    override fun getJson() = json
     /**
      * Keyed by JSON field name, holding the exception text of a field that failed to parse.
      */
-    override val errors: HashMap<String,String> = hashMapOf()
+    @JvmField val errors: HashMap<String,String> = hashMapOf()
+    override fun getErrors() = errors
 
     var source = PlaceSource.GOOGLE
 
-    override val type: PlaceSource
-        get() = source
+    override fun getType(): PlaceSource = source
 
-    override var name = ""
+    @JvmField var name = ""
+    override fun getName() = name
 
-    var address = ""
+    @JvmField var address = ""
 
     /**
      * -1.0 marks an unset coordinate; hasCoordinates compares both coordinates against it.
      */
-    var longitude = -1.0
+    @JvmField var longitude = -1.0
 
     override fun getRank(): Int? {
         return null
     }
 
-    var latitude = -1.0
+    @JvmField var latitude = -1.0
 
-    var placeId: String? = null
+    @JvmField var placeId: String? = null
 
     constructor(name: String, address: String?, longitude: Double?, latitude: Double?): this() {
         // Places built from coordinates are marked GEOLOCATION; a null argument keeps its field's
@@ -111,6 +113,8 @@ class PlaceLocation() : JsonParcelable, Place {
 
     override fun getPoint() = this
 
+    override fun toJson() = json
+
     /**
      * Only source changes here; json is left as parsed.
      */
@@ -147,6 +151,6 @@ class PlaceLocation() : JsonParcelable, Place {
     companion object {
 
         @JvmField
-        val CREATOR = PlaceLocationCreator()
+        val CREATOR = GeoInfoCreator()
     }
 }

@@ -1,20 +1,22 @@
 package app.model
 
 import android.os.Parcel
-import app.common.JsonParcelable
+import app.json.JsonParcelable
 import app.util.EnumUtils
 import org.json.JSONException
 import org.json.JSONObject
 
 class PromoOffer : JsonParcelable {
-    override var json = JSONObject()
+    @JvmField var json = JSONObject()
+    override fun getJson() = json
     // Parse errors per JSON field
-    override val errors = HashMap<String,String>()
+    @JvmField val errors = HashMap<String,String>()
+    override fun getErrors() = errors
 
     var promoId: Int = -1
-    override val id get() = promoId
+    override fun getId() = promoId
     var name = ""
-    var promoType: PromoType = PromoType.PERCENTAGE
+    var promoType: DiscountType = DiscountType.PERCENTAGE
     var amount = -1.0
 
     constructor()
@@ -30,7 +32,7 @@ class PromoOffer : JsonParcelable {
                 promoId = try {if (!json.isNull("id")) json.getInt("id") else null} catch(e: JSONException) {errors["id"] = e.toString(); null} ?: -1
                 name = try {if (!json.isNull("name")) json.getString("name") else null} catch(e: JSONException) {errors["name"] = e.toString(); null} ?: ""
                 // A missing or null promo_type is looked up as "PERCENTAGE".
-                promoType = EnumUtils.findByName<PromoType>(PromoType.values(), try {if (!json.isNull("promo_type")) json.getString("promo_type") else null} catch(e: JSONException) {errors["promo_type"] = e.toString(); null} ?: "PERCENTAGE")
+                promoType = EnumUtils.findByName<DiscountType>(DiscountType.values(), try {if (!json.isNull("promo_type")) json.getString("promo_type") else null} catch(e: JSONException) {errors["promo_type"] = e.toString(); null} ?: "PERCENTAGE")
                 amount = try {if (!json.isNull("amount")) json.getDouble("amount") else null} catch(e: JSONException) {errors["amount"] = e.toString(); null} ?: -1.0
             }
         } catch (e: JSONException) {
@@ -67,7 +69,7 @@ class PromoOffer : JsonParcelable {
         `in`.readString()?.let { this.json = JSONObject(it) }
         this.promoId = `in`.readInt()
         `in`.readString()?.let { this.name = it }
-        `in`.readString()?.let { this.promoType = EnumUtils.findByName<PromoType>(PromoType.values(), it) }
+        `in`.readString()?.let { this.promoType = EnumUtils.findByName<DiscountType>(DiscountType.values(), it) }
         this.amount = `in`.readDouble()
         val errSize = `in`.readInt()
         for (i in 0 until errSize) {
@@ -76,6 +78,6 @@ class PromoOffer : JsonParcelable {
     }
 
     companion object {
-        @JvmField val CREATOR = PromoOfferCreator()
+        @JvmField val CREATOR = PlainItemCreator()
     }
 }

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.base.JsonParcelable;
+import app.json.JsonParcelable;
 import app.cache.bridge.Place;
 import app.util.CommonUtilsKt;
 
@@ -57,7 +57,7 @@ public final class RefItem implements JsonParcelable {
     }
 
     @Override
-    public final HashMap getParams() {
+    public final HashMap getErrors() {
         return this.params;
     }
 

@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -11,14 +11,16 @@ import org.json.JSONObject
  * parse failure is recorded in errors.
  */
 public class SeatBooking() : JsonParcelable {
-    override var json: JSONObject = JSONObject()
-        protected set
-    override val errors: HashMap<String, String> = hashMapOf()
-    override var id: Int = -1
-    public var requestedAccessSeats: Int = 0
-    public var isAccess: Boolean = false
-    public var requestedBikeSeats: Int = 0
-    public var isBike: Boolean = false
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
+    @JvmField val errors: HashMap<String, String> = hashMapOf()
+    override fun getErrors() = errors
+    @JvmField var id: Int = -1
+    override fun getId() = id
+    @JvmField public var requestedAccessSeats: Int = 0
+    @JvmField public var isAccess: Boolean = false
+    @JvmField public var requestedBikeSeats: Int = 0
+    @JvmField public var isBike: Boolean = false
 
     public override fun describeContents(): Int {
         return 0

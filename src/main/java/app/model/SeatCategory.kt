@@ -13,55 +13,51 @@ class SeatCategory : BaseConfig {
     /**
      * An int containing the ID of the category.
      */
-    override var id = -1
 
     /**
      * The value of the boolean field enabled of seat category.
      */
-    override var isEnabled = false
     /**
      * The name of the category.
      *
      */
-    var categoryName: String = ""
+    @JvmField var categoryName: String = ""
     /**
      * The name of the seat category.
      */
-    var name: String = ""
+    @JvmField var name: String = ""
     /**
      * The alias of the category
      */
-    var alias: String = ""
+    @JvmField var alias: String = ""
 
     /**
      * An int containing the maximum number of seats of this category in the bus.
      */
-    var maxSeatsInBus = -1
+    @JvmField var maxSeatsInBus = -1
 
     /**
      * An int containing the number of seats
      */
-    var nbSeats = -1
+    @JvmField var nbSeats = -1
 
     /**
      * A boolean indicating whether this category requires a standard seat
      */
-    var requiresStandardSeat = false
+    @JvmField var requiresStandardSeat = false
 
     /**
      * The display value of the category.
      */
-    var display: String = ""
+    @JvmField var display: String = ""
 
     /**
      * A JSONObject which contains the raw data used to create the category object.
      */
-    override var json: JSONObject = JSONObject()
 
     /**
      * The errors met while reading the fields, keyed by field name.
      */
-    override val errors: HashMap<String, String> = HashMap()
 
     /**
      * This constructor creates a seat category by taking a JSONObject containing
@@ -91,7 +87,7 @@ class SeatCategory : BaseConfig {
                 errors["id"] = e.toString()
                 null
             } ?: -1
-            isEnabled = try {
+            enabled = try {
                 if (!json.isNull("enabled")) jsonObject.getBoolean("enabled") else null
             } catch (e: JSONException) {
                 errors["enabled"] = e.toString()

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.core.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -26,7 +26,7 @@ public final class ShippingOption implements JsonParcelable {
     public List rates = new ArrayList<>();
 
     @Override
-    public final HashMap getExtras() {
+    public final HashMap getErrors() {
         return this.extras;
     }
 

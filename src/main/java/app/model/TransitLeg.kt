@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import app.dynamite.DynamiteLoader
-import app.parcel.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,22 +14,25 @@ import java.util.HashMap
  * value is missing, JSON null or unreadable.
  */
 class TransitLeg() : JsonParcelable {
-    override var id: Int = -1
-    override var json: JSONObject = JSONObject()
+    @JvmField var id: Int = -1
+    override fun getId() = id
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
 
-    override val errors = hashMapOf<String, String>()
+    @JvmField val errors = hashMapOf<String, String>()
+    override fun getErrors() = errors
 
 
-    var departureStop = NavNode()
+    @JvmField var departureStop = NavNode()
     var departureTime = Date()
 
-    var arrivalStop = NavNode()
+    @JvmField var arrivalStop = NavNode()
     var arrivalTime = Date()
 
-    var durationMinutes = -1
+    @JvmField var durationMinutes = -1
 
     var mode: Int = 1
-    var line = ActionButton()
+    @JvmField var line = ActionButton()
 
     constructor(json: JSONObject) : this() {
         try {
@@ -77,7 +80,7 @@ class TransitLeg() : JsonParcelable {
 
     companion object {
         @JvmField
-        val CREATOR = TransitLegParcelCreator()
+        val CREATOR = InvoiceItemCreator()
     }
 }
 

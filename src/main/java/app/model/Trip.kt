@@ -1,8 +1,8 @@
 package app.model
 
 import android.os.Parcel
-import app.duration.CopyrightProvider
-import app.duration.DurationCalculator
+import org.joda.time.DateTime
+import org.joda.time.Minutes
 import app.json.JsonParcelable
 import app.dynamite.DynamiteLoader
 import app.util.EnumUtils
@@ -15,15 +15,18 @@ import java.util.HashMap
 
 class Trip() : JsonParcelable {
 
-    override var json: JSONObject
+    @JvmField var json: JSONObject
+    override fun getJson() = json
 
-    override var id: Int
+    @JvmField var id: Int
+    override fun getId() = id
 
-    override val errors: HashMap<String, String>
+    @JvmField val errors: HashMap<String, String>
+    override fun getErrors() = errors
 
     var score: Int = 0
 
-    var status: PassengerStatus
+    var status: Category
 
     var extras: SeatBooking?
 
@@ -81,7 +84,7 @@ class Trip() : JsonParcelable {
         this.errors = HashMap<String, String>()
         this.id = -1
         this.json = JSONObject()
-        this.status = PassengerStatus.INITIAL
+        this.status = Category.INITIAL
         this.extras = SeatBooking()
         this.initialPickupTime = ""
         this.initialPickupDate = Date()
@@ -119,7 +122,7 @@ class Trip() : JsonParcelable {
         try {
             this.json = json
             this.id = readInt("id") ?: this.id
-            this.status = EnumUtils.fromName(PassengerStatus.values(), readString("passenger_status") ?: "") as PassengerStatus
+            this.status = EnumUtils.fromName(Category.values(), readString("passenger_status") ?: "") as Category
             this.extras = SeatBooking(readObject("extras_access") ?: JSONObject())
             this.initialPickupTime = readString("initial_pickup_time") ?: initialPickupTime
             this.initialPickupDate = DynamiteLoader.parseDate(this.initialPickupTime)
@@ -260,9 +263,9 @@ class Trip() : JsonParcelable {
 
         @JvmStatic
         fun computeDuration(start: Date, end: Date): Int {
-            val startTime = CopyrightProvider(start)
-            val endTime = CopyrightProvider(end)
-            return DurationCalculator.between(startTime, endTime).amount
+            val startTime = DateTime(start)
+            val endTime = DateTime(end)
+            return Minutes.minutesBetween(startTime, endTime).minutes
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.model
 
 import android.os.Parcel
-import app.frame.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -74,7 +74,7 @@ class Vehicle() : JsonParcelable {
         return id
     }
 
-    override fun getExtras(): HashMap<String, String> {
+    override fun getErrors(): HashMap<String, String> {
         return extras
     }
 
@@ -117,7 +117,7 @@ class Vehicle() : JsonParcelable {
         } catch (e: JSONException) {
             // The error text replaces any earlier entry for that key; for example "id": "abc"
             // leaves id at -1 and puts the message in extras["id"].
-            getExtras()[key] = e.toString()
+            getErrors()[key] = e.toString()
             null
         }
 

@@ -11,7 +11,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.collections.CollectionUtils;
-import app.core.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -48,7 +48,7 @@ public final class Wallet implements JsonParcelable {
     }
 
     @Override
-    public final HashMap getExtras() {
+    public final HashMap getErrors() {
         return this.extras;
     }
 

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.base.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -44,7 +44,7 @@ public final class WeightedItem implements JsonParcelable {
     }
 
     @Override
-    public HashMap getParams() {
+    public HashMap getErrors() {
         return this.params;
     }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.data.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -42,7 +42,7 @@ public final class ResponseData implements JsonParcelable {
     }
 
     @Override
-    public HashMap getHeaders() {
+    public HashMap getErrors() {
         return this.headers;
     }
 

@@ -12,10 +12,12 @@ class SearchResponse(): JsonParcelable {
     }
     override fun describeContents(): Int = 0
 
-    override var json: JSONObject = JSONObject()
-    override val errors: HashMap<String, String> = HashMap()
-    var users: MutableList<OptionField> = mutableListOf()
-    var searchRequest: SearchRequest? = null
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
+    @JvmField val errors: HashMap<String, String> = HashMap()
+    override fun getErrors() = errors
+    @JvmField var users: MutableList<OptionField> = mutableListOf()
+    @JvmField var searchRequest: SearchRequest? = null
 
     /**
      * A reader must take these back in the same order: JSON text, then the user list, then the

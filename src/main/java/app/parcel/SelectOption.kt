@@ -12,11 +12,13 @@ class SelectOption(json: JSONObject? = null): JsonParcelable {
 
     override fun describeContents(): Int = 0
 
-    override var json: JSONObject = JSONObject()
-    override val errors: HashMap<String, String> = HashMap()
-    var key: String = ""
-    var display: String = ""
-    var order: Int = 1
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
+    @JvmField val errors: HashMap<String, String> = HashMap()
+    override fun getErrors() = errors
+    @JvmField var key: String = ""
+    @JvmField var display: String = ""
+    @JvmField var order: Int = 1
 
     /**
      * A reader must take these back in this order: JSON text, key, display, order.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.data.JsonParcelable;
+import app.json.JsonParcelable;
 import app.util.CommonUtilsKt;
 
 /**
@@ -76,7 +76,7 @@ public final class SerializedInfo implements JsonParcelable {
 
     // Always throws a NullPointerException.
     @Override
-    public HashMap getHeaders() {
+    public HashMap getErrors() {
         throw null;
     }
 

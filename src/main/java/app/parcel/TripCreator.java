@@ -24,7 +24,7 @@ public final class TripCreator implements Parcelable.Creator<SearchResponse> {
             if (readString != null) {
                 searchResponse.json = new JSONObject(readString);
             }
-            searchResponse.users = (List) parcel.readParcelable(OptionField.class.getClassLoader());
+            searchResponse.users = parcel.createTypedArrayList(OptionField.CREATOR);
             searchResponse.searchRequest = (SearchRequest) parcel.readParcelable(SearchRequest.class.getClassLoader());
             return searchResponse;
         } catch (Throwable thrown) {

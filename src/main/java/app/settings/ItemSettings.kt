@@ -2,7 +2,7 @@ package app.settings
 
 import app.model.SeatCategory
 import app.parcel.SearchResponse
-import app.data.JsonParcelable
+import app.json.JsonParcelable
 import android.os.Parcel
 import org.json.JSONArray
 import org.json.JSONException
@@ -22,8 +22,7 @@ class ItemSettings: JsonParcelable {
     var busSettings:BusSettings? = null
     var customFields:SearchResponse? = null
 
-    override val id: Int
-        get() {
+    override fun getId(): Int {
             return itemId
         }
 

@@ -213,7 +213,7 @@ fun getStringResourceByName(context: Context, aString: String): String {
 fun sumQuantities(list: List<ShippingOption>): Int {
     var total = 0
     for (option in list) {
-        total += option.quantity
+        total += option.priority
     }
     return total
 }
@@ -235,7 +235,7 @@ fun countOfType(list: List<Booking>, type: Int): Int {
 fun sumAmounts(list: List<PaymentOption>): Double {
     var total = 0.0
     for (option in list) {
-        total += option.amount
+        total += option.minAmount
     }
     return total
 }
@@ -243,7 +243,7 @@ fun sumAmounts(list: List<PaymentOption>): Double {
 fun sumCounts(list: List<PaymentConfig>): Int {
     var total = 0
     for (config in list) {
-        total += config.count
+        total += config.timeout
     }
     return total
 }
@@ -534,6 +534,8 @@ fun checkNotNullValue(value: Any?) {
         throw exception
     }
 }
+
+fun checkNotNullSimple(value: Any?) = checkNotNullValue(value)
 
 fun setCornerRadius(view: View, radiusSp: Float) {
     // The background must be a GradientDrawable, or the cast throws.

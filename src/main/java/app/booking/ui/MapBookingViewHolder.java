@@ -1,7 +1,7 @@
 package app.booking.ui;
 
 import app.model.Booking;
-import app.model.ContactPoint;
+import app.model.NavNode;
 
 import app.maps.BoundsBuilder;
 import app.maps.MapReadyCallback;
@@ -66,9 +66,9 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
                 // or a NullPointerException is thrown here.
                 LatLng departure = new LatLng(booking2.departurePosition.latitude, booking2.departurePosition.longitude);
                 LatLng destination = new LatLng(booking2.destinationPosition.latitude, booking2.destinationPosition.longitude);
-                ContactPoint pickupNode = booking2.pickupNode;
+                NavNode pickupNode = booking2.pickupNode;
                 LatLng pickupNodeLatLng = new LatLng(pickupNode.position.latitude, pickupNode.position.longitude);
-                ContactPoint dropoffNode = booking2.dropoffNode;
+                NavNode dropoffNode = booking2.dropoffNode;
                 LatLng dropoffNodeLatLng = new LatLng(dropoffNode.position.latitude, dropoffNode.position.longitude);
                 // The route line runs between the pickup and drop-off nodes, not between departure
                 // and destination.

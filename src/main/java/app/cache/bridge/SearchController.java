@@ -14,7 +14,7 @@ import app.config.Defaults;
 import app.home.ui.HomeFragment;
 import app.invoice.InvoiceModel;
 import app.location.suggestions.NullableConsumer;
-import app.model.ContactPoint;
+import app.model.NavNode;
 import app.model.Invoice;
 import app.model.PlaceLocation;
 import app.model.ReservationInfo;
@@ -38,7 +38,7 @@ public final class SearchController {
     public final WeakReference client;
     public WeakReference listener;
     public SearchStep step;
-    public ContactPoint selectedNode;
+    public NavNode selectedNode;
     public RideProposalState state;
 
     public SearchController(ApiClient apiClient) {

@@ -1,6 +1,6 @@
 package app.payment.actions;
 
-import app.model.ContactPoint;
+import app.model.NavNode;
 
 import app.holder.MultiStateHolder;
 
@@ -55,7 +55,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
                 HomeFragment homeFragment = (HomeFragment) ((HomeMapListener) this$0.tertiary);
-                ContactPoint placeContact = (ContactPoint) this$0.secondary;
+                NavNode placeContact = (NavNode) this$0.secondary;
                 homeFragment.getClass();
                 CommonUtilsKt.checkNotNullParameter(placeContact, "dropoffNode");
                 // If nodesInMapManager is null, throwUninitializedProperty throws. Tracking has
@@ -84,7 +84,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker2, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
                 HomeFragment homeFragment2 = (HomeFragment) ((HomeMapListener) this$0.tertiary);
-                ContactPoint placeContact2 = (ContactPoint) this$0.secondary;
+                NavNode placeContact2 = (NavNode) this$0.secondary;
                 homeFragment2.getClass();
                 CommonUtilsKt.checkNotNullParameter(placeContact2, "pickupNode");
                 RoutePlanner routePlanner2 = homeFragment2.nodesInMapManager;
@@ -109,7 +109,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker3, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
                 HomeFragment homeFragment3 = (HomeFragment) ((HomeMapListener) this$0.tertiary);
-                ContactPoint focusedContact = (ContactPoint) this$0.secondary;
+                NavNode focusedContact = (NavNode) this$0.secondary;
                 homeFragment3.getClass();
                 CommonUtilsKt.checkNotNullParameter(focusedContact, "focusNode");
                 // Only the camera moves here; the search state and the selected node are left

@@ -1,0 +1,100 @@
+package app.account;
+
+import android.os.Parcel;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonParcelable;
+
+/**
+ * A territory's payment settings: on/off, a label and the settings of each payment way (card
+ * processor, onboard payment, hosted checkout, referral). Missing keys keep the defaults; a bad
+ * value is kept in errors. Parcel layout (read back by ProfileCreator): json, enabled byte, label,
+ * baseConfig, onboardingConfig, extraBaseConfig, referralConfig.
+ */
+public final class FeatureFlags implements JsonParcelable {
+    public static final ProfileCreator CREATOR = new ProfileCreator();
+    public final HashMap<String, String> errors = new HashMap<>();
+    public JSONObject json = new JSONObject();
+    public boolean enabled;
+    public String label = "";
+    public BaseConfig baseConfig = new PaymentConfig();
+    public OnboardingConfig onboardingConfig = new OnboardingConfig();
+    public BaseConfig extraBaseConfig = new AuthConfig();
+    public ReferralConfig referralConfig = new ReferralConfig();
+
+    public FeatureFlags() {
+    }
+
+    public FeatureFlags(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        this.json = json;
+        try {
+            if (!json.isNull("enabled")) {
+                enabled = json.getBoolean("enabled");
+            }
+        } catch (JSONException e) {
+            errors.put("enabled", e.toString());
+        }
+        try {
+            if (!json.isNull("label")) {
+                label = json.getString("label");
+            }
+        } catch (JSONException e) {
+            errors.put("label", e.toString());
+        }
+        JSONObject card = readObject("stripe");
+        if (card != null) {
+            baseConfig = new PaymentConfig(card);
+        }
+        onboardingConfig = new OnboardingConfig(readObject("onboard"));
+        JSONObject checkout = readObject("paypal");
+        if (checkout != null) {
+            extraBaseConfig = new AuthConfig(checkout);
+        }
+        JSONObject referral = readObject("referral");
+        if (referral != null) {
+            referralConfig = new ReferralConfig(referral);
+        }
+    }
+
+    private JSONObject readObject(String key) {
+        try {
+            return json.isNull(key) ? null : json.getJSONObject(key);
+        } catch (JSONException e) {
+            errors.put(key, e.toString());
+            return null;
+        }
+    }
+
+    @Override
+    public JSONObject getJson() {
+        return json;
+    }
+
+    @Override
+    public HashMap<String, String> getErrors() {
+        return errors;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(json.toString());
+        parcel.writeByte((byte) (enabled ? 1 : 0));
+        parcel.writeString(label);
+        parcel.writeParcelable(baseConfig, flags);
+        parcel.writeParcelable(onboardingConfig, flags);
+        parcel.writeParcelable(extraBaseConfig, flags);
+        parcel.writeParcelable(referralConfig, flags);
+    }
+}

@@ -1,0 +1,93 @@
+package app.model
+
+import android.os.Parcel
+import app.json.JsonParcelable
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * A customer as the account screens use it: identity, contact details, flags, locale, current
+ * booking, favourite places and discounts. Missing keys keep the defaults; a bad value is kept in
+ * extras. Parcel layout (read back by JsonItemCreator): json, id, level, firstName, lastName,
+ * email, phone, gender, isVip, isActive, locale, booking, homeOffice, discounts, extras and
+ * metadata (each count and pairs).
+ */
+class Customer() : JsonParcelable {
+    @JvmField var json = JSONObject()
+    @JvmField val extras = HashMap<String, String>()
+    @JvmField val metadata = HashMap<String, String>()
+    @JvmField var id: String? = null
+    @JvmField var level: Int = 0
+    @JvmField var firstName: String = ""
+    @JvmField var lastName: String = ""
+    @JvmField var email: String = ""
+    @JvmField var phone: String = ""
+    @JvmField var gender: Int = 0
+    @JvmField var isVip: Boolean = false
+    @JvmField var isActive: Boolean = false
+    @JvmField var locale: String = ""
+    @JvmField var booking: Booking? = null
+    @JvmField var homeOffice: HomeOffice? = null
+    @JvmField var discounts: List<Any?> = ArrayList<Discount>()
+
+    constructor(json: JSONObject) : this() {
+        this.json = json
+        id = read("id") { json.getString(it) } ?: id
+        level = read("level") { json.getInt(it) } ?: level
+        firstName = read("first_name") { json.getString(it) } ?: firstName
+        lastName = read("last_name") { json.getString(it) } ?: lastName
+        email = read("email") { json.getString(it) } ?: email
+        phone = read("phone_number") { json.getString(it) } ?: phone
+        gender = read("gender") { json.getInt(it) } ?: gender
+        isVip = read("is_vip") { json.getBoolean(it) } ?: isVip
+        isActive = read("is_active") { json.getBoolean(it) } ?: isActive
+        locale = read("locale") { json.getString(it) } ?: locale
+        read("booking") { json.getJSONObject(it) }?.let { booking = Booking(it) }
+        read("favorite") { json.getJSONObject(it) }?.let { homeOffice = HomeOffice(it) }
+    }
+
+    private fun <T> read(key: String, get: (String) -> T): T? = try {
+        if (json.isNull(key)) null else get(key)
+    } catch (e: JSONException) {
+        extras[key] = e.toString()
+        null
+    }
+
+    override fun getJson() = json
+
+    override fun getErrors() = extras
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(json.toString())
+        parcel.writeString(id)
+        parcel.writeInt(level)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(email)
+        parcel.writeString(phone)
+        parcel.writeInt(gender)
+        parcel.writeByte(if (isVip) 1 else 0)
+        parcel.writeByte(if (isActive) 1 else 0)
+        parcel.writeString(locale)
+        parcel.writeParcelable(booking, flags)
+        parcel.writeParcelable(homeOffice, flags)
+        parcel.writeTypedList(discounts.filterIsInstance<Discount>())
+        parcel.writeInt(extras.size)
+        for ((key, value) in extras) {
+            parcel.writeString(key)
+            parcel.writeString(value)
+        }
+        parcel.writeInt(metadata.size)
+        for ((key, value) in metadata) {
+            parcel.writeString(key)
+            parcel.writeString(value)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = JsonItemCreator()
+    }
+}
