@@ -1,7 +1,6 @@
 package app.model
 
 import android.os.Parcel
-import app.dynamite.DynamiteLoader
 import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
@@ -90,10 +89,10 @@ class Booking2() : JsonParcelable {
             // The string must be assigned before the next line, which parses the date from it.
             // When the key is absent, parseDate receives "".
             this.pickupTime = try { if (this.json?.isNull("pickup_time") ?: true) null else this.json.getString("pickup_time") } catch (e: JSONException) { this.errors["pickup_time"] = e.toString(); null } ?: this.pickupTime
-            this.pickupDate = DynamiteLoader.parseDate(this.pickupTime)
+            this.pickupDate = ItemParser.parseDate(this.pickupTime)
 
             this.initialPickupTime = try { if (this.json?.isNull("initial_pickup_time") ?: true) null else this.json.getString("initial_pickup_time") } catch (e: JSONException) { this.errors["initial_pickup_time"] = e.toString(); null } ?: this.initialPickupTime
-            this.initialPickupDate = DynamiteLoader.parseDate(this.initialPickupTime)
+            this.initialPickupDate = ItemParser.parseDate(this.initialPickupTime)
 
             this.pickupWalkingTime = try { if (this.json?.isNull("pickup_walking_time") ?: true) null else this.json.getInt("pickup_walking_time") } catch (e: JSONException) { this.errors["pickup_walking_time"] = e.toString(); null } ?: this.pickupWalkingTime
 
@@ -102,15 +101,15 @@ class Booking2() : JsonParcelable {
             )
 
             this.dropoffTime = try { if (this.json?.isNull("dropoff_time") ?: true) null else this.json.getString("dropoff_time") } catch (e: JSONException) { this.errors["dropoff_time"] = e.toString(); null } ?: this.dropoffTime
-            this.dropoffDate = DynamiteLoader.parseDate(this.dropoffTime)
+            this.dropoffDate = ItemParser.parseDate(this.dropoffTime)
 
             this.dropoffWalkingTime = try { if (this.json?.isNull("dropoff_walking_time") ?: true) null else this.json.getInt("dropoff_walking_time") } catch (e: JSONException) { this.errors["dropoff_walking_time"] = e.toString(); null } ?: this.dropoffWalkingTime
 
             this.proposedPickupTime = try { if (this.json?.isNull("proposed_pickup_time") ?: true) null else this.json.getString("proposed_pickup_time") } catch (e: JSONException) { this.errors["proposed_pickup_time"] = e.toString(); null } ?: this.proposedPickupTime
-            this.proposedPickupDate = DynamiteLoader.parseDate(this.proposedPickupTime)
+            this.proposedPickupDate = ItemParser.parseDate(this.proposedPickupTime)
 
             this.proposedDropoffTime = try { if (this.json?.isNull("proposed_dropoff_time") ?: true) null else this.json.getString("proposed_dropoff_time") } catch (e: JSONException) { this.errors["proposed_dropoff_time"] = e.toString(); null } ?: this.proposedDropoffTime
-            this.proposedDropoffDate = DynamiteLoader.parseDate(this.proposedDropoffTime)
+            this.proposedDropoffDate = ItemParser.parseDate(this.proposedDropoffTime)
 
             // A failure here is recorded in errors, unlike passenger_status, and the status then
             // falls back to "INITIAL".

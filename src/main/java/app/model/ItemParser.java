@@ -1,5 +1,9 @@
 package app.model;
 
+import java.util.Date;
+
+import org.joda.time.DateTime;
+
 /** Int codes written as text in parcels, and small text joins. */
 public final class ItemParser {
     private ItemParser() {
@@ -27,6 +31,14 @@ public final class ItemParser {
         builder.append(text);
         builder.append(end);
         return builder.toString();
+    }
+
+    /**
+     * An ISO-8601 date-time text as a Date; an empty text gives the current time. Same rule as
+     * DynamiteLoader.parseDate, which the models can't reach while that class is out of the build.
+     */
+    public static Date parseDate(String text) {
+        return text.length() > 0 ? new Date(new DateTime(text).getMillis()) : new Date();
     }
 
     public static String concat(String prefix, String text) {

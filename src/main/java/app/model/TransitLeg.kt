@@ -1,7 +1,6 @@
 package app.model
 
 import android.os.Parcel
-import app.dynamite.DynamiteLoader
 import app.json.JsonParcelable
 import org.json.JSONArray
 import org.json.JSONException
@@ -31,7 +30,7 @@ class TransitLeg() : JsonParcelable {
 
     @JvmField var durationMinutes = -1
 
-    var mode: Int = 1
+    @JvmField var mode: Int = 1
     @JvmField var line = ActionButton()
 
     constructor(json: JSONObject) : this() {
@@ -45,12 +44,12 @@ class TransitLeg() : JsonParcelable {
             // is never null.
             departureStop = NavNode(depStopJson ?: JSONObject())
             val depDate = json.parseJsonPrimitive<String>("departure_datetime", errors)
-            departureTime = DynamiteLoader.parseDate(depDate ?: "")
+            departureTime = ItemParser.parseDate(depDate ?: "")
 
             val arrStopJson = json.parseJsonPrimitive<JSONObject>("arrival_stop", errors)
             arrivalStop = NavNode(arrStopJson ?: JSONObject())
             val arrDate = json.parseJsonPrimitive<String>("arrival_datetime", errors)
-            arrivalTime = DynamiteLoader.parseDate(arrDate ?: "")
+            arrivalTime = ItemParser.parseDate(arrDate ?: "")
 
             // Duration comes in seconds; a parse failure here is not recorded in errors
             val durRaw = json.parseJsonPrimitive<Int>("duration", null)

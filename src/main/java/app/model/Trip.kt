@@ -4,7 +4,6 @@ import android.os.Parcel
 import org.joda.time.DateTime
 import org.joda.time.Minutes
 import app.json.JsonParcelable
-import app.dynamite.DynamiteLoader
 import app.util.EnumUtils
 import org.json.JSONArray
 import org.json.JSONException
@@ -125,28 +124,28 @@ class Trip() : JsonParcelable {
             this.status = EnumUtils.fromName(Category.values(), readString("passenger_status") ?: "") as Category
             this.extras = SeatBooking(readObject("extras_access") ?: JSONObject())
             this.initialPickupTime = readString("initial_pickup_time") ?: initialPickupTime
-            this.initialPickupDate = DynamiteLoader.parseDate(this.initialPickupTime)
+            this.initialPickupDate = ItemParser.parseDate(this.initialPickupTime)
             this.referencePickupTime = readString("reference_pickup_time")
             // Unlike the other dates, this one stays null when its time is absent.
             this.referencePickupDate = if (referencePickupTime != null)
-                DynamiteLoader.parseDate(referencePickupTime!!)
+                ItemParser.parseDate(referencePickupTime!!)
             else
                 null
             this.proposedPickupTime = readString("proposed_pickup_time") ?: this.proposedPickupTime
-            this.proposedPickupDate = DynamiteLoader.parseDate(this.proposedPickupTime)
+            this.proposedPickupDate = ItemParser.parseDate(this.proposedPickupTime)
             this.proposedDropoffTime = readString("proposed_dropoff_time") ?: this.proposedDropoffTime
             // the parsed value is not stored
-            DynamiteLoader.parseDate(this.proposedPickupTime)
+            ItemParser.parseDate(this.proposedPickupTime)
             this.pickupWaitingTime = readInt("pickup_waiting_time") ?: pickupWaitingTime
             this.pickupWalkingTime = readInt("pickup_walking_time") ?: pickupWalkingTime
             this.dropoffWalkingTime = readInt("dropoff_walking_time") ?: dropoffWalkingTime
             // Read with recordError false, so a bad pickup_time leaves no entry in errors.
             this.pickupTime = readString("pickup_time", false)
             // When pickup_time is absent, pickupDate keeps the time at which this Trip was built.
-            this.pickupDate = if (pickupTime != null) DynamiteLoader.parseDate(pickupTime!!) else this.pickupDate
+            this.pickupDate = if (pickupTime != null) ItemParser.parseDate(pickupTime!!) else this.pickupDate
             this.pickupNode = NavNode(readObject("pickup_node") ?: JSONObject())
             this.dropoffTime = readString("dropoff_time", false)
-            this.dropoffDate = if (dropoffTime != null) DynamiteLoader.parseDate(dropoffTime!!) else this.dropoffDate
+            this.dropoffDate = if (dropoffTime != null) ItemParser.parseDate(dropoffTime!!) else this.dropoffDate
             this.dropoffNode = NavNode(readObject("dropoff_node") ?: JSONObject())
             this.dropoffRemainingTime = readInt("dropoff_remaining_time") ?: dropoffRemainingTime
             this.departurePosition = PlaceLocation(readObject("departure_position") ?: JSONObject())
