@@ -8,9 +8,10 @@ import org.json.JSONObject
 /**
  * The regional contact and branding settings: name, phone contacts, version, locale, theme and
  * colours, images, analytics key and support details. Missing keys keep the defaults; a bad value
- * is kept in errors (errors are not parcelled). Parcel layout (read back by ArticleCreator): json,
+ * is kept in errors. Parcel layout (read back by ArticleCreator): json,
  * id, name, contacts, version, locale, theme, primaryColor, secondaryColor, accentColor,
- * fontFamily, iconUrl, splashUrl, analyticsKey, supportEmail, supportPhone, privacyUrl.
+ * fontFamily, iconUrl, splashUrl, analyticsKey, supportEmail, supportPhone, privacyUrl, errors
+ * (count and pairs).
  */
 class AppSettings() : JsonParcelable {
     @JvmField var json = JSONObject()
@@ -90,6 +91,11 @@ class AppSettings() : JsonParcelable {
         parcel.writeString(supportEmail)
         parcel.writeString(supportPhone)
         parcel.writeString(privacyUrl)
+        parcel.writeInt(errors.size)
+        for ((key, value) in errors) {
+            parcel.writeString(key)
+            parcel.writeString(value)
+        }
     }
 
     companion object {

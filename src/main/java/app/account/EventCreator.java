@@ -68,6 +68,10 @@ public final class EventCreator implements Parcelable.Creator {
         List tags = parcel.createTypedArrayList(OptionField.CREATOR);
         item.tags = tags;
 
+        int count = parcel.readInt();
+        for (int i = 0; i < count; i++) {
+            item.attributes.put(parcel.readString(), parcel.readString());
+        }
         return item;
     }
 

@@ -8,9 +8,9 @@ import org.json.JSONObject
 /**
  * The regional feature switches: six feature links (each read from the key named like the field,
  * e.g. "first_config") and the enabled and visible flags. Missing keys keep the defaults; a bad
- * value is kept in errors (errors are not parcelled). Parcel layout (read back by
+ * value is kept in errors. Parcel layout (read back by
  * AttachmentCreator): json, id, firstConfig, secondConfig, enabled, visible, thirdConfig,
- * fourthConfig, fifthConfig, sixthConfig.
+ * fourthConfig, fifthConfig, sixthConfig, errors (count and pairs).
  */
 class FeaturesInfo() : JsonParcelable {
     @JvmField var json = JSONObject()
@@ -64,6 +64,11 @@ class FeaturesInfo() : JsonParcelable {
         parcel.writeParcelable(fourthConfig, flags)
         parcel.writeParcelable(fifthConfig, flags)
         parcel.writeParcelable(sixthConfig, flags)
+        parcel.writeInt(errors.size)
+        for ((key, value) in errors) {
+            parcel.writeString(key)
+            parcel.writeString(value)
+        }
     }
 
     companion object {

@@ -65,8 +65,9 @@ public final class Profile implements JsonParcelable {
         // The sync state is written as its string value, not its ordinal.
         parcel.writeString(this.syncState.getValue());
         parcel.writeTypedList(this.tags);
-        // Attributes are written as alternating key and value strings with no count before them.
-        // Every key and value must be a String, or the cast throws ClassCastException.
+        // Attributes are written as a count, then alternating key and value strings. Every key and
+        // value must be a String, or the cast throws ClassCastException.
+        parcel.writeInt(this.attributes.size());
         for (Map.Entry entry : (Set<Map.Entry>) this.attributes.entrySet()) {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();

@@ -43,26 +43,21 @@ public final class ProfileCreator2 implements Parcelable.Creator {
             if (userIdType != null) {
                 userProfile.userIdType = (UserIdType) EnumUtils.fromName(UserIdType.values(), userIdType);
             }
-            // The count and pairs are read only when errors is already non-empty. A writer must
-            // skip them under the same condition, or the marker read below lands on other data.
-            if (!userProfile.errors.isEmpty()) {
-                int count = parcel.readInt();
-                for (int i = 0; i < count; i++) {
-                    String key = parcel.readString();
-                    // A pair's value is consumed only when its key is non-null. Pairs with a null
-                    // key or value are not stored.
-                    if (key != null) {
-                        String value = parcel.readString();
-                        if (value != null) {
-                            userProfile.errors.put(key, value);
-                        }
+            // The errors count and pairs, then the time zone id.
+            int count = parcel.readInt();
+            for (int i = 0; i < count; i++) {
+                String key = parcel.readString();
+                // A pair's value is consumed only when its key is non-null. Pairs with a null
+                // key or value are not stored.
+                if (key != null) {
+                    String value = parcel.readString();
+                    if (value != null) {
+                        userProfile.errors.put(key, value);
                     }
                 }
             }
-            // A non-null marker string precedes the time zone id
-            if (parcel.readString() != null) {
-                String timezoneId = parcel.readString();
-                CommonUtilsKt.checkNotNullValue(timezoneId);
+            String timezoneId = parcel.readString();
+            if (timezoneId != null) {
                 userProfile.timezoneId = timezoneId;
                 // TimeZone.getTimeZone returns GMT for an unknown id rather than null.
                 TimeZone timeZone = TimeZone.getTimeZone(timezoneId);

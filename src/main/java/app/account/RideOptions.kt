@@ -71,6 +71,7 @@ class RideOptions() : JsonParcelable {
         dest.writeParcelable(rateRide, flags)
         dest.writeParcelable(voteForBusLines, flags)
 
+        dest.writeInt(errors.size)
         for ((key, value) in errors) {
             dest.writeString(key)
             dest.writeString(value)

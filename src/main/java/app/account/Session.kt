@@ -112,6 +112,7 @@ class Territory() : JsonParcelable {
         parcel.writeParcelable(geography, flags)
         parcel.writeParcelable(payment, flags)
         parcel.writeParcelable(extras, flags)
+        parcel.writeInt(errors.size)
         errors.forEach {
             parcel.writeString(it.key)
             parcel.writeString(it.value)

@@ -73,15 +73,13 @@ public final class SessionCreator implements Parcelable.Creator {
 
         // A null key is dropped without reading its value. A null value is dropped after being
         // read.
-        if (!item.errors.isEmpty()) {
-            int count = parcel.readInt();
-            for (int i = 0; i < count; i++) {
-                String errorKey = parcel.readString();
-                if (errorKey != null) {
-                    String errorValue = parcel.readString();
-                    if (errorValue != null) {
-                        item.errors.put(errorKey, errorValue);
-                    }
+        int count = parcel.readInt();
+        for (int i = 0; i < count; i++) {
+            String errorKey = parcel.readString();
+            if (errorKey != null) {
+                String errorValue = parcel.readString();
+                if (errorValue != null) {
+                    item.errors.put(errorKey, errorValue);
                 }
             }
         }

@@ -102,7 +102,7 @@ class UserProfile : JsonParcelable {
     }
 
     /**
-     * Written as raw JSON, id, login key, link, user id key, the error pairs, then timezoneId
+     * Written as raw JSON, id, login key, link, user id key, the error count and pairs, then timezoneId
      * last.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -112,6 +112,7 @@ class UserProfile : JsonParcelable {
         dest.writeParcelable(privateLastName, flags)
         dest.writeString(userIdType.toKey())
 
+        dest.writeInt(errors.size)
         for ((key, value) in errors) {
             dest.writeString(key)
             dest.writeString(value)

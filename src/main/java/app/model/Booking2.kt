@@ -190,7 +190,8 @@ class Booking2() : JsonParcelable {
         dest.writeParcelable(busProfile, flags)
         dest.writeInt(this.durationMinutes)
 
-        // Each error entry takes two strings, the key and then the message.
+        // The error count, then two strings per entry, the key and then the message.
+        dest.writeInt(errors.size)
         for (error in errors) {
             dest.writeString(error.key)
             dest.writeString(error.value)

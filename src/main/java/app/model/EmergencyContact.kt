@@ -237,9 +237,8 @@ class EmergencyContact() : JsonParcelable {
         // Booleans are written as a single byte, 1 or 0.
         dest.writeByte(if (isEmergencyContact) 1.toByte() else 0.toByte())
         dest.writeByte(if (isNotifyContact) 1.toByte() else 0.toByte())
-        // This string is written only when the status is non-null, with no marker for its absence.
-        // When the status is null, the error count follows the phone flags directly.
-        notifySubscriptionStatus?.let { dest.writeString(it.stringValue()) }
+        // The status string, or null when there is no status.
+        dest.writeString(notifySubscriptionStatus?.stringValue())
 
         // Errors are written as a count followed by that many key and value string pairs.
         dest.writeInt(errors.size)

@@ -34,9 +34,7 @@ public final class GeoInfoCreator implements Parcelable.Creator {
             // two reads would swap the coordinates without any error.
             placeLocation.longitude = parcel.readDouble();
             placeLocation.latitude = parcel.readDouble();
-            if (placeLocation.placeId != null) {
-                placeLocation.placeId = parcel.readString();
-            }
+            placeLocation.placeId = parcel.readString();
             // This is a count-prefixed map of key then value strings, and only pairs with both
             // strings non-null go into errors.
             int readInt = parcel.readInt();

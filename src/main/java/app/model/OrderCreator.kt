@@ -32,19 +32,9 @@ class OrderCreator : Parcelable.Creator<Trip> {
         // this position.
         order.initialPickupDate = parcel.readSerializable() as Date
 
-        // Whether this entry is read depends on the field's value in the freshly built Trip, so
-        // the writer has to apply the same condition.
-        order.takeIf {
-            it.referencePickupTime != null
-        }?.let {
-            it.referencePickupTime = parcel.readString()
-        }
+        order.referencePickupTime = parcel.readString()
 
-        order.takeIf {
-            it.referencePickupTime != null
-        }?.let {
-            order.referencePickupDate = parcel.readSerializable() as Date
-        }
+        order.referencePickupDate = parcel.readSerializable() as Date?
 
         order.proposedPickupDate = parcel.readSerializable() as Date
         // read to keep the parcel position, the value is not used
@@ -53,22 +43,14 @@ class OrderCreator : Parcelable.Creator<Trip> {
         order.pickupWalkingTime = parcel.readInt()
         order.dropoffWalkingTime = parcel.readInt()
 
-        order.takeIf {
-            it.pickupTime != null
-        }?.let {
-            it.pickupTime = parcel.readString()
-        }
+        order.pickupTime = parcel.readString()
 
         order.pickupDate = parcel.readSerializable() as Date
 
         parcel.readParcelable<NavNode>(NavNode::class.java.classLoader)?.let {
             order.pickupNode = it
         }
-        order.takeIf {
-            it.dropoffTime != null
-        }?.let {
-            it.dropoffTime = parcel.readString()
-        }
+        order.dropoffTime = parcel.readString()
 
         order.dropoffDate = parcel.readSerializable() as Date
 
@@ -96,13 +78,9 @@ class OrderCreator : Parcelable.Creator<Trip> {
 
         order.tripDuration = parcel.readInt()
 
-        order.busProfile = parcel.readParcelable<Vehicle>(Vehicle::class.java.classLoader)
+        order.driverLocation = parcel.readParcelable<GeoPoint>(GeoPoint::class.java.classLoader)
 
-        order.takeIf {
-            it.driverLocation != null
-        }?.let {
-            order.driverLocation = it.driverLocation
-        }
+        order.busProfile = parcel.readParcelable<Vehicle>(Vehicle::class.java.classLoader)
 
         // Errors arrive as a count followed by key and value strings. When a key is null its value
         // is not read, and a null value drops the pair.

@@ -137,6 +137,7 @@ class PaymentSource(): JsonParcelable {
 
             writeString(name)
             writeString(type.value)
+            writeByte(if (isDefault) 1 else 0)
             // Which fields follow depends on type, so the reader must check type before reading
             // them, in this same order.
             if (type == PaymentType.SEPA) {

@@ -138,7 +138,7 @@ class PlaceLocation() : JsonParcelable, Place {
             writeString(name)
             writeDouble(longitude)
             writeDouble(latitude)
-            placeId?.let { writeString(it) }
+            writeString(placeId)
             writeInt(errors.size)
             errors.entries.forEach {
                 val (key, value) = it

@@ -99,9 +99,8 @@ public class PromoMessage() : JsonParcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // The fixed fields come first in this order, then each errors entry as a key string and a
-        // value string. No count is written, so the pairs run to the end of the data, in HashMap
-        // order.
+        // The fixed fields come first in this order, then the errors count and each entry as a key
+        // string and a value string, in HashMap order.
         parcel.writeString(json.toString())
         parcel.writeInt(id)
         parcel.writeString(title)
@@ -110,7 +109,8 @@ public class PromoMessage() : JsonParcelable {
         parcel.writeString(urlButtonTitle)
         parcel.writeString(urlButtonLink)
         parcel.writeString(image)
-        // Parse errors follow as key/value string pairs
+        // Parse errors follow as a count and key/value string pairs
+        parcel.writeInt(errors.size)
         for ((key, value) in errors) {
             parcel.writeString(key)
             parcel.writeString(value)

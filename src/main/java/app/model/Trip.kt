@@ -244,7 +244,9 @@ class Trip() : JsonParcelable {
         parcel.writeInt(tripDuration)
         parcel.writeParcelable(driverLocation, flags)
         parcel.writeParcelable(busProfile, flags)
-        // Each error is written as a key string, then a value string, after every fixed field.
+        // After every fixed field, the error count, then each error as a key string and a value
+        // string.
+        parcel.writeInt(errors.size)
         for (entry in errors.entries) {
             parcel.writeString(entry.key)
             parcel.writeString(entry.value)

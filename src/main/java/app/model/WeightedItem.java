@@ -18,7 +18,7 @@ import app.util.CommonUtilsKt;
  */
 public final class WeightedItem implements JsonParcelable {
 
-    public static final PlainItemCreator CREATOR = new PlainItemCreator();
+    public static final WeightedItemCreator CREATOR = new WeightedItemCreator();
 
     public int count;
     public HashMap params;
