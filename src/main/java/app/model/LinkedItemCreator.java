@@ -29,18 +29,15 @@ public final class LinkedItemCreator implements Parcelable.Creator {
             if (placeLocation2 != null) {
                 reservationInfo.destination = placeLocation2;
             }
-            // The params count and its pairs are read only when params already holds entries.
-            // Otherwise nothing after destination is consumed.
-            if (!reservationInfo.params.isEmpty()) {
-                int readInt = parcel.readInt();
-                for (int i = 0; i < readInt; i++) {
-                    String readString2 = parcel.readString();
-                    // After a null key, its value is not read. A null value drops the entry.
-                    if (readString2 != null) {
-                        String readString3 = parcel.readString();
-                        if (readString3 != null) {
-                            reservationInfo.params.put(readString2, readString3);
-                        }
+            // The params count, then its pairs.
+            int readInt = parcel.readInt();
+            for (int i = 0; i < readInt; i++) {
+                String readString2 = parcel.readString();
+                // After a null key, its value is not read. A null value drops the entry.
+                if (readString2 != null) {
+                    String readString3 = parcel.readString();
+                    if (readString3 != null) {
+                        reservationInfo.params.put(readString2, readString3);
                     }
                 }
             }

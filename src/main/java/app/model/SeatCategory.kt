@@ -11,13 +11,6 @@ import java.util.HashMap
  */
 class SeatCategory : BaseConfig {
     /**
-     * An int containing the ID of the category.
-     */
-
-    /**
-     * The value of the boolean field enabled of seat category.
-     */
-    /**
      * The name of the category.
      *
      */
