@@ -5,7 +5,11 @@ import java.util.Date;
 import app.json.JsonParcelable;
 import app.model.NavNode;
 
-/** A priced journey offer: where it starts and ends, and its two dates. */
+/**
+ * A priced journey offer: where it starts and ends (billing and shipping address), and its
+ * departure and arrival dates (created and due date). The pickup and drop-off names read the same
+ * values.
+ */
 public interface InvoiceModel extends JsonParcelable {
     NavNode getBillingAddress();
 
@@ -14,4 +18,20 @@ public interface InvoiceModel extends JsonParcelable {
     Date getCreatedDate();
 
     Date getDueDate();
+
+    default NavNode pickupNode() {
+        return getBillingAddress();
+    }
+
+    default Date pickupTime() {
+        return getCreatedDate();
+    }
+
+    default NavNode dropoffNode() {
+        return getShippingAddress();
+    }
+
+    default Date dropoffTime() {
+        return getDueDate();
+    }
 }

@@ -2,7 +2,7 @@ package app.proposition;
 
 import app.model.Booking;
 import app.model.Invoice;
-import app.domain.InvoiceModel;
+import app.invoice.InvoiceModel;
 
 /**
  * Selection callbacks, one per kind of proposition item.
