@@ -818,3 +818,38 @@ fun capitalizeFirst(text: String): String {
 fun areIntsEqual(a: Int, b: Int): Boolean {
     return a == b
 }
+
+// Other names callers use for the helpers above.
+fun checkNotNullExpression(value: Any?, expression: String) = checkNotNullExpressionValue(value, expression)
+
+fun checkStateNotNull(value: Any?, expression: String) = checkNotNullExpressionValue(value, expression)
+
+fun checkNotNull(value: Any?) = checkNotNullValue(value)
+
+fun checkArgumentNotNull(value: Any?, paramName: String) = checkNotNullParameter(value, paramName)
+
+fun throwUninitializedPropertyAccessException(propertyName: String) = throwUninitializedProperty(propertyName)
+
+fun areEqual(a: Any?, b: Any?) = areEqualNullable(a, b)
+
+fun toArrayListCopy(list: List<Any?>) = toArrayList(list)
+
+fun hasMultipleItems(list: List<*>) = hasMoreThanOne(list)
+
+fun hasText(sequence: CharSequence?) = isNotNullOrEmpty(sequence)
+
+fun prependString(value: Any?, prefix: String?) = stringPlus(prefix, value)
+
+fun countByType(list: List<Booking>, type: Int) = countOfType(list, type)
+
+fun sumWeights(list: List<ShippingOption>) = sumQuantities(list)
+
+fun hide(view: View) = makeGone(view)
+
+fun show(view: View) = makeVisible(view)
+
+fun enableButton(view: View) = enableView(view)
+
+fun disableButton(view: View) = disableView(view)
+
+fun resolveColorStateList(context: Context, array: TypedArray, index: Int) = getColorStateList(context, array, index)
