@@ -57,8 +57,8 @@ class Discount : JsonParcelable {
         dest.writeString(this.externalId)
         // Stored as one byte, 1 for true and 0 for false.
         dest.writeByte((if (this.isPublic) 1 else 0).toByte())
-        // The value is only written when it is set
-        value?.let{dest.writeDouble(it)}
+        // An unset value is written as -1.0, the JSON constructor's value for a missing one
+        dest.writeDouble(value ?: -1.0)
         dest.writeString(DiscountTypes.toApiName(discountType))
     }
 
