@@ -65,9 +65,13 @@ public final class EventCreator implements Parcelable.Creator {
         }
 
         // Unlike the nested values above, tags takes a null as read.
-        List tags = (List) parcel.readParcelable(OptionField.class.getClassLoader());
+        List tags = parcel.createTypedArrayList(OptionField.CREATOR);
         item.tags = tags;
 
+        int count = parcel.readInt();
+        for (int i = 0; i < count; i++) {
+            item.attributes.put(parcel.readString(), parcel.readString());
+        }
         return item;
     }
 

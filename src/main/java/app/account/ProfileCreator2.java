@@ -8,6 +8,8 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.CommonUtilsKt;
+
 import app.util.EnumUtils;
 
 /**
@@ -18,7 +20,7 @@ public final class ProfileCreator2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         try {
-            h3.b_2.o(parcel, "parcel");
+            CommonUtilsKt.checkNotNullParameter(parcel, "parcel");
             UserProfile userProfile = new UserProfile();
             String json = parcel.readString();
             // A null string leaves json as the UserProfile constructor set it, instead of
@@ -26,7 +28,7 @@ public final class ProfileCreator2 implements Parcelable.Creator {
             if (json != null) {
                 userProfile.json = new JSONObject(json);
             }
-            userProfile.identifier = parcel.readInt();
+            userProfile.id = parcel.readInt();
             String loginType = parcel.readString();
             if (loginType != null) {
                 // Enums travel as their name strings, so reordering constants does not change
@@ -41,30 +43,25 @@ public final class ProfileCreator2 implements Parcelable.Creator {
             if (userIdType != null) {
                 userProfile.userIdType = (UserIdType) EnumUtils.fromName(UserIdType.values(), userIdType);
             }
-            // The count and pairs are read only when errors is already non-empty. A writer must
-            // skip them under the same condition, or the marker read below lands on other data.
-            if (!userProfile.errors.isEmpty()) {
-                int count = parcel.readInt();
-                for (int i = 0; i < count; i++) {
-                    String key = parcel.readString();
-                    // A pair's value is consumed only when its key is non-null. Pairs with a null
-                    // key or value are not stored.
-                    if (key != null) {
-                        String value = parcel.readString();
-                        if (value != null) {
-                            userProfile.errors.put(key, value);
-                        }
+            // The errors count and pairs, then the time zone id.
+            int count = parcel.readInt();
+            for (int i = 0; i < count; i++) {
+                String key = parcel.readString();
+                // A pair's value is consumed only when its key is non-null. Pairs with a null
+                // key or value are not stored.
+                if (key != null) {
+                    String value = parcel.readString();
+                    if (value != null) {
+                        userProfile.errors.put(key, value);
                     }
                 }
             }
-            // A non-null marker string precedes the time zone id
-            if (parcel.readString() != null) {
-                String timezoneId = parcel.readString();
-                h3.b_2.l(timezoneId);
+            String timezoneId = parcel.readString();
+            if (timezoneId != null) {
                 userProfile.timezoneId = timezoneId;
                 // TimeZone.getTimeZone returns GMT for an unknown id rather than null.
                 TimeZone timeZone = TimeZone.getTimeZone(timezoneId);
-                h3.b_2.n(timeZone, "getTimeZone(idTimeZone)");
+                CommonUtilsKt.checkNotNullExpressionValue(timeZone, "getTimeZone(idTimeZone)");
                 userProfile.timeZone = timeZone;
             }
             return userProfile;

@@ -1,23 +1,25 @@
 package app.model
 
 import android.os.Parcel
-import app.dynamite.DynamiteLoader
-import json.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
-import ua.b_2
-import ua.o_2
-import v2.EnumUtils
+import org.joda.time.DateTime
+import org.joda.time.Minutes
+import app.util.EnumUtils
 
 /**
  * Each field defaults to a placeholder; a value absent from the JSON keeps it. -1 marks a number
  * the server did not send.
  */
 class Booking2() : JsonParcelable {
-    override val errors: HashMap<String, String> = HashMap()
-    override var json: JSONObject = JSONObject()
-    override var id: Int = -1
+    @JvmField val errors: HashMap<String, String> = HashMap()
+    override fun getErrors() = errors
+    @JvmField var json: JSONObject = JSONObject()
+    override fun getJson() = json
+    @JvmField var id: Int = -1
+    override fun getId() = id
 
     var passengerStatus: Category = Category.INITIAL
 
@@ -87,10 +89,10 @@ class Booking2() : JsonParcelable {
             // The string must be assigned before the next line, which parses the date from it.
             // When the key is absent, parseDate receives "".
             this.pickupTime = try { if (this.json?.isNull("pickup_time") ?: true) null else this.json.getString("pickup_time") } catch (e: JSONException) { this.errors["pickup_time"] = e.toString(); null } ?: this.pickupTime
-            this.pickupDate = DynamiteLoader.parseDate(this.pickupTime)
+            this.pickupDate = ItemParser.parseDate(this.pickupTime)
 
             this.initialPickupTime = try { if (this.json?.isNull("initial_pickup_time") ?: true) null else this.json.getString("initial_pickup_time") } catch (e: JSONException) { this.errors["initial_pickup_time"] = e.toString(); null } ?: this.initialPickupTime
-            this.initialPickupDate = DynamiteLoader.parseDate(this.initialPickupTime)
+            this.initialPickupDate = ItemParser.parseDate(this.initialPickupTime)
 
             this.pickupWalkingTime = try { if (this.json?.isNull("pickup_walking_time") ?: true) null else this.json.getInt("pickup_walking_time") } catch (e: JSONException) { this.errors["pickup_walking_time"] = e.toString(); null } ?: this.pickupWalkingTime
 
@@ -99,15 +101,15 @@ class Booking2() : JsonParcelable {
             )
 
             this.dropoffTime = try { if (this.json?.isNull("dropoff_time") ?: true) null else this.json.getString("dropoff_time") } catch (e: JSONException) { this.errors["dropoff_time"] = e.toString(); null } ?: this.dropoffTime
-            this.dropoffDate = DynamiteLoader.parseDate(this.dropoffTime)
+            this.dropoffDate = ItemParser.parseDate(this.dropoffTime)
 
             this.dropoffWalkingTime = try { if (this.json?.isNull("dropoff_walking_time") ?: true) null else this.json.getInt("dropoff_walking_time") } catch (e: JSONException) { this.errors["dropoff_walking_time"] = e.toString(); null } ?: this.dropoffWalkingTime
 
             this.proposedPickupTime = try { if (this.json?.isNull("proposed_pickup_time") ?: true) null else this.json.getString("proposed_pickup_time") } catch (e: JSONException) { this.errors["proposed_pickup_time"] = e.toString(); null } ?: this.proposedPickupTime
-            this.proposedPickupDate = DynamiteLoader.parseDate(this.proposedPickupTime)
+            this.proposedPickupDate = ItemParser.parseDate(this.proposedPickupTime)
 
             this.proposedDropoffTime = try { if (this.json?.isNull("proposed_dropoff_time") ?: true) null else this.json.getString("proposed_dropoff_time") } catch (e: JSONException) { this.errors["proposed_dropoff_time"] = e.toString(); null } ?: this.proposedDropoffTime
-            this.proposedDropoffDate = DynamiteLoader.parseDate(this.proposedDropoffTime)
+            this.proposedDropoffDate = ItemParser.parseDate(this.proposedDropoffTime)
 
             // A failure here is recorded in errors, unlike passenger_status, and the status then
             // falls back to "INITIAL".
@@ -188,7 +190,8 @@ class Booking2() : JsonParcelable {
         dest.writeParcelable(busProfile, flags)
         dest.writeInt(this.durationMinutes)
 
-        // Each error entry takes two strings, the key and then the message.
+        // The error count, then two strings per entry, the key and then the message.
+        dest.writeInt(errors.size)
         for (error in errors) {
             dest.writeString(error.key)
             dest.writeString(error.value)
@@ -199,12 +202,12 @@ class Booking2() : JsonParcelable {
 
     companion object {
         @JvmField
-        val CREATOR = Booking2Creator()
+        val CREATOR = InvoiceCreator()
 
         // Whole minutes between the two dates.
         @JvmStatic
         fun minutesBetween(start: Date, end: Date): Int {
-            return o_2.a(b_2(start), b_2(end)).c
+            return Minutes.minutesBetween(DateTime(start), DateTime(end)).minutes
         }
     }
 

@@ -1,21 +1,23 @@
 package app.model
 
 import android.os.Parcel
-import app.common.JsonParcelable
+import app.json.JsonParcelable
 import org.json.JSONException
 import org.json.JSONObject
 
 class Discount : JsonParcelable {
-    override var json = JSONObject()
+    @JvmField var json = JSONObject()
+    override fun getJson() = json
     // Parse errors per JSON field
-    override val errors = HashMap<String,String>()
-    var discountId = -1
-    override val id get() = discountId
-    var name = ""
-    var externalId = ""
-    var discountType = DiscountTypes.APPLY_TO_INCLUDED_PRODUCTS
-    var isPublic = false
-    var value:Double? = null
+    @JvmField val errors = HashMap<String,String>()
+    override fun getErrors() = errors
+    @JvmField var discountId = -1
+    override fun getId() = discountId
+    @JvmField var name = ""
+    @JvmField var externalId = ""
+    @JvmField var discountType = DiscountTypes.APPLY_TO_INCLUDED_PRODUCTS
+    @JvmField var isPublic = false
+    @JvmField var value:Double? = null
 
     constructor()
 
@@ -55,12 +57,12 @@ class Discount : JsonParcelable {
         dest.writeString(this.externalId)
         // Stored as one byte, 1 for true and 0 for false.
         dest.writeByte((if (this.isPublic) 1 else 0).toByte())
-        // The value is only written when it is set
-        value?.let{dest.writeDouble(it)}
+        // An unset value is written as -1.0, the JSON constructor's value for a missing one
+        dest.writeDouble(value ?: -1.0)
         dest.writeString(DiscountTypes.toApiName(discountType))
     }
 
     companion object {
-        @JvmField val CREATOR = DiscountCreator()
+        @JvmField val CREATOR = DetailItemCreator()
     }
 }

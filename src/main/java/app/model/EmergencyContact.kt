@@ -13,19 +13,19 @@ import org.json.JSONObject
  */
 class EmergencyContact() : JsonParcelable {
 
-    var contactId = ""
-    var name = ""
-    var email = ""
-    var phoneNumber = ""
-    var isEmergencyContact:Boolean = false
-    var isNotifyContact:Boolean = false
-    var notifySubscriptionStatus:ContactNotifyState? = null
+    @JvmField var contactId = ""
+    @JvmField var name = ""
+    @JvmField var email = ""
+    @JvmField var phoneNumber = ""
+    @JvmField var isEmergencyContact:Boolean = false
+    @JvmField var isNotifyContact:Boolean = false
+    @JvmField var notifySubscriptionStatus:ContactNotifyState? = null
 
     /**
      * Keyed by the JSON field name, with the exception text as the value. Getting one field wrong
      * does not stop the others from being read.
      */
-    private val errors = HashMap<String, String>()
+    @JvmField var errors = HashMap<String, String>()
     /**
      * Returns the live map, not a copy, so changes made by callers show up here.
      */
@@ -36,7 +36,7 @@ class EmergencyContact() : JsonParcelable {
     /**
      * The json structure this contact was parsed from
      */
-    private var json: JSONObject = JSONObject()
+    @JvmField var json: JSONObject = JSONObject()
     /**
      * Returns the object given to the constructor, which is kept by reference. A contact made with
      * the no-arg constructor returns an empty object.
@@ -237,9 +237,8 @@ class EmergencyContact() : JsonParcelable {
         // Booleans are written as a single byte, 1 or 0.
         dest.writeByte(if (isEmergencyContact) 1.toByte() else 0.toByte())
         dest.writeByte(if (isNotifyContact) 1.toByte() else 0.toByte())
-        // This string is written only when the status is non-null, with no marker for its absence.
-        // When the status is null, the error count follows the phone flags directly.
-        notifySubscriptionStatus?.let { dest.writeString(it.stringValue()) }
+        // The status string, or null when there is no status.
+        dest.writeString(notifySubscriptionStatus?.stringValue())
 
         // Errors are written as a count followed by that many key and value string pairs.
         dest.writeInt(errors.size)

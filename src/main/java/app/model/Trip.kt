@@ -1,10 +1,9 @@
 package app.model
 
 import android.os.Parcel
-import app.duration.CopyrightProvider
-import app.duration.DurationCalculator
+import org.joda.time.DateTime
+import org.joda.time.Minutes
 import app.json.JsonParcelable
-import app.dynamite.DynamiteLoader
 import app.util.EnumUtils
 import org.json.JSONArray
 import org.json.JSONException
@@ -15,15 +14,18 @@ import java.util.HashMap
 
 class Trip() : JsonParcelable {
 
-    override var json: JSONObject
+    @JvmField var json: JSONObject
+    override fun getJson() = json
 
-    override var id: Int
+    @JvmField var id: Int
+    override fun getId() = id
 
-    override val errors: HashMap<String, String>
+    @JvmField val errors: HashMap<String, String>
+    override fun getErrors() = errors
 
     var score: Int = 0
 
-    var status: PassengerStatus
+    var status: Category
 
     var extras: SeatBooking?
 
@@ -81,7 +83,7 @@ class Trip() : JsonParcelable {
         this.errors = HashMap<String, String>()
         this.id = -1
         this.json = JSONObject()
-        this.status = PassengerStatus.INITIAL
+        this.status = Category.INITIAL
         this.extras = SeatBooking()
         this.initialPickupTime = ""
         this.initialPickupDate = Date()
@@ -119,31 +121,31 @@ class Trip() : JsonParcelable {
         try {
             this.json = json
             this.id = readInt("id") ?: this.id
-            this.status = EnumUtils.fromName(PassengerStatus.values(), readString("passenger_status") ?: "") as PassengerStatus
+            this.status = EnumUtils.fromName(Category.values(), readString("passenger_status") ?: "") as Category
             this.extras = SeatBooking(readObject("extras_access") ?: JSONObject())
             this.initialPickupTime = readString("initial_pickup_time") ?: initialPickupTime
-            this.initialPickupDate = DynamiteLoader.parseDate(this.initialPickupTime)
+            this.initialPickupDate = ItemParser.parseDate(this.initialPickupTime)
             this.referencePickupTime = readString("reference_pickup_time")
             // Unlike the other dates, this one stays null when its time is absent.
             this.referencePickupDate = if (referencePickupTime != null)
-                DynamiteLoader.parseDate(referencePickupTime!!)
+                ItemParser.parseDate(referencePickupTime!!)
             else
                 null
             this.proposedPickupTime = readString("proposed_pickup_time") ?: this.proposedPickupTime
-            this.proposedPickupDate = DynamiteLoader.parseDate(this.proposedPickupTime)
+            this.proposedPickupDate = ItemParser.parseDate(this.proposedPickupTime)
             this.proposedDropoffTime = readString("proposed_dropoff_time") ?: this.proposedDropoffTime
             // the parsed value is not stored
-            DynamiteLoader.parseDate(this.proposedPickupTime)
+            ItemParser.parseDate(this.proposedPickupTime)
             this.pickupWaitingTime = readInt("pickup_waiting_time") ?: pickupWaitingTime
             this.pickupWalkingTime = readInt("pickup_walking_time") ?: pickupWalkingTime
             this.dropoffWalkingTime = readInt("dropoff_walking_time") ?: dropoffWalkingTime
             // Read with recordError false, so a bad pickup_time leaves no entry in errors.
             this.pickupTime = readString("pickup_time", false)
             // When pickup_time is absent, pickupDate keeps the time at which this Trip was built.
-            this.pickupDate = if (pickupTime != null) DynamiteLoader.parseDate(pickupTime!!) else this.pickupDate
+            this.pickupDate = if (pickupTime != null) ItemParser.parseDate(pickupTime!!) else this.pickupDate
             this.pickupNode = NavNode(readObject("pickup_node") ?: JSONObject())
             this.dropoffTime = readString("dropoff_time", false)
-            this.dropoffDate = if (dropoffTime != null) DynamiteLoader.parseDate(dropoffTime!!) else this.dropoffDate
+            this.dropoffDate = if (dropoffTime != null) ItemParser.parseDate(dropoffTime!!) else this.dropoffDate
             this.dropoffNode = NavNode(readObject("dropoff_node") ?: JSONObject())
             this.dropoffRemainingTime = readInt("dropoff_remaining_time") ?: dropoffRemainingTime
             this.departurePosition = PlaceLocation(readObject("departure_position") ?: JSONObject())
@@ -242,7 +244,9 @@ class Trip() : JsonParcelable {
         parcel.writeInt(tripDuration)
         parcel.writeParcelable(driverLocation, flags)
         parcel.writeParcelable(busProfile, flags)
-        // Each error is written as a key string, then a value string, after every fixed field.
+        // After every fixed field, the error count, then each error as a key string and a value
+        // string.
+        parcel.writeInt(errors.size)
         for (entry in errors.entries) {
             parcel.writeString(entry.key)
             parcel.writeString(entry.value)
@@ -260,9 +264,9 @@ class Trip() : JsonParcelable {
 
         @JvmStatic
         fun computeDuration(start: Date, end: Date): Int {
-            val startTime = CopyrightProvider(start)
-            val endTime = CopyrightProvider(end)
-            return DurationCalculator.between(startTime, endTime).amount
+            val startTime = DateTime(start)
+            val endTime = DateTime(end)
+            return Minutes.minutesBetween(startTime, endTime).minutes
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.proposition;
 
 import app.collections.CollectionsKt;
-import app.domain.InvoiceModel;
+import app.invoice.InvoiceModel;
 import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.view.ViewTreeObserver;

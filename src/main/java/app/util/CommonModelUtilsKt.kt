@@ -22,7 +22,7 @@ fun filterActive(list: ArrayList<PaymentConfig>): ArrayList<PaymentConfig> {
 fun sumQuantities(list: List<ShippingOption>): Int {
     var total = 0
     for (option in list) {
-        total += option.quantity
+        total += option.priority
     }
     return total
 }
@@ -44,7 +44,7 @@ fun countOfType(list: List<Booking>, type: Int): Int {
 fun sumAmounts(list: List<PaymentOption>): Double {
     var total = 0.0
     for (option in list) {
-        total += option.amount
+        total += option.minAmount
     }
     return total
 }
@@ -52,7 +52,7 @@ fun sumAmounts(list: List<PaymentOption>): Double {
 fun sumCounts(list: List<PaymentConfig>): Int {
     var total = 0
     for (config in list) {
-        total += config.count
+        total += config.timeout
     }
     return total
 }
@@ -68,3 +68,6 @@ fun allAreMatchingItems(list: List<*>): Boolean {
     return destination.size == list.size
 }
 
+fun countByType(list: List<Booking>, type: Int) = countOfType(list, type)
+
+fun sumWeights(list: List<ShippingOption>) = sumQuantities(list)
