@@ -9,18 +9,19 @@ import views.ViewUtils;
 
 import meta.PropertyRef;
 
-import io.sentry.H_2;
+import io.sentry.IHub;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
-import io.sentry.o1_2;
+import io.sentry.SentryOptions;
 import io.sentry.android.core.EnvelopeFileObserverIntegration;
-import io.sentry.android.core.y_2;
+import io.sentry.android.core.BuildInfoProvider;
 
 import java.util.concurrent.CountDownLatch;
 
-import http.HttpResult;
+import okhttp3.Response;
 
 import app.dynamite.DynamiteLoader;
+import app.runtime.PrivateAccess;
 
 import functions.BinaryAction;
 import functions.Callback;
@@ -52,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                DynamiteLoader apiResult = (DynamiteLoader) this.target;
+                Object apiResult = this.target;
                 LocaleBundle lBundle = (LocaleBundle) this.extra;
                 Translator translator = (Translator) this.callbackArg;
                 UpdateCallback callback = (UpdateCallback) this.finisher;
@@ -97,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 1:
-                final HttpResult response = (HttpResult) this.target;
+                final Response response = (Response) this.target;
                 byte[] bytes = (byte[]) this.extra;
                 Callback successCallback = (Callback) this.callbackArg;
                 BinaryAction errorCallback = (BinaryAction) this.finisher;
@@ -106,7 +107,7 @@ public final class DispatchRunnable implements Runnable {
                 CommonUtilsKt.checkNotNullParameter(successCallback, "$success");
                 CommonUtilsKt.checkNotNullParameter(errorCallback, "$failure");
 
-                final int code = response.code;
+                final int code = response.code();
                 // Only codes 200 to 206 count as success. Everything else goes to the error
                 // callback with the message and code.
                 if (200 <= code && code < 207) {
@@ -115,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
 
                     successCallback.invoke(base64Data);
                 } else {
-                    String errorMessage = response.message;
+                    String errorMessage = response.message();
                     CommonUtilsKt.checkNotNullExpressionValue(errorMessage, "response.message()");
                     errorCallback.invoke(errorMessage, code);
                 }
@@ -125,15 +126,15 @@ public final class DispatchRunnable implements Runnable {
 
             case 2:
                 EnvelopeFileObserverIntegration integration = (EnvelopeFileObserverIntegration) this.target;
-                H_2 hub = (H_2) this.extra;
-                o1_2 options = (o1_2) this.callbackArg;
+                IHub hub = (IHub) this.extra;
+                SentryOptions options = (SentryOptions) this.callbackArg;
                 String envelopePath = (String) this.finisher;
 
                 // The q check and the call to l share one lock on x, so they cannot interleave
                 // with other code holding it.
-                synchronized (integration.x) {
-                    if (!integration.q) {
-                        integration.l(hub, options, envelopePath);
+                synchronized (PrivateAccess.get(integration, "startLock")) {
+                    if (!(Boolean) PrivateAccess.get(integration, "isClosed")) {
+                        PrivateAccess.call(integration, "startOutboxSender", hub, options, envelopePath);
                     }
                 }
                 break;
@@ -141,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                 final Window window = (Window) this.target;
                 final Window.Callback originalCallback = (Window.Callback) this.extra;
                 final Runnable screenshotTask = (Runnable) this.callbackArg;
-                final y_2 eventListener = (y_2) this.finisher;
+                final BuildInfoProvider eventListener = (BuildInfoProvider) this.finisher;
 
                 // peekDecorView does not create the decor. While it is null nothing happens, and
                 // the original callback is not restored.
@@ -149,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                 if (decor != null) {
                     // The original callback is put back before the decor is passed on.
                     window.setCallback(originalCallback);
-                    io.sentry.android.core.internal.util.f_2.a(
+                    io.sentry.android.core.internal.util.FirstDrawDoneListener.registerForNextDraw(
                             decor,
                             screenshotTask,
                             eventListener);

@@ -1,20 +1,18 @@
 package app.core;
 
 import app.tracking.AnalyticsNames;
-import app.availability.AvailabilityChecker;
-import app.availability.AvailabilityException;
-import app.availability.ServicesVersion;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import app.checks.Checks;
 import app.core2.AppHelper;
-import app.dynamic.ObjectHolder;
-import app.dynamite.ModuleLoader;
-import app.errors.RemoteCallFailure;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import app.maps.CreatorProxy;
-import app.parcel.ParcelWriter;
 import app.screen.NamedDestination;
 import app.text.StringFormatter;
 import app.util.CommonUtilsKt;
-import app.views.ViewNames;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,13 +29,13 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
-import androidx.activity.j_2;
+import androidx.activity.ComponentActivity;
 import androidx.core.view.ScrollingView;
 
 import io.ralbetia.padamvx.map.assistancemap.HelpWebviewActivity;
 import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.internal.gestures.a_2;
-import io.sentry.internal.gestures.b_2;
+import io.sentry.internal.gestures.GestureTargetLocator;
+import io.sentry.internal.gestures.UiElement;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -58,10 +56,10 @@ public abstract class AppUtils {
     public abstract void onError(Throwable throwable);
 
     // Breadth-first search through the view tree for the view under the given screen point.
-    public static b_2 findGestureTarget(SentryAndroidOptions sentryOptions, View view, float x, float y, a_2 mode) {
+    public static UiElement findGestureTarget(SentryAndroidOptions sentryOptions, View view, float x, float y, UiElement.Type mode) {
         // Stays null if no view matches. In clickable mode it ends up holding the last match in
         // breadth-first order.
-        b_2 result = null;
+        UiElement result = null;
 
         // The queue visits parents before their children, so each later match lies at the same
         // depth or deeper.
@@ -79,9 +77,9 @@ public abstract class AppUtils {
                 }
             }
             // Every locator is tried against every view, so one view can produce several matches.
-            for (io.sentry.android.core.internal.gestures.a_2 target : sentryOptions.getGestureTargetLocators()) {
-                b_2 scrollableResult;
-                int[] array = target.b;
+            for (GestureTargetLocator target : sentryOptions.getGestureTargetLocators()) {
+                UiElement scrollableResult;
+                int[] array = new int[2];
                 // Fills the locator's two-slot array with the view's screen position. The array is
                 // reused, so nothing is allocated per view.
                 currentView.getLocationOnScreen(array);
@@ -93,19 +91,19 @@ public abstract class AppUtils {
                 // to 150.
                 if (!(x < viewX) && !(x > viewX + viewWidth) && !(y < viewY) && !(y > viewY + viewHeight)) {
                     // A visibility of 0 is View.VISIBLE, so hidden and gone views never match.
-                    if (mode == a_2.CLICKABLE && currentView.isClickable() && currentView.getVisibility() == 0) {
+                    if (mode == UiElement.Type.CLICKABLE && currentView.isClickable() && currentView.getVisibility() == 0) {
                         try {
                             String viewName = getViewName(currentView);
-                            String viewClassName = ViewNames.className(currentView);
-                            scrollableResult = new b_2(currentView, viewClassName, viewName);
+                            String viewClassName = currentView.getClass().getCanonicalName();
+                            scrollableResult = new UiElement(currentView, viewClassName, viewName, null, "old_view_system");
                         } catch (Resources.NotFoundException e) {
                             scrollableResult = null;
                         }
-                    } else if (mode == a_2.SCROLLABLE && ((target.a && ScrollingView.class.isAssignableFrom(currentView.getClass())) || AbsListView.class.isAssignableFrom(currentView.getClass()) || ScrollView.class.isAssignableFrom(currentView.getClass())) && currentView.getVisibility() == 0) {
+                    } else if (mode == UiElement.Type.SCROLLABLE && ((ScrollingView.class.isAssignableFrom(currentView.getClass())) || AbsListView.class.isAssignableFrom(currentView.getClass()) || ScrollView.class.isAssignableFrom(currentView.getClass())) && currentView.getVisibility() == 0) {
                         try {
                             String viewName = getViewName(currentView);
-                            String viewClassName = ViewNames.className(currentView);
-                            scrollableResult = new b_2(currentView, viewClassName, viewName);
+                            String viewClassName = currentView.getClass().getCanonicalName();
+                            scrollableResult = new UiElement(currentView, viewClassName, viewName, null, "old_view_system");
                         } catch (Resources.NotFoundException e) {
                             scrollableResult = null;
                         }
@@ -116,7 +114,7 @@ public abstract class AppUtils {
                     scrollableResult = null;
                 }
                 if (scrollableResult != null) {
-                    if (mode == a_2.CLICKABLE) {
+                    if (mode == UiElement.Type.CLICKABLE) {
                         // Keep searching: a deeper clickable view wins.
                         result = scrollableResult;
                     } else {
@@ -133,7 +131,7 @@ public abstract class AppUtils {
      * url and pageTitle are required. startUrl and endUrl are added only when non-null. All extras
      * travel in one HashMap under "extra-hashmap", and "with-result" is always true.
      */
-    public static Intent createHelpWebviewIntent(j_2 activity, String url, String pageTitle, String startUrl, String endUrl) {
+    public static Intent createHelpWebviewIntent(ComponentActivity activity, String url, String pageTitle, String startUrl, String endUrl) {
         CommonUtilsKt.checkNotNullParameter(url, "url");
         CommonUtilsKt.checkNotNullParameter(pageTitle, "pageTitle");
         Intent intent = new Intent(activity, HelpWebviewActivity.class);
@@ -375,13 +373,13 @@ public abstract class AppUtils {
         }
         context.getApplicationContext();
         try {
-            appContext = ModuleLoader.load(context, ModuleLoader.DEFAULT_POLICY, "com.google.android.gms.maps_dynamite").moduleContext;
+            appContext = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.maps_dynamite").getModuleContext();
             return appContext;
         } catch (Exception e2) {
             if (!"com.google.android.gms.maps_dynamite".equals("com.google.android.gms.maps_dynamite")) {
                 try {
                     Log.d("c", "Attempting to load maps_dynamite again.");
-                    appContext = ModuleLoader.load(context, ModuleLoader.DEFAULT_POLICY, "com.google.android.gms.maps_dynamite").moduleContext;
+                    appContext = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.maps_dynamite").getModuleContext();
                     return appContext;
                 } catch (Exception e3) {
                     Log.e("c", "Failed to load maps module, use pre-Chimera", e3);
@@ -389,7 +387,7 @@ public abstract class AppUtils {
             } else {
                 Log.e("c", "Failed to load maps module, use pre-Chimera", e2);
             }
-            int clientVersion = ServicesVersion.code;
+            int clientVersion = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             // Fall back to the context of the installed Play services package.
             try {
                 appContext = context.createPackageContext("com.google.android.gms", 3);
@@ -441,16 +439,16 @@ public abstract class AppUtils {
      * Returns the cached creator when one exists. Otherwise a non-zero availability result is
      * thrown as AvailabilityException before any remote class is loaded.
      */
-    public static CreatorProxy getCreator(Context context) throws AvailabilityException {
+    public static CreatorProxy getCreator(Context context) throws GooglePlayServicesNotAvailableException {
         Checks.checkNotNull(context);
         Log.d("c", "preferredRenderer: ".concat("null"));
         if (mapsCreator != null) {
             return mapsCreator;
         }
-        int myVersion = ServicesVersion.code;
+        int myVersion = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         int maxVersion = 13400000;
         int error;
-        error = AvailabilityChecker.check(context, maxVersion);
+        error = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, maxVersion);
         if (error == 0) {
             Log.i("c", "Making Creator dynamically");
             Context remoteContext = getRemoteContext(context);
@@ -477,11 +475,11 @@ public abstract class AppUtils {
 
                 Context safeContext = getRemoteContext(context);
                 Resources resources = safeContext.getResources();
-                ObjectHolder wrapper = new ObjectHolder(resources);
+                IObjectWrapper wrapper = ObjectWrapper.wrap(resources);
                 // Parcel values are read back in the order they were written, so the resources
                 // binder must stay before the int.
                 Parcel parcel = impl.obtainParcel();
-                ParcelWriter.writeBinder(parcel, wrapper);
+                parcel.writeStrongInterface(wrapper);
                 parcel.writeInt(12451000);
                 impl.transact(parcel, 6);
 
@@ -489,10 +487,10 @@ public abstract class AppUtils {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("Unable to find dynamic class com.google.android.gms.maps.internal.CreatorImpl");
             } catch (RemoteException e) {
-                throw new RemoteCallFailure(e);
+                throw new RuntimeRemoteException(e);
             }
         } else {
-            throw new AvailabilityException(error);
+            throw new GooglePlayServicesNotAvailableException(error);
         }
     }
 

@@ -23,21 +23,20 @@ import app.util.CommonUtilsKt;
 import barcode.ScanResult;
 import callbacks.Callback;
 import dialogs.DialogDefaults;
-import fonts.TypefaceCallback;
-import handlers.AsyncHandlers;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.HandlerCompat;
 import io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity;
 import io.ralbetia.padamvx.utils.CodeScanner.CodeScannerActivity;
 import io.sentry.ILogger;
 import io.sentry.android.core.AppLifecycleIntegration;
 import io.sentry.android.core.SentryPerformanceProvider;
 import io.sentry.android.core.TempSensorBreadcrumbsIntegration;
-import io.sentry.d1_2;
-import io.sentry.o1_2;
-import io.sentry.x1_2;
+import io.sentry.SentryLevel;
+import io.sentry.SentryOptions;
+import io.sentry.SpanContext;
 import scanner.ScanResultListener;
-import strictmode.PolicyViolation;
-import strictmode.StrictModeChecks;
-import strictmode.StrictPolicy;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 import text.StringFormatter;
 
 import java.lang.ref.Reference;
@@ -95,31 +94,31 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 case 1: {
-                    TypefaceCallback typefaceCallback = (TypefaceCallback) this.target;
-                    typefaceCallback.onTypefaceReady((Typeface) this.argument);
+                    ResourcesCompat.FontCallback typefaceCallback = (ResourcesCompat.FontCallback) this.target;
+                    typefaceCallback.onFontRetrieved((Typeface) this.argument);
                     return;
                 }
                 // Logs the violation, then throws it on this thread, so reaching this case always
                 // ends in an exception.
                 case 3: {
                     String tag = (String) this.target;
-                    PolicyViolation violation = (PolicyViolation) this.argument;
-                    StrictPolicy policy = StrictModeChecks.defaultPolicy;
+                    Violation violation = (Violation) this.argument;
+                    FragmentStrictMode.Policy policy = FragmentStrictMode.INSTANCE.getDefaultPolicy();
                     CommonUtilsKt.checkNotNullParameter(violation, "$violation");
                     Log.e("FragmentStrictMode", CommonUtilsKt.prependString(tag, "Policy violation with PENALTY_DEATH in "), violation);
                     throw violation;
                 }
                 case 4: {
-                    androidx.lifecycle.m_2 m_2Var = (androidx.lifecycle.m_2) this.target;
+                    androidx.lifecycle.DispatchQueue m_2Var = (androidx.lifecycle.DispatchQueue) this.target;
                     Runnable runnable = (Runnable) this.argument;
                     CommonUtilsKt.checkNotNullParameter(m_2Var, "this$0");
                     CommonUtilsKt.checkNotNullParameter(runnable, "$runnable");
                     // A refused offer throws instead of dropping the runnable silently. a() is
                     // called only after the runnable is in d.
-                    if (!m_2Var.d.offer(runnable)) {
+                    if (!((java.util.Queue) PrivateAccess.get(m_2Var, "queue")).offer(runnable)) {
                         throw new IllegalStateException("cannot enqueue any more runnables".toString());
                     }
-                    m_2Var.a();
+                    m_2Var.drainQueue();
                     return;
                 }
                 case 5: {
@@ -129,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // Both branches post to the main looper. Only the Handler factory differs at
                     // API 28 and above.
-                    Handler handler = sdkInt >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                    Handler handler = sdkInt >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                     // The delay is 5000 ms plus a random 0 to 999 ms. Math.max(1000, 1) is 1000,
                     // so the total falls between 5000 and 5999 ms.
                     handler.postDelayed(new ContextRunnable(context, 1), new Random().nextInt(Math.max(1000, 1)) + 5000);
@@ -169,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
                     int dialogStyle = DialogDefaults.defaultStyle;
                     Context ownerContext = (Context) owner.b;
                     String okLabel = ownerContext.getString(2131886166);
-                    CommonUtilsKt.checkNotNullExpression(okLabel, "context.getString(R.string.ACTION_OK)");
+                    CommonUtilsKt.checkNotNullExpressionValue(okLabel, "context.getString(R.string.ACTION_OK)");
                     AppUtils.showErrorDialog$default(ownerContext, str3, null, okLabel, null, null, 236);
                     return;
                 }
@@ -183,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
                     CommonUtilsKt.checkNotNullParameter(scanResult, "$it");
                     CommonUtilsKt.checkNotNullParameter(activity, "this$0");
                     String str4 = scanResult.text;
-                    CommonUtilsKt.checkNotNullExpression(str4, "it.text");
+                    CommonUtilsKt.checkNotNullExpressionValue(str4, "it.text");
                     Reference local = DynamiteLoader.threadRef;
                     // With no reference or a cleared listener, nothing is shown and the activity
                     // just finishes.
@@ -208,10 +207,10 @@ public final class DispatchRunnable implements Runnable {
                                 if (!jSONObject.has("bus_id") || !(jSONObject.get("bus_id") instanceof Integer)) {
                                     int dialogStyle = DialogDefaults.defaultStyle;
                                     String string4 = belleVexActivity.getString(2131886310);
-                                    CommonUtilsKt.checkNotNullExpression(string4, "getString(R.string.FLOW_\u2026RDING_ERROR_WRONG_QRCODE)");
+                                    CommonUtilsKt.checkNotNullExpressionValue(string4, "getString(R.string.FLOW_\u2026RDING_ERROR_WRONG_QRCODE)");
                                     String message = StringFormatter.format(string4, "TransitGo");
                                     String okLabel = belleVexActivity.getString(2131886166);
-                                    CommonUtilsKt.checkNotNullExpression(okLabel, "getString(R.string.ACTION_OK)");
+                                    CommonUtilsKt.checkNotNullExpressionValue(okLabel, "getString(R.string.ACTION_OK)");
                                     AppUtils.showErrorDialog$default(belleVexActivity, message, null, okLabel, null, null, 236);
                                     activity.finish();
                                     return;
@@ -223,10 +222,10 @@ public final class DispatchRunnable implements Runnable {
                             }
                             int dialogStyle = DialogDefaults.defaultStyle;
                             String string5 = belleVexActivity.getString(2131886310);
-                            CommonUtilsKt.checkNotNullExpression(string5, "getString(R.string.FLOW_\u2026RDING_ERROR_WRONG_QRCODE)");
+                            CommonUtilsKt.checkNotNullExpressionValue(string5, "getString(R.string.FLOW_\u2026RDING_ERROR_WRONG_QRCODE)");
                             String message = StringFormatter.format(string5, "TransitGo");
                             String okLabel = belleVexActivity.getString(2131886166);
-                            CommonUtilsKt.checkNotNullExpression(okLabel, "getString(R.string.ACTION_OK)");
+                            CommonUtilsKt.checkNotNullExpressionValue(okLabel, "getString(R.string.ACTION_OK)");
                             AppUtils.showErrorDialog$default(belleVexActivity, message, null, okLabel, null, null, 236);
                         }
                     }
@@ -250,9 +249,9 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 12: {
-                    io.sentry.H_2 hub = (io.sentry.H_2) this.target;
-                    o1_2 options = (o1_2) this.argument;
-                    hub.f(options.getFlushTimeoutMillis());
+                    io.sentry.IHub hub = (io.sentry.IHub) this.target;
+                    SentryOptions options = (SentryOptions) this.argument;
+                    hub.flush(options.getFlushTimeoutMillis());
                     return;
                 }
                 case 13: {
@@ -267,8 +266,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 14: {
                     AppLifecycleIntegration appLifecycleIntegration = (AppLifecycleIntegration) this.target;
-                    io.sentry.H_2 hub = (io.sentry.H_2) this.argument;
-                    appLifecycleIntegration.b(hub);
+                    io.sentry.IHub hub = (io.sentry.IHub) this.argument;
+                    PrivateAccess.call(appLifecycleIntegration, "addObserver", hub);
                     return;
                 }
                 case 15: {
@@ -277,71 +276,70 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 16: {
                     TempSensorBreadcrumbsIntegration tempSensorBreadcrumbsIntegration = (TempSensorBreadcrumbsIntegration) this.target;
-                    o1_2 options = (o1_2) this.argument;
+                    SentryOptions options = (SentryOptions) this.argument;
                     // The y check and the call to b happen under the X lock, so they cannot
                     // interleave with other code holding that lock.
-                    synchronized (tempSensorBreadcrumbsIntegration.X) {
-                        if (tempSensorBreadcrumbsIntegration.y) {
+                    synchronized (PrivateAccess.get(tempSensorBreadcrumbsIntegration, "startLock")) {
+                        if ((Boolean) PrivateAccess.get(tempSensorBreadcrumbsIntegration, "isClosed")) {
                             return;
                         }
-                        tempSensorBreadcrumbsIntegration.b(options);
+                        PrivateAccess.call(tempSensorBreadcrumbsIntegration, "startSensorListener", options);
                         return;
                     }
                 }
                 case 17: {
-                    final io.sentry.android.core.internal.util.m_2 frameTarget = (io.sentry.android.core.internal.util.m_2) this.target;
+                    final io.sentry.android.core.internal.util.SentryFrameMetricsCollector frameTarget = (io.sentry.android.core.internal.util.SentryFrameMetricsCollector) this.target;
                     ILogger iLogger = (ILogger) this.argument;
-                    final int ignored = io.sentry.android.core.internal.util.m_2.J1;
-                    frameTarget.getClass();
+                                        frameTarget.getClass();
                     try {
                         // getInstance throws on a thread without a Looper. Such failures are
                         // logged, and D1 keeps its previous value.
-                        frameTarget.D1 = Choreographer.getInstance();
+                        PrivateAccess.set(frameTarget, "choreographer", Choreographer.getInstance());
                         return;
                     } catch (Throwable th) {
-                        iLogger.p(d1_2.ERROR, "Error retrieving Choreographer instance. Slow and frozen frames will not be reported.", th);
+                        iLogger.log(SentryLevel.ERROR, "Error retrieving Choreographer instance. Slow and frozen frames will not be reported.", th);
                         return;
                     }
                 }
                 case 18: {
-                    io.sentry.cache.f_2 cacheTarget = (io.sentry.cache.f_2) this.target;
+                    io.sentry.cache.PersistingScopeObserver cacheTarget = (io.sentry.cache.PersistingScopeObserver) this.target;
                     String str6 = (String) this.argument;
                     // A null value goes through a_2.a without a payload, so c never receives null
                     // for transaction.json.
                     if (str6 == null) {
-                        io.sentry.cache.a_2.a(cacheTarget.a, ".scope-cache", "transaction.json");
+                        io.sentry.cache.a_2.a((SentryOptions) PrivateAccess.get(cacheTarget, "options"), ".scope-cache", "transaction.json");
                         return;
                     } else {
-                        io.sentry.cache.a_2.c(cacheTarget.a, str6, ".scope-cache", "transaction.json");
+                        io.sentry.cache.a_2.c((SentryOptions) PrivateAccess.get(cacheTarget, "options"), str6, ".scope-cache", "transaction.json");
                         return;
                     }
                 }
                 case 19: {
-                    io.sentry.cache.f_2 cacheTarget = (io.sentry.cache.f_2) this.target;
+                    io.sentry.cache.PersistingScopeObserver cacheTarget = (io.sentry.cache.PersistingScopeObserver) this.target;
                     Map map = (Map) this.argument;
-                    io.sentry.cache.a_2.c(cacheTarget.a, map, ".scope-cache", "tags.json");
+                    io.sentry.cache.a_2.c((SentryOptions) PrivateAccess.get(cacheTarget, "options"), map, ".scope-cache", "tags.json");
                     return;
                 }
                 case 20: {
-                    io.sentry.cache.f_2 cacheTarget = (io.sentry.cache.f_2) this.target;
-                    x1_2 traceValue = (x1_2) this.argument;
+                    io.sentry.cache.PersistingScopeObserver cacheTarget = (io.sentry.cache.PersistingScopeObserver) this.target;
+                    SpanContext traceValue = (SpanContext) this.argument;
                     // Same null split as the transaction cache, here for trace.json.
                     if (traceValue == null) {
-                        io.sentry.cache.a_2.a(cacheTarget.a, ".scope-cache", "trace.json");
+                        io.sentry.cache.a_2.a((SentryOptions) PrivateAccess.get(cacheTarget, "options"), ".scope-cache", "trace.json");
                         return;
                     } else {
-                        io.sentry.cache.a_2.c(cacheTarget.a, traceValue, ".scope-cache", "trace.json");
+                        io.sentry.cache.a_2.c((SentryOptions) PrivateAccess.get(cacheTarget, "options"), traceValue, ".scope-cache", "trace.json");
                         return;
                     }
                 }
                 case 21: {
-                    io.sentry.cache.f_2 cacheTarget = (io.sentry.cache.f_2) this.target;
+                    io.sentry.cache.PersistingScopeObserver cacheTarget = (io.sentry.cache.PersistingScopeObserver) this.target;
                     Collection collection = (Collection) this.argument;
-                    io.sentry.cache.a_2.c(cacheTarget.a, collection, ".scope-cache", "breadcrumbs.json");
+                    io.sentry.cache.a_2.c((SentryOptions) PrivateAccess.get(cacheTarget, "options"), collection, ".scope-cache", "breadcrumbs.json");
                     return;
                 }
                 case 22: {
-                    io.sentry.cache.f_2 cacheTarget = (io.sentry.cache.f_2) this.target;
+                    io.sentry.cache.PersistingScopeObserver cacheTarget = (io.sentry.cache.PersistingScopeObserver) this.target;
                     Runnable runnable2 = (Runnable) this.argument;
                     cacheTarget.getClass();
                     // Failures are logged rather than propagated, so one failed serialization
@@ -350,15 +348,15 @@ public final class DispatchRunnable implements Runnable {
                         runnable2.run();
                         return;
                     } catch (Throwable th2) {
-                        cacheTarget.a.getLogger().p(d1_2.ERROR, "Serialization task failed", th2);
+                        ((SentryOptions) PrivateAccess.get(cacheTarget, "options")).getLogger().log(SentryLevel.ERROR, "Serialization task failed", th2);
                         return;
                     }
                 }
                 // This case takes every kind not listed, including 2 and anything above 22.
                 default: {
-                    io.sentry.cache.f_2 cacheTarget = (io.sentry.cache.f_2) this.target;
-                    io.sentry.protocol.c_2 contexts = (io.sentry.protocol.c_2) this.argument;
-                    io.sentry.cache.a_2.c(cacheTarget.a, contexts, ".scope-cache", "contexts.json");
+                    io.sentry.cache.PersistingScopeObserver cacheTarget = (io.sentry.cache.PersistingScopeObserver) this.target;
+                    io.sentry.protocol.Contexts contexts = (io.sentry.protocol.Contexts) this.argument;
+                    io.sentry.cache.a_2.c((SentryOptions) PrivateAccess.get(cacheTarget, "options"), contexts, ".scope-cache", "contexts.json");
                     return;
                 }
             }
@@ -374,18 +372,19 @@ public final class DispatchRunnable implements Runnable {
      * present.
      */
     private final void unregisterCallbacks() {
-        io.sentry.android.core.U_2 u_2 = (io.sentry.android.core.U_2) this.target;
+        Object u_2 = this.target;
         AtomicBoolean atomicBoolean = (AtomicBoolean) this.argument;
         u_2.getClass();
         if (atomicBoolean.compareAndSet(false, true)) {
-            SentryPerformanceProvider sentryPerformanceProvider = u_2.x;
+            SentryPerformanceProvider sentryPerformanceProvider = (SentryPerformanceProvider) PrivateAccess.get(u_2, "this$0");
             synchronized (sentryPerformanceProvider) {
-                io.sentry.android.core.performance.c_2 timings = io.sentry.android.core.performance.c_2.c();
-                timings.c.d();
-                timings.b.d();
-                Application application = sentryPerformanceProvider.d;
-                if (application != null && sentryPerformanceProvider.q != null) {
-                    application.unregisterActivityLifecycleCallbacks(sentryPerformanceProvider.q);
+                io.sentry.android.core.performance.AppStartMetrics timings = io.sentry.android.core.performance.AppStartMetrics.getInstance();
+                timings.getSdkInitTimeSpan().stop();
+                timings.getAppStartTimeSpan().stop();
+                Application application = (Application) PrivateAccess.get(sentryPerformanceProvider, "app");
+                Application.ActivityLifecycleCallbacks callbacks = (Application.ActivityLifecycleCallbacks) PrivateAccess.get(sentryPerformanceProvider, "activityCallback");
+                if (application != null && callbacks != null) {
+                    application.unregisterActivityLifecycleCallbacks(callbacks);
                 }
             }
         }

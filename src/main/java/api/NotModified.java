@@ -1,0 +1,5 @@
+package api;
+
+/** A translations download answered "not modified". */
+public final class NotModified {
+}

@@ -1,0 +1,5 @@
+package scanner;
+
+/** A screen waiting for the result of the QR code scanner. */
+public interface ScanResultListener {
+}
