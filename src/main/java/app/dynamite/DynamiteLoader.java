@@ -39,8 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import channels.BookingClient;
 import channels.Booking;
-import channels.BufferOverflow;
-import channels.Channel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import channels.ChannelDefaults;
 import channels.CollectionUtils;
 import channels.UserIdType;
@@ -53,11 +53,11 @@ import kotlinx.coroutines.n0_2;
 import kotlinx.coroutines.t_2;
 import kotlinx.coroutines.z_2;
 
-import intrinsics.CoroutineSingletons;
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import functions.BinaryAction;
-import dates.CopyrightProvider;
+import org.joda.time.DateTime;
 
 import engines.BlockEngine;
 import modes.AeadCipher;
@@ -125,7 +125,7 @@ public abstract class DynamiteLoader {
     public static final Date parseDate(String rfc5322String) {
         CommonUtilsKt.checkNotNullParameter(rfc5322String, "<this>");
         // An empty string yields the current time, not a parse error.
-        return rfc5322String.length() > 0 ? new Date(new CopyrightProvider(rfc5322String).getTimeMillis()) : new Date();
+        return rfc5322String.length() > 0 ? new Date(new DateTime(rfc5322String).getMillis()) : new Date();
     }
 
     public static synchronized ClassLoader getClassLoader() {

@@ -1,0 +1,5 @@
+package actions;
+
+/** What an action node resolves to. */
+public interface ActionTarget {
+}
