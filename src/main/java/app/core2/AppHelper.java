@@ -5,7 +5,7 @@ import pool.RingBuffer;
 
 import app.model.Customer;
 
-import app.resources.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import app.resources.UnsafeConstructor;
 import app.resources.ObjectStreamConstructor;
 import app.resources.ObjectInputStreamConstructor;
@@ -147,12 +147,12 @@ import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextview
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewSimplePrimary;
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewTitlePage;
 import io.ralbetia.padamvx.utils.CustomLayoutManager.NoScrollLinearLayoutManager;
-import io.sentry.C_2;
-import io.sentry.D_2;
-import io.sentry.E_2;
+import io.sentry.IConnectionStatusProvider;
+import io.sentry.IConnectionStatusProvider.ConnectionStatus;
+import io.sentry.IConnectionStatusProvider.IConnectionStatusObserver;
 import io.sentry.ILogger;
-import io.sentry.d1_2;
-import io.sentry.android.core.y_2;
+import io.sentry.SentryLevel;
+import io.sentry.android.core.BuildInfoProvider;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
@@ -175,7 +175,7 @@ import kotlinx.coroutines.flow.A_2;
 /**
  * Multi-purpose holder; the meaning of the four slots depends on {@link #kind}.
  */
-public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallback {
+public final class AppHelper implements ObjectConstructor, IConnectionStatusProvider, ActionModeCallback {
 
     public int kind;
     public final Object first;
@@ -274,11 +274,11 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
      * exception while querying gives UNKNOWN.
      */
     @Override
-    public final C_2 a() {
+    public final ConnectionStatus getConnectionStatus() {
         final ConnectivityManager connectivityManager =
                 getConnectivityManager((Context) this.first, (ILogger) second);
         if (connectivityManager == null) {
-            return C_2.UNKNOWN;
+            return ConnectionStatus.UNKNOWN;
         }
 
         Context context = (Context) this.first;
@@ -286,24 +286,24 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
         // The permission is checked first because the connectivity queries require
         // ACCESS_NETWORK_STATE.
         if (!StringFormatter.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
-            logger.f(d1_2.INFO, "No permission (ACCESS_NETWORK_STATE) to check network status.");
-            return C_2.NO_PERMISSION;
+            logger.log(SentryLevel.INFO, "No permission (ACCESS_NETWORK_STATE) to check network status.");
+            return ConnectionStatus.NO_PERMISSION;
         }
 
         try {
             final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
             if (networkInfo == null) {
-                logger.f(d1_2.INFO, "NetworkInfo is null, there's no active network.");
-                return C_2.DISCONNECTED;
+                logger.log(SentryLevel.INFO, "NetworkInfo is null, there's no active network.");
+                return ConnectionStatus.DISCONNECTED;
             } else if (networkInfo.isConnected()) {
-                return C_2.CONNECTED;
+                return ConnectionStatus.CONNECTED;
             } else {
-                return C_2.DISCONNECTED;
+                return ConnectionStatus.DISCONNECTED;
             }
         } catch (Throwable e) {
-            logger.p(d1_2.WARNING, "Could not retrieve Connection Status", e);
-            return C_2.UNKNOWN;
+            logger.log(SentryLevel.WARNING, "Could not retrieve Connection Status", e);
+            return ConnectionStatus.UNKNOWN;
         }
     }
 
@@ -331,19 +331,19 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
      * failures are logged, never thrown.
      */
     @Override
-    public final void f(D_2 hub) {
-        final ConnectivityManager.NetworkCallback callback = ((Map<D_2, ConnectivityManager.NetworkCallback>) fourth).remove(hub);
+    public final void removeConnectionStatusObserver(IConnectionStatusObserver hub) {
+        final ConnectivityManager.NetworkCallback callback = ((Map<IConnectionStatusObserver, ConnectivityManager.NetworkCallback>) fourth).remove(hub);
 
         if (callback != null) {
             Context context = (Context) first;
             ILogger logger = (ILogger) second;
-            ((y_2) third).getClass();
+            ((BuildInfoProvider) third).getClass();
             final ConnectivityManager connectivityManager = getConnectivityManager(context, logger);
             if (connectivityManager != null) {
                 try {
                     connectivityManager.unregisterNetworkCallback(callback);
                 } catch (Throwable e) {
-                    logger.p(d1_2.WARNING, "unregisterNetworkCallback failed", e);
+                    logger.log(SentryLevel.WARNING, "unregisterNetworkCallback failed", e);
                 }
             }
         }
@@ -354,11 +354,11 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
      * missing permission, or an exception from registration.
      */
     public static boolean registerNetworkCallback(
-            Context context, ILogger logger, y_2 options, final ConnectivityManager.NetworkCallback callback) {
+            Context context, ILogger logger, BuildInfoProvider options, final ConnectivityManager.NetworkCallback callback) {
         options.getClass();
         // registerDefaultNetworkCallback exists only from Android N.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            logger.f(d1_2.DEBUG, "NetworkCallbacks need Android N+.");
+            logger.log(SentryLevel.DEBUG, "NetworkCallbacks need Android N+.");
             return false;
         }
 
@@ -368,14 +368,14 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
         }
 
         if (!StringFormatter.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
-            logger.f(d1_2.INFO, "No permission (ACCESS_NETWORK_STATE) to check network status.");
+            logger.log(SentryLevel.INFO, "No permission (ACCESS_NETWORK_STATE) to check network status.");
             return false;
         }
         try {
             connectivityManager.registerDefaultNetworkCallback(callback);
             return true;
         } catch (Throwable e) {
-            logger.p(d1_2.WARNING, "registerDefaultNetworkCallback failed", e);
+            logger.log(SentryLevel.WARNING, "registerDefaultNetworkCallback failed", e);
             return false;
         }
     }
@@ -387,7 +387,7 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
         final ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
-            logger.f(d1_2.INFO, "ConnectivityManager is null and cannot check network status");
+            logger.log(SentryLevel.INFO, "ConnectivityManager is null and cannot check network status");
         }
         return connectivityManager;
     }
@@ -397,13 +397,13 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
      * return value only reports whether registration succeeded.
      */
     @Override
-    public final boolean c(D_2 hub) {
-        ((y_2) this.third).getClass();
+    public final boolean addConnectionStatusObserver(IConnectionStatusObserver hub) {
+        ((BuildInfoProvider) this.third).getClass();
         final ConnectivityManager.NetworkCallback callback =
                 new io.sentry.android.core.internal.util.a_2(this, hub);
-        ((Map<D_2, ConnectivityManager.NetworkCallback>) fourth).put(hub, callback);
+        ((Map<IConnectionStatusObserver, ConnectivityManager.NetworkCallback>) fourth).put(hub, callback);
 
-        return registerNetworkCallback((Context) first, (ILogger) second, (y_2) third, callback);
+        return registerNetworkCallback((Context) first, (ILogger) second, (BuildInfoProvider) third, callback);
     }
 
     /**
@@ -413,18 +413,18 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
      * which is logged at ERROR.
      */
     @Override
-    public final String e() {
+    public final String getConnectionType() {
         final Context context = (Context) this.first;
         final ILogger logger = (ILogger) second;
 
-        y_2 options = (y_2) this.third;
+        BuildInfoProvider options = (BuildInfoProvider) this.third;
         ConnectivityManager connectivityManager = getConnectivityManager(context, logger);
         if (connectivityManager == null) {
             return null;
         }
 
         if (!StringFormatter.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
-            logger.f(d1_2.INFO, "No permission (ACCESS_NETWORK_STATE) to check network status.");
+            logger.log(SentryLevel.INFO, "No permission (ACCESS_NETWORK_STATE) to check network status.");
             return null;
         }
 
@@ -438,13 +438,13 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final Network network = connectivityManager.getActiveNetwork();
                 if (network == null) {
-                    logger.f(d1_2.INFO, "Network is null and cannot check network status");
+                    logger.log(SentryLevel.INFO, "Network is null and cannot check network status");
                     return null;
                 }
                 final NetworkCapabilities networkCapabilities =
                         connectivityManager.getNetworkCapabilities(network);
                 if (networkCapabilities == null) {
-                    logger.f(d1_2.INFO, "NetworkCapabilities is null and cannot check network type");
+                    logger.log(SentryLevel.INFO, "NetworkCapabilities is null and cannot check network type");
                     return null;
                 }
                 ethernet = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
@@ -453,7 +453,7 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
             } else {
                 final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if (networkInfo == null) {
-                    logger.f(d1_2.INFO, "NetworkInfo is null, there's no active network.");
+                    logger.log(SentryLevel.INFO, "NetworkInfo is null, there's no active network.");
                     return null;
                 }
                 switch (networkInfo.getType()) {
@@ -478,7 +478,7 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
                 return "cellular";
             }
         } catch (Throwable e) {
-            logger.p(d1_2.ERROR, "Failed to retrieve network info", e);
+            logger.log(SentryLevel.ERROR, "Failed to retrieve network info", e);
         }
         return null;
     }
@@ -1115,7 +1115,7 @@ public final class AppHelper implements ObjectConstructor, E_2, ActionModeCallba
     /**
      * fourth maps each hub to its network callback for c and f.
      */
-    public AppHelper(Context context, ILogger logger, y_2 options) {
+    public AppHelper(Context context, ILogger logger, BuildInfoProvider options) {
         kind = 16;
         this.first = context;
         second = logger;
