@@ -62,14 +62,13 @@ import storage.StatementPool;
 import sql.SqlStatement;
 
 import actionmode.ActionModeCallback;
-import actionmode.ActionModeHandle;
 import actionmode.ActionModeWrapper;
 
 import menu.MenuWrapper;
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuItemWrapper;
 
-import menuitem.SupportMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 import xmss.XmssParams;
 import xmss.AddressBuilder;
@@ -308,23 +307,23 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
     }
 
     @Override
-    public final boolean onCreateActionMode2(ActionModeHandle bVar, MenuBuilder menu) {
+    public final boolean onCreateActionMode2(androidx.appcompat.view.ActionMode bVar, MenuBuilder menu) {
         return ((ActionMode.Callback) first).onCreateActionMode(getActionModeWrapper(bVar), getMenuWrapper(menu));
     }
 
     @Override
-    public final boolean onPrepareActionMode2(ActionModeHandle bVar, MenuBuilder menu) {
+    public final boolean onPrepareActionMode2(androidx.appcompat.view.ActionMode bVar, MenuBuilder menu) {
         return ((ActionMode.Callback) first).onPrepareActionMode(getActionModeWrapper(bVar), getMenuWrapper(menu));
     }
 
     @Override
-    public final boolean onActionItemClicked2(ActionModeHandle bVar, MenuItem item) {
+    public final boolean onActionItemClicked2(androidx.appcompat.view.ActionMode bVar, MenuItem item) {
         // Menu items are wrapped afresh on every click; only action modes and menus are cached.
         return ((ActionMode.Callback) first).onActionItemClicked(getActionModeWrapper(bVar), new MenuItemWrapper((Context) second, (SupportMenuItem) item));
     }
 
     @Override
-    public final void onDestroyActionMode2(ActionModeHandle bVar) { ((ActionMode.Callback) first).onDestroyActionMode(getActionModeWrapper(bVar)); }
+    public final void onDestroyActionMode2(androidx.appcompat.view.ActionMode bVar) { ((ActionMode.Callback) first).onDestroyActionMode(getActionModeWrapper(bVar)); }
 
     /**
      * Removing the entry first makes a repeat call for the same hub do nothing. Unregister
@@ -614,7 +613,7 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
      * Wrappers are matched by identity of the handle, so every callback for one action mode
      * receives the same wrapper. An unmatched handle gets a new wrapper appended to the list.
      */
-    public final ActionModeWrapper getActionModeWrapper(ActionModeHandle bVar) {
+    public final ActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode bVar) {
         for (int i = 0, count = ((ArrayList<ActionModeWrapper>) third).size(); i < count; ++i) {
             ActionModeWrapper wrapper = ((ArrayList<ActionModeWrapper>) third).get(i);
             if (wrapper != null && wrapper.handle == bVar) return wrapper;
