@@ -26,7 +26,7 @@ import app.text2.CardTextWatcher;
 
 import app.account3.Analytics;
 
-import account.PhoneNumberHolder;
+import phone.PhoneNumberHolder;
 
 import app.holder.MultiStateHolder;
 
