@@ -41,9 +41,9 @@ import format.ValuePrinter;
 
 import holders.DepthHolder;
 
-import http.CacheControl;
-import http.Request;
-import http.Response;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import io.sentry.A1_2;
 import io.sentry.F1_2;
@@ -253,7 +253,7 @@ public class MultiRoleHolder implements u0_2, Resolver, IDebugMetaLoader, D_2, H
     }
 
     public static boolean isCacheable(Request request, Response response) {
-        int code = response.code;
+        int code = response.code();
         boolean cacheable = false;
         check:
         {
@@ -277,23 +277,21 @@ public class MultiRoleHolder implements u0_2, Resolver, IDebugMetaLoader, D_2, H
                     }
                 }
                 // 302 and 307 are only cacheable with explicit freshness or visibility
-                if (response.header("Expires") == null && response.cacheControl().maxAgeSeconds == -1
-                        && !response.cacheControl().isPublic && !response.cacheControl().isPrivate) {
+                if (response.header("Expires") == null && response.cacheControl().maxAgeSeconds() == -1
+                        && !response.cacheControl().isPublic() && !response.cacheControl().isPrivate()) {
                     return false;
                 }
             }
         }
         // no-store on the response or on the request rules out caching, even for a code that is
         // otherwise cacheable.
-        if (!response.cacheControl().noStore) {
-            CacheControl requestCacheControl = request.cacheControl;
-            // The request's cache control is parsed once and stored on the request, so later calls
-            // reuse it.
+        if (!response.cacheControl().noStore()) {
+            CacheControl requestCacheControl = request.cacheControl();
+            // The request parses its cache control once and keeps it, so later calls reuse it.
             if (requestCacheControl == null) {
-                requestCacheControl = CacheControl.parse(request.headers);
-                request.cacheControl = requestCacheControl;
+                requestCacheControl = CacheControl.parse(request.headers());
             }
-            if (!requestCacheControl.noStore) {
+            if (!requestCacheControl.noStore()) {
                 cacheable = true;
             }
         }
