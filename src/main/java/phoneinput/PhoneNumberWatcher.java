@@ -1,0 +1,33 @@
+package phoneinput;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/** Moves the focus to the next field once this field holds maxLength characters. */
+public final class PhoneNumberWatcher implements TextWatcher {
+    private final EditText field;
+    private final int maxLength;
+    private final EditText next;
+
+    public PhoneNumberWatcher(EditText field, int maxLength, EditText next) {
+        this.field = field;
+        this.maxLength = maxLength;
+        this.next = next;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() >= maxLength && next != null && field.hasFocus()) {
+            next.requestFocus();
+        }
+    }
+}
