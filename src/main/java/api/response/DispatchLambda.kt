@@ -82,9 +82,9 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val view: View = holder.testButton
                 view.enableView()
                 view.backgroundTintList = ColorResolver.getColorStateList(holder.itemView.context, 2131034175)
-                holder.testAgainTint()
-                // This tint is set after testAgainTint, so it is the last one applied to the
-                // button. Here view and button are the same testButton.
+                holder.tintSwitchOnButton()
+                // Switch-on stays disabled after a failed test. Here view and button are the same
+                // testButton.
                 button.backgroundTintList = ColorResolver.getColorStateList(holder.itemView.context, 2131034188)
             }
             17 -> {
@@ -435,8 +435,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
             15 -> {
                 val card = captured as PastRideRatingCard
                 // The listener is told of the rating before the card closes.
-                card.listener.onRated(card.booking)
-                card.close()
+                card.listener.onRated(card.bookingToRate)
+                card.removeView()
                 Unit
             }
             13, 16, 17, 18 -> {

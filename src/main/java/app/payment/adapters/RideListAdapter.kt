@@ -178,7 +178,7 @@ class RideListAdapter(
                                 .getTerritoryLabel()
                         )
 
-                itemHolder.view
+                itemHolder.rootView
                     .findViewById<TextView>(
                         R.id.btv_ride_date
                     ).text =
@@ -225,7 +225,7 @@ class RideListAdapter(
 
                 // Composant du trajet
                 val rideComponent =
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<LinearLayout>(
                             R.id.block_ride_component
                         )
@@ -341,7 +341,7 @@ class RideListAdapter(
                 // Affichage du prix
                 if (salePrice == finalPrice) {
 
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<AppCompatTextView>(
                             R.id.tv_initial_booking_price
                         )
@@ -349,7 +349,7 @@ class RideListAdapter(
 
                 } else {
 
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<AppCompatTextView>(
                             R.id.tv_initial_booking_price
                         )
@@ -371,7 +371,7 @@ class RideListAdapter(
                                 .SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
-                        itemHolder.view
+                        itemHolder.rootView
                             .findViewById<AppCompatTextView>(
                                 R.id.tv_initial_booking_price
                             )
@@ -379,13 +379,13 @@ class RideListAdapter(
                     }
                 }
 
-                itemHolder.view
+                itemHolder.rootView
                     .findViewById<TextView>(
                         R.id.tv_booking_price
                     ).text =
                     finalPriceText
 
-                itemHolder.view
+                itemHolder.rootView
                     .findViewById<TextView>(
                         R.id.tv_booking_price
                     )
@@ -394,7 +394,7 @@ class RideListAdapter(
                 // Séparateur visible uniquement si pas dernier élément
                 if (!isLastItem) {
 
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<AppCompatImageView>(
                             R.id.separator
                         )
@@ -403,7 +403,7 @@ class RideListAdapter(
 
                 } else {
 
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<AppCompatImageView>(
                             R.id.separator
                         )

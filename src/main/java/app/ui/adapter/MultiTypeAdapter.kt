@@ -12,7 +12,7 @@ import app.credits.Formular
 import app.credits.FormElementConfig
 import app.credits.FormularCallback
 import app.credits.FormularKind
-import app.credits.FormularListener
+import app.credits.CreditsListener as FormularListener
 import app.credits.FormularViewHolder
 
 import app.util.capitalizeFirst
@@ -38,8 +38,8 @@ import app.notify.NotifyContactHolder
 import app.notify.NotifyContactListener
 
 import adapter.item.ItemListener
-import adapter.item.ModeItem
-import adapter.item.ModeViewHolder
+import adapter.item.MenuItem2 as ModeItem
+import adapter.item.AdapterHolderOne as ModeViewHolder
 
 import ui.textinput.StyledTextInputView
 import ui.textinput.TextInputView
@@ -62,9 +62,9 @@ import app.wallet.credits.CreditListener
 import app.wallet.offer.CreditOffer
 import app.payment.cards.CardListener
 import app.payment.brand.CardBrand
-import app.header.HeaderListener
-import app.history.HistoryListener
-import app.equipment.EquipmentListener
+import app.ui.header.HeaderListener
+import app.ui.history.HistoryListener
+import equipment.EquipmentListener
 import app.text.StringFormatter
 
 import android.content.Context
@@ -272,15 +272,15 @@ class MultiTypeAdapter private constructor(
                 // items also recolor name and price with neutralColor900.
                 when {
                     item.selected -> {
-                        holder.container.findViewById<ImageButton>(R.id.btn_remove).makeGone()
+                        holder.itemView.findViewById<ImageButton>(R.id.btn_remove).makeGone()
                         holder.bindName(item)
                         holder.bindPrice(item)
                     }
                     else -> {
-                        holder.container.findViewById<ImageButton>(R.id.btn_remove).makeGone()
+                        holder.itemView.findViewById<ImageButton>(R.id.btn_remove).makeGone()
                         holder.bindName(item)
                         holder.bindPrice(item)
-                        with(holder.container){
+                        with(holder.itemView){
                             findViewById<TextView>(R.id.tv_cart_name).setTextColor(ContextCompat.getColor(context, R.color.neutralColor900))
                             findViewById<TextView>(R.id.tv_cart_price).setTextColor(ContextCompat.getColor(context, R.color.neutralColor900))
                         }
@@ -291,10 +291,10 @@ class MultiTypeAdapter private constructor(
             4 -> {
                 val item = (items as List<*>)[position] as ModeItem
                 holder as ModeViewHolder
-                holder.container.findViewById<ImageView>(R.id.iv_menu).setImageDrawable(item.icon)
-                holder.container.findViewById<TextView>(R.id.tv_menu).setText(item.name)
-                holder.container.findViewById<ConstraintLayout>(R.id.container).setOnClickListener {
-                    holder.listener.onItemClicked(item)
+                holder.itemView.findViewById<ImageView>(R.id.iv_menu).setImageDrawable(item.icon)
+                holder.itemView.findViewById<TextView>(R.id.tv_menu).setText(item.name)
+                holder.itemView.findViewById<ConstraintLayout>(R.id.container).setOnClickListener {
+                    holder.listener.onItemSelected(item)
                 }
             }
             5 -> {
@@ -625,7 +625,7 @@ class MultiTypeAdapter private constructor(
 
             4 -> {
                 ModeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_menu, parent, false),
-                    listener = payload as ItemListener
+                    payload as ItemListener
                 )
             }
 
