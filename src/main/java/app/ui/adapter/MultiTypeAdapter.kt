@@ -35,7 +35,7 @@ import app.wallet.manage.CardCheckedListener
 import app.wallet.manage.CardHolder
 import app.notify.NotifyContactAction
 import app.notify.NotifyContactHolder
-import app.notify.NotifyContactListener
+import obnolio.NotifyContactListener
 
 import adapter.item.ItemListener
 import adapter.item.MenuItem2 as ModeItem
@@ -49,16 +49,16 @@ import result.Result
 
 import app.core.AppContext
 import app.rating.RateHolder
-import app.rating.RateListener
+import rateitem.RateListener
 
-import app.contacts.Contact
+import contactitems.ContactItem as Contact
 import app.contacts.ContactHolder
-import app.contacts.ContactLetter
+import contactitems.ContactLetter
 import app.contacts.ContactLetterHolder
-import app.contacts.ContactLetterListener
-import app.contacts.ContactListener
+import contactitems.ContactLetterListener
+import contactitems.ContactListener
 import app.wallet.credits.CreditHolder
-import app.wallet.credits.CreditListener
+import shop.CreditsShopListener as CreditListener
 import app.wallet.offer.CreditOffer
 import app.payment.cards.CardListener
 import app.payment.brand.CardBrand
@@ -450,15 +450,15 @@ class MultiTypeAdapter private constructor(
                                     with(findViewById<ConstraintLayout>(R.id.formular_item_vh))  {
                                         removeAllViews()
                                         PaymentWidget(holder.itemView.context, this, holder.delegate).apply {
-                                            setFullNumber(formular.validator!!.get() as String?)
-                                            inputView.findViewById<EditText>(R.id.edt_phone_number).addTextChangedListener(PhoneNumberWatcher(formular.validator!!, 5, this))
-                                            inputView.findViewById<CountryCodePicker>(R.id.ccp_payment).setPhoneNumberValidityChangeListener(CallbackDispatcher(formular.formatter!!, 8, this))
+                                            setFullNumber2(formular.validator!!.get() as String?)
+                                            getView().findViewById<EditText>(R.id.edt_phone_number).addTextChangedListener(PhoneNumberWatcher(formular.validator!!, 5, this))
+                                            getView().findViewById<CountryCodePicker>(R.id.ccp_payment).setPhoneNumberValidityChangeListener(CallbackDispatcher(formular.formatter!!, 8, this))
                                             // The phone field shows the error through
                                             // EditText.error, not through a separate error view as
                                             // INPUT does.
-                                            formular.errorText?.let { inputView.findViewById<EditText>(R.id.edt_phone_number).error = it }
+                                            formular.errorText?.let { getView().findViewById<EditText>(R.id.edt_phone_number).error = it }
                                             when (followedByOtherKind) {
-                                                true -> inputView.findViewById<EditText>(R.id.edt_phone_number).imeOptions = EditorInfo.IME_ACTION_DONE
+                                                true -> getView().findViewById<EditText>(R.id.edt_phone_number).imeOptions = EditorInfo.IME_ACTION_DONE
                                                 else -> {}
                                             }
                                         }.getView()
