@@ -9,21 +9,21 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContext
+import app.core.AppContext
 import backend.PCustomer
 import app.notification.NotificationBanner
 import app.ride.ui.CallbackHandler
-import cells.ActionCell
-import cells.ChoiceCell
+import app.contacts.ContactHolder as ActionCell
+import app.contacts.ContactLetterHolder as ChoiceCell
 import com.google.android.material.textfield.TextInputEditText
-import core.ServiceLocator
-import dialogs.DialogHelper
+import app.account3.Analytics as ServiceLocator
+import app.resources.AppUtils as DialogHelper
 import favorites.FavoritesAdapter
 import favorites.FavoritesCallback
-import handlers.ResponseForwarder
+import network.SuccessHandler as ResponseForwarder
 import app.compose2.ResultDispatcher
 import app.core2.AppHelper
-import holders.ValueHolder
+import app.core3.ViewHolder as ValueHolder
 import io.ralbetia.padamvx.R
 import io.ralbetia.padamvx.userinfo.account.editcontacts.editusernotifycontact.EditUserNotifyContactActivity
 import io.ralbetia.padamvx.userinfo.account.editfavorites.EditUserFavoritesActivity
@@ -39,31 +39,30 @@ import io.ralbetia.padamvx.wallet.user_payment_method.add.CreditCardAddWalletAct
 import io.ralbetia.padamvx.wallet.user_payment_method.add.SepaAddWalletActivity
 import io.ralbetia.padamvx.wallet.user_payment_method.manage.CreditCardManageWalletActivity
 import io.ralbetia.padamvx.wallet.user_payment_method.manage.SepaManageWalletActivity
-import itemlisteners.ItemClickListener
 import api.response.MultiActionLambda
-import listeners.ResponseListener
-import menus.MenuController
-import navigation.BasePresenter
+import api.response.ResponseHandler as ResponseListener
+import listeners.ClickListener as MenuController
+import app.screen.BaseDrawerActivity as BasePresenter
 import app.screen.Destinations
-import network.ErrorHandler
-import network.ErrorListener
-import network.FailureHandler
+import app.booking.ErrorResponseHandler as ErrorHandler
+import app.booking.ErrorResponseHandler as ErrorListener
+import app.booking.ErrorResponseHandler as FailureHandler
 import app.booking.HttpMethod
 import network.SuccessHandler
 import password.FormCallback
-import paymentprovider.StripePaymentProvider
+import app.payment.StripePaymentHandler as StripePaymentProvider
 import phone.PhoneErrorCallback
 import routing.doNavigation
 import routing.navigate
 import routing.navigateBack
-import sections.SectionListener
-import settings.SettingsSection
+import menu.MenuActions as SectionListener
+import app.actions.ActionListener as SettingsSection
 import shop.ShopErrorCallback
 import app.holder.MultiStateHolder
 import tasks.ChainedCallback
-import utils.getTagString
+import app.util.getTagString
 import utils.makeGone
-import wallet.IbanFormData
+import app.model.IbanFormData
 import walletcallbacks.CardErrorCallback
 import walletcallbacks.SepaErrorCallback
 import walletcallbacks.SepaSuccessCallback
@@ -95,7 +94,7 @@ class DispatchingClickListener(
                             // value edits that contact with PATCH.
                             if (activity.contactUuid != "") {
                                 // Update the existing contact
-                                val dialog = DialogHelper.showLoading(context)
+                                val dialog = DialogHelper.showLoadingDialog(context)
                                 val apiClient = ServiceLocator.apiClient()
                                 val uuid = activity.contactUuid
                                 val name: String? = activity.mUserObnoLioContactNameForm.value
@@ -128,7 +127,7 @@ class DispatchingClickListener(
                                 )
                             } else {
                                 // Create a new notify contact
-                                val dialog = DialogHelper.showLoading(context)
+                                val dialog = DialogHelper.showLoadingDialog(context)
                                 val apiClient = ServiceLocator.apiClient()
                                 val name: String? = activity.mUserObnoLioContactNameForm.value
                                 val email: String? = activity.mUserObnoLioContactEmailForm.value
@@ -163,7 +162,7 @@ class DispatchingClickListener(
                             val message = activity.getString(2131886284)
                             val buttonNegative = activity.getString(R.string.ACTION_OK)
 
-                            DialogHelper.showAlert(
+                            DialogHelper.showErrorDialog(
                                 context,
                                 message,
                                 null,
@@ -177,7 +176,7 @@ class DispatchingClickListener(
                         val message = activity.getString(2131886284)
                         val buttonNegative = activity.getString(R.string.ACTION_OK)
 
-                        DialogHelper.showAlert(
+                        DialogHelper.showErrorDialog(
                             context,
                             message,
                             null,
@@ -191,7 +190,7 @@ class DispatchingClickListener(
                     val message = activity.getString(2131886284)
                     val buttonNegative = activity.getString(R.string.ACTION_OK)
 
-                    DialogHelper.showAlert(
+                    DialogHelper.showErrorDialog(
                         context,
                         message,
                         null,
@@ -215,7 +214,7 @@ class DispatchingClickListener(
                 // adapter's favourites.
                 val home = ((activity.findCachedViewById(R.id.rvFavorites) as RecyclerView).adapter!! as FavoritesAdapter).favorites.home
                 val office = ((activity.findCachedViewById(R.id.rvFavorites) as RecyclerView).adapter!! as FavoritesAdapter).favorites.office
-                val dialog = DialogHelper.showLoading(context)
+                val dialog = DialogHelper.showLoadingDialog(context)
                 val apiClient = ServiceLocator.apiClient()
                 val success = FavoritesCallback(dialog, activity, 0)
                 val error = FavoritesCallback(dialog, activity, 1)
@@ -262,7 +261,7 @@ class DispatchingClickListener(
                         val message = activity.getString(R.string.FLOW_HELPER_FAILURE_PASSWORD)
                         val buttonNegative = activity.getString(R.string.ACTION_OK)
 
-                        DialogHelper.showAlert(
+                        DialogHelper.showErrorDialog(
                             context,
                             message,
                             null,
@@ -272,7 +271,7 @@ class DispatchingClickListener(
                         )
                     } else {
                         val context = activity
-                        val dialog = DialogHelper.showLoading(context)
+                        val dialog = DialogHelper.showLoadingDialog(context)
                         val userService = ServiceLocator.userService()
                         with(activity.mUserEditPasswordForm) {
                             val currentPwd = currentPassword
@@ -312,7 +311,7 @@ class DispatchingClickListener(
                     val message = activity.getString(2131886284)
                     val buttonNegative = activity.getString(R.string.ACTION_OK)
 
-                    DialogHelper.showAlert(
+                    DialogHelper.showErrorDialog(
                         context,
                         message,
                         null,
@@ -329,7 +328,7 @@ class DispatchingClickListener(
                 val newNumber = activity.phoneNumberView.readFullNumber()
                 // phone number validation
                 val context = activity
-                val dialog = DialogHelper.showLoading(context)
+                val dialog = DialogHelper.showLoadingDialog(context)
                 val apiClient = ServiceLocator.apiClient()
                 val success = CallbackHandler(dialog, activity, 11)
                 val error = PhoneErrorCallback(dialog, activity, 0)
@@ -352,7 +351,7 @@ class DispatchingClickListener(
                 val context = activity
                 // The loading dialog opens before the check below, so the else branch must dismiss
                 // it.
-                val dialog = DialogHelper.showLoading(context)
+                val dialog = DialogHelper.showLoadingDialog(context)
                 val form = activity.userInfoForm
                 val avatarData = form.e(activity)
                 // The update is sent only when the result of `j()` equals whether `e()` produced
@@ -386,13 +385,13 @@ class DispatchingClickListener(
                 // The listener stored in `tertiary` must also be a BasePresenter, or the cast
                 // below throws.
                 val listener = holder.tertiary as SectionListener
-                val viewTag = v.getTagString()
+                val viewTag = getTagString(v)
                 (listener as BasePresenter).apply {
-                    // Order matters: track the click, navigate to territory selection, then call
-                    // `complete(0)`.
+                    // Order matters: track the click, navigate to territory selection, then close
+                    // the drawer.
                     ServiceLocator.analytics?.trackClickSimple(sender = screenName, data = viewTag)
                     doNavigation(this, Destinations.territorySelection, null)
-                    complete(0)
+                    closeDrawer()
                 }
             }
             7 -> {
@@ -407,7 +406,7 @@ class DispatchingClickListener(
                 val holder = target as ValueHolder
                 // `tertiary` must hold the screen name string and `extra` the dialog. The click is
                 // tracked before the dialog is dismissed.
-                ServiceLocator.analytics?.trackClickSimple(sender = (holder.tertiary as String), data = v.getTagString())
+                ServiceLocator.analytics?.trackClickSimple(sender = (holder.tertiary as String), data = getTagString(v))
                 (holder.extra as AlertDialog).dismiss()
             }
             9 -> {
@@ -415,7 +414,7 @@ class DispatchingClickListener(
                 (helper.third as String?)?.let {
                     ServiceLocator.analytics?.trackClickEvent(
                         it,
-                        (helper.fourth as View).findViewById<ImageView>(R.id.imageView_locate).getTagString(),
+                        getTagString((helper.fourth as View).findViewById<ImageView>(R.id.imageView_locate)),
                         0,
                         null
                     )
@@ -424,11 +423,11 @@ class DispatchingClickListener(
             }
             10 -> {
                 val cell = target as ActionCell
-                (cell.listener as ItemClickListener).onItemSelected(cell.item)
+                cell.listener.onItemClicked(v)
             }
             11 -> {
                 val cell = target as ChoiceCell
-                (cell.listener as ItemClickListener).onItemSelected(cell.item)
+                cell.listener.onItemClicked(v)
             }
             12 -> {
                 val activity = target as NotificationFullPageActivity
@@ -440,7 +439,7 @@ class DispatchingClickListener(
                 // String.
                 ServiceLocator.analytics?.trackClickSimple(
                     sender = banner.readyAsyncCalls as String,
-                    data = v.getTagString()
+                    data = getTagString(v)
                 )
                 (banner.listener as MarketingEventPresenter).mView.makeGone()
             }
@@ -493,7 +492,7 @@ class DispatchingClickListener(
                     activity.startActivityForResult(intent, 1)
                 } else {
                     AppContext.getInstance().paymentLauncher?.let {
-                        val dialog = DialogHelper.showLoading(activity)
+                        val dialog = DialogHelper.showLoadingDialog(activity)
                         val pack = activity.selectedPack!!
                         it.pay(
                             (pack.price * 100).toInt(),
@@ -510,7 +509,7 @@ class DispatchingClickListener(
             17 -> {
                 val activity = target as CreditCardAddWalletActivity
                 val context = activity
-                val dialog = DialogHelper.showLoading(context)
+                val dialog = DialogHelper.showLoadingDialog(context)
                 // The form view's `third` must be a MultiStateHolder. The loading dialog is passed
                 // to both callbacks.
                 with(activity.creditCardFormView) {
@@ -524,7 +523,7 @@ class DispatchingClickListener(
             18 -> {
                 val activity = target as SepaAddWalletActivity
                 val context = activity
-                val dialog = DialogHelper.showLoading(context)
+                val dialog = DialogHelper.showLoadingDialog(context)
                 (AppContext.getInstance().paymentProvider as StripePaymentProvider).confirmSepaPayment(
                     activity.sepaFormView.payload as IbanFormData,
                     SepaSuccessCallback(dialog, activity, 0),

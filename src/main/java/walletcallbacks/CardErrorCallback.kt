@@ -1,0 +1,14 @@
+package walletcallbacks
+
+import android.content.Context
+import app.resources.AppUtils
+import app.runtime.BaseDialog
+import io.ralbetia.padamvx.R
+
+/** Error while saving a card (message, code): dismisses loading, shows the message. */
+class CardErrorCallback(val dialog: BaseDialog, val context: Context, val kind: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
+        dialog.dismiss()
+        AppUtils.showErrorDialog(context, p1.toString(), null, context.getString(R.string.ACTION_OK), null, null)
+    }
+}
