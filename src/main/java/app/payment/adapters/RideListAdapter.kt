@@ -19,21 +19,21 @@ import androidx.recyclerview.widget.RecyclerView
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonToggle
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewTag
 
-import card.CardBrand
+import app.payment.brand.CardBrand
 import checks.Checks
 import color.ColorResolver
 import color.ContextCompatHelper
-import constraint.ConstraintSetBuilder
-import dates.DateParser
+import app.layout.LayoutConstraints as ConstraintSetBuilder
+import app.dynamite.DynamiteLoader as DateParser
 import app.resources.DateFormatter
 import formatting.formatPrice
-import formatting.parseHexColor
-import formular.FormularKind
+import app.resources.AppUtils.Companion.parseHexColor
+import model.FormularKind
 import lines.LineViewHolder
 import app.model.Booking
 import app.model.ItemParser
 import app.model.PaymentSource
-import model.PaymentType
+import app.model.PaymentSourceType as PaymentType
 import app.model.TransitLeg
 import payment.CardViewHolder
 import strings.StringFormatter
@@ -42,7 +42,7 @@ import app.core4.TerritoryManager
 import app.ui.timetable.ContainerViewHolder
 import app.ui.timetable.SwitchMapHolder
 import app.ui.timetable.TripItemViewHolder
-import util.capitalizeFirst
+import app.util.capitalizeFirst
 import util.isNotNullOrEmpty
 import util.makeGone
 import util.makeVisible

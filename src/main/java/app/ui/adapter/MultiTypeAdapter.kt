@@ -531,7 +531,7 @@ class MultiTypeAdapter private constructor(
                         // An empty name falls back to the brand with its first letter capitalized,
                         // but only for CARD. A SEPA source with an empty name shows an empty
                         // title.
-                        cardName.isEmpty() && (cardTypeValue == PaymentSourceType.CARD)-> findViewById<TextView>(R.id.tv_card_name).text = cardBrand.capitalizeFirst()
+                        cardName.isEmpty() && (cardTypeValue == PaymentSourceType.CARD)-> findViewById<TextView>(R.id.tv_card_name).text = capitalizeFirst(cardBrand)
                         else -> findViewById<TextView>(R.id.tv_card_name).text = cardName
                     }
                     when {
