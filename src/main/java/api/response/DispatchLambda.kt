@@ -44,7 +44,7 @@ import app.ride.RideDetailsView
 import app.ride.BelleVexPresenter
 import app.ride.BelleVexView
 import listener.PastRideRatingCard
-import app.runtime.ErrorDialog
+import app.resources.AppUtils as ErrorDialog
 import server.settings.ServerViewHolder
 import app.tracking.AnalyticsNames
 import app.tracking.TimeValue
@@ -73,7 +73,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val fragment = captured as HomeFragment
                 val activity = fragment.requireActivity()
                 val ok = fragment.getString(2131886166)
-                ErrorDialog.show(activity, message, null, ok, null, null, 236)
+                ErrorDialog.showErrorDialog(activity, message, null, ok, null, null)
             }
             16 -> {
                 val holder = captured as ServerViewHolder
@@ -126,10 +126,10 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                             if (current != null) {
                                 current.status = RideStatus.DROPPED_OFF
                             }
-                            ErrorDialog.showMessage(activity, message)
+                            ErrorDialog.showShortToast(activity, message)
                         } else {
                             val ok = activity.getString(2131886166)
-                            ErrorDialog.show(activity, message, null, ok, null, FinishOrOnboardAction(activity, 0), 108)
+                            ErrorDialog.showErrorDialog(activity, message, null, ok, null, FinishOrOnboardAction(activity, 0))
                         }
                     }
                 }
@@ -429,7 +429,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 helper.dismissLoading()
                 val context = helper.context as Context
                 val ok = context.getString(2131886166)
-                ErrorDialog.show(context, message, null, ok, null, null, 236)
+                ErrorDialog.showErrorDialog(context, message, null, ok, null, null)
                 Unit
             }
             15 -> {

@@ -1,17 +1,17 @@
 package api.response
 
 import H.N0_2
-import account.AccountFragment
+import app.account2.AccountSettingsFragment as AccountFragment
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import booking.BookingFragment
 import callbacks.DialogCallback
 import common.LocationEditor
-import common.ScreenReference
-import controller.BookingController
-import core.StorageProvider
-import home.HomeScreen
+import app.cache.bridge.SessionManager as ScreenReference
+import app.profile.BusProfile as BookingController
+import app.core.AppContext as StorageProvider
+import app.callback.SessionListener as HomeScreen
 import io.ralbetia.padamvx.R
 import io.ralbetia.padamvx.bookingsearch.multidate.MultidatePropositionsActivity
 import io.ralbetia.padamvx.rideinfo.bellevex.assistancebooking.changebooking.ChangeBookingDatePropositionsActivity
@@ -24,23 +24,23 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import parameters.AppParameters
+import app.core4.TerritoryManager as AppParameters
 import rating.RatingFragment
 import ride.Driver
 import ride.DriverStatus
 import ride.Ride
-import app.ride.rating.RideDetailsFragment
-import rideinfo.RideInfoFragment
-import rideinfo.RideSummaryFragment
+import app.booking.ui.PastRidesFragment as RideDetailsFragment
+import app.booking.ui.CancelledRidesFragment as RideInfoFragment
+import app.booking.ui.UpcomingRidesFragment as RideSummaryFragment
 import ridelist.RideListFragment
-import search.SearchResults
+import app.location.suggestions.SuggestionAdapter as SearchResults
 import session.RideSession
 import signup.SignUpFragment
-import storage.PreferencesStorage
-import territory.RegionalParameters
-import territory.TerritoryParameters
+import app.ui3.AppPreferences as PreferencesStorage
+import app.account.Profile as RegionalParameters
+import app.account.Territory as TerritoryParameters
 import app.resources.AppUtils
-import widget.LoadingDialog
+import app.runtime.BaseDialog as LoadingDialog
 
 // Shared two-argument callback; kind selects which behaviour runs.
 class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -52,7 +52,7 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
     fun showError(code: Int, error: String) {
         when (kind) {
             8 -> {
-                (target as SearchResults).results = ArrayList()
+                (target as SearchResults).cachedPlaces = ArrayList()
                 (payload as () -> Unit).invoke()
             }
             10 -> {
@@ -60,13 +60,13 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 val fragment: Fragment = payload as BookingFragment
                 val context = fragment.requireContext()
                 val ok = fragment.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                AppUtils.showErrorDialog(context, error, null, ok, null, null)
             }
             11 -> {
                 (target as LoadingDialog).dismiss()
                 val context = payload as Context
                 val ok = context.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                AppUtils.showErrorDialog(context, error, null, ok, null, null)
             }
             12 -> {
                 val controller = target as BookingController
@@ -74,21 +74,21 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 // Only code 745 gets a titled dialog with a close action and a callback bound to
                 // the controller. Every other code gets the plain dialog.
                 if (code == 745) {
-                    val context: Context = controller.activity as Activity
+                    val context: Context = controller.context as Activity
                     val title = context.getString(2131886154)
-                    val close = (controller.activity as Activity).getString(R.string.ACTION_CLOSE)
-                    AppUtils.showErrorDialog(context, error, title, close, DialogCallback(0, controller), null, 200)
+                    val close = (controller.context as Activity).getString(R.string.ACTION_CLOSE)
+                    AppUtils.showErrorDialog(context, error, title, close, DialogCallback(0, controller), null)
                 } else {
-                    val context: Context = controller.activity as Activity
+                    val context: Context = controller.context as Activity
                     val ok = context.getString(R.string.ACTION_OK)
-                    AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                    AppUtils.showErrorDialog(context, error, null, ok, null, null)
                 }
             }
             13 -> {
                 (target as LoadingDialog).dismiss()
                 val context: Context = payload as MultidatePropositionsActivity
                 val ok = context.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                AppUtils.showErrorDialog(context, error, null, ok, null, null)
             }
             // Here the loading dialog may be null, and nothing is shown once the fragment has no
             // context.
@@ -98,7 +98,7 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 val context = (payload as RideListFragment).context
                 if (context != null) {
                     val ok = context.getString(R.string.ACTION_OK)
-                    AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                    AppUtils.showErrorDialog(context, error, null, ok, null, null)
                 }
             }
             16 -> {
@@ -109,7 +109,7 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 val activity = fragment.activity
                 if (activity != null) {
                     val ok = fragment.getString(R.string.ACTION_OK)
-                    AppUtils.showErrorDialog(activity, error, null, ok, null, null, 236)
+                    AppUtils.showErrorDialog(activity, error, null, ok, null, null)
                 }
             }
             17 -> {
@@ -118,7 +118,7 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 val activity = fragment.activity
                 if (activity != null) {
                     val ok = fragment.getString(R.string.ACTION_OK)
-                    AppUtils.showErrorDialog(activity, error, null, ok, null, null, 236)
+                    AppUtils.showErrorDialog(activity, error, null, ok, null, null)
                 }
             }
             18 -> {
@@ -127,20 +127,20 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 val activity = fragment.activity
                 if (activity != null) {
                     val ok = fragment.getString(R.string.ACTION_OK)
-                    AppUtils.showErrorDialog(activity, error, null, ok, null, null, 236)
+                    AppUtils.showErrorDialog(activity, error, null, ok, null, null)
                 }
             }
             19 -> {
                 (target as LoadingDialog).dismiss()
                 val context: Context = payload as ChangeBookingDatePropositionsActivity
                 val ok = context.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                AppUtils.showErrorDialog(context, error, null, ok, null, null)
             }
             20 -> {
                 (target as LoadingDialog).dismiss()
                 val context: Context = payload as ChangeBookingDateSearchActivity
                 val ok = context.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                AppUtils.showErrorDialog(context, error, null, ok, null, null)
             }
             21 -> {
                 (target as LoadingDialog).dismiss()
@@ -149,25 +149,25 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 // kinds 14 and 16 to 18.
                 val activity = fragment.requireActivity()
                 val ok = fragment.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(activity, error, null, ok, null, null, 236)
+                AppUtils.showErrorDialog(activity, error, null, ok, null, null)
             }
             22 -> {
                 (target as LoadingDialog).dismiss()
                 val context: Context = payload as ManageUserDataActivity
                 val ok = context.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(context, error, null, ok, null, null, 236).show()
+                AppUtils.showErrorDialog(context, error, null, ok, null, null).show()
             }
             23 -> {
                 (target as LoadingDialog).dismiss()
                 val context: Context = payload as NotificationSettingsActivity
                 val ok = context.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                AppUtils.showErrorDialog(context, error, null, ok, null, null)
             }
             24 -> {
                 (target as LoadingDialog).dismiss()
                 val context: Context = payload as ForgotPasswordActivity
                 val ok = context.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(context, error, null, ok, null, null, 236)
+                AppUtils.showErrorDialog(context, error, null, ok, null, null)
             }
             else -> {
                 (target as LoadingDialog).dismiss()
@@ -176,7 +176,7 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 val fragment: Fragment = payload as SignUpFragment
                 val activity = fragment.requireActivity()
                 val ok = fragment.getString(R.string.ACTION_OK)
-                AppUtils.showErrorDialog(activity, error, null, ok, null, DialogCallback(4, fragment), 108)
+                AppUtils.showErrorDialog(activity, error, null, ok, null, DialogCallback(4, fragment))
             }
         }
     }
@@ -184,15 +184,15 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
     fun onDriverReady(driver: Driver, status: DriverStatus?) {
         when (kind) {
             26 -> {
-                // The driver is stored only while the referenced screen is still a HomeScreen. The
+                // The driver is stored only while the session listener is still referenced. The
                 // callback runs either way.
-                if (((target as ScreenReference).screen.get() as HomeScreen?) != null) {
+                if (((target as ScreenReference).dataRef.get() as HomeScreen?) != null) {
                     RideSession.driver = driver
                 }
                 (payload as (DriverStatus?) -> Unit).invoke(status)
             }
             else -> {
-                if (((target as ScreenReference).screen.get() as HomeScreen?) != null) {
+                if (((target as ScreenReference).dataRef.get() as HomeScreen?) != null) {
                     RideSession.driver = driver
                 }
                 (payload as () -> Unit).invoke()
@@ -259,7 +259,7 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 val territories = second as ArrayList<TerritoryParameters>
                 // The saved territory is read before the parameters are rewritten. Malformed JSON
                 // is logged and treated as no saved territory, so selectTerritory gets null.
-                val savedTerritory = (AppParameters.storage as PreferencesStorage).preferences
+                val savedTerritory = (AppParameters.storage as PreferencesStorage).prefs
                     .getString("app_current_territory_parameters", null)
                 val currentTerritory: TerritoryParameters? = if (savedTerritory != null) {
                     try {
@@ -271,8 +271,8 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 } else {
                     null
                 }
-                AppParameters.regionalParameters = regionalParameters
-                val preferences = (AppParameters.storage as PreferencesStorage).preferences
+                AppParameters.config = regionalParameters
+                val preferences = (AppParameters.storage as PreferencesStorage).prefs
                 preferences.edit().putString("app_server_parameters", null).apply()
                 preferences.edit().putString("app_server_parameters", regionalParameters.json.toString()).apply()
                 AppParameters.territories.clear()
@@ -321,19 +321,19 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
             15 -> {
                 first as String
                 second as Boolean
-                val storage = StorageProvider.preferencesStorage()
+                val storage = StorageProvider.preferences()
                 val ride = target as Ride
                 val rideId = ride.id
                 // The rated ride's id is dropped from the stored list, and the whole remaining
                 // list is written back as a JSON array before the fragment and ride store are
                 // told.
-                val rides = storage.shownRidesToRate()
+                val rides = storage.shownRidesToRate
                 rides.remove(rideId)
                 val array = JSONArray()
                 for (number in rides) {
                     array.put(number)
                 }
-                storage.preferences.edit().putString("shown_ride_to_rate", array.toString()).apply()
+                storage.prefs.edit().putString("shown_ride_to_rate", array.toString()).apply()
                 val ratingFragment = payload as RatingFragment
                 ratingFragment.onRideRated(ride)
                 RideSession.rideStore().update(ride)

@@ -22,12 +22,12 @@ import blocks.PaymentInfoBlock
 import callbacks.LayoutCallback
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import credits.Credit
+import app.credits.Credit
 import dispatch.HandlerDispatcher
-import drawables.DrawableUtils
+import androidx.core.graphics.drawable.DrawableCompat as DrawableUtils
 import extensions.makeGone
 import extensions.makeVisible
-import feedback.Messages
+import app.resources.AppUtils as Messages
 import handlers.PaymentMethodClickHandler
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puitextview.PUITextviewCardSecondary
@@ -65,7 +65,7 @@ import navigation.Navigator
 import org.json.JSONObject
 import app.payment.ui.PaymentModeSection
 import resources.ColorResolver
-import resources.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.booking.ui.BookingAdapter
 import app.booking.ui.CancelledRidesFragment
 import app.booking.ui.PastRidesFragment
@@ -74,10 +74,10 @@ import routes.BookingRoute
 import rows.EditInfoRow
 import screens.RefreshableScreen
 import app.cache.bridge.SessionManager
-import storage.AppContext
+import app.core.AppContext
 import text.StringFormatter
 import tint.DrawableTint
-import ui.UiUtils
+import app.resources.AppUtils as UiUtils
 import verification.VerificationCodeView
 import views.SectionView
 import wallet.WalletFragment
@@ -140,7 +140,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 if (bus == activity.mBooking.vehicle.id) {
                     (target as Function0<*>).invoke()
                 } else {
-                    UiUtils.showAlert(activity, activity.getString(2131886309), null, activity.getString(2131886166), null, null, 236)
+                    UiUtils.showErrorDialog(activity, activity.getString(2131886309), null, activity.getString(2131886166), null, null)
                 }
             }
             7 -> {
@@ -628,7 +628,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
             13 -> {
                 (target as BaseDialog).dismiss()
                 val manage = context as ManageUserDataActivity
-                Messages.show(manage, value)
+                Messages.showShortToast(manage, value)
                 // Saved search history is erased and the session cleared before restarting to
                 // home, so the home screen starts without the old session.
                 AppContext.preferences().sharedPreferences.edit().putString("history_suggestions", null).apply()
@@ -638,7 +638,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
             15 -> {
                 (target as BaseDialog).dismiss()
                 val reset = context as ResetPasswordActivity
-                Messages.show(reset, value)
+                Messages.showShortToast(reset, value)
                 Navigator.restartToHome(reset)
             }
             16 -> {
@@ -646,7 +646,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 val forgot = context as ForgotPasswordActivity
                 // Unlike the reset branch, this one only shows the message and stays on the
                 // screen.
-                Messages.show(forgot, value)
+                Messages.showShortToast(forgot, value)
             }
             else -> {
                 (context as SessionManager).clearSession(true)

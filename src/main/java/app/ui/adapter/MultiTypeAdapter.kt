@@ -59,7 +59,7 @@ import contactitems.ContactLetterListener
 import contactitems.ContactListener
 import app.wallet.credits.CreditHolder
 import shop.CreditsShopListener as CreditListener
-import app.wallet.offer.CreditOffer
+import app.credits.Credit as CreditOffer
 import app.payment.cards.CardListener
 import app.payment.brand.CardBrand
 import app.ui.header.HeaderListener
