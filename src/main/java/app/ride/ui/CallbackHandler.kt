@@ -57,7 +57,7 @@ import app.errors.ErrorClearingTextWatcher
 import login.LinkCallback
 import app.model.Booking2
 import models.Captcha
-import models.Customer
+import app.model.Customer
 import app.model.EmergencyContact
 import app.model.PaymentSourceType
 import app.model.Wallet
@@ -631,7 +631,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 Messages.showShortToast(manage, value)
                 // Saved search history is erased and the session cleared before restarting to
                 // home, so the home screen starts without the old session.
-                AppContext.preferences().sharedPreferences.edit().putString("history_suggestions", null).apply()
+                AppContext.preferences().prefs.edit().putString("history_suggestions", null).apply()
                 Analytics.sessionManager().clearSession(true)
                 Navigator.restartToHome(manage)
             }

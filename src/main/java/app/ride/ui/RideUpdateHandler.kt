@@ -18,12 +18,12 @@ import app.errors.PlaybackCompletionListener
 import colors.ColorResolver
 import com.google.android.gms.maps.model.LatLng
 import com.stripe.android.stripe3ds2.views.a_2
-import containers.BuilderCollection
-import containers.BuilderMap
+import kotlin.collections.AbstractCollection as BuilderCollection
+import kotlin.collections.AbstractMap as BuilderMap
 import driverinfo.DriverTextInfoView
 import app.util.CommonUtilsKt
 import app.util.TextRangeUtil
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.compose2.ResponseHandler
 import app.dynamite.DynamiteLoader
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonIconPrimary
@@ -49,10 +49,10 @@ import app.booking.ErrorRouter
 import app.booking.HttpMethod
 import org.json.JSONArray
 import app.payment2.OnboardPaymentOption
-import prefs.PreferencesProvider
+import app.core.AppContext as PreferencesProvider
 import app.cache.bridge.ClientRef
 import app.cache.bridge.ReservationService
-import ranges.TextRange
+import kotlin.ranges.IntRange as TextRange
 import app.account3.Analytics
 import app.account.Item
 import app.popover.SpotlightView
@@ -132,7 +132,7 @@ class RideUpdateHandler(
                     if (view != null) {
                         val presenter = view as MarketingEventPresenter
                         val preferences = PreferencesProvider.preferences()
-                        val json = preferences.shownMarketingEvents()
+                        val json = preferences.shownMarketingEvents
                         // The stored list is rewritten as the stored ids that are still offered,
                         // in offered order. Example: stored [a, b, c], offered [b, d] gives [b].
                         // With nothing stored, an empty array is written.
@@ -145,10 +145,10 @@ class RideUpdateHandler(
                                 }
                             }
                         }
-                        preferences.sharedPreferences.edit()
+                        preferences.prefs.edit()
                             .putString("shown_marketing_events", arr.toString()).apply()
                         // Read back after the write so the check below uses the pruned list.
-                        val apiNames = PreferencesProvider.preferences().shownMarketingEvents()
+                        val apiNames = PreferencesProvider.preferences().shownMarketingEvents
                         if (!presenter.isShowingEvent) {
                             // Only the first event is considered
                             val event = events.firstOrNull()
@@ -372,11 +372,11 @@ class RideUpdateHandler(
                         val tutorialText = context.getString(2131886728)
                         // The reference pickup time tutorial is shown only once
                         val spotlight = if (
-                            !(tutorialHelper.storage as AppPreferences).tutorialPreferences
+                            !(tutorialHelper.storage as AppPreferences).tutoPrefs
                                 .getBoolean("ref_pickup_time_tuto", false) &&
                             DynamiteLoader.isDisplayed(rideInfo)
                         ) {
-                            (tutorialHelper.storage as AppPreferences).tutorialPreferences.edit()
+                            (tutorialHelper.storage as AppPreferences).tutoPrefs.edit()
                                 .putBoolean("ref_pickup_time_tuto", true).apply()
                             tutorialHelper.createSpotlight(hostActivity, rideInfo, tutorialText, false)
                         } else {
