@@ -4,35 +4,16 @@ import app.colors.ColorResolver;
 import app.config.ResourceIds;
 import app.core4.TerritoryManager;
 import app.credits.CreditsListener;
-import app.creditsview.CreditsCallback;
+import app.credits.CreditsCallback;
 import app.creditsview.ViewClickAdapter;
-import app.crypto.ec.EcConstants;
-import app.crypto.ec.EcCurveFp;
-import app.crypto.ec.EcElement;
-import app.crypto.ec.EcPoint;
-import app.crypto.ec.EcPointData;
-import app.crypto.ec.PointMath;
-import app.crypto.math.BigIntUtil;
-import app.crypto.params.DsaDomainParameters;
-import app.crypto.params.DsaKey;
-import app.crypto.params.DsaPrivateKey;
-import app.crypto.params.DsaPublicKey;
-import app.crypto.params.EcDomainParameters;
-import app.crypto.params.EcKey;
-import app.crypto.params.EcPrivateKey;
-import app.crypto.params.EcPublicKey;
-import app.crypto.params.KeyParamsWithRandom;
-import app.crypto.signers.HmacKCalculator;
-import app.crypto.signers.KCalculator;
-import app.crypto.signers.SigningPrimitive;
 import app.format.StringFormatter;
-import app.iban.IbanFormData;
+import app.model.IbanFormData;
 import app.model.PaymentSourceType;
 import app.payment.adapters.RideListAdapter;
 import app.paymentmethods.PaymentClickAdapter;
 import app.paymentmethods.PaymentMethodListener;
 import app.phone.support.CallbackDispatcher;
-import app.picker.CountryChangeListener;
+import app.listeners.CountryChangeListener;
 import app.resources.AppUtils;
 import app.text2.TextWatcherAdapter;
 import app.ui.style.AndroidUtils;
@@ -76,8 +57,27 @@ import java.util.ArrayList;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.CryptoServicesRegistrar;
 import org.bouncycastle.crypto.m_2;
+import org.bouncycastle.crypto.params.DSAKeyParameters;
+import org.bouncycastle.crypto.params.DSAParameters;
+import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
+import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.signers.DSAKCalculator;
+import org.bouncycastle.crypto.signers.RandomDSAKCalculator;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.util.BigIntegers;
 
-public final class PaymentWidget implements m_2, EcConstants {
+public final class PaymentWidget implements m_2, ECConstants {
 
     // Selects which of the behaviours bundled in this class an instance provides
     public final int kind;
@@ -101,15 +101,15 @@ public final class PaymentWidget implements m_2, EcConstants {
     public Object view;
 
     /**
-     * Every kind built here gets an HMAC-based k calculator in context. payload and view stay null
+     * Every kind built here gets a random k calculator in context. payload and view stay null
      * until init.
      */
     public PaymentWidget(int kind) {
         this.kind = kind;
         if (kind != 8) {
-            this.context = new HmacKCalculator();
+            this.context = new RandomDSAKCalculator();
         } else {
-            this.context = new HmacKCalculator();
+            this.context = new RandomDSAKCalculator();
         }
     }
 
@@ -143,26 +143,26 @@ public final class PaymentWidget implements m_2, EcConstants {
         Object calculator = this.context;
         switch (kind) {
             case 7: {
-                DsaDomainParameters dsaDomainParameters = (DsaDomainParameters) ((DsaKey) this.payload).parameters;
-                BigInteger order = dsaDomainParameters.order;
+                DSAParameters dsaDomainParameters = (DSAParameters) ((DSAKeyParameters) this.payload).getParameters();
+                BigInteger order = dsaDomainParameters.getQ();
                 BigInteger truncated = truncateToBitLength(order, message);
-                BigInteger privateValue = ((DsaPrivateKey) ((DsaKey) this.payload)).privateValue;
-                KCalculator kCalculator = (KCalculator) calculator;
+                BigInteger privateValue = ((DSAPrivateKeyParameters) ((DSAKeyParameters) this.payload)).getX();
+                DSAKCalculator kCalculator = (DSAKCalculator) calculator;
                 if (kCalculator.isDeterministic()) {
-                    kCalculator.initDeterministic(order, privateValue, message);
+                    kCalculator.init(order, privateValue, message);
                 } else {
-                    kCalculator.initRandom(order, (SecureRandom) this.view);
+                    kCalculator.init(order, (SecureRandom) this.view);
                 }
                 BigInteger k = kCalculator.nextK();
                 // The exponent is blinded with a random multiple of the order
-                BigInteger blindedK = k.add(BigIntUtil.randomBits(7, CryptoServicesRegistrar.getSecureRandom((SecureRandom) this.view)).add(BigInteger.valueOf(128L)).multiply(order));
-                BigInteger r = dsaDomainParameters.generator.modPow(blindedK, dsaDomainParameters.prime).mod(order);
+                BigInteger blindedK = k.add(BigIntegers.createRandomBigInteger(7, CryptoServicesRegistrar.getSecureRandom((SecureRandom) this.view)).add(BigInteger.valueOf(128L)).multiply(order));
+                BigInteger r = dsaDomainParameters.getG().modPow(blindedK, dsaDomainParameters.getP()).mod(order);
                 // s = k⁻¹·(H + x·r) mod q. modInverse takes the modulus first.
-                return new BigInteger[]{r, BigIntUtil.modInverse(order, k).multiply(truncated.add(privateValue.multiply(r))).mod(order)};
+                return new BigInteger[]{r, BigIntegers.modOddInverse(order, k).multiply(truncated.add(privateValue.multiply(r))).mod(order)};
             }
             default: {
-                EcDomainParameters ecDomainParameters = ((EcKey) this.payload).parameters;
-                BigInteger order = ecDomainParameters.order;
+                ECDomainParameters ecDomainParameters = ((ECKeyParameters) this.payload).getParameters();
+                BigInteger order = ecDomainParameters.getN();
                 int bitLength = order.bitLength();
                 int messageBitLength = message.length * 8;
                 // Unlike the DSA path, this truncates bit-exactly by shifting off the low bits.
@@ -171,28 +171,27 @@ public final class PaymentWidget implements m_2, EcConstants {
                 if (bitLength < messageBitLength) {
                     e = e.shiftRight(messageBitLength - bitLength);
                 }
-                BigInteger privateValue = ((EcPrivateKey) ((EcKey) this.payload)).privateValue;
-                KCalculator kCalculator = (KCalculator) calculator;
+                BigInteger privateValue = ((ECPrivateKeyParameters) ((ECKeyParameters) this.payload)).getD();
+                DSAKCalculator kCalculator = (DSAKCalculator) calculator;
                 if (kCalculator.isDeterministic()) {
-                    kCalculator.initDeterministic(order, privateValue, message);
+                    kCalculator.init(order, privateValue, message);
                 } else {
-                    kCalculator.initRandom(order, (SecureRandom) this.view);
+                    kCalculator.init(order, (SecureRandom) this.view);
                 }
-                EcElement multiplier = new EcCurveFp(0);
+                ECMultiplier multiplier = new FixedPointCombMultiplier();
                 // Draws a fresh k until both r and s are non-zero. The only exit is the return, so
                 // the loop ends only when the calculator yields a usable k.
                 while (true) {
                     BigInteger k = kCalculator.nextK();
-                    EcPoint point = multiplier.multiplyPoint(ecDomainParameters.generator, k).normalize();
+                    ECPoint point = multiplier.multiply(ecDomainParameters.getG(), k).normalize();
                     // Reading xCoord requires affine coordinates, so the point is normalized
                     // first.
-                    point.checkNormalized();
-                    BigInteger r = point.xCoord.toBigInteger().mod(order);
-                    BigInteger zero = EcConstants.ZERO;
+                    BigInteger r = point.getAffineXCoord().toBigInteger().mod(order);
+                    BigInteger zero = ECConstants.ZERO;
                     if (!r.equals(zero)) {
                         // s = k⁻¹·(e + d·r) mod n, with the modulus passed first as in the DSA
                         // branch.
-                        BigInteger s = BigIntUtil.modInverse(order, k).multiply(e.add(privateValue.multiply(r))).mod(order);
+                        BigInteger s = BigIntegers.modOddInverse(order, k).multiply(e.add(privateValue.multiply(r))).mod(order);
                         if (!s.equals(zero)) {
                             return new BigInteger[]{r, s};
                         }
@@ -249,64 +248,64 @@ public final class PaymentWidget implements m_2, EcConstants {
         boolean verified = false;
         switch (kind) {
             case 7: {
-                DsaDomainParameters dsaDomainParameters = (DsaDomainParameters) ((DsaKey) this.payload).parameters;
-                BigInteger order = dsaDomainParameters.order;
+                DSAParameters dsaDomainParameters = (DSAParameters) ((DSAKeyParameters) this.payload).getParameters();
+                BigInteger order = dsaDomainParameters.getQ();
                 BigInteger truncated = truncateToBitLength(order, message);
                 BigInteger zero = BigInteger.valueOf(0L);
                 // Both r and s must lie strictly between 0 and q, or the signature is rejected.
                 if (zero.compareTo(r) < 0 && order.compareTo(r) > 0 && zero.compareTo(s) < 0 && order.compareTo(s) > 0) {
-                    BigInteger w = BigIntUtil.modInverseVar(order, s);
+                    BigInteger w = BigIntegers.modOddInverseVar(order, s);
                     BigInteger u1 = truncated.multiply(w).mod(order);
                     BigInteger u2 = r.multiply(w).mod(order);
-                    BigInteger generator = dsaDomainParameters.generator;
-                    BigInteger prime = dsaDomainParameters.prime;
+                    BigInteger generator = dsaDomainParameters.getG();
+                    BigInteger prime = dsaDomainParameters.getP();
                     // v = ((g^u1 · y^u2) mod p) mod q; the signature is valid only if v equals r.
-                    verified = generator.modPow(u1, prime).multiply(((DsaPublicKey) ((DsaKey) this.payload)).publicValue.modPow(u2, prime)).mod(prime).mod(order).equals(r);
+                    verified = generator.modPow(u1, prime).multiply(((DSAPublicKeyParameters) ((DSAKeyParameters) this.payload)).getY().modPow(u2, prime)).mod(prime).mod(order).equals(r);
                 }
                 break;
             }
             default: {
-                EcDomainParameters ecDomainParameters = ((EcKey) this.payload).parameters;
-                BigInteger order = ecDomainParameters.order;
+                ECDomainParameters ecDomainParameters = ((ECKeyParameters) this.payload).getParameters();
+                BigInteger order = ecDomainParameters.getN();
                 int bitLength = order.bitLength();
                 int messageBitLength = message.length * 8;
                 BigInteger e = new BigInteger(1, message);
                 if (bitLength < messageBitLength) {
                     e = e.shiftRight(messageBitLength - bitLength);
                 }
-                BigInteger one = EcConstants.ONE;
+                BigInteger one = ECConstants.ONE;
                 // r and s must lie in [1, n − 1]; anything else yields false without any point
                 // arithmetic.
                 if (r.compareTo(one) >= 0 && r.compareTo(order) < 0 && s.compareTo(one) >= 0 && s.compareTo(order) < 0) {
-                    BigInteger w = BigIntUtil.modInverseVar(order, s);
+                    BigInteger w = BigIntegers.modOddInverseVar(order, s);
                     BigInteger u1 = e.multiply(w).mod(order);
                     BigInteger u2 = r.multiply(w).mod(order);
-                    EcPoint publicPoint = ((EcPublicKey) ((EcKey) this.payload)).publicPoint;
+                    ECPoint publicPoint = ((ECPublicKeyParameters) ((ECKeyParameters) this.payload)).getQ();
                     // Computes u1·G + u2·Q. The point at infinity is rejected at once.
-                    EcPoint sumOfTwoMultiplies = PointMath.sumOfTwoMultiplies(ecDomainParameters.generator, u1, publicPoint, u2);
+                    ECPoint sumOfTwoMultiplies = ECAlgorithms.sumOfTwoMultiplies(ecDomainParameters.getG(), u1, publicPoint, u2);
                     if (!sumOfTwoMultiplies.isInfinity()) {
-                        EcPointData ecPointData = sumOfTwoMultiplies.curve;
+                        ECCurve ecPointData = sumOfTwoMultiplies.getCurve();
                         if (ecPointData != null) {
-                            BigInteger cofactor = ecPointData.cofactor;
+                            BigInteger cofactor = ecPointData.getCofactor();
                             // Takes the fast path only for a known cofactor no larger than
                             // MAX_COFACTOR. Beyond it, more than one candidate r + j·n could fit
                             // in the field, and this path is not used.
-                            if (cofactor != null && cofactor.compareTo(EcConstants.MAX_COFACTOR) <= 0) {
-                                int coordinateSystem = ecPointData.coordinateSystem;
-                                EcElement denominator;
+                            if (cofactor != null && cofactor.compareTo(ECConstants.FOUR) <= 0) {
+                                int coordinateSystem = ecPointData.getCoordinateSystem();
+                                ECFieldElement denominator;
                                 // Picks the factor by which the stored x coordinate differs from
                                 // the affine x in this coordinate system. Systems not listed get
                                 // null and take the normalizing path below.
                                 if (coordinateSystem != 1) {
                                     if (coordinateSystem == 2 || coordinateSystem == 3 || coordinateSystem == 4) {
-                                        denominator = sumOfTwoMultiplies.zCoordinate().square();
+                                        denominator = sumOfTwoMultiplies.getZCoord(0).square();
                                     } else if (coordinateSystem != 6 && coordinateSystem != 7) {
                                         denominator = null;
                                     } else {
-                                        denominator = sumOfTwoMultiplies.zCoordinate();
+                                        denominator = sumOfTwoMultiplies.getZCoord(0);
                                     }
                                 } else {
-                                    denominator = sumOfTwoMultiplies.zCoordinate();
+                                    denominator = sumOfTwoMultiplies.getZCoord(0);
                                 }
                                 // r, r + n, ... are compared with the projective x coordinate without normalizing
                                 if (denominator != null && !denominator.isZero()) {
@@ -315,7 +314,7 @@ public final class PaymentWidget implements m_2, EcConstants {
                                         // so no field inversion is needed. Each candidate r, r +
                                         // n, r + 2n, ... is tried while it is still a valid field
                                         // element.
-                                        if (ecPointData.fromBigInteger(r).multiply(denominator).equals(sumOfTwoMultiplies.xCoord)) {
+                                        if (ecPointData.fromBigInteger(r).multiply(denominator).equals(sumOfTwoMultiplies.getXCoord())) {
                                             return true;
                                         }
                                     }
@@ -328,9 +327,8 @@ public final class PaymentWidget implements m_2, EcConstants {
                         // Reached when the curve data, the cofactor or the denominator rules out
                         // the fast path. It normalizes to affine coordinates and compares x mod n
                         // with r.
-                        EcPoint normalized = sumOfTwoMultiplies.normalize();
-                        normalized.checkNormalized();
-                        verified = normalized.xCoord.toBigInteger().mod(order).equals(r);
+                        ECPoint normalized = sumOfTwoMultiplies.normalize();
+                        verified = normalized.getAffineXCoord().toBigInteger().mod(order).equals(r);
                     }
                 }
                 break;
@@ -350,10 +348,9 @@ public final class PaymentWidget implements m_2, EcConstants {
         switch (kind) {
             case 0:
                 ((CountryCodePicker) ((View) this.view).findViewById(2131297318)).setTag(((Context) contextRef).getString(2131886236));
-                ((CountryCodePicker) ((View) this.view).findViewById(2131297318)).setEditText_registeredCarrierNumber((EditText) ((View) this.view).findViewById(2131296910));
+                ((CountryCodePicker) ((View) this.view).findViewById(2131297318)).registerCarrierNumberEditText((EditText) ((View) this.view).findViewById(2131296910));
                 CountryCodePicker countryCodePicker = (CountryCodePicker) ((View) this.view).findViewById(2131297318);
-                countryCodePicker.S1 = false;
-                countryCodePicker.setSelectedCountry(countryCodePicker.K1);
+                countryCodePicker.showNameCode(false);
                 setPickerTextSize(14.0f);
                 ((CountryCodePicker) ((View) this.view).findViewById(2131297318)).setOnCountryChangeListener(new CountryChangeListener(16, this));
                 setPhoneInputEnabled(true);
@@ -384,9 +381,9 @@ public final class PaymentWidget implements m_2, EcConstants {
     public final BigInteger getOrder() {
         switch (this.kind) {
             case 7:
-                return ((DsaDomainParameters) ((DsaKey) this.payload).parameters).order;
+                return ((DSAParameters) ((DSAKeyParameters) this.payload).getParameters()).getQ();
             default:
-                return ((EcKey) this.payload).parameters.order;
+                return ((ECKeyParameters) this.payload).getParameters().getN();
         }
     }
 
@@ -446,18 +443,18 @@ public final class PaymentWidget implements m_2, EcConstants {
             case 7: {
                 SecureRandom providedRandom = null;
                 if (forSigning) {
-                    if (parameters instanceof KeyParamsWithRandom) {
-                        KeyParamsWithRandom keyParamsWithRandom = (KeyParamsWithRandom) parameters;
-                        this.payload = (DsaPrivateKey) keyParamsWithRandom.parameters;
-                        providedRandom = keyParamsWithRandom.random;
+                    if (parameters instanceof ParametersWithRandom) {
+                        ParametersWithRandom keyParamsWithRandom = (ParametersWithRandom) parameters;
+                        this.payload = (DSAPrivateKeyParameters) keyParamsWithRandom.getParameters();
+                        providedRandom = keyParamsWithRandom.getRandom();
                     } else {
-                        this.payload = (DsaPrivateKey) parameters;
+                        this.payload = (DSAPrivateKeyParameters) parameters;
                     }
                 } else {
-                    this.payload = (DsaPublicKey) parameters;
+                    this.payload = (DSAPublicKeyParameters) parameters;
                     providedRandom = null;
                 }
-                if (forSigning && !((KCalculator) calculator).isDeterministic()) {
+                if (forSigning && !((DSAKCalculator) calculator).isDeterministic()) {
                     needsRandom = 1;
                 }
                 if (kind != 7) {
@@ -477,18 +474,18 @@ public final class PaymentWidget implements m_2, EcConstants {
             default: {
                 SecureRandom providedRandom = null;
                 if (forSigning) {
-                    if (parameters instanceof KeyParamsWithRandom) {
-                        KeyParamsWithRandom keyParamsWithRandom = (KeyParamsWithRandom) parameters;
-                        this.payload = (EcPrivateKey) keyParamsWithRandom.parameters;
-                        providedRandom = keyParamsWithRandom.random;
+                    if (parameters instanceof ParametersWithRandom) {
+                        ParametersWithRandom keyParamsWithRandom = (ParametersWithRandom) parameters;
+                        this.payload = (ECPrivateKeyParameters) keyParamsWithRandom.getParameters();
+                        providedRandom = keyParamsWithRandom.getRandom();
                     } else {
-                        this.payload = (EcPrivateKey) parameters;
+                        this.payload = (ECPrivateKeyParameters) parameters;
                     }
                 } else {
-                    this.payload = (EcPublicKey) parameters;
+                    this.payload = (ECPublicKeyParameters) parameters;
                     providedRandom = null;
                 }
-                if (forSigning && !((KCalculator) calculator).isDeterministic()) {
+                if (forSigning && !((DSAKCalculator) calculator).isDeterministic()) {
                     needsRandom = 1;
                 }
                 if (kind != 7) {
@@ -620,11 +617,11 @@ public final class PaymentWidget implements m_2, EcConstants {
         View inflate = LayoutInflater.from(context).inflate(2131493227, layout, false);
         this.view = inflate;
         ((CountryCodePicker) inflate.findViewById(2131297318)).setDefaultCountryUsingNameCode("FR");
-        ((CountryCodePicker) ((View) this.view).findViewById(2131297318)).g();
+        ((CountryCodePicker) ((View) this.view).findViewById(2131297318)).resetToDefaultCountry();
         setupFields();
     }
 
-    public PaymentWidget(SigningPrimitive signingPrimitive, int kind) {
+    public PaymentWidget(DSAKCalculator signingPrimitive, int kind) {
         this.kind = kind;
         this.context = signingPrimitive;
     }

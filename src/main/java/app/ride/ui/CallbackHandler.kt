@@ -79,7 +79,7 @@ import text.StringFormatter
 import tint.DrawableTint
 import app.resources.AppUtils as UiUtils
 import verification.VerificationCodeView
-import views.SectionView
+import app.payment.widget.PaymentWidget as SectionView
 import wallet.WalletFragment
 
 /**
