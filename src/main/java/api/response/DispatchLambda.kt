@@ -44,7 +44,7 @@ import app.ride.RideDetailsView
 import app.ride.BelleVexPresenter
 import app.ride.BelleVexView
 import listener.PastRideRatingCard
-import app.runtime.ErrorDialog
+import app.resources.AppUtils as ErrorDialog
 import server.settings.ServerViewHolder
 import app.tracking.AnalyticsNames
 import app.tracking.TimeValue
@@ -73,7 +73,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val fragment = captured as HomeFragment
                 val activity = fragment.requireActivity()
                 val ok = fragment.getString(2131886166)
-                ErrorDialog.show(activity, message, null, ok, null, null, 236)
+                ErrorDialog.showErrorDialog(activity, message, null, ok, null, null)
             }
             16 -> {
                 val holder = captured as ServerViewHolder
@@ -82,9 +82,9 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val view: View = holder.testButton
                 view.enableView()
                 view.backgroundTintList = ColorResolver.getColorStateList(holder.itemView.context, 2131034175)
-                holder.testAgainTint()
-                // This tint is set after testAgainTint, so it is the last one applied to the
-                // button. Here view and button are the same testButton.
+                holder.tintSwitchOnButton()
+                // Switch-on stays disabled after a failed test. Here view and button are the same
+                // testButton.
                 button.backgroundTintList = ColorResolver.getColorStateList(holder.itemView.context, 2131034188)
             }
             17 -> {
@@ -126,10 +126,10 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                             if (current != null) {
                                 current.status = RideStatus.DROPPED_OFF
                             }
-                            ErrorDialog.showMessage(activity, message)
+                            ErrorDialog.showShortToast(activity, message)
                         } else {
                             val ok = activity.getString(2131886166)
-                            ErrorDialog.show(activity, message, null, ok, null, FinishOrOnboardAction(activity, 0), 108)
+                            ErrorDialog.showErrorDialog(activity, message, null, ok, null, FinishOrOnboardAction(activity, 0))
                         }
                     }
                 }
@@ -429,14 +429,14 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 helper.dismissLoading()
                 val context = helper.context as Context
                 val ok = context.getString(2131886166)
-                ErrorDialog.show(context, message, null, ok, null, null, 236)
+                ErrorDialog.showErrorDialog(context, message, null, ok, null, null)
                 Unit
             }
             15 -> {
                 val card = captured as PastRideRatingCard
                 // The listener is told of the rating before the card closes.
-                card.listener.onRated(card.booking)
-                card.close()
+                card.listener.onRated(card.bookingToRate)
+                card.removeView()
                 Unit
             }
             13, 16, 17, 18 -> {

@@ -19,21 +19,21 @@ import androidx.recyclerview.widget.RecyclerView
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonToggle
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewTag
 
-import card.CardBrand
+import app.payment.brand.CardBrand
 import checks.Checks
 import compat.ColorResolver
 import compat.ContextCompatHelper
-import constraint.ConstraintSetBuilder
-import dates.DateParser
+import app.layout.LayoutConstraints as ConstraintSetBuilder
+import app.dynamite.DynamiteLoader as DateParser
 import app.resources.DateFormatter
 import formatting.formatPrice
-import formatting.parseHexColor
-import formular.FormularKind
+import app.resources.AppUtils.Companion.parseHexColor
+import model.FormularKind
 import lines.LineViewHolder
 import app.model.Booking
 import app.model.ItemParser
 import app.model.PaymentSource
-import model.PaymentType
+import app.model.PaymentSourceType as PaymentType
 import app.model.TransitLeg
 import payment.CardViewHolder
 import text.StringFormatter
@@ -42,7 +42,7 @@ import app.core4.TerritoryManager
 import app.ui.timetable.ContainerViewHolder
 import app.ui.timetable.SwitchMapHolder
 import app.ui.timetable.TripItemViewHolder
-import util.capitalizeFirst
+import app.util.capitalizeFirst
 import app.util.isNotNullOrEmpty
 import app.util.makeGone
 import app.util.makeVisible
@@ -178,7 +178,7 @@ class RideListAdapter(
                                 .getTerritoryLabel()
                         )
 
-                itemHolder.view
+                itemHolder.rootView
                     .findViewById<TextView>(
                         R.id.btv_ride_date
                     ).text =
@@ -225,7 +225,7 @@ class RideListAdapter(
 
                 // Composant du trajet
                 val rideComponent =
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<LinearLayout>(
                             R.id.block_ride_component
                         )
@@ -341,7 +341,7 @@ class RideListAdapter(
                 // Affichage du prix
                 if (salePrice == finalPrice) {
 
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<AppCompatTextView>(
                             R.id.tv_initial_booking_price
                         )
@@ -349,7 +349,7 @@ class RideListAdapter(
 
                 } else {
 
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<AppCompatTextView>(
                             R.id.tv_initial_booking_price
                         )
@@ -371,7 +371,7 @@ class RideListAdapter(
                                 .SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
-                        itemHolder.view
+                        itemHolder.rootView
                             .findViewById<AppCompatTextView>(
                                 R.id.tv_initial_booking_price
                             )
@@ -379,13 +379,13 @@ class RideListAdapter(
                     }
                 }
 
-                itemHolder.view
+                itemHolder.rootView
                     .findViewById<TextView>(
                         R.id.tv_booking_price
                     ).text =
                     finalPriceText
 
-                itemHolder.view
+                itemHolder.rootView
                     .findViewById<TextView>(
                         R.id.tv_booking_price
                     )
@@ -394,7 +394,7 @@ class RideListAdapter(
                 // Séparateur visible uniquement si pas dernier élément
                 if (!isLastItem) {
 
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<AppCompatImageView>(
                             R.id.separator
                         )
@@ -403,7 +403,7 @@ class RideListAdapter(
 
                 } else {
 
-                    itemHolder.view
+                    itemHolder.rootView
                         .findViewById<AppCompatImageView>(
                             R.id.separator
                         )

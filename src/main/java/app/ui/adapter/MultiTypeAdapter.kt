@@ -12,7 +12,7 @@ import app.credits.Formular
 import app.credits.FormElementConfig
 import app.credits.FormularCallback
 import app.credits.FormularKind
-import app.credits.FormularListener
+import app.credits.CreditsListener as FormularListener
 import app.credits.FormularViewHolder
 
 import app.util.capitalizeFirst
@@ -35,11 +35,11 @@ import app.wallet.manage.CardCheckedListener
 import app.wallet.manage.CardHolder
 import app.notify.NotifyContactAction
 import app.notify.NotifyContactHolder
-import app.notify.NotifyContactListener
+import obnolio.NotifyContactListener
 
 import adapter.item.ItemListener
-import adapter.item.ModeItem
-import adapter.item.ModeViewHolder
+import adapter.item.MenuItem2 as ModeItem
+import adapter.item.AdapterHolderOne as ModeViewHolder
 
 import ui.textinput.StyledTextInputView
 import ui.textinput.TextInputView
@@ -49,22 +49,22 @@ import result.Result
 
 import app.core.AppContext
 import app.rating.RateHolder
-import app.rating.RateListener
+import rateitem.RateListener
 
-import app.contacts.Contact
+import contactitems.ContactItem as Contact
 import app.contacts.ContactHolder
-import app.contacts.ContactLetter
+import contactitems.ContactLetter
 import app.contacts.ContactLetterHolder
-import app.contacts.ContactLetterListener
-import app.contacts.ContactListener
+import contactitems.ContactLetterListener
+import contactitems.ContactListener
 import app.wallet.credits.CreditHolder
-import app.wallet.credits.CreditListener
-import app.wallet.offer.CreditOffer
+import shop.CreditsShopListener as CreditListener
+import app.credits.Credit as CreditOffer
 import app.payment.cards.CardListener
 import app.payment.brand.CardBrand
-import app.header.HeaderListener
-import app.history.HistoryListener
-import app.equipment.EquipmentListener
+import app.ui.header.HeaderListener
+import app.ui.history.HistoryListener
+import equipment.EquipmentListener
 import text.StringFormatter
 
 import android.content.Context
@@ -272,15 +272,15 @@ class MultiTypeAdapter private constructor(
                 // items also recolor name and price with neutralColor900.
                 when {
                     item.selected -> {
-                        holder.container.findViewById<ImageButton>(R.id.btn_remove).makeGone()
+                        holder.itemView.findViewById<ImageButton>(R.id.btn_remove).makeGone()
                         holder.bindName(item)
                         holder.bindPrice(item)
                     }
                     else -> {
-                        holder.container.findViewById<ImageButton>(R.id.btn_remove).makeGone()
+                        holder.itemView.findViewById<ImageButton>(R.id.btn_remove).makeGone()
                         holder.bindName(item)
                         holder.bindPrice(item)
-                        with(holder.container){
+                        with(holder.itemView){
                             findViewById<TextView>(R.id.tv_cart_name).setTextColor(ContextCompat.getColor(context, R.color.neutralColor900))
                             findViewById<TextView>(R.id.tv_cart_price).setTextColor(ContextCompat.getColor(context, R.color.neutralColor900))
                         }
@@ -291,10 +291,10 @@ class MultiTypeAdapter private constructor(
             4 -> {
                 val item = (items as List<*>)[position] as ModeItem
                 holder as ModeViewHolder
-                holder.container.findViewById<ImageView>(R.id.iv_menu).setImageDrawable(item.icon)
-                holder.container.findViewById<TextView>(R.id.tv_menu).setText(item.name)
-                holder.container.findViewById<ConstraintLayout>(R.id.container).setOnClickListener {
-                    holder.listener.onItemClicked(item)
+                holder.itemView.findViewById<ImageView>(R.id.iv_menu).setImageDrawable(item.icon)
+                holder.itemView.findViewById<TextView>(R.id.tv_menu).setText(item.name)
+                holder.itemView.findViewById<ConstraintLayout>(R.id.container).setOnClickListener {
+                    holder.listener.onItemSelected(item)
                 }
             }
             5 -> {
@@ -450,15 +450,15 @@ class MultiTypeAdapter private constructor(
                                     with(findViewById<ConstraintLayout>(R.id.formular_item_vh))  {
                                         removeAllViews()
                                         PaymentWidget(holder.itemView.context, this, holder.delegate).apply {
-                                            setFullNumber(formular.validator!!.get() as String?)
-                                            inputView.findViewById<EditText>(R.id.edt_phone_number).addTextChangedListener(PhoneNumberWatcher(formular.validator!!, 5, this))
-                                            inputView.findViewById<CountryCodePicker>(R.id.ccp_payment).setPhoneNumberValidityChangeListener(CallbackDispatcher(formular.formatter!!, 8, this))
+                                            setFullNumber2(formular.validator!!.get() as String?)
+                                            getView().findViewById<EditText>(R.id.edt_phone_number).addTextChangedListener(PhoneNumberWatcher(formular.validator!!, 5, this))
+                                            getView().findViewById<CountryCodePicker>(R.id.ccp_payment).setPhoneNumberValidityChangeListener(CallbackDispatcher(formular.formatter!!, 8, this))
                                             // The phone field shows the error through
                                             // EditText.error, not through a separate error view as
                                             // INPUT does.
-                                            formular.errorText?.let { inputView.findViewById<EditText>(R.id.edt_phone_number).error = it }
+                                            formular.errorText?.let { getView().findViewById<EditText>(R.id.edt_phone_number).error = it }
                                             when (followedByOtherKind) {
-                                                true -> inputView.findViewById<EditText>(R.id.edt_phone_number).imeOptions = EditorInfo.IME_ACTION_DONE
+                                                true -> getView().findViewById<EditText>(R.id.edt_phone_number).imeOptions = EditorInfo.IME_ACTION_DONE
                                                 else -> {}
                                             }
                                         }.getView()
@@ -531,7 +531,7 @@ class MultiTypeAdapter private constructor(
                         // An empty name falls back to the brand with its first letter capitalized,
                         // but only for CARD. A SEPA source with an empty name shows an empty
                         // title.
-                        cardName.isEmpty() && (cardTypeValue == PaymentSourceType.CARD)-> findViewById<TextView>(R.id.tv_card_name).text = cardBrand.capitalizeFirst()
+                        cardName.isEmpty() && (cardTypeValue == PaymentSourceType.CARD)-> findViewById<TextView>(R.id.tv_card_name).text = capitalizeFirst(cardBrand)
                         else -> findViewById<TextView>(R.id.tv_card_name).text = cardName
                     }
                     when {
@@ -625,7 +625,7 @@ class MultiTypeAdapter private constructor(
 
             4 -> {
                 ModeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_menu, parent, false),
-                    listener = payload as ItemListener
+                    payload as ItemListener
                 )
             }
 
