@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.MenuInflater;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.ForwardingAppCompatDelegate;
 
 import app.context.TranslationContext;
 import app.menu.MenuInflaterWrapper;
@@ -13,7 +14,7 @@ import app.menu.MenuInflaterWrapper;
  * The activity's delegate with runtime translations: the base context is wrapped for translated
  * resources, and inflated menus get their titles from them.
  */
-public final class DelegateWrapper extends CompatDelegate {
+public final class DelegateWrapper extends ForwardingAppCompatDelegate {
     private final Activity activity;
 
     public DelegateWrapper(AppCompatDelegate base, Activity activity) {

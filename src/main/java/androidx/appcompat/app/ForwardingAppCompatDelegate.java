@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * An AppCompatDelegate that hands every call to another one. It lives in AppCompat's package
  * because AppCompatDelegate can only be extended from there; the app's delegates
- * (app.compat.CompatDelegate) extend this.
+ * (app.compat.DelegateWrapper) extend this.
  */
 public abstract class ForwardingAppCompatDelegate extends AppCompatDelegate {
     protected final AppCompatDelegate base;
