@@ -1,0 +1,202 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
+ * keeps territories, stops, zones, users and notifications in memory, loaded from a seed file
+ * (stubs/server/seed.json), and computes each answer from the request and that store.
+ * The app reaches it through its own server setting. Paths: /api/v1.7/&lt;function&gt;?... .
+ */
+public final class StubBackend {
+    private final HttpServer server;
+    private final JSONObject store;
+
+    private StubBackend(HttpServer server, JSONObject store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0 picks a free one) with the seed file's data. */
+    public static StubBackend start(int port, String seedPath) throws IOException {
+        JSONObject seed;
+        try {
+            seed = new JSONObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            throw new IOException("bad seed file " + seedPath, e);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        StubBackend backend = new StubBackend(server, seed);
+        server.createContext("/", backend::handle);
+        server.start();
+        return backend;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status;
+        String body;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            JSONObject json = readBody(exchange);
+            String token = token(exchange.getRequestHeaders().getFirst("Authorization"));
+            Object answer;
+            synchronized (this) {
+                answer = route(exchange.getRequestMethod(), path, query, json, token);
+            }
+            status = 200;
+            body = answer.toString();
+        } catch (ApiError e) {
+            status = e.status;
+            body = "{\"detail\": {\"message\": " + JSONObject.quote(e.getMessage()) + ", \"code\": " + e.code + "}}";
+        } catch (JSONException | RuntimeException e) {
+            status = 500;
+            body = "{\"message\": " + JSONObject.quote(String.valueOf(e)) + "}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object route(String method, String path, Map<String, String> query, JSONObject body, String token) throws JSONException {
+        String prefix = "/api/v1.7/";
+        if (path.startsWith(prefix)) {
+            return function(path.substring(prefix.length()), query, body, token);
+        }
+        throw new ApiError(404, 404, "No such path: " + path);
+    }
+
+    private Object function(String name, Map<String, String> query, JSONObject body, String token) throws JSONException {
+        switch (name) {
+            case "get-parameters":
+                return new JSONObject().put("regional", store.getJSONObject("regional")).put("locals", store.getJSONArray("territories"));
+            case "search-nodes":
+                return new JSONObject().put("nodes", inTerritory(store.getJSONArray("stops"), territory(query, body)));
+            case "get-zones-polygons":
+                return new JSONObject().put("zones", inTerritory(store.getJSONArray("zones"), territory(query, body)));
+            case "get-current-inapp-notifications":
+                return new JSONObject().put("notifications", inTerritory(store.getJSONArray("notifications"), territory(query, body)));
+            case "get-customer-profile":
+                return new JSONObject().put("customer", user(token));
+            default:
+                throw new ApiError(404, 404, "Unknown function " + name);
+        }
+    }
+
+    // The signed-in user, found by the token the app sends.
+    private JSONObject user(String token) throws JSONException {
+        JSONArray users = store.getJSONArray("users");
+        for (int i = 0; i < users.length(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            if (token != null && token.equals(user.optString("token"))) {
+                return user.getJSONObject("profile");
+            }
+        }
+        throw new ApiError(401, 401, "Invalid token.");
+    }
+
+    private static String territory(Map<String, String> query, JSONObject body) {
+        String key = query.get("territory");
+        return key != null ? key : body.optString("territory", null);
+    }
+
+    // The entries of the given territory, or all of them when none is named.
+    private static JSONArray inTerritory(JSONArray all, String territory) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if (territory == null || territory.equals(item.optString("territory"))) {
+                out.put(item);
+            }
+        }
+        return out;
+    }
+
+    private static String token(String header) {
+        if (header == null) {
+            return null;
+        }
+        return header.startsWith("Token ") ? header.substring(6) : header;
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return out;
+        }
+        for (String part : raw.split("&")) {
+            int eq = part.indexOf('=');
+            String key = eq < 0 ? part : part.substring(0, eq);
+            String value = eq < 0 ? "" : part.substring(eq + 1);
+            out.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static JSONObject readBody(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = in.read(chunk)) > 0) {
+                buffer.write(chunk, 0, n);
+            }
+        }
+        String text = buffer.toString(StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JSONObject();
+        }
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            throw new ApiError(400, 400, "Body is not a JSON object.");
+        }
+    }
+
+    /** An error answer: the HTTP status, and the detail's code and message. */
+    static final class ApiError extends RuntimeException {
+        final int status;
+        final int code;
+
+        ApiError(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    /** Runs the server alone: java stubs.server.StubBackend [port] [seed]. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        StubBackend backend = start(port, args.length > 1 ? args[1] : "stubs/server/seed.json");
+        System.out.println("stub backend on " + backend.baseUrl());
+    }
+}
