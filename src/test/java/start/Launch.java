@@ -1,0 +1,165 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/**
+ * Drives the app as a person would: starts the launcher activity, follows the activities it starts,
+ * waits for the backend's answers, taps, types and goes back, and prints what each screen shows.
+ */
+public final class Launch {
+
+    private Launch() {
+    }
+
+    /** Points the app's server setting at the given base URL. */
+    public static void serverUrl(String url) {
+        System.setProperty("app.server.url", url);
+    }
+
+    /** Starts the activity that the manifest declares as the launcher. */
+    public static Activity launcher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        String name = found.get(0).activityInfo.name;
+        main.setComponent(new ComponentName(app, name));
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the backend's answers have arrived and been handled, and follows
+     * every activity started on the way. Returns the activity on top.
+     */
+    public static Activity settle(Activity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (!Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1500) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return activity;
+    }
+
+    /** The dialog showing over the activity, if any. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Prints the activity (and a dialog over it): its visible texts and the id names of its views. */
+    public static void print(Activity activity) {
+        System.out.println("=== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        StringBuilder out = new StringBuilder();
+        describe(activity.getWindow().getDecorView(), out, "  ");
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("  --- dialog\n");
+            describe(dialog.getWindow().getDecorView(), out, "    ");
+        }
+        System.out.print(out);
+    }
+
+    private static void describe(View view, StringBuilder out, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            out.append(indent).append(view.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text.toString().replace("\n", " ")).append('"');
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out, indent);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        int id = view.getId();
+        if (id == View.NO_ID || (id >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Finds a view by id name in the dialog showing, else in the activity. */
+    public static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no id named " + idName);
+        }
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = activity.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view #" + idName + " on this screen");
+        }
+        return view;
+    }
+
+    /** Runs one step (tap:ID, type:ID=TEXT or back) and returns the activity on top after it. */
+    public static Activity step(Activity activity, String step) throws Exception {
+        if (step.startsWith("tap:")) {
+            find(activity, step.substring(4)).performClick();
+        } else if (step.startsWith("type:")) {
+            String rest = step.substring(5);
+            int eq = rest.indexOf('=');
+            ((TextView) find(activity, rest.substring(0, eq))).setText(rest.substring(eq + 1));
+        } else if (step.equals("back")) {
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+        return settle(activity);
+    }
+}

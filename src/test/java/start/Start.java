@@ -1,0 +1,43 @@
+package start;
+
+import android.app.Activity;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+import stubs.server.StubBackend;
+
+/**
+ * The app's start: runs the manifest's launcher activity against the stub backend and prints each
+ * screen it reaches. Steps come from -Dstart.steps, separated by ';': tap:ID, type:ID=TEXT, back.
+ * Run through ./start (not part of the test suite).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void run() throws Exception {
+        StubBackend backend = StubBackend.start(0, System.getProperty("start.seed", "stubs/server/seed.json"));
+        try {
+            Launch.serverUrl(backend.baseUrl());
+            Activity activity = Launch.launcher();
+            activity = Launch.settle(activity);
+            Launch.print(activity);
+            String steps = System.getProperty("start.steps", "");
+            for (String step : steps.split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) {
+                    continue;
+                }
+                System.out.println(">>> " + step);
+                activity = Launch.step(activity, step);
+                Launch.print(activity);
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+}
