@@ -5,7 +5,7 @@ import config.ContactInfo
 import app.account.FeaturesInfo
 import config.FeedbackInfo
 import app.account.Profile
-import app.account.Territory
+import app.account.Session
 import app.account.UserProfile
 import app.parcel.OptionField
 import kotlin.jvm.internal.Lambda
@@ -232,11 +232,11 @@ class ResponseHandler(
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // Parse locals JSON array and create list of Territory objects
+        // Parse locals JSON array and create list of Session objects
         val localsArray = data.getJSONArray("locals")
-        val territories = ArrayList<Territory>()
+        val territories = ArrayList<Session>()
         for (i in 0 until localsArray.length()) {
-            territories.add(Territory(localsArray[i] as JSONObject))
+            territories.add(Session(localsArray[i] as JSONObject))
         }
         callback.invoke(profile, territories)
     }

@@ -41,12 +41,14 @@ import app.callback.TokenListener;
  */
 public final class Analytics implements app.provider.AppProvider, SessionListener, TokenListener {
     public static final Analytics instance;
+    /** The same object as instance, under the name most callers use. */
+    public static final Analytics INSTANCE;
     public static final app.requestcache.RequestCacheDatabase cacheStore;
-    public static HashMap tokenDictionary;
+    public static HashMap tokens;
     public static int sessionVersion;
-    public static app.request.RequestBuilder builder;
-    public static app.tracking.AnalyticsTracker userProfile;
-    public static app.session.PhoneNumberHolder userSession;
+    public static app.request.ApiService builder;
+    public static app.tracking.AnalyticsTracker smsCodeManager;
+    public static app.session.PhoneNumberHolder storedPhone;
     public static SharedPreferences userStorage;
     public static app.session.UserSettings userPreferences;
     public static String region;
@@ -58,6 +60,19 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static app.connectivity.NetworkManager networkManager;
     public static String apiKey;
     public static app.testing.TestManager testManager;
+    /** Version name sent with every request as app_version=android:<appVersion>. */
+    public static String appVersion;
+    /** 1 for a customer app, 2 for a driver app; 0 until set. */
+    public static int userType;
+    /** Request logger; null turns request logging off. */
+    public static app.logging.RequestLoggerKt requestLogger;
+    /** The application context, held weakly. */
+    public static WeakReference context;
+    /** Sent as X-Pass-Authorization on every request when set. */
+    public static String passAuthorization;
+    /** OAuth client credentials of the current server. */
+    public static String clientId;
+    public static String clientSecret;
     public static final LazyValue routeServiceHolder;
     public static final LazyValue paymentServiceHolder;
     public static final LazyValue profileServiceHolder;
@@ -77,8 +92,9 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         // getValue.
         Analytics analytics = new Analytics();
         instance = analytics;
+        INSTANCE = analytics;
         cacheStore = new app.requestcache.RequestCacheDatabase();
-        tokenDictionary = new HashMap();
+        tokens = new HashMap();
         routeServiceHolder = TextRangeUtil.lazy(ServiceFactory.analyticsFactory);
         TextRangeUtil.lazy(ServiceFactory.storageFactory);
         paymentServiceHolder = TextRangeUtil.lazy(ServiceFactory.loggerFactory);
@@ -96,7 +112,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         TextRangeUtil.lazy(ServiceFactory.appFactory);
     }
 
-    public static ApiClient getApi() {
+    public static ApiClient apiClient() {
         ApiClient apiClient = Analytics.apiClient;
         if (apiClient != null) {
             return apiClient;
@@ -106,13 +122,66 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         throw null;
     }
 
-    public static SearchController getAccountService() {
+    public static ApiClient getApiClient() {
+        return apiClient();
+    }
+
+    public static app.tracking.AnalyticsTracker getTracker() {
+        return smsCodeManager;
+    }
+
+    /** Throws when the process state was not set up yet (no server or storage). */
+    public static void checkInitialized() {
+        if (server == null || userStorage == null) {
+            throw new IllegalStateException("Analytics is not initialized");
+        }
+    }
+
+    /** The error every request reports when there is no network connection. */
+    public static app.model.ErrorDetail getConnectionError() {
+        return new app.model.ErrorDetail("No internet connection", -1);
+    }
+
+    public static app.model.ErrorDetail connectionError() {
+        return getConnectionError();
+    }
+
+    /** The current server's URL, without a trailing slash. */
+    public final String getBaseUrl() {
+        String url = getServerName();
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    public final String baseUrl() {
+        return getBaseUrl();
+    }
+
+    public final String getClientId() {
+        return clientId;
+    }
+
+    public final String getClientSecret() {
+        return clientSecret;
+    }
+
+    /**
+     * The request client used by the API calls, built on first use from the network manager and
+     * the session manager.
+     */
+    public static app.request.ApiClient requestClient() {
+        if (builder == null) {
+            builder = new app.request.ApiClient(getNetworkManager(), getPaymentService());
+        }
+        return (app.request.ApiClient) builder;
+    }
+
+    public static SearchController getSearchController() {
         // Reads accountServiceHolder, whose factory is connectionsFactory. The value must be a
         // SearchController or the cast throws.
         return (SearchController) accountServiceHolder.getValue();
     }
 
-    public static MapLocation getNavigationService() {
+    public static MapLocation getMapLocation() {
         return (MapLocation) navigationServiceHolder.getValue();
     }
 
@@ -131,7 +200,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         throw null;
     }
 
-    public static ReservationService getRidesService() {
+    public static ReservationService reservationService() {
         // Reads promoServiceHolder, built by notifierFactory. The value must be a
         // ReservationService.
         return (ReservationService) promoServiceHolder.getValue();
@@ -142,7 +211,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         return (ServerAccess) ridesServiceHolder.getValue();
     }
 
-    public static app.payment.PaymentProcessor getRouteService() {
+    public static app.payment.PaymentProcessor paymentProcessor() {
         return (app.payment.PaymentProcessor) routeServiceHolder.getValue();
     }
 
@@ -157,7 +226,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
 
     // Returns the signed-in customer's home/office places marked as favorites, or an empty set.
     public static HomeOffice getFavoritePlan() {
-        app.session.PhoneNumberHolder phoneNumberHolder = userSession;
+        app.session.PhoneNumberHolder phoneNumberHolder = storedPhone;
         Customer customer;
         // Only a Customer session carries home and office places. Any other holder type, or a null
         // session, yields an empty plan.
@@ -194,7 +263,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static void saveTokenDictionary(HashMap hashMap) {
         // The in-memory map is replaced before storage is checked. If userStorage is unset, the
         // new map stays in memory, nothing is persisted, and the call throws.
-        tokenDictionary = hashMap;
+        tokens = hashMap;
         SharedPreferences sharedPreferences = userStorage;
         if (sharedPreferences == null) {
             CommonUtilsKt.throwUninitializedProperty("userStorage");
@@ -209,8 +278,8 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         editor.apply();
     }
 
-    public final app.request.RequestBuilder getBuilder() {
-        app.request.RequestBuilder builder = Analytics.builder;
+    public final app.request.ApiService getBuilder() {
+        app.request.ApiService builder = Analytics.builder;
         if (builder != null) {
             return builder;
         }
@@ -234,7 +303,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             // Tokens are keyed by server URL, e.g. {url: "abc"}. With no server set, a non-null
             // token is dropped silently.
             if (server != null) {
-                HashMap hashMap = tokenDictionary;
+                HashMap hashMap = tokens;
                 hashMap.put(getServerName(), str);
                 saveTokenDictionary(hashMap);
             }
@@ -245,7 +314,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         // On the null-token path getServerName throws when server is unset, unlike the store path,
         // which skips the write.
         if (unit == null) {
-            HashMap hashMap = tokenDictionary;
+            HashMap hashMap = tokens;
             hashMap.remove(getServerName());
             saveTokenDictionary(hashMap);
         }

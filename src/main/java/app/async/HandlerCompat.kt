@@ -15,7 +15,7 @@ abstract class HandlerCompat {
          */
         init {
             // A failure while creating the main-looper handler is swallowed.
-            val mainHandler = runCatching { Attachment(createMainHandler(Looper.getMainLooper())) }.getOrNull()
+            val mainHandler = runCatching { CallbackHost(createMainHandler(Looper.getMainLooper())) }.getOrNull()
         }
 
         @JvmStatic

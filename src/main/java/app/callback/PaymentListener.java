@@ -1,6 +1,6 @@
 package app.callback;
 
-import phone.PhoneNumberHolder;
+import app.session.PhoneNumberHolder;
 
 /**
  * Two callbacks: onStart carries no data, and onResult carries a PhoneNumberHolder.

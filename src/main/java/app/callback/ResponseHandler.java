@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.account.Territory;
+import app.account.Session;
 
 /**
- * Receives a template string together with its source Territory.
+ * Receives a template string together with its source territory.
  */
 public interface ResponseHandler {
-    void handle(String template, Territory source);
+    void handle(String template, Session source);
 }

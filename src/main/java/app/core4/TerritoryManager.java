@@ -1,7 +1,7 @@
 package app.core4;
 
 import app.account.Profile;
-import app.account.Territory;
+import app.account.Session;
 
 import app.state.SubscriberRegistry;
 
@@ -23,8 +23,8 @@ public final class TerritoryManager {
     public static final TerritoryManager instance = new TerritoryManager();
 
     public static Profile config = new Profile();
-    public static ArrayList<Territory> territories = new ArrayList();
-    public static Territory currentTerritory = new Territory();
+    public static ArrayList<Session> territories = new ArrayList();
+    public static Session currentTerritory = new Session();
     public static Storage storage;
     public static final SubscriberRegistry subscribers = new SubscriberRegistry();
 
@@ -70,12 +70,12 @@ public final class TerritoryManager {
     public static void selectTerritory(String keyOrCode) {
         if (keyOrCode == null)
             return;
-        for (Territory territory :territories) {
+        for (Session territory :territories) {
             if (keyOrCode.equals(territory.key) || keyOrCode.equals(territory.geography.areaName)) {
                 if (!keyOrCode.equals(currentTerritory.key)) {
                     currentTerritory = territory;
                     // the stored territory is cleared before the new one is saved
-                    SharedPreferences preferences = ((AppPreferences) storage).preferences;
+                    SharedPreferences preferences = ((AppPreferences) storage).prefs;
                     preferences.edit().putString("app_current_territory_parameters", null).apply();
                     preferences.edit().putString("app_current_territory_parameters", territory.json.toString()).apply();
                     // The shared map location is moved to the territory's default coordinates

@@ -41,7 +41,7 @@ public final class WarningClickListener implements android.view.View.OnClickList
                     // An already selected view gets no dialog, so the warning shows only when
                     // switching on.
                     if(!view.isSelected())
-                        activity.showConfirmDialog(warningTitle, warningMessage, new WarningConfirmAction(activity, view, 0), WarningCancelAction.FIRST_WARNING);
+                        activity.showConfirmDialog(warningTitle, warningMessage, new DebugSettingsOptionAction(activity, view, 0), NoOpAction.ZERO_INSTANCE);
                     return;
                 }
             default:
@@ -53,7 +53,7 @@ public final class WarningClickListener implements android.view.View.OnClickList
                     CommonUtilsKt.checkNotNullParameter(warningTitle, "$warningTitle");
                     CommonUtilsKt.checkNotNullParameter(warningMessage, "$warningMessage");
                     if(!view.isSelected())
-                        activity.showConfirmDialog(warningTitle, warningMessage, new WarningConfirmAction(activity, view, 1), WarningCancelAction.SECOND_WARNING);
+                        activity.showConfirmDialog(warningTitle, warningMessage, new DebugSettingsOptionAction(activity, view, 1), NoOpAction.ONE_INSTANCE);
                     return;
                 }
         }

@@ -1,7 +1,7 @@
 package app.screen;
 
 import app.account.FeatureFlags;
-import app.account.Territory;
+import app.account.Session;
 
 import app.font.FontLoader;
 
@@ -56,7 +56,7 @@ import text.ranges.StringExtensions;
  * Base for screens with the navigation drawer. Subclasses supply findChildView. onCreate casts
  * this to MainActivity, so a subclass that is not one fails there.
  */
-public abstract class BaseDrawerActivity extends BaseScreen implements NamedDestination, app.menu2.MenuNavigationListener, ValueListener, ui.agreement.AgreementListener, SignInFlowListener, app.callback.ResponseHandler {
+public abstract class BaseDrawerActivity extends BaseScreen implements NamedDestination, app.menu2.MenuItemListener, ValueListener, ui.agreement.AgreementListener, SignInFlowListener, app.callback.ResponseHandler {
     public static final int DEFAULT_FLAG;
     public final ArrayList menuItems;
     public final String screenId;
@@ -183,7 +183,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         IndexedFragmentDestination selectedDestination = null;
         // Finds the highlighted entry, if any. A highlighted holder without a node throws.
         for (MenuViewHolder holder : (ArrayList<MenuViewHolder>) adapter.holders) {
-            if (holder.container.isSelected()) {
+            if (holder.itemView.isSelected()) {
                 selectedDestination = holder.node;
                 if (selectedDestination == null) {
                     CommonUtilsKt.throwUninitializedProperty("node");
@@ -211,7 +211,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
                 CommonUtilsKt.throwUninitializedProperty("node");
                 throw null;
             }
-            View container = firstViewHolder.container;
+            View container = firstViewHolder.itemView;
             TextView textView = container.findViewById(2131297781);
             CommonUtilsKt.checkNotNullExpression(textView, "container.tv_menu_navigation_item");
             CommonUtilsKt.setBoldTypeface(textView);
@@ -366,7 +366,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     }
 
     @Override
-    public final void onTerritoryChanged(String territoryName, Territory currentTerritoryParameters) {
+    public final void onTerritoryChanged(String territoryName, Session currentTerritoryParameters) {
         CommonUtilsKt.checkNotNullParameter(territoryName, "territoryName");
         CommonUtilsKt.checkNotNullParameter(currentTerritoryParameters, "currentTerritoryParameters");
         // Rebuilds the holder with the new name even when the territory block is hidden.
@@ -405,7 +405,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
             // Rows not currently bound report a position that never matches, so they are always
             // cleared.
             if (holder.getBindingAdapterPosition() != position) {
-                View container = holder.container;
+                View container = holder.itemView;
                 container.setSelected(false);
                 TextView textView = container.findViewById(2131297781);
                 CommonUtilsKt.checkNotNullExpression(textView, "container.tv_menu_navigation_item");

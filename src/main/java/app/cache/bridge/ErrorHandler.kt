@@ -8,8 +8,8 @@ class ErrorHandler(private val status: TerritorySync, private val variant: Int) 
         when (variant)
         {
             // Input arrives as message then code, but the callback takes code first.
-            0 -> status.callbacks.onPrimaryListError(statusCode, result)
-            else -> status.callbacks.onSecondaryListError(statusCode, result)
+            0 -> status.callbacks.onFailure(statusCode, result)
+            else -> status.callbacks.onRequestError(statusCode, result)
         }
     }
 }

@@ -8,8 +8,8 @@ class ListResultHandler(private val state: TerritorySync, private val variant: I
     {
         when (variant)
         {
-            0 -> state.callbacks.onPrimaryListLoaded(result)
-            else -> state.callbacks.onSecondaryListLoaded(result)
+            0 -> state.callbacks.onNodesUpdated(result)
+            else -> state.callbacks.onZonesUpdated(result)
         }
     }
 }

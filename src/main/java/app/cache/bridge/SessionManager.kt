@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import api.response.MultiLambda
 import api.response.SuccessLambda
 import app.account.SessionData
-import app.account.Territory
+import app.account.Session
 import app.account.UserType
 import app.account3.Analytics
 import app.booking.ApiClient
@@ -97,7 +97,7 @@ class SessionManager : SessionObserver
             }
         }
         if (tierStateRef.get() != null) {
-            TerritoryManager.currentTerritory = Territory()
+            TerritoryManager.currentTerritory = Session()
         }
         // The territory and preferences are reset whether or not clearSession is set.
         preferencesRef.get()?.edit()?.clear()?.apply()

@@ -1,6 +1,6 @@
 package app.cache.bridge;
 
-import app.account.Territory;
+import app.account.Session;
 import app.booking.ApiClient;
 import app.booking.ErrorResponseHandler;
 import app.booking.HttpMethod;
@@ -10,6 +10,10 @@ import app.core4.TerritoryManager;
 import app.util.CommonUtilsKt;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import java.util.ArrayList;
 
 /**
@@ -28,7 +32,7 @@ public final class TerritorySync implements ResponseHandler {
         this.client = new WeakReference(apiClient);
         TerritoryManager territoryManager = TerritoryManager.instance;
         TerritoryManager.subscribe(this);
-        Territory territory = TerritoryManager.currentTerritory;
+        Session territory = TerritoryManager.currentTerritory;
         // Initial load for the territory active at construction; later changes arrive through the
         // subscription above.
         handle(territory.key, territory);
@@ -38,21 +42,21 @@ public final class TerritorySync implements ResponseHandler {
         ApiClient apiClient = (ApiClient) this.client.get();
         // The client is weakly held; once it is collected, the fetch silently does nothing.
         if (apiClient != null) {
-            ApiClient.searchNodes$default(apiClient, null, 10000, new SuccessHandler(this, 0), new ErrorHandler(this, 0), 7);
+            apiClient.searchNodes(null, 10000, (Function1) new ListResultHandler(this, 0), (Function2) new ErrorHandler(this, 0));
         }
     }
 
     public final void fetchZonesPolygons() {
         ApiClient apiClient = (ApiClient) this.client.get();
         if (apiClient != null) {
-            SuccessHandler successHandler = new SuccessHandler(this, 1);
+            ListResultHandler successHandler = new ListResultHandler(this, 1);
             ErrorHandler errorHandler = new ErrorHandler(this, 1);
-            ApiClient.request$default(apiClient, HttpMethod.GET, "get-zones-polygons", null, null, false, new ResponseAdapter(11, successHandler), new ErrorResponseHandler(errorHandler, 2), 124);
+            apiClient.request(HttpMethod.GET, "get-zones-polygons", null, null, true, true, (Function1) new ResponseAdapter(11, successHandler), (Function3) new ErrorResponseHandler(errorHandler, 2));
         }
     }
 
     @Override // app.callback.ResponseHandler
-    public final void handle(String str, Territory territory) {
+    public final void handle(String str, Session territory) {
         CommonUtilsKt.checkNotNullParameter(str, "territoryName");
         CommonUtilsKt.checkNotNullParameter(territory, "currentTerritoryParameters");
         // Only the territory name is null-checked; both fetches run whichever territory changed.

@@ -43,7 +43,7 @@ import screens.ScreenResolver;
 
 import services.ServiceLocator;
 
-import app.account.Territory;
+import app.account.Session;
 
 import tracking.TrackingProvider;
 
@@ -198,7 +198,7 @@ public final class MainActivity extends BaseMainActivity {
                     // Ids of the configured territories, used to tell a known territory from an
                     // unknown one.
                     ArrayList territoryIds = new ArrayList<>();
-                    for (Territory territory : (Iterable<Territory>) territories) {
+                    for (Session territory : (Iterable<Session>) territories) {
                         territoryIds.add(territory.id);
                     }
 

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Stores the authentication token of the current server; null removes it.
+ */
+public interface TokenListener {
+    void updateToken(String token);
+}
