@@ -2,9 +2,9 @@ package app.request;
 
 import app.cache.bridge.SessionManager;
 
-import app.continuation.ContextInterceptor;
-import app.continuation.EmptyExecutionContext;
-import app.continuation.ExecutionContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.os.Build;
 import android.os.Handler;
@@ -82,12 +82,12 @@ public final class ApiClient
   // Runs the action in a coroutine when a scope is given, otherwise posts it to the main thread.
   public static final void launchCallback(ApiClient apiClient, y_2 scope, ActionCallback action)
   {
-    ExecutionContext context = scope;
+    CoroutineContext context = scope;
     apiClient.getClass();
     if (scope != null)
     {
       CallbackCoroutine coroutine = new CallbackCoroutine(action, null);
-      EmptyExecutionContext emptyContext = EmptyExecutionContext.INSTANCE;
+      EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
       // With mask 2, 2 & 1 is 0, so context stays the scope; 2 & 2 is nonzero, so start is always
       // 1 and the v0_2 branch is taken.
       if ((2 & 1) != 0) {
@@ -99,11 +99,11 @@ public final class ApiClient
       } else {
         start = 0;
       }
-      ExecutionContext merged = ViewUtils.mergeContexts(emptyContext, context, true);
+      CoroutineContext merged = ViewUtils.mergeContexts(emptyContext, context, true);
       kotlinx.coroutines.scheduling.d_2 dispatcher = L_2.a;
       // L_2.a is added only when the merged context is not already it and has no interceptor, so
       // an interceptor from the scope takes precedence.
-      if ((merged != dispatcher) && (merged.get(ContextInterceptor.KEY) == null)) {
+      if ((merged != dispatcher) && (merged.get(ContinuationInterceptor.Key) == null)) {
         merged = merged.plus(dispatcher);
       }
       kotlinx.coroutines.a_2 job;

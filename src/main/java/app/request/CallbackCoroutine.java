@@ -1,6 +1,6 @@
 package app.request;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.lambda.ArityLambda;
 import app.function.ActionCallback;
 import app.function.BinaryAction;
