@@ -22,7 +22,7 @@ import app.config.PaymentCallbackScheduler;
 import android.content.SharedPreferences;
 
 import app.lang.LazyValue;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.util.TextRangeUtil;
 import app.util.CommonUtilsKt;
@@ -298,7 +298,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
 
     // Stores the token for the current server, or removes it when the token is null.
     public final void updateToken(String str) {
-        UnitValue unit;
+        Unit unit;
         if (str != null) {
             // Tokens are keyed by server URL, e.g. {url: "abc"}. With no server set, a non-null
             // token is dropped silently.
@@ -307,7 +307,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
                 hashMap.put(getServerName(), str);
                 saveTokenDictionary(hashMap);
             }
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -3,9 +3,9 @@ package app.api;
 import android.content.Context;
 import app.base.Handler;
 import app.account3.Analytics;
-import app.functions.BinaryAction;
-import app.functions.Callback;
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import app.http.HttpCallback;
 import app.http.HttpCalls;
 import app.http.Response;
@@ -33,7 +33,7 @@ public final class ApiCallback implements HttpCallback {
      * Modes 0 and 1 take two handlers. The success callback gets the body text. The error handler
      * gets a message, a code and an optional JSON object.
      */
-    public ApiCallback(Callback callback, ComposableFunction3 errorHandler, int mode) {
+    public ApiCallback(Function1 callback, Function3 errorHandler, int mode) {
         this.mode = mode;
         if (mode != 1) {
             this.onResponse = callback;
@@ -48,7 +48,7 @@ public final class ApiCallback implements HttpCallback {
      * Mode 2 keeps the failure handler in onResponse and the response handler in onError. So
      * onFailure calls onResponse, and onResponse calls onError.
      */
-    public ApiCallback(BinaryAction failureHandler, BinaryAction responseHandler) {
+    public ApiCallback(Function2 failureHandler, Function2 responseHandler) {
         this.mode = 2;
         this.onResponse = failureHandler;
         this.onError = responseHandler;
@@ -61,16 +61,16 @@ public final class ApiCallback implements HttpCallback {
         switch (this.mode) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(call, "call");
-                ((ComposableFunction3) onError).invoke(exception.toString(), unknownCode, null);
+                ((Function3) onError).invoke(exception.toString(), unknownCode, null);
                 return;
             case 1:
                 CommonUtilsKt.checkNotNullParameter(call, "call");
                 // Only unknown-host and timeout failures become the connection error message and
                 // code. Any other IOException is passed on as its toString() with -1.
                 if (!(exception instanceof UnknownHostException) && !(exception instanceof SocketTimeoutException)) {
-                    ((ComposableFunction3) onError).invoke(exception.toString(), unknownCode, null);
+                    ((Function3) onError).invoke(exception.toString(), unknownCode, null);
                 } else {
-                    ComposableFunction3 errorCallback = (ComposableFunction3) onError;
+                    Function3 errorCallback = (Function3) onError;
                     Analytics analytics = Analytics.INSTANCE;
                     String message = Analytics.connectionError().message;
                     // connectionError() is read twice. Its message must not be null, or this
@@ -80,7 +80,7 @@ public final class ApiCallback implements HttpCallback {
                 }
                 return;
             default:
-                ((BinaryAction) onResponse).invoke(call, exception);
+                ((Function2) onResponse).invoke(call, exception);
                 return;
         }
     }
@@ -100,13 +100,13 @@ public final class ApiCallback implements HttpCallback {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(call, "call");
                 if (200 <= code && code < 207) {
-                    Callback callback = (Callback) onResponse;
+                    Function1 callback = (Function1) onResponse;
                     // A success with no body throws here instead of calling back.
                     CommonUtilsKt.checkNotNull(body);
                     callback.invoke(body.string());
                 } else {
                     if (500 <= code && code < 600) {
-                        ComposableFunction3 errorCallback = (ComposableFunction3) onError;
+                        Function3 errorCallback = (Function3) onError;
                         Analytics analytics = Analytics.INSTANCE;
                         // The formatted server error text needs the shared context to be
                         // initialised and still referenced, or this throws. For example, 503
@@ -133,15 +133,15 @@ public final class ApiCallback implements HttpCallback {
                             JSONObject jsonObject = object.getJSONObject("detail");
                             CommonUtilsKt.checkNotNullExpression(jsonObject, "errorDetail");
                             ErrorDetail errorDetail = new ErrorDetail(jsonObject);
-                            ((ComposableFunction3) onError).invoke(errorDetail.message, errorDetail.code, object);
+                            ((Function3) onError).invoke(errorDetail.message, errorDetail.code, object);
                             return;
                         } catch (JSONException e) {
-                            ((ComposableFunction3) onError).invoke(e.toString(), unknownCode, null);
+                            ((Function3) onError).invoke(e.toString(), unknownCode, null);
                             return;
                         }
                     }
                     // Reached by every non-success status outside both ranges above.
-                    ComposableFunction3 errorCallback = (ComposableFunction3) onError;
+                    Function3 errorCallback = (Function3) onError;
                     CommonUtilsKt.checkNotNullExpression(message, "response.message()");
                     errorCallback.invoke(message, code, null);
                 }
@@ -149,12 +149,12 @@ public final class ApiCallback implements HttpCallback {
             case 1:
                 CommonUtilsKt.checkNotNullParameter(call, "call");
                 if (200 <= code && code < 207) {
-                    Callback callback = (Callback) onResponse;
+                    Function1 callback = (Function1) onResponse;
                     CommonUtilsKt.checkNotNull(body);
                     callback.invoke(body.string());
                 } else {
                     if (500 <= code && code < 600) {
-                        ComposableFunction3 errorCallback = (ComposableFunction3) onError;
+                        Function3 errorCallback = (Function3) onError;
                         Analytics analytics = Analytics.INSTANCE;
                         Reference contextReference = Analytics.context;
                         if (contextReference == null) {
@@ -173,17 +173,17 @@ public final class ApiCallback implements HttpCallback {
                             handleErrorBody(code, response);
                             return;
                         } catch (JSONException e) {
-                            ((ComposableFunction3) onError).invoke(e.toString(), unknownCode, null);
+                            ((Function3) onError).invoke(e.toString(), unknownCode, null);
                             return;
                         }
                     }
-                    ComposableFunction3 errorCallback = (ComposableFunction3) onError;
+                    Function3 errorCallback = (Function3) onError;
                     CommonUtilsKt.checkNotNullExpression(message, "response.message()");
                     errorCallback.invoke(message, code, null);
                 }
                 return;
             default:
-                ((BinaryAction) onError).invoke(call, response);
+                ((Function2) onError).invoke(call, response);
                 return;
         }
     }
@@ -205,13 +205,13 @@ public final class ApiCallback implements HttpCallback {
             JSONObject jsonObject = object.getJSONObject("detail");
             CommonUtilsKt.checkNotNullExpression(jsonObject, "errorDetail");
             ErrorDetail errorDetail = new ErrorDetail(jsonObject);
-            ((ComposableFunction3) onError).invoke(errorDetail.message, errorDetail.code, object);
+            ((Function3) onError).invoke(errorDetail.message, errorDetail.code, object);
         } else if (!object.isNull("message")) {
             // toString() lets a non-string "message" value through as text.
             String errorMessage = object.get("message").toString();
-            ((ComposableFunction3) onError).invoke(errorMessage, code, object);
+            ((Function3) onError).invoke(errorMessage, code, object);
         } else {
-            ((ComposableFunction3) onError).invoke("", code, object);
+            ((Function3) onError).invoke("", code, object);
         }
     }
 }

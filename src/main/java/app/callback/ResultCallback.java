@@ -1,14 +1,13 @@
 package app.callback;
 
-import functions.BinaryAction;
-import functions.Callback;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 /**
  * Receives a type code with a success callback and a failure action.
  */
 public interface ResultCallback {
     void deliver(
             int type,
-            Callback success,
-            BinaryAction failure);
+            Function1 success,
+            Function2 failure);
 }

@@ -47,10 +47,9 @@ import app.ui4.CaseDispatchFunction;
 import app.util.CommonUtilsKt;
 import text.ranges.StringExtensions;
 
-import app.function.ActionCallback;
-import app.function.BinaryAction;
-import app.function.Callback;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 public final class ApiClient
   implements ApiService
 {
@@ -80,7 +79,7 @@ public final class ApiClient
   }
   
   // Runs the action in a coroutine when a scope is given, otherwise posts it to the main thread.
-  public static final void launchCallback(ApiClient apiClient, y_2 scope, ActionCallback action)
+  public static final void launchCallback(ApiClient apiClient, y_2 scope, Function0 action)
   {
     CoroutineContext context = scope;
     apiClient.getClass();
@@ -231,7 +230,7 @@ public final class ApiClient
     onError.invoke(message, Analytics.getConnectionError().code, null);
   }
   
-  public final void sendRequestOnHandler(HttpMethod method, String functionName, Map queryParams, Map body, boolean withTerritory, String url, Callback onSuccess, BinaryAction onError)
+  public final void sendRequestOnHandler(HttpMethod method, String functionName, Map queryParams, Map body, boolean withTerritory, String url, Function1 onSuccess, Function2 onError)
   {
     CommonUtilsKt.checkNotNullParameter(functionName, "functionName");
     // Runs even when url is given, so appVersion and userType must be set regardless.

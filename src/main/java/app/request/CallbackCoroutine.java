@@ -2,9 +2,9 @@ package app.request;
 
 import kotlin.coroutines.Continuation;
 import app.coroutine.lambda.ArityLambda;
-import app.function.ActionCallback;
-import app.function.BinaryAction;
-import app.runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import core.CoreUtils;
 
@@ -15,11 +15,11 @@ import kotlinx.coroutines.B_2;
  */
 public final class CallbackCoroutine
   extends ArityLambda
-  implements BinaryAction
+  implements Function2
 {
-  public final ActionCallback action;
+  public final Function0 action;
   
-  public CallbackCoroutine(ActionCallback action, Continuation continuation)
+  public CallbackCoroutine(Function0 action, Continuation continuation)
   {
     super(2, continuation);
     this.action = action;

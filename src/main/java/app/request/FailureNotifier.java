@@ -1,6 +1,6 @@
 package app.request;
 
-import app.function.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.util.CommonUtilsKt;
 
 import org.json.JSONObject;
@@ -12,12 +12,12 @@ import org.json.JSONObject;
 public final class FailureNotifier
   implements Runnable
 {
-  public final ComposableFunction3 failure;
+  public final Function3 failure;
   public final String error;
   public final int code;
   public final JSONObject response;
   
-  public FailureNotifier(ComposableFunction3 failure, String error, int code, JSONObject response)
+  public FailureNotifier(Function3 failure, String error, int code, JSONObject response)
   {
     this.failure = failure;
     this.error = error;
@@ -28,7 +28,7 @@ public final class FailureNotifier
   @Override
   public final void run()
   {
-    ComposableFunction3 failure = this.failure;
+    Function3 failure = this.failure;
     CommonUtilsKt.checkNotNullParameter(failure, "$failure");
     String error = this.error;
     CommonUtilsKt.checkNotNullParameter(error, "$error");

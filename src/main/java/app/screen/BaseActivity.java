@@ -49,7 +49,7 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
         if (supportActionBar != null) {
             supportActionBar.setDescription(title);
         }
-        int colorContrasting = app.ui.style.AndroidUtils.contrastingColor(app.compat.ColorResolver.getColor(this, 2131034175));
+        int colorContrasting = app.ui.style.AndroidUtils.contrastingColor(compat.ColorResolver.getColor(this, 2131034175));
         app.runtime.ToolbarController supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
             // Reads the title back after setting it, so the colored span covers the text just
@@ -136,10 +136,10 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         if (showHomeUp) {
-            Object colorLock = app.compat.ColorResolver.lock;
-            Drawable backIcon = app.compat.ContextCompatHelper.getDrawable(this, 2131165639);
+            Object colorLock = compat.ColorResolver.lock;
+            Drawable backIcon = compat.ContextCompatHelper.getDrawable(this, 2131165639);
             CommonUtilsKt.checkNotNullSimple(backIcon);
-            int tintColor = app.ui.style.AndroidUtils.contrastingColor(app.compat.ColorResolver.getColor(this, 2131034175));
+            int tintColor = app.ui.style.AndroidUtils.contrastingColor(compat.ColorResolver.getColor(this, 2131034175));
             app.ui.style.AndroidUtils.tintDrawable(tintColor, this, backIcon);
             app.runtime.ToolbarController actionBar = getSupportActionBar();
             if (actionBar != null) {

@@ -244,7 +244,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         CommonUtilsKt.checkNotNullExpression(findViewById, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar)findViewById;
         setSupportActionBar(toolbar);
-        toolbar.setTitleTextColor(app.ui.style.AndroidUtils.contrastingColor(app.compat.ColorResolver.getColor(this, 2131034175)));
+        toolbar.setTitleTextColor(app.ui.style.AndroidUtils.contrastingColor(compat.ColorResolver.getColor(this, 2131034175)));
         ConstraintLayout viewChild = (ConstraintLayout) findChildView(2131296532);
         CommonUtilsKt.checkNotNullExpression(viewChild, "block_header");
         headerBlock = new app.core2.AppHelper(this, viewChild, this);
@@ -415,12 +415,12 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     }
 
     public final void setupToolbar() {
-        Object colorResolver = app.compat.ColorResolver.lock;
+        Object colorResolver = compat.ColorResolver.lock;
         // The drawable is tinted in place with the contrasting toolbar color, then used as the
         // logo.
-        Drawable drawable = app.compat.ContextCompatHelper.getDrawable(this, 2131165749);
+        Drawable drawable = compat.ContextCompatHelper.getDrawable(this, 2131165749);
         CommonUtilsKt.checkNotNullSimple(drawable);
-        app.ui.style.AndroidUtils.tintDrawable(app.ui.style.AndroidUtils.contrastingColor(app.compat.ColorResolver.getColor(this, 2131034175)), this, drawable);
+        app.ui.style.AndroidUtils.tintDrawable(app.ui.style.AndroidUtils.contrastingColor(compat.ColorResolver.getColor(this, 2131034175)), this, drawable);
         app.runtime.ToolbarController toolbarController = getSupportActionBar();
         CommonUtilsKt.checkNotNullSimple(toolbarController);
         toolbarController.enableHomeButton();

@@ -2,8 +2,7 @@ package app.ui3;
 
 import android.content.DialogInterface;
 
-import app.callback.ActionCallback;
-
+import kotlin.jvm.functions.Function0;
 import app.util.CommonUtilsKt;
 
 import io.ralbetia.padamvx.MainActivity;
@@ -16,9 +15,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     public final int index;
 
-    public final ActionCallback callback;
+    public final Function0 callback;
 
-    public DialogClickListener(final ActionCallback actionCallback, final int index) {
+    public DialogClickListener(final Function0 actionCallback, final int index) {
         this.index = index;
         this.callback = actionCallback;
     }
@@ -28,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
      */
     public final void onClick(DialogInterface dialogInterface, final int which) {
         int index = this.index;
-        final ActionCallback callback = this.callback;
+        final Function0 callback = this.callback;
     switch (index) {
         case 0:
             final int mainFlag = MainActivity.DEFAULT_FLAG;

@@ -1,14 +1,14 @@
 package app.home.ui;
 
-import base.Unit;
+import kotlin.Unit;
 import com.onesignal.H1_2;
 import core.CoreUtils;
 import coroutine.Continuation;
-import function.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.B_2;
 import app.coroutine.lambda.ArityLambda;
 
-public final class ReloadCoroutine extends ArityLambda implements BinaryAction {
+public final class ReloadCoroutine extends ArityLambda implements Function2 {
 
     public ReloadCoroutine(int i, Continuation continuation) {
         super(i, continuation);
@@ -16,7 +16,7 @@ public final class ReloadCoroutine extends ArityLambda implements BinaryAction {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // The arity is fixed at 2 to match BinaryAction. The obj argument is not kept.
+        // The arity is fixed at 2 to match Function2. The obj argument is not kept.
         return new ReloadCoroutine(2, continuation);
     }
 

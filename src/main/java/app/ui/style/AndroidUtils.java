@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import app.R;
 import app.booking.dialog.ConfirmClickListener;
-import app.callback.Callback;
-import app.graphics.DrawableTint;
+import kotlin.jvm.functions.Function1;
+import drawable.DrawableTint;
 import app.runtime.BaseDialog;
 import app.runtime.CacheConfig;
 import app.runtime.DialogParams;
@@ -240,7 +240,7 @@ public abstract class AndroidUtils implements InstanceFactory {
     @Nullable String message,
     @Nullable String btnText,
     @Nullable String callcelText,
-    @Nullable Callback goToContactUs,
+    @Nullable Function1 goToContactUs,
     int defaultMask
     ) {
     // 默认参数掩码：第 3 位表示 message 使用默认值 null
