@@ -1,7 +1,7 @@
 package app.api;
 
 import android.content.Context;
-import app.base.Handler;
+import kotlin.Function;
 import app.account3.Analytics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public final class ApiCallback implements HttpCallback {
     // 0 and 1 report a success body or an error; 1 also maps connectivity failures and "message" bodies; 2 forwards call and result as they are
     public final int mode;
-    public final Handler onResponse;
-    public final Handler onError;
+    public final Function onResponse;
+    public final Function onError;
 
     /**
      * Modes 0 and 1 take two handlers. The success callback gets the body text. The error handler

@@ -1,14 +1,14 @@
 package app.api;
 
-import app.auth.OAuthUser;
+import net.oauth.AccessToken;
 import app.base.LazyValue;
-import app.config.AppConfig;
+import app.provider.AppProvider;
 import app.account3.Analytics;
 import app.headers.Headers;
 import app.holder.MultiStateHolder;
 import app.lambdas.SwitchingProvider;
 import app.logging.RequestLoggerKt;
-import app.util.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Builds requests that carry the JSON headers every API call sends, plus the auth headers when
@@ -16,7 +16,7 @@ import app.util.LazyFactory;
  */
 public final class ApiRequestBuilder {
     public final LazyValue lazyUser;
-    public final AppConfig config;
+    public final AppProvider config;
     public final RequestLoggerKt cache;
 
     public ApiRequestBuilder() {
@@ -25,7 +25,7 @@ public final class ApiRequestBuilder {
         this.config = analytics;
         this.cache = requestLogger;
         // The user is resolved only on the first getValue call.
-        this.lazyUser = LazyFactory.create(new SwitchingProvider(26, this));
+        this.lazyUser = LazyKt.lazy(new SwitchingProvider(26, this));
     }
 
     /**
@@ -48,9 +48,9 @@ public final class ApiRequestBuilder {
         // A token stored for the current user id wins, and the lazily built user's token is the
         // fallback. So the lazy value is created whenever no stored token exists, even when
         // authenticated is false.
-        String token = (String) Analytics.tokens.get(analytics.currentUserId());
+        String token = (String) Analytics.tokens.get(analytics.getServerName());
         if (token == null) {
-            token = ((OAuthUser) this.lazyUser.getValue()).token;
+            token = ((AccessToken) this.lazyUser.getValue()).token;
         }
         if (authenticated && token != null) {
             // The header value is "Token " followed by the raw token, e.g. "Token abc".

@@ -35,11 +35,11 @@ import app.compose2.ResponseHandler;
 import app.compose2.ResultDispatcher;
 
 import app.account3.Analytics;
-import app.config.ConfigProvider;
+import app.provider.AppProvider;
 import app.core4.TerritoryManager;
-import app.http.RequestHeaders;
+import app.holder.MultiStateHolder;
 import app.logging.RequestLoggerKt;
-import app.login.LoginDelegate;
+import app.callback.SessionObserver;
 import app.network.ConnectionAware;
 import app.phone.support.HttpClient;
 import app.tracking.AnalyticsNames;
@@ -53,8 +53,8 @@ import kotlin.jvm.functions.Function1;
 public final class ApiClient
   implements ApiService
 {
-  public final ConfigProvider config;
-  public final LoginDelegate loginDelegate;
+  public final AppProvider config;
+  public final SessionObserver loginDelegate;
   public final RequestLoggerKt logger;
   /**
    * Held weakly, so the client does not keep the connection reachable; once collected, requests
@@ -69,7 +69,7 @@ public final class ApiClient
   public ApiClient(ConnectionAware connection, SessionManager sessionManager)
   {
     Analytics analytics = Analytics.INSTANCE;
-    RequestLoggerKt requestLogger = Analytics.logger;
+    RequestLoggerKt requestLogger = Analytics.requestLogger;
     CommonUtilsKt.checkNotNullParameter(sessionManager, "loginDelegate");
     config = analytics;
     loginDelegate = sessionManager;
@@ -127,7 +127,7 @@ public final class ApiClient
    */
   public final String buildUrl(String functionName, Map params, boolean withTerritory)
   {
-    ConfigProvider configRef = config;
+    AppProvider configRef = config;
     Analytics analytics = (Analytics)configRef;
     String base = analytics.getBaseUrl() + StringExtensions.replace("/api/v1.7/function_name", "function_name", functionName);
     StringBuilder res = new StringBuilder(base);
@@ -156,10 +156,10 @@ public final class ApiClient
     String territory;
     // An empty territory code counts as none; the territory is appended only when withTerritory is
     // also true.
-    if (TerritoryManager.current.territoryCode.length() == 0) {
+    if (TerritoryManager.currentTerritory.key.length() == 0) {
       territory = null;
     } else {
-      territory = TerritoryManager.current.territoryCode;
+      territory = TerritoryManager.currentTerritory.key;
     }
     if ((territory != null) && (withTerritory)) {
       res.append("&territory=".concat(territory));
@@ -219,7 +219,7 @@ public final class ApiClient
       ApiRequestBuilder builder = responseCache;
       builder.getClass();
       // Headers depend on the URL and on useCache.
-      RequestHeaders headers = builder.buildHeaders(url, useCache);
+      MultiStateHolder headers = builder.buildHeaders(url, useCache);
       int configValue = NetworkConfig.value;
       HttpClient.execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
       return;
@@ -252,7 +252,7 @@ public final class ApiClient
       ApiCallback callback = new ApiCallback(new CaseDispatchFunction(handler, 24, onSuccess), new ResultDispatcher(handler, 8, errorHandler), 0);
       ApiRequestBuilder builder = responseCache;
       builder.getClass();
-      RequestHeaders headers = builder.buildHeaders(requestUrl, true);
+      MultiStateHolder headers = builder.buildHeaders(requestUrl, true);
       int configValue = NetworkConfig.value;
       HttpClient.execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
       return;

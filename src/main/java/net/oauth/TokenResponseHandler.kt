@@ -2,8 +2,8 @@ package net.oauth
 
 import org.json.JSONException
 import org.json.JSONObject
-import http.HttpCalls
-import http.Response
+import app.http.HttpCalls
+import app.http.Response
 import app.ui.compose.StateValue
 import kotlin.Unit
 
@@ -24,14 +24,14 @@ class TokenResponseHandler(
                 // onSuccess
                 val response = result as Response?
                 val body = response?.body
-                val text = body?.text()
+                val text = body?.string()
                 if (text != null) {
                     try {
                         if (client.logger != null) {
                             val paramStr = params.toString()
                             // The body is parsed a second time just for logging, so malformed JSON
                             // throws here before the callback.
-                            app.logging.logResponse("POST", url, paramStr, JSONObject(text))
+                            app.logging.RequestLoggerKt.logResponse("POST", url, paramStr, JSONObject(text))
                         }
                         val j = JSONObject(text)
                         // All three fields are required; if one is missing or has the wrong type,

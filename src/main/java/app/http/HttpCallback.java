@@ -1,0 +1,12 @@
+package app.http;
+
+import java.io.IOException;
+
+/**
+ * Receives the outcome of one HTTP call: a transport failure or the server's response.
+ */
+public interface HttpCallback {
+    void onFailure(HttpCalls call, IOException exception);
+
+    void onResponse(HttpCalls call, Response response);
+}
