@@ -4,7 +4,7 @@ import app.model.Customer;
 import app.model.HomeOffice;
 import app.model.PlaceLocation;
 
-import app.http.Headers;
+import app.headers.Headers;
 
 import app.json.JsonEncoder;
 
@@ -86,6 +86,8 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static final LazyValue supportServiceHolder;
     public static final LazyValue ridesServiceHolder;
     public static final LazyValue featureFlagsHolder;
+    /** The in-app notifications client (a ClientRef). */
+    public static final LazyValue inAppNotifications;
 
     static {
         // The lazy holders are created here at class load, but each factory runs only on the first
@@ -109,6 +111,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         supportServiceHolder = TextRangeUtil.lazy(ServiceFactory.accountFactory);
         ridesServiceHolder = TextRangeUtil.lazy(ServiceFactory.routerFactory);
         featureFlagsHolder = TextRangeUtil.lazy(ServiceFactory.preferencesFactory);
+        inAppNotifications = TextRangeUtil.lazy(ServiceFactory.notificationsFactory);
         TextRangeUtil.lazy(ServiceFactory.appFactory);
     }
 

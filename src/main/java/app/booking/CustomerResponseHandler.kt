@@ -21,9 +21,9 @@ import org.json.JSONObject
 class CustomerResponseHandler(
     val callback: (Any?, Any?, Any?, Any?) -> Unit,
     val kind: Int,
-) : (JSONObject) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(jsonResponse: JSONObject) { handle(jsonResponse) }
+    override fun invoke(jsonResponse: Any?) { handle(jsonResponse as JSONObject) }
 
     fun handle(jsonResponse: JSONObject) {
         when (kind) {
@@ -79,7 +79,7 @@ class CustomerResponseHandler(
                 // is cleared rather than left as parsed.
                 customer.lastReservationToRate = reservationInfo
                 val homeOffice = if (favoriteJson != null) HomeOffice(favoriteJson) else null
-                customer.favorite = homeOffice
+                customer.homeOffice = homeOffice
                 val sponsorCode =
                     if (sponsorCodeJson == null) {
                         null

@@ -6,6 +6,7 @@ import api.response.SuccessLambda
 import app.account.SessionData
 import app.account.Session
 import app.account.UserType
+import app.account.LoginType
 import app.account3.Analytics
 import app.booking.ApiClient
 import app.booking.CustomerResponseHandler
@@ -18,8 +19,7 @@ import app.core4.TerritoryManager
 import app.model.Booking2
 import app.model.Customer
 import app.profile.ResponseHandler
-import app.session.AccountSession
-import app.user.CleanupTask
+import app.provider.AppProvider
 import java.lang.ref.WeakReference
 
 /**
@@ -29,9 +29,10 @@ import java.lang.ref.WeakReference
 class SessionManager : SessionObserver
 {
     lateinit var dataRef: WeakReference<SessionListener>
-    lateinit var sessionRef: WeakReference<AccountSession>
-    var cleanupTask: CleanupTask? = null
+    lateinit var sessionRef: WeakReference<AppProvider>
+    var cleanupTask: Runnable? = null
     var userType: UserType? = null
+    var authMethod: LoginType? = null
     var sessionData: SessionData? = null
     lateinit var tierStateRef: WeakReference<TerritoryManager>
     lateinit var apiClientRef: WeakReference<ApiClient>
@@ -42,7 +43,7 @@ class SessionManager : SessionObserver
         get() = dataRef.get()?.let {
             // The listener must be an Analytics, or this cast throws.
             val sessionState = it as Analytics
-            Analytics.tokens[sessionState.tokenKey()] != null
+            Analytics.tokens[sessionState.serverName] != null
         } ?: false
 
     /** Returns true if the current user is a customer whose rating is not disabled. */
@@ -69,7 +70,7 @@ class SessionManager : SessionObserver
                 {
                     val onProfile = MultiLambda(this, 26, success)
                     val onFailure = ErrorReporter(onError, 16)
-                    client.request(method, "get-driver-profile", null, null, false, SuccessLambda(onProfile, 6), ErrorRouter(onFailure, 22))
+                    client.request(method, "get-driver-profile", null, null, false, callback = SuccessLambda(onProfile, 6), handler = ErrorRouter(onFailure, 22))
                 }
             }
             UserType.CUSTOMER ->
@@ -79,7 +80,7 @@ class SessionManager : SessionObserver
                 {
                     val onProfile = ResponseHandler(this, 2, success)
                     val onFailure = ErrorReporter(onError, 15)
-                    client.request(method, "get-customer-profile", null, null, true, CustomerResponseHandler(onProfile, 0), ErrorRouter(onFailure, 20))
+                    client.request(method, "get-customer-profile", null, null, true, callback = CustomerResponseHandler(onProfile, 0), handler = ErrorRouter(onFailure, 20))
                 }
             }
         }
@@ -90,7 +91,7 @@ class SessionManager : SessionObserver
     {
         // The token and stored user are dropped only when clearSession is true.
         if (clearSession) {
-            dataRef.get()?.let { (it as Analytics).setToken(null) }
+            dataRef.get()?.let { (it as Analytics).updateToken(null) }
             if (dataRef.get() != null )
             {
                 Analytics.storedPhone = null
@@ -113,11 +114,11 @@ class SessionManager : SessionObserver
             // cast throws.
             val user = if (dataRef.get() != null) Analytics.storedPhone else null
             val customer = user as Customer
-            val pending = customer.bookingToRate
+            val pending = customer.lastReservationToRate
             // Only the matching booking is cleared, so a newer pending booking is kept.
             if (pending != null && bookingRated.id == pending.id)
             {
-                customer.bookingToRate = null
+                customer.lastReservationToRate = null
             }
         }
     }
@@ -129,8 +130,8 @@ class SessionManager : SessionObserver
         {
             // Either target may be missing and is then skipped; any present target must be an
             // Analytics.
-            owner.dataRef.get()?.let { (it as Analytics).setToken(token) }
-            owner.sessionRef.get()?.let { (it as Analytics).setToken(token) }
+            owner.dataRef.get()?.let { (it as Analytics).updateToken(token) }
+            owner.sessionRef.get()?.let { (it as Analytics).updateToken(token) }
         }
     }
 }
