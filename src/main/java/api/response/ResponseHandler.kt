@@ -1,9 +1,9 @@
 package api.response
 
 import app.account.AppState
-import config.ContactInfo
+import app.account.AppSettings
 import app.account.FeaturesInfo
-import config.FeedbackInfo
+import app.account.RideOptions
 import app.account.Profile
 import app.account.Session
 import app.account.UserProfile
@@ -207,27 +207,27 @@ class ResponseHandler(
         val regionalObj = data.getJSONObject("regional")
         val profile = Profile()
         try {
-            profile.json = regionalObj
+            profile.payload = regionalObj
             var signup: JSONArray? = null
-            val contact = readField<JSONObject>("contact", regionalObj, profile.source()) { profile.errors() }
+            val contact = readField<JSONObject>("contact", regionalObj, profile.payload) { profile.attributes }
             // A missing or null sub-object is replaced by an empty JSONObject, so each part of the
             // profile gets a value.
-            profile.contact = ContactInfo(contact ?: JSONObject())
-            val user = readField<JSONObject>("user", regionalObj, profile.source()) { profile.errors() }
-            profile.user = UserProfile(user ?: JSONObject())
-            val features = readField<JSONObject>("features", regionalObj, profile.source()) { profile.errors() }
-            profile.features = FeaturesInfo(features ?: JSONObject())
-            val feedback = readField<JSONObject>("feedback", regionalObj, profile.source()) { profile.errors() }
-            profile.feedback = FeedbackInfo(feedback ?: JSONObject())
-            val appState = readField<String>("app_state", regionalObj, profile.source()) { profile.errors() }
-            profile.appState = EnumUtils.findByKey(AppState.values(), appState ?: "")
-            signup = readField<JSONArray>("signup", regionalObj, profile.source()) { profile.errors() }
+            profile.header = AppSettings(contact ?: JSONObject())
+            val user = readField<JSONObject>("user", regionalObj, profile.payload) { profile.attributes }
+            profile.account = UserProfile(user ?: JSONObject())
+            val features = readField<JSONObject>("features", regionalObj, profile.payload) { profile.attributes }
+            profile.status = FeaturesInfo(features ?: JSONObject())
+            val feedback = readField<JSONObject>("feedback", regionalObj, profile.payload) { profile.attributes }
+            profile.plan = RideOptions(feedback ?: JSONObject())
+            val appState = readField<String>("app_state", regionalObj, profile.payload) { profile.attributes }
+            profile.syncState = EnumUtils.findByKey(AppState.values(), appState ?: "")
+            signup = readField<JSONArray>("signup", regionalObj, profile.payload) { profile.attributes }
             if (signup != null) {
                 val fields = ArrayList<OptionField>()
                 for (i in 0 until signup.length()) {
                     fields.add(OptionField(signup.getJSONObject(i)))
                 }
-                profile.signupFields = fields
+                profile.tags = fields
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -249,7 +249,7 @@ class ResponseHandler(
         key: String,
         json: JSONObject,
         source: JSONObject,
-        errors: () -> JSONObject
+        errors: () -> MutableMap<Any?, Any?>
     ): T? = try {
         // org.json treats a missing key and an explicit JSON null alike here, so an absent field
         // gives null and records no error.

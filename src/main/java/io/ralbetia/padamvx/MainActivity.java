@@ -2,7 +2,7 @@ package io.ralbetia.padamvx;
 
 import alerts.Alerts;
 
-import analytics.AnalyticsManager;
+import app.tracking.AnalyticsTracker;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,16 +10,16 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import base.AppScreen;
-import base.BaseMainActivity;
-import base.Routes;
-import base.Screen;
+import app.screen.BaseDrawerActivity;
+import app.screen.Destinations;
+import app.screen.NamedDestination;
+import app.screen.ScreenDestinations;
 
 import callbacks.ProceedAction;
 
 import com.stripe.android.view.h_2;
 
-import config.TerritoryConfig;
+import app.core4.TerritoryManager;
 
 import fragments.BackPressHandler;
 
@@ -35,23 +35,24 @@ import listeners.ActionClickListener;
 
 import model.HomeState;
 
-import navigation.Route;
+import routing.GfPoly;
 
 import navigator.Navigator;
 
-import screens.ScreenResolver;
+import app.core.AppUtils;
 
 import services.ServiceLocator;
+import app.account3.Analytics;
 
 import app.account.Session;
 
-import tracking.TrackingProvider;
+import app.providers.AnalyticsProvider;
 
 /**
  * Entry activity that chooses the first screen: a deep-link error, a deep-link territory, a
  * navigation route from the extras, or otherwise the home screen.
  */
-public final class MainActivity extends BaseMainActivity {
+public final class MainActivity extends BaseDrawerActivity {
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public final String screenName = "";
@@ -71,7 +72,7 @@ public final class MainActivity extends BaseMainActivity {
      * later is still found on the next call.
      */
     @Override
-    public final View findCachedViewById(int id) {
+    public final View findChildView(int id) {
         LinkedHashMap cache = this.viewCache;
         Object cached = cache.get(id);
         View view;
@@ -95,30 +96,30 @@ public final class MainActivity extends BaseMainActivity {
      * first.
      */
     public final void openHome() {
-        Screen screen = ScreenResolver.findScreen("Home_MAP");
-        this.setTitle(ScreenResolver.getLocalizedName(this, screen.getName()));
-        AnalyticsManager analytics = ServiceLocator.analytics;
+        NamedDestination screen = AppUtils.routeForName("Home_MAP");
+        this.setTitle(AppUtils.getTitle(this, screen.getName()));
+        AnalyticsTracker analytics = Analytics.smsCodeManager;
         if (analytics != null) {
             String brand = "Acme Mobility";
             analytics.brandIdentity = brand;
-            TrackingProvider[] providers = analytics.providers;
+            AnalyticsProvider[] providers = analytics.providers;
 
-            for (TrackingProvider provider : providers) {
+            for (AnalyticsProvider provider : providers) {
                 provider.brand = brand;
             }
 
             // This runs before the territory loop, and the loop rereads analytics.brandIdentity on
             // each pass. So providers end up with the brand as it stands after this call, not the
             // literal set above.
-            TerritoryConfig.configureAnalytics(analytics);
+            TerritoryManager.subscribe(analytics);
             // With no current territory, providers keep only the brand and their territory field
             // is not touched.
-            if (!TerritoryConfig.currentTerritory.isEmpty()) {
-                String territoryIdentity = TerritoryConfig.currentTerritory.id;
+            if (!TerritoryManager.currentTerritory.isKeyEmpty()) {
+                String territoryIdentity = TerritoryManager.currentTerritory.getKey();
                 int count = providers.length;
 
                 for (int index = 0; index < count; ++index) {
-                    TrackingProvider provider = providers[index];
+                    AnalyticsProvider provider = providers[index];
                     brand = analytics.brandIdentity;
                     provider.territory = territoryIdentity;
                     provider.brand = brand;
@@ -127,16 +128,16 @@ public final class MainActivity extends BaseMainActivity {
         }
 
         // Signed-out users go to the login screen unless anonymous access is allowed
-        if (!TerritoryConfig.brand.settings.anonymousAccessEnabled) {
-            if (!ServiceLocator.getAuthService().isLoggedIn()) {
+        if (!TerritoryManager.config.status.anonymousAccessEnabled) {
+            if (!ServiceLocator.getAuthService().isAuthenticated()) {
                 // Returning here means the home screen is never started, and the extras are not
                 // passed to the login screen.
-                Navigator.startScreen(this, AppScreen.LOGIN, null);
+                Navigator.startScreen(this, Destinations.signIn, null);
                 return;
             }
         }
 
-        HashMap extras = this.getExtras();
+        HashMap extras = this.getExtraHashMap();
         Navigator.startScreen(this, screen, extras);
     }
 
@@ -149,10 +150,10 @@ public final class MainActivity extends BaseMainActivity {
             // state steps back inside the home fragment instead.
             if (homeFragment.state == HomeState.INITIAL) {
                 homeFragment.requireActivity().finishAffinity();
-                AnalyticsManager analytics = ServiceLocator.analytics;
+                AnalyticsTracker analytics = Analytics.smsCodeManager;
                 if (analytics != null) {
                     String backLabel = homeFragment.getString(2131886222);
-                    AnalyticsManager.trackAction(analytics, homeFragment.analyticsScreen, backLabel);
+                    AnalyticsTracker.trackClickSimple(analytics, homeFragment.analyticsScreen, backLabel);
                 }
             } else {
                 homeFragment.navigateBack();
@@ -169,9 +170,9 @@ public final class MainActivity extends BaseMainActivity {
 
         // Weak reference, so the resolver can reach the current activity without keeping it alive
         // after it is destroyed.
-        ScreenResolver.currentActivity = new WeakReference<>(this);
+        Analytics.activityRef = new WeakReference<>(this);
 
-        HashMap extras = this.getExtras();
+        HashMap extras = this.getExtraHashMap();
         // A missing extra, or a value that is not a map, sends control to the navigation-extras
         // branch below.
         Object rawDeepLinkData = extras != null ? extras.get("extra-deeplink-data") : null;
@@ -193,13 +194,13 @@ public final class MainActivity extends BaseMainActivity {
                 if (territoryId == null) {
                     proceed.invoke();
                 } else {
-                    String currentTerritoryId = TerritoryConfig.currentTerritory.id;
-                    Iterable territories = TerritoryConfig.territories;
+                    String currentTerritoryId = TerritoryManager.currentTerritory.getKey();
+                    Iterable territories = TerritoryManager.territories;
                     // Ids of the configured territories, used to tell a known territory from an
                     // unknown one.
                     ArrayList territoryIds = new ArrayList<>();
                     for (Session territory : (Iterable<Session>) territories) {
-                        territoryIds.add(territory.id);
+                        territoryIds.add(territory.getKey());
                     }
 
                     if (!Objects.equals(currentTerritoryId, territoryId) && territoryIds.contains(territoryId)) {
@@ -223,15 +224,15 @@ public final class MainActivity extends BaseMainActivity {
         } else {
             // Only "Menu_RIDES" and "Activity_CURRENTRIDE" map to routes; a missing or different
             // value opens the home screen.
-            HashMap navigationExtras = this.getExtras();
+            HashMap navigationExtras = this.getExtraHashMap();
             if (navigationExtras != null) {
                 Object rawRoute = navigationExtras.get("extra-navigation-data");
                 String navigationRoute = rawRoute instanceof String ? (String) rawRoute : null;
-                Route route = null;
+                GfPoly route = null;
                 if ("Menu_RIDES".equals(navigationRoute)) {
-                    route = Routes.RIDES;
+                    route = ScreenDestinations.ridesTabRoute;
                 } else if ("Activity_CURRENTRIDE".equals(navigationRoute)) {
-                    route = Routes.CURRENT_RIDE;
+                    route = ScreenDestinations.ridesRoute;
                 }
 
                 if (route != null) {

@@ -1,7 +1,6 @@
 package io.ralbetia.padamvx;
 
-import adapters.ResponseAdapter;
-import adapters.SuccessAdapter;
+import api.response.ResponseHandler;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,16 +8,16 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import base.AppScreen;
+import app.screen.Destinations;
 import app.screen.BaseActivity;
 
-import config.TerritoryConfig;
+import app.core4.TerritoryManager;
 
 import deviceinfo.DeviceInfo;
 
 import devices.DeviceService;
 
-import errors.ErrorAdapter;
+import app.booking.ErrorRouter;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -30,10 +29,10 @@ import listeners.SplashSuccessCallback;
 import navigator.Navigator;
 
 import app.booking.ApiClient;
-import network.FailureCallback;
+import kotlin.jvm.functions.Function3;
 import app.booking.HttpMethod;
 
-import screens.ScreenResolver;
+import app.core.AppUtils;
 
 import services.ServiceLocator;
 
@@ -57,17 +56,17 @@ public final class SplashActivity extends BaseActivity {
     public static final void proceed(SplashActivity activity) {
         // A signed-in user is refreshed only while userRefreshed is false; once it is true, this
         // falls through to navigation.
-        if (ServiceLocator.getAuthService().isLoggedIn() && !activity.userRefreshed) {
-            ServiceLocator.getAuthService().refreshUser(new SplashSuccessCallback(activity, 0), new SplashErrorCallback(activity, 1));
+        if (ServiceLocator.getAuthService().isAuthenticated() && !activity.userRefreshed) {
+            ServiceLocator.getAuthService().fetchProfile(new SplashSuccessCallback(activity, 0), new SplashErrorCallback(activity, 1));
         } else {
             // Territory selection opens only when territories are configured and none is current.
             // With an empty list, home opens even without a current territory.
-            if (KotlinUtils.hasItems(TerritoryConfig.territories) && TerritoryConfig.currentTerritory.isEmpty()) {
-                Navigator.startScreen(activity, AppScreen.TERRITORY_SELECTION, null);
+            if (KotlinUtils.hasItems(TerritoryManager.territories) && TerritoryManager.currentTerritory.isKeyEmpty()) {
+                Navigator.startScreen(activity, Destinations.territorySelection, null);
             } else {
                 // These are the extras read in onResume.
                 HashMap params = activity.cachedParams;
-                Navigator.startScreen(activity, AppScreen.HOME, params);
+                Navigator.startScreen(activity, Destinations.main, params);
             }
         }
     }
@@ -83,7 +82,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public final String getName() {
-        String screenName = ScreenResolver.getLocalizedName(this, "Activity_SPLASH");
+        String screenName = AppUtils.getTitle(this, "Activity_SPLASH");
         return screenName;
     }
 
@@ -138,15 +137,15 @@ public final class SplashActivity extends BaseActivity {
 
         // Read on every resume, before the parameters request, so proceed passes the latest extras
         // to home.
-        this.cachedParams = this.readExtras();
+        this.cachedParams = this.getExtraHashMap();
 
         ParametersCallback onParameters = new ParametersCallback(this, 2);
         SplashErrorCallback onError = new SplashErrorCallback(this, 0);
         ApiClient apiClient = ServiceLocator.getApiClient();
-        ResponseAdapter responseAdapter = new ResponseAdapter(null, 7, onParameters);
-        ErrorAdapter errorAdapter = new ErrorAdapter(onError, 6);
-        ApiClient.requestWithDefaults(apiClient, HttpMethod.GET, "get-parameters", null, null, false,
-            new SuccessAdapter(responseAdapter, 7), new FailureCallback(errorAdapter, 27), 76);
+        ResponseHandler responseAdapter = new ResponseHandler(onParameters, 7);
+        ErrorRouter errorAdapter = new ErrorRouter(onError, 6);
+        apiClient.request(HttpMethod.GET, "get-parameters", null, null, false, true,
+            responseAdapter, (Function3) errorAdapter);
 
     }
 
