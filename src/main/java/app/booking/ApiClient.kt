@@ -2,7 +2,7 @@ package app.booking
 
 import api.response.MultiActionLambda
 import api.response.ResponseHandler as ApiResponseHandler
-import app.account.AccountType
+import app.account.LoginType
 import app.account3.Analytics
 import app.compose.ErrorReporter
 import app.compose2.ResponseHandler
@@ -16,7 +16,7 @@ import app.payment.PaymentParams
 import app.payment.PaymentType
 import app.request.ApiClient as RequestApiClient
 import app.ride.ui.CallbackHandler
-import app.session.SessionProvider
+import app.provider.AppProvider
 import app.tracking.AnalyticsNames
 import app.util.sumCounts
 import app.util.sumWeights
@@ -31,7 +31,7 @@ class ApiClient {
     /**
      * This must be set before any request; the calls below cast it to Analytics.
      */
-    lateinit var session: SessionProvider
+    lateinit var session: AppProvider
 
     fun request(
         httpMethod: HttpMethod,
@@ -44,7 +44,7 @@ class ApiClient {
         handler: (Any?, Any?, Any?) -> Unit
     ) {
         Analytics.checkInitialized()
-        val apiClient = (session as Analytics).apiClient()
+        val apiClient = Analytics.requestClient()
 
         val responseHandler = ResponseHandler(17, callback)
         val errorCallback = ErrorCallback(handler, 0)
@@ -74,7 +74,7 @@ class ApiClient {
     ) {
         var territory: String? = null
         Analytics.checkInitialized()
-        val apiClient = (session as Analytics).apiClient()
+        val apiClient = Analytics.requestClient()
         val responseHandler = ResponseHandler(19, callback)
         val errorCallback = ErrorCallback(handler, 1)
 
@@ -93,8 +93,8 @@ class ApiClient {
             }
         }
         // An empty territory name adds nothing; otherwise "&territory=<name>" ends the query.
-        if (TerritoryManager.currentTerritory.name.length != 0) {
-            territory = TerritoryManager.currentTerritory.name
+        if (TerritoryManager.currentTerritory.key.length != 0) {
+            territory = TerritoryManager.currentTerritory.key
         }
         if (territory != null) {
             builder.append("&territory=$territory")
@@ -280,7 +280,7 @@ class ApiClient {
     }
 
     fun signIn(
-        type: AccountType,
+        type: LoginType,
         identifier: String,
         password: String,
         callback: (Any?) -> Unit,
@@ -312,7 +312,7 @@ class ApiClient {
         params["credit_amount"] = creditAmount
         params["credit_purchasing_price"] = creditPurchasePrice
         // The payment map is sent as a JSON object.
-        params["payment"] = payment.params.toJsonObject()
+        params["payment"] = toJsonObject(payment.params)
 
         request(
             HttpMethod.POST,
@@ -335,7 +335,7 @@ class ApiClient {
         failure: (Any?, Any?) -> Unit
     ) {
         val params = HashMap<String, Any?>()
-        params["payment"] = paymentParams.params.toJsonObject()
+        params["payment"] = toJsonObject(paymentParams.params)
         params["reservation_history_id"] = reservationHistoryId
         params["selected_ride_proposal_id"] = rideProposalId
 

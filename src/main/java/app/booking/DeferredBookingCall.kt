@@ -1,6 +1,6 @@
 package app.booking
 
-import app.location.Location2
+import app.payment.PaymentParams
 import org.json.JSONArray
 
 /**
@@ -11,7 +11,7 @@ class DeferredBookingCall(
     val client: ApiClient,
     val start: Int,
     val end: Int,
-    val location: Location2,
+    val location: PaymentParams,
     val label: String,
     val slots: JSONArray,
     val onSuccess: BookingCallback,

@@ -2,6 +2,8 @@ package app.booking
 
 import app.util.sumCounts
 import app.util.sumWeights
+import app.model.PaymentConfig
+import app.model.ShippingOption
 import app.model.ApiResponse
 import org.json.JSONObject
 import kotlin.jvm.internal.Lambda
@@ -32,7 +34,7 @@ class ErrorCollector(val results: ArrayList<Boolean>, val errors: ArrayList<ApiR
                 results.add(false)
                 errors.add(ApiResponse().apply { this.message = message
                 this.code = code })
-                if (results.size == expected.sumCounts()) {
+                if (results.size == sumCounts(expected as List<PaymentConfig>)) {
                     onComplete.invoke(errors.last().message, errors.last().code)
                 }
             }
@@ -40,7 +42,7 @@ class ErrorCollector(val results: ArrayList<Boolean>, val errors: ArrayList<ApiR
                 results.add(false)
                 errors.add(ApiResponse().apply { this.message = message
                 this.code = code })
-                if (results.size == expected.sumWeights()) {
+                if (results.size == sumWeights(expected as List<ShippingOption>)) {
                     onComplete.invoke(errors.last().message, errors.last().code)
                 }
             }

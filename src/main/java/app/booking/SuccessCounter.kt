@@ -2,6 +2,8 @@ package app.booking
 
 import app.util.sumCounts
 import app.util.sumWeights
+import app.model.PaymentConfig
+import app.model.ShippingOption
 import app.model.ApiResponse
 import org.json.JSONObject
 import kotlin.jvm.internal.Lambda
@@ -33,7 +35,7 @@ class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val
             }
             0, 1 -> run {
                 results.add(true)
-                if (results.size == expected.sumCounts()) {
+                if (results.size == sumCounts(expected as List<PaymentConfig>)) {
                     if (errors.isEmpty()) {
                         onAllSuccess.invoke()
                     } else {
@@ -43,7 +45,7 @@ class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val
             }
             else -> run {
                 results.add(true)
-                if (results.size == expected.sumWeights()) {
+                if (results.size == sumWeights(expected as List<ShippingOption>)) {
                     if (errors.isEmpty()) {
                         onAllSuccess.invoke()
                     } else {

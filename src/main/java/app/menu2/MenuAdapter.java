@@ -3,12 +3,11 @@ package app.menu2;
 import app.core.AppUtils;
 import app.core4.TerritoryManager;
 import app.account3.Analytics;
-import app.navigation.NavigationRoutes;
 import app.screen.IndexedFragmentDestination;
 import app.theme.ThemeConstants;
 import app.util.CommonUtilsKt;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -92,7 +91,7 @@ public final class MenuAdapter
     container.setTag(tag);
     Context titleContext = container.getContext();
     CommonUtilsKt.checkNotNullExpression(titleContext, "container.context");
-    String title = NavigationRoutes.getTitle(titleContext, name);
+    String title = AppUtils.getTitle(titleContext, name);
     CommonUtilsKt.checkNotNullSimple(title);
     ((TextView)container.findViewById(2131297781)).setText(title);
     int themeValue = ThemeConstants.value;

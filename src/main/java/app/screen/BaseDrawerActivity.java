@@ -1,13 +1,13 @@
 package app.screen;
 
-import app.account.FeatureFlags;
+import app.model.FeatureFlags;
 import app.account.Session;
 
 import app.font.FontLoader;
 
 import app.config.PaymentCallbackScheduler;
 
-import app.collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -84,7 +84,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // check throws.
         View viewByID = findViewById(2131296882);
         CommonUtilsKt.checkNotNullExpression(viewByID, "findViewById(R.id.drawer_layout)");
-        ((DrawerLayout) viewByID).c();
+        ((DrawerLayout) viewByID).closeDrawers();
     }
 
     public final HashMap getExtraHashMap() {
@@ -129,7 +129,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
                 Analytics analytics = Analytics.instance;
                 // Entries are added first and then removed when unavailable. Without a cached
                 // session, any key containing RIDES or WALLET is dropped.
-                if (!Analytics.getPaymentService().hasCachedSession()) {
+                if (!Analytics.getPaymentService().isAuthenticated()) {
                     if (StringExtensions.containsText(name, "RIDES", false) || StringExtensions.containsText(name, "WALLET", false)) {
                         arrayList.remove(destination);
                     }
@@ -153,7 +153,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
      * navigating. The click is tracked only when a tracker is set.
      */
     public final void navigateTo(IndexedFragmentDestination indexedFragmentDestination, int position, String eventName) {
-        AnalyticsTracker tracker = Analytics.userProfile;
+        AnalyticsTracker tracker = Analytics.smsCodeManager;
         if (tracker != null) {
             AnalyticsTracker.trackClickSimple(tracker, screenId, eventName);
         }
@@ -167,8 +167,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     public void onBackPressed() {
         View viewByID = findViewById(2131296882);
         CommonUtilsKt.checkNotNullExpression(viewByID, "findViewById(R.id.drawer_layout)");
-        View startDrawerView = ((DrawerLayout) viewByID).e(8388611);
-        if (startDrawerView != null && DrawerLayout.n(startDrawerView)) {
+        if (((DrawerLayout) viewByID).isDrawerOpen(8388611)) {
             // This branch consumes the back press by closing the drawer. Nothing else runs.
             closeDrawer();
             return;
@@ -205,7 +204,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // A found selection only prevents exit; it is then replaced by the first entry. With no
         // holders, back does nothing further.
         if (!holders.isEmpty()) {
-            MenuViewHolder firstViewHolder = (MenuViewHolder) ListHelpers.first(holders);
+            MenuViewHolder firstViewHolder = (MenuViewHolder) CollectionsKt.first(holders);
             selectedDestination = firstViewHolder.node;
             if (selectedDestination == null) {
                 CommonUtilsKt.throwUninitializedProperty("node");
@@ -239,7 +238,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // updates.
         menuService.listenerGroup = new WalletHandler(valueListeners1);
         setContentView(2131492908);
-        setTitle(AppUtils.getTitle(this, ((MainActivity) this).titleKey));
+        setTitle(AppUtils.getTitle(this, ((MainActivity) this).screenName));
         View findViewById = findViewById(2131297627);
         CommonUtilsKt.checkNotNullExpression(findViewById, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar)findViewById;
@@ -270,15 +269,11 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         Toolbar viewToolbar = (Toolbar)findChildView(2131297627);
         CommonUtilsKt.checkNotNullExpression(viewToolbar, "toolbar");
         DrawerToggleListener drawerToggleListener = new DrawerToggleListener(this, drawerLayout, viewToolbar);
-        if (drawerLayout.Q1 == null) {
-            drawerLayout.Q1 = new ArrayList();
-        }
-        drawerLayout.Q1.add(drawerToggleListener);
+        drawerLayout.addDrawerListener(drawerToggleListener);
         // Initializes the arrow from the drawer's current state so it matches before the first
         // slide event.
         DrawerLayout drawerLayout1 = drawerToggleListener.drawerLayout;
-        View e = drawerLayout1.e(8388611);
-        if (e != null && DrawerLayout.n(e)) {
+        if (drawerLayout1.isDrawerOpen(8388611)) {
             drawerToggleListener.updateArrow(1.0f);
         } else {
             drawerToggleListener.updateArrow(0.0f);
@@ -287,9 +282,8 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // passes the open check, openContentRes otherwise.
         if (drawerToggleListener.animateEnabled) {
             ActionBarIcon actionBarIcon = drawerToggleListener.arrowDrawable;
-            View e3 = drawerLayout1.e(8388611);
             int contentRes = drawerToggleListener.openContentRes;
-            if (e3 != null && DrawerLayout.n(e3)) {
+            if (drawerLayout1.isDrawerOpen(8388611)) {
                 contentRes = drawerToggleListener.closeContentRes;
             }
             boolean warning = drawerToggleListener.warningShown;
@@ -298,7 +292,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 drawerToggleListener.warningShown = true;
             }
-            actionBarDelegate.setNavigationIcon(actionBarIcon, contentRes);
+            actionBarDelegate.setUpIndicator(actionBarIcon, contentRes);
         }
         TerritoryManager territoryManager = TerritoryManager.instance;
         // The territory block is shown only with more than one territory. Otherwise territoryBlock
@@ -307,7 +301,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
             ConstraintLayout currentTerritoryBlock = (ConstraintLayout) findChildView(2131296497);
             CommonUtilsKt.checkNotNullExpression(currentTerritoryBlock, "block_current_territory");
             CommonUtilsKt.makeVisible(currentTerritoryBlock);
-            String territoryName = TerritoryManager.currentTerritory.geography.name;
+            String territoryName = TerritoryManager.currentTerritory.getGeography().getAreaName();
             ConstraintLayout block_current_territory_info = (ConstraintLayout) findChildView(2131296498);
             CommonUtilsKt.checkNotNullExpression(block_current_territory_info, "block_current_territory_info");
             territoryBlock = new ViewHolder(this, block_current_territory_info, territoryName, this);
@@ -353,7 +347,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         if (viewHolder != null) {
             // Refreshes the name before super.onResume, so a territory change made on another
             // screen shows on return.
-            String territoryName = TerritoryManager.currentTerritory.geography.name;
+            String territoryName = TerritoryManager.currentTerritory.getGeography().getAreaName();
             viewHolder.setTerritory(territoryName);
         }
 

@@ -11,7 +11,7 @@ import app.runtime.ToolbarDelegate;
  * Drawer event listener that drives the toolbar's arrow icon. Toolbar navigation clicks are routed
  * back to it through ClickRouter with code 0.
  */
-public final class DrawerToggleListener implements app.drawer.DrawerEventListener {
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final boolean animateEnabled;
     public final BaseDrawerActivity owner;
     public final ActionBarIcon arrowDrawable;
@@ -40,6 +40,27 @@ public final class DrawerToggleListener implements app.drawer.DrawerEventListene
     }
 
     // Flips the arrow at the fully open/closed positions and updates its progress.
+    @Override
+    public final void onDrawerSlide(android.view.View drawerView, float slideOffset) {
+        updateArrow(Math.min(1.0f, Math.max(0.0f, slideOffset)));
+    }
+
+    @Override
+    public final void onDrawerOpened(android.view.View drawerView) {
+        updateArrow(1.0f);
+        toggle.setUpIndicator(arrowDrawable, closeContentRes);
+    }
+
+    @Override
+    public final void onDrawerClosed(android.view.View drawerView) {
+        updateArrow(0.0f);
+        toggle.setUpIndicator(arrowDrawable, openContentRes);
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
+    }
+
     public final void updateArrow(float f) {
         // Only the exact values 1 and 0 change the mirroring. Values in between keep the current
         // state.

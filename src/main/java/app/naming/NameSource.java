@@ -1,0 +1,7 @@
+package app.naming;
+
+/** The type whose canonical name the name constants record. */
+public final class NameSource {
+    private NameSource() {
+    }
+}
