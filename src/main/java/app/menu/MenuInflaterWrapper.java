@@ -15,8 +15,8 @@ public final class MenuInflaterWrapper extends MenuInflater {
     public final MultiRoleDelegate menuHelper;
 
     public MenuInflaterWrapper(Context context, MenuInflater baseInflater) {
-        CommonUtilsKt.checkNotNullParameter(context, "context");
         super(context);
+        CommonUtilsKt.checkNotNullParameter(context, "context");
         this.inflater = baseInflater;
         this.menuHelper = new MultiRoleDelegate(context);
     }
