@@ -249,7 +249,7 @@ class ResponseHandler(
         key: String,
         json: JSONObject,
         source: JSONObject,
-        errors: () -> MutableMap<Any?, Any?>
+        errors: () -> MutableMap<String, String>
     ): T? = try {
         // org.json treats a missing key and an explicit JSON null alike here, so an absent field
         // gives null and records no error.

@@ -125,6 +125,13 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         throw null;
     }
 
+    /** Requests waiting to be sent again; an error answer clears them. */
+    public static final java.util.ArrayList pendingRequests = new java.util.ArrayList();
+
+    public static java.util.ArrayList pendingRequests() {
+        return pendingRequests;
+    }
+
     public static ApiClient getApiClient() {
         return apiClient();
     }

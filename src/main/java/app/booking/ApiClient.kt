@@ -8,6 +8,7 @@ import app.compose.ErrorReporter
 import app.compose2.ResponseHandler
 import app.compose2.ResultDispatcher
 import app.core4.TerritoryManager
+import app.model.ApiResponse
 import app.model.Booking
 import app.model.Customer
 import app.model.PaymentConfig
@@ -41,7 +42,7 @@ class ApiClient {
         withCustomerToken: Boolean = true,
         withAuthentication: Boolean = true,
         callback: (Any?) -> Unit,
-        handler: (Any?, Any?, Any?) -> Unit
+        handler: (String, Int, JSONObject?) -> Unit
     ) {
         Analytics.checkInitialized()
         val apiClient = Analytics.requestClient()
@@ -70,7 +71,7 @@ class ApiClient {
         params: Map<String, Any?>? = null,
         headers: HashMap<String, Any?>? = null,
         callback: (Any?) -> Unit,
-        handler: (Any?, Any?, Any?) -> Unit
+        handler: (String, Int, JSONObject?) -> Unit
     ) {
         var territory: String? = null
         Analytics.checkInitialized()
@@ -199,8 +200,8 @@ class ApiClient {
         val params = HashMap<String, Any?>()
         val customerId = (Analytics.storedPhone as Customer).id
         val url = String.format("customers/%s/searchrequests/%s/passengers/", customerId, requestId)
-        val responses = ArrayList<Any?>()
-        val errors = ArrayList<Any?>()
+        val responses = ArrayList<Boolean>()
+        val errors = ArrayList<ApiResponse>()
         // When sumCounts reports zero or less, onComplete runs at once; the loop below still runs
         // afterwards.
         if (sumCounts(passengers) <= 0) {
@@ -385,8 +386,8 @@ class ApiClient {
 
                 // This per-booking list shadows the outer responses, so equipment replies are
                 // tallied apart from the booking results fed to BookingCallback.
-                val responses = ArrayList<Any?>()
-                val requestCases = ArrayList<Any?>()
+                val responses = ArrayList<Boolean>()
+                val requestCases = ArrayList<ApiResponse>()
 
                 for (eq in personalEquipmentsRequested) {
                     // This sends one request per unit of priority for each requested equipment.

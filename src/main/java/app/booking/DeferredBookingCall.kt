@@ -13,7 +13,7 @@ class DeferredBookingCall(
     val end: Int,
     val location: PaymentParams,
     val label: String,
-    val slots: JSONArray,
+    val slots: JSONArray?,
     val onSuccess: BookingCallback,
     val onFailure: BookingCallback,
 ) : () -> Unit {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback of one request in a batch; records the error and, once every request has
  * answered, reports the last collected error.
  */
-class ErrorCollector(val results: ArrayList<Boolean>, val errors: ArrayList<ApiResponse>, val expected: List<*>, val onComplete: (String, Int) -> Unit, val kind: Int) : Lambda<Unit>(3), (String, Int, JSONObject?) -> Unit {
+class ErrorCollector(val results: ArrayList<Boolean>, val errors: ArrayList<ApiResponse>, val expected: List<*>, val onComplete: (String, Int) -> Any?, val kind: Int) : Lambda<Unit>(3), (String, Int, JSONObject?) -> Unit {
 
     /**
      * The error is recorded before the count check, so if this is the final answer it is the error

@@ -4,7 +4,7 @@ import app.text.StringBuilders
 import org.json.JSONObject
 
 class ErrorResponseHandler(
-    val callback: (String, Int) -> Unit,
+    val callback: (String, Int) -> Any?,
     val kind: Int,
 ) : (String, Int, JSONObject?) -> Unit {
 

@@ -4,7 +4,7 @@ import org.json.JSONObject
 import kotlin.jvm.internal.Lambda
 
 /** Error callback that passes only the message and code on to [callback]. */
-class ErrorRouter(val callback: (String, Int) -> Unit, val kind: Int) : Lambda<Unit>(3), (String, Int, JSONObject?) -> Unit {
+class ErrorRouter(val callback: (String, Int) -> Any?, val kind: Int) : Lambda<Unit>(3), (String, Int, JSONObject?) -> Unit {
 
     /**
      * Every kind drops the response body and forwards only message and code.

@@ -18,7 +18,7 @@ public final class ServerAccess {
     public final WeakReference serverRef;
     public final WeakReference loginDelegateRef;
 
-    public ServerAccess(LoginDelegate loginDelegate) {
+    public ServerAccess(app.callback.SessionObserver loginDelegate) {
         Analytics analytics = Analytics.INSTANCE;
         CommonUtilsKt.checkNotNullParameter(loginDelegate, "loginDelegate");
         this.serverRef = new WeakReference(analytics);
