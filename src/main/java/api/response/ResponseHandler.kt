@@ -20,7 +20,7 @@ import app.model.Wallet
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import util.EnumUtils
+import app.util.EnumUtils
 
 /**
  * Adapts a two-argument callback to a one-argument function. The index fixed at construction picks

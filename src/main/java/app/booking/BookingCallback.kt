@@ -3,7 +3,6 @@ package app.booking
 import app.compose2.ResultDispatcher
 import app.dynamite.DynamiteLoader
 import app.model.Booking
-import app.model.BookingResponse
 import app.resources.AppUtils
 import app.runtime.BaseDialog
 import io.ralbetia.padamvx.R
@@ -56,7 +55,7 @@ class BookingCallback private constructor(
     override fun invoke(first: Any?, second: Any?) {
         when (state) {
             0 -> {
-                val response = first as BookingResponse
+                val response = first as Booking
                 val message = second as String?
                 val dateKey = DynamiteLoader.parseDate(booking.date)
                 // Keys are parsed dates, so two bookings on the same date fill one entry.

@@ -12,7 +12,7 @@ import app.bellevex.callbacks.RideActionCallback
 import app.util.singletonListOf
 import app.model.ApiResponse
 import io.ralbetia.models.backend.Booking
-import io.ralbetia.models.backend.PCustomer
+import app.model.Customer
 import io.ralbetia.models.backend.Passenger
 import io.ralbetia.models.backend.RequestTarget
 import app.model.ReservationInfo
@@ -90,7 +90,7 @@ class RequestCallback private constructor(val kind: Int, val owner: Any?, val co
                 proposalState.propositions = singletonListOf(TripSearchState(proposition.date(), propositions, emptyList(), bookingInfo, proposition = proposition))
                 proposalState.seats = bookingInfo.seats
                 // Shared search state is replaced before done runs.
-                Analytics.searchController().state = proposalState
+                Analytics.getSearchController().state = proposalState
                 // Writing into the ObjectRef lets the caller read the built extras too; done is
                 // skipped when null.
                 val extrasRef = extra as Ref.ObjectRef<Any?>
@@ -132,8 +132,8 @@ class RequestCallback private constructor(val kind: Int, val owner: Any?, val co
                         // "customers/7/bookings/12/passengers/3/"; bookingId is the new booking's
                         // id.
                         val path = "customers/%s/bookings/%s/passengers/%s/".format(
-                                (Analytics.currentUser as PCustomer).id, bookingId, passenger.id)
-                        client.request(HttpMethod.DELETE, path, null, null,
+                                (Analytics.storedPhone as Customer).id, bookingId, passenger.id)
+                        client.requestWithQuery(HttpMethod.DELETE, path, null, null,
                                 SuccessCounter(results, passengers, errors, onAllSuccess, onFailure, 2),
                                 ErrorCollector(results, errors, passengers, onFailure, 2))
                     }

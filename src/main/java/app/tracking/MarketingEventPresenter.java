@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
-import app.binding.ViewBinder;
+import app.notification.listener.NotificationViewListener;
 import app.cache.bridge.EventBridge;
 import app.di.AppContext;
 import app.model.Itinerary;
@@ -19,7 +19,7 @@ import org.json.JSONArray;
 /**
  * Shows one marketing event in its container view and records the event's id as shown.
  */
-public final class MarketingEventPresenter implements EventBridge, ViewBinder {
+public final class MarketingEventPresenter implements EventBridge, NotificationViewListener {
     public final Activity activity;
     public ViewGroup view;
     public boolean shown;
@@ -34,6 +34,12 @@ public final class MarketingEventPresenter implements EventBridge, ViewBinder {
      * view and parentScreenName must be assigned before this call, or it throws. The view is made
      * visible before the kind is examined.
      */
+    @Override
+    public final boolean isShowingEvent() {
+        return shown;
+    }
+
+    @Override
     public final void showEvent(Itinerary itinerary) {
         ViewGroup view = this.view;
         if (view == null) {
