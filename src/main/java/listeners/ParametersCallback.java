@@ -3,7 +3,7 @@ package listeners;
 import android.content.SharedPreferences;
 
 import app.account.Profile;
-import app.account.Session;
+import app.account.Territory;
 import app.core4.TerritoryManager;
 import app.ui3.AppPreferences;
 
@@ -33,21 +33,21 @@ public final class ParametersCallback implements Function2 {
     @Override
     public Object invoke(Object profile, Object territories) {
         TerritoryManager.config = (Profile) profile;
-        TerritoryManager.territories = (ArrayList<Session>) territories;
+        TerritoryManager.territories = (ArrayList<Territory>) territories;
         String savedKey = null;
         if (TerritoryManager.storage != null) {
             SharedPreferences preferences = ((AppPreferences) TerritoryManager.storage).prefs;
             String saved = preferences.getString("app_current_territory_parameters", null);
             if (saved != null) {
                 try {
-                    savedKey = new Session(new JSONObject(saved)).getKey();
+                    savedKey = new Territory(new JSONObject(saved)).key;
                 } catch (JSONException e) {
                     savedKey = null;
                 }
             }
         }
         if (savedKey == null && TerritoryManager.territories.size() == 1) {
-            savedKey = TerritoryManager.territories.get(0).getKey();
+            savedKey = TerritoryManager.territories.get(0).key;
         }
         TerritoryManager.selectTerritory(savedKey);
         SplashActivity.proceed(activity);

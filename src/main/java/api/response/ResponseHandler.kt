@@ -5,7 +5,7 @@ import app.account.AppSettings
 import app.account.FeaturesInfo
 import app.account.RideOptions
 import app.account.Profile
-import app.account.Session
+import app.account.Territory
 import app.account.UserProfile
 import app.parcel.OptionField
 import kotlin.jvm.internal.Lambda
@@ -232,11 +232,11 @@ class ResponseHandler(
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // Parse locals JSON array and create list of Session objects
+        // Parse locals JSON array and create list of Territory objects
         val localsArray = data.getJSONArray("locals")
-        val territories = ArrayList<Session>()
+        val territories = ArrayList<Territory>()
         for (i in 0 until localsArray.length()) {
-            territories.add(Session(localsArray[i] as JSONObject))
+            territories.add(Territory(localsArray[i] as JSONObject))
         }
         callback.invoke(profile, territories)
     }

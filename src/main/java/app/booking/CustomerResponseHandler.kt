@@ -1,6 +1,6 @@
 package app.booking
 
-import app.account.Session
+import app.account.Territory
 import app.model.Booking
 import app.model.Booking2
 import app.model.Customer
@@ -59,12 +59,12 @@ class CustomerResponseHandler(
                 // out of handle, and a non-object element fails the cast, so the callback never
                 // runs.
                 val array = jsonResponse.getJSONObject("territory_parameters").getJSONArray("locals")
-                val territories = ArrayList<Session>()
+                val territories = ArrayList<Territory>()
                 val length = array.length()
                 for (i in 0 until length) {
                     val element = array.get(i)
                     val localJson = element as JSONObject
-                    val territory = Session(localJson)
+                    val territory = Territory(localJson)
                     territories.add(territory)
                 }
                 val popup =

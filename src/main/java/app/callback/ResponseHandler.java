@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.account.Session;
+import app.account.Territory;
 
 /**
- * Receives a template string together with its source territory.
+ * Receives a template string together with its source Territory.
  */
 public interface ResponseHandler {
-    void handle(String template, Session source);
+    void handle(String template, Territory source);
 }

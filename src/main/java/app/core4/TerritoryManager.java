@@ -1,7 +1,7 @@
 package app.core4;
 
 import app.account.Profile;
-import app.account.Session;
+import app.account.Territory;
 
 import app.state.SubscriberRegistry;
 
@@ -23,8 +23,8 @@ public final class TerritoryManager {
     public static final TerritoryManager instance = new TerritoryManager();
 
     public static Profile config = new Profile();
-    public static ArrayList<Session> territories = new ArrayList();
-    public static Session currentTerritory = new Session();
+    public static ArrayList<Territory> territories = new ArrayList();
+    public static Territory currentTerritory = new Territory();
     public static Storage storage;
     public static final SubscriberRegistry subscribers = new SubscriberRegistry();
 
@@ -70,7 +70,7 @@ public final class TerritoryManager {
     public static void selectTerritory(String keyOrCode) {
         if (keyOrCode == null)
             return;
-        for (Session territory :territories) {
+        for (Territory territory :territories) {
             if (keyOrCode.equals(territory.key) || keyOrCode.equals(territory.geography.areaName)) {
                 if (!keyOrCode.equals(currentTerritory.key)) {
                     currentTerritory = territory;

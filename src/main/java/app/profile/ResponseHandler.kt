@@ -1,6 +1,6 @@
 package app.profile
 
-import app.account.Session
+import app.account.Territory
 import app.account3.Analytics
 import app.cache.bridge.SessionManager
 import app.core4.TerritoryManager
@@ -23,7 +23,7 @@ class ResponseHandler(
             Analytics.storedPhone = user
         }
         @Suppress("UNCHECKED_CAST")
-        TerritoryManager.territories = territories as ArrayList<Session>
+        TerritoryManager.territories = territories as ArrayList<Territory>
         TerritoryManager.selectTerritory(user.territory)
         success.invoke(user)
     }

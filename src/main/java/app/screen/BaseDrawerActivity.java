@@ -1,7 +1,7 @@
 package app.screen;
 
 import app.model.FeatureFlags;
-import app.account.Session;
+import app.account.Territory;
 
 import app.font.FontLoader;
 
@@ -301,7 +301,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
             ConstraintLayout currentTerritoryBlock = (ConstraintLayout) findChildView(2131296497);
             CommonUtilsKt.checkNotNullExpression(currentTerritoryBlock, "block_current_territory");
             CommonUtilsKt.makeVisible(currentTerritoryBlock);
-            String territoryName = TerritoryManager.currentTerritory.getGeography().getAreaName();
+            String territoryName = TerritoryManager.currentTerritory.geography.areaName;
             ConstraintLayout block_current_territory_info = (ConstraintLayout) findChildView(2131296498);
             CommonUtilsKt.checkNotNullExpression(block_current_territory_info, "block_current_territory_info");
             territoryBlock = new ViewHolder(this, block_current_territory_info, territoryName, this);
@@ -347,7 +347,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         if (viewHolder != null) {
             // Refreshes the name before super.onResume, so a territory change made on another
             // screen shows on return.
-            String territoryName = TerritoryManager.currentTerritory.getGeography().getAreaName();
+            String territoryName = TerritoryManager.currentTerritory.geography.areaName;
             viewHolder.setTerritory(territoryName);
         }
 
@@ -360,7 +360,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     }
 
     @Override
-    public final void onTerritoryChanged(String territoryName, Session currentTerritoryParameters) {
+    public final void onTerritoryChanged(String territoryName, Territory currentTerritoryParameters) {
         CommonUtilsKt.checkNotNullParameter(territoryName, "territoryName");
         CommonUtilsKt.checkNotNullParameter(currentTerritoryParameters, "currentTerritoryParameters");
         // Rebuilds the holder with the new name even when the territory block is hidden.

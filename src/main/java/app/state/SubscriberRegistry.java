@@ -1,6 +1,6 @@
 package app.state;
 
-import app.account.Session;
+import app.account.Territory;
 import app.callback.ResponseHandler;
 
 import java.lang.ref.WeakReference;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 public final class SubscriberRegistry {
     public final ArrayList<WeakReference> references = new ArrayList<>();
 
-    public void notify_(String territoryName, Session territory) {
+    public void notify_(String territoryName, Territory territory) {
         Iterator<WeakReference> iterator = references.iterator();
         while (iterator.hasNext()) {
             ResponseHandler handler = (ResponseHandler) iterator.next().get();

@@ -6,7 +6,7 @@ import app.payload.PayloadWriter;
 import app.providers.AnalyticsProvider;
 import app.runtime.EventBuilder;
 import app.sender.SenderConfig;
-import app.account.Session;
+import app.account.Territory;
 import app.text.StringBuilders;
 import app.util.CommonUtilsKt;
 import java.util.Arrays;
@@ -150,7 +150,7 @@ public final class AnalyticsTracker implements ResponseHandler {
      * nothing is checked.
      */
     @Override
-    public final void handle(String territoryName, Session currentTerritoryParameters) {
+    public final void handle(String territoryName, Territory currentTerritoryParameters) {
         CommonUtilsKt.checkNotNullParameter(territoryName, "territoryName");
         CommonUtilsKt.checkNotNullParameter(currentTerritoryParameters, "currentTerritoryParameters");
         for (AnalyticsProvider provider : this.providers) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import api.response.MultiLambda
 import api.response.SuccessLambda
 import app.account.SessionData
-import app.account.Session
+import app.account.Territory
 import app.account.UserType
 import app.account.LoginType
 import app.account3.Analytics
@@ -98,7 +98,7 @@ class SessionManager : SessionObserver
             }
         }
         if (tierStateRef.get() != null) {
-            TerritoryManager.currentTerritory = Session()
+            TerritoryManager.currentTerritory = Territory()
         }
         // The territory and preferences are reset whether or not clearSession is set.
         preferencesRef.get()?.edit()?.clear()?.apply()

@@ -1,6 +1,6 @@
 package app.cache.bridge;
 
-import app.account.Session;
+import app.account.Territory;
 import app.booking.ApiClient;
 import app.booking.ErrorResponseHandler;
 import app.booking.HttpMethod;
@@ -32,7 +32,7 @@ public final class TerritorySync implements ResponseHandler {
         this.client = new WeakReference(apiClient);
         TerritoryManager territoryManager = TerritoryManager.instance;
         TerritoryManager.subscribe(this);
-        Session territory = TerritoryManager.currentTerritory;
+        Territory territory = TerritoryManager.currentTerritory;
         // Initial load for the territory active at construction; later changes arrive through the
         // subscription above.
         handle(territory.key, territory);
@@ -56,7 +56,7 @@ public final class TerritorySync implements ResponseHandler {
     }
 
     @Override // app.callback.ResponseHandler
-    public final void handle(String str, Session territory) {
+    public final void handle(String str, Territory territory) {
         CommonUtilsKt.checkNotNullParameter(str, "territoryName");
         CommonUtilsKt.checkNotNullParameter(territory, "currentTerritoryParameters");
         // Only the territory name is null-checked; both fetches run whichever territory changed.

@@ -44,7 +44,7 @@ import app.core.AppUtils;
 import services.ServiceLocator;
 import app.account3.Analytics;
 
-import app.account.Session;
+import app.account.Territory;
 
 import app.providers.AnalyticsProvider;
 
@@ -115,7 +115,7 @@ public final class MainActivity extends BaseDrawerActivity {
             // With no current territory, providers keep only the brand and their territory field
             // is not touched.
             if (!TerritoryManager.currentTerritory.isKeyEmpty()) {
-                String territoryIdentity = TerritoryManager.currentTerritory.getKey();
+                String territoryIdentity = TerritoryManager.currentTerritory.key;
                 int count = providers.length;
 
                 for (int index = 0; index < count; ++index) {
@@ -194,13 +194,13 @@ public final class MainActivity extends BaseDrawerActivity {
                 if (territoryId == null) {
                     proceed.invoke();
                 } else {
-                    String currentTerritoryId = TerritoryManager.currentTerritory.getKey();
+                    String currentTerritoryId = TerritoryManager.currentTerritory.key;
                     Iterable territories = TerritoryManager.territories;
                     // Ids of the configured territories, used to tell a known territory from an
                     // unknown one.
                     ArrayList territoryIds = new ArrayList<>();
-                    for (Session territory : (Iterable<Session>) territories) {
-                        territoryIds.add(territory.getKey());
+                    for (Territory territory : (Iterable<Territory>) territories) {
+                        territoryIds.add(territory.key);
                     }
 
                     if (!Objects.equals(currentTerritoryId, territoryId) && territoryIds.contains(territoryId)) {
