@@ -249,7 +249,7 @@ class ResponseHandler(
         key: String,
         json: JSONObject,
         source: JSONObject,
-        errors: () -> MutableMap<String, String>
+        errors: () -> MutableMap<*, *>
     ): T? = try {
         // org.json treats a missing key and an explicit JSON null alike here, so an absent field
         // gives null and records no error.
@@ -272,7 +272,8 @@ class ResponseHandler(
     } catch (e: JSONException) {
         // Only JSONException is recorded. One entry is kept per key, and a later failure on the
         // same key replaces it.
-        errors().put(key, e.toString())
+        @Suppress("UNCHECKED_CAST")
+        (errors() as MutableMap<String, String>).put(key, e.toString())
         null
     }
 }

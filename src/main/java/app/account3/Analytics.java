@@ -21,10 +21,10 @@ import app.config.PaymentCallbackScheduler;
 
 import android.content.SharedPreferences;
 
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
-import app.util.TextRangeUtil;
+import kotlin.LazyKt;
 import app.util.CommonUtilsKt;
 
 import java.lang.ref.WeakReference;
@@ -73,21 +73,21 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     /** OAuth client credentials of the current server. */
     public static String clientId;
     public static String clientSecret;
-    public static final LazyValue routeServiceHolder;
-    public static final LazyValue paymentServiceHolder;
-    public static final LazyValue profileServiceHolder;
-    public static final LazyValue navigationServiceHolder;
-    public static final LazyValue walletServiceHolder;
-    public static final LazyValue bookingServiceHolder;
-    public static final LazyValue menuServiceHolder;
-    public static final LazyValue settingsServiceHolder;
-    public static final LazyValue accountServiceHolder;
-    public static final LazyValue promoServiceHolder;
-    public static final LazyValue supportServiceHolder;
-    public static final LazyValue ridesServiceHolder;
-    public static final LazyValue featureFlagsHolder;
+    public static final Lazy routeServiceHolder;
+    public static final Lazy paymentServiceHolder;
+    public static final Lazy profileServiceHolder;
+    public static final Lazy navigationServiceHolder;
+    public static final Lazy walletServiceHolder;
+    public static final Lazy bookingServiceHolder;
+    public static final Lazy menuServiceHolder;
+    public static final Lazy settingsServiceHolder;
+    public static final Lazy accountServiceHolder;
+    public static final Lazy promoServiceHolder;
+    public static final Lazy supportServiceHolder;
+    public static final Lazy ridesServiceHolder;
+    public static final Lazy featureFlagsHolder;
     /** The in-app notifications client (a ClientRef). */
-    public static final LazyValue inAppNotifications;
+    public static final Lazy inAppNotifications;
 
     static {
         // The lazy holders are created here at class load, but each factory runs only on the first
@@ -97,22 +97,22 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         INSTANCE = analytics;
         cacheStore = new app.requestcache.RequestCacheDatabase();
         tokens = new HashMap();
-        routeServiceHolder = TextRangeUtil.lazy(ServiceFactory.analyticsFactory);
-        TextRangeUtil.lazy(ServiceFactory.storageFactory);
-        paymentServiceHolder = TextRangeUtil.lazy(ServiceFactory.loggerFactory);
-        profileServiceHolder = TextRangeUtil.lazy(ServiceFactory.networkFactory);
-        navigationServiceHolder = TextRangeUtil.lazy(ServiceFactory.sessionFactory);
-        walletServiceHolder = TextRangeUtil.lazy(ServiceFactory.cacheFactory);
-        bookingServiceHolder = TextRangeUtil.lazy(ServiceFactory.deviceFactory);
-        menuServiceHolder = TextRangeUtil.lazy(ServiceFactory.authFactory);
-        settingsServiceHolder = TextRangeUtil.lazy(ServiceFactory.profileFactory);
-        accountServiceHolder = TextRangeUtil.lazy(ServiceFactory.connectionsFactory);
-        promoServiceHolder = TextRangeUtil.lazy(ServiceFactory.notifierFactory);
-        supportServiceHolder = TextRangeUtil.lazy(ServiceFactory.accountFactory);
-        ridesServiceHolder = TextRangeUtil.lazy(ServiceFactory.routerFactory);
-        featureFlagsHolder = TextRangeUtil.lazy(ServiceFactory.preferencesFactory);
-        inAppNotifications = TextRangeUtil.lazy(ServiceFactory.notificationsFactory);
-        TextRangeUtil.lazy(ServiceFactory.appFactory);
+        routeServiceHolder = LazyKt.lazy(ServiceFactory.analyticsFactory);
+        LazyKt.lazy(ServiceFactory.storageFactory);
+        paymentServiceHolder = LazyKt.lazy(ServiceFactory.loggerFactory);
+        profileServiceHolder = LazyKt.lazy(ServiceFactory.networkFactory);
+        navigationServiceHolder = LazyKt.lazy(ServiceFactory.sessionFactory);
+        walletServiceHolder = LazyKt.lazy(ServiceFactory.cacheFactory);
+        bookingServiceHolder = LazyKt.lazy(ServiceFactory.deviceFactory);
+        menuServiceHolder = LazyKt.lazy(ServiceFactory.authFactory);
+        settingsServiceHolder = LazyKt.lazy(ServiceFactory.profileFactory);
+        accountServiceHolder = LazyKt.lazy(ServiceFactory.connectionsFactory);
+        promoServiceHolder = LazyKt.lazy(ServiceFactory.notifierFactory);
+        supportServiceHolder = LazyKt.lazy(ServiceFactory.accountFactory);
+        ridesServiceHolder = LazyKt.lazy(ServiceFactory.routerFactory);
+        featureFlagsHolder = LazyKt.lazy(ServiceFactory.preferencesFactory);
+        inAppNotifications = LazyKt.lazy(ServiceFactory.notificationsFactory);
+        LazyKt.lazy(ServiceFactory.appFactory);
     }
 
     public static ApiClient apiClient() {

@@ -1,7 +1,7 @@
 package app.api;
 
 import net.oauth.AccessToken;
-import app.base.LazyValue;
+import kotlin.Lazy;
 import app.provider.AppProvider;
 import app.account3.Analytics;
 import app.headers.Headers;
@@ -15,7 +15,7 @@ import kotlin.LazyKt;
  * they are available.
  */
 public final class ApiRequestBuilder {
-    public final LazyValue lazyUser;
+    public final Lazy lazyUser;
     public final AppProvider config;
     public final RequestLoggerKt cache;
 

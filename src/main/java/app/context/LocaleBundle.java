@@ -6,11 +6,11 @@ import app.ui.style.AndroidUtils;
 
 import app.util.CommonUtilsKt;
 
-import app.util.TextRangeUtil;
+import kotlin.LazyKt;
 
 import app.compose2.DispatchThunk;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.Locale;
 
@@ -28,7 +28,7 @@ public final class LocaleBundle {
 
     public final String customLocaleCode;
 
-    public final LazyValue localeHashLazy;
+    public final Lazy localeHashLazy;
 
     public final Locale locale;
     public final String localeCode;
@@ -142,6 +142,6 @@ public final class LocaleBundle {
 
         this.localeCode = code;
         // The hash is only built on the first getLocaleHash call.
-        this.localeHashLazy = TextRangeUtil.createLazy(new DispatchThunk(24, this));
+        this.localeHashLazy = LazyKt.lazy(new DispatchThunk(24, this));
     }
 }

@@ -3,7 +3,7 @@ package app.menu;
 import kotlin.Lazy;
 import app.compose2.DispatchThunk;
 import app.util.CommonUtilsKt;
-import app.util.TextRangeUtil;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,7 +21,7 @@ public final class ResourcesWrapper extends ContextWrapper {
         CommonUtilsKt.checkNotNullParameter(base, "base");
         // Resources are built lazily, so the thunk may call back into this wrapper after the
         // constructor has finished.
-        this.resources = TextRangeUtil.lazy(new DispatchThunk(25, this));
+        this.resources = LazyKt.lazy(new DispatchThunk(25, this));
     }
 
     // Gives the lazily built resources access to the wrapped context's own resources

@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.model.FeatureFlags;
+import app.account.FeatureFlags;
 import app.account.Territory;
 
 import app.font.FontLoader;
@@ -258,7 +258,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         MenuAdapter markerIconFactory= new app.menu2.MenuAdapter(this, merchants, this, scale_factor);
         this.menuAdapter = markerIconFactory;
         RecyclerView recyclerView = (RecyclerView)findChildView(2131296552);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView recyclerView2 = (RecyclerView)findChildView(2131296552);
         MenuAdapter menuAdapters = this.menuAdapter;
         if(menuAdapters == null){
@@ -304,7 +304,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
             String territoryName = TerritoryManager.currentTerritory.geography.areaName;
             ConstraintLayout block_current_territory_info = (ConstraintLayout) findChildView(2131296498);
             CommonUtilsKt.checkNotNullExpression(block_current_territory_info, "block_current_territory_info");
-            territoryBlock = new ViewHolder(this, block_current_territory_info, territoryName, this);
+            territoryBlock = new app.core3.ViewHolder(this, block_current_territory_info, territoryName, this);
             ImageView territoryIcon = (ImageView) ((View) territoryBlock.extra).findViewById(2131297123);
             CommonUtilsKt.checkNotNullExpression(territoryIcon, "view.imageview_current_territory");
             // The territory icon is hidden whenever the block is built. onTerritoryChanged repeats
@@ -360,13 +360,13 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     }
 
     @Override
-    public final void onTerritoryChanged(String territoryName, Territory currentTerritoryParameters) {
+    public final void handle(String territoryName, Territory currentTerritoryParameters) {
         CommonUtilsKt.checkNotNullParameter(territoryName, "territoryName");
         CommonUtilsKt.checkNotNullParameter(currentTerritoryParameters, "currentTerritoryParameters");
         // Rebuilds the holder with the new name even when the territory block is hidden.
         ConstraintLayout block_current_territory_info = (ConstraintLayout) findChildView(2131296498);
         CommonUtilsKt.checkNotNullExpression(block_current_territory_info, "block_current_territory_info");
-        territoryBlock = new ViewHolder(this, block_current_territory_info, territoryName, this);
+        territoryBlock = new app.core3.ViewHolder(this, block_current_territory_info, territoryName, this);
         ImageView territoryIcon = (ImageView) ((View) territoryBlock.extra).findViewById(2131297123);
         CommonUtilsKt.checkNotNullExpression(territoryIcon, "view.imageview_current_territory");
         CommonUtilsKt.makeGone(territoryIcon);

@@ -1,0 +1,7 @@
+package ui.agreement;
+
+/**
+ * A screen that hosts the personal data agreement prompt and is told when the user answers it.
+ */
+public interface AgreementListener {
+}
