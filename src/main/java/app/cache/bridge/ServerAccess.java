@@ -1,7 +1,7 @@
 package app.cache.bridge;
 
 import app.account3.Analytics;
-import app.callback.AnalyticsHost;
+import app.provider.AppProvider;
 import app.callback.Cart;
 import app.cart.CartImpl;
 import app.core.Endpoint;
@@ -31,7 +31,7 @@ public final class ServerAccess {
     public final Endpoint getServer() {
         Object obj = this.serverRef.get();
         CommonUtilsKt.checkNotNullSimple(obj);
-        AnalyticsHost analyticsHost = (AnalyticsHost) obj;
+        AppProvider analyticsHost = (AppProvider) obj;
         Endpoint endpoint = Analytics.server;
         if (endpoint == null) {
             CommonUtilsKt.throwUninitializedProperty("server");

@@ -1,6 +1,5 @@
 package io.ralbetia.padamvx;
 
-import alerts.Alerts;
 
 import app.tracking.AnalyticsTracker;
 
@@ -17,7 +16,7 @@ import app.screen.ScreenDestinations;
 
 import callbacks.ProceedAction;
 
-import com.stripe.android.view.h_2;
+import listeners.ActionClickListener;
 
 import app.core4.TerritoryManager;
 
@@ -30,8 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Objects;
-
-import listeners.ActionClickListener;
 
 import model.HomeState;
 
@@ -187,7 +184,7 @@ public final class MainActivity extends BaseDrawerActivity {
             // A deep-link error takes precedence over any territory in the link; proceed is never
             // run on this path.
             if (deeplinkError != null) {
-                Alerts.showDeeplinkError(this, deeplinkError);
+                app.resources.AppUtils.Companion.showErrorDialog(this, deeplinkError, null, this.getString(2131886166), null, null);
                 this.openHome();
             } else {
                 ProceedAction proceed = new ProceedAction(28, this);
@@ -209,12 +206,15 @@ public final class MainActivity extends BaseDrawerActivity {
                         builder.setTitle(this.getString(2131886528));
                         builder.setMessage(this.getString(2131886621));
                         builder.setNegativeButton(this.getString(2131886165), new ActionClickListener(proceed, 0));
-                        builder.setPositiveButton(this.getString(2131886210), new h_2(territoryId, 2, proceed));
+                        builder.setPositiveButton(this.getString(2131886210), new ActionClickListener(() -> {
+                            TerritoryManager.selectTerritory(territoryId);
+                            proceed.invoke();
+                        }, 2));
                         builder.show();
                     } else if (!Objects.equals(currentTerritoryId, territoryId)) {
                         String message = this.getString(2131886283);
                         String actionText = this.getString(2131886166);
-                        Alerts.showAlert(this, message, null, actionText, null, null, 236);
+                        app.resources.AppUtils.Companion.showErrorDialog(this, message, null, actionText, null, null);
                         proceed.invoke();
                     } else {
                         proceed.invoke();

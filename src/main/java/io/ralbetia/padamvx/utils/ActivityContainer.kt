@@ -3,14 +3,13 @@ package io.ralbetia.padamvx.utils
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import io.ralbetia.padamvx.R
 import app.screen.BaseActivity
 import java.util.HashMap
 
 class ActivityContainer : BaseActivity(false, 3) {
 
-    override val name = "Activity_CONTAINER"
+    override fun getName() = "Activity_CONTAINER"
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +18,7 @@ class ActivityContainer : BaseActivity(false, 3) {
         @Suppress("UNCHECKED_CAST")
         val argHash: HashMap<String, Any> = intent.getSerializableExtra("extra-hashmap") as HashMap<String, Any>
         val title: String = argHash.get("extra-title") as String
-        setTitleText(title)
+        setToolbarTitle(title)
 
         @Suppress("UNCHECKED_CAST")
         val fragmentclass: Class<out Fragment> = argHash.get("extra-fragment-class") as Class<out Fragment>
@@ -28,7 +27,7 @@ class ActivityContainer : BaseActivity(false, 3) {
         val fragData: HashMap<*, *>? = argHash.get("extra-data") as HashMap<*, *>?
 
         val fragmentManager: FragmentManager = supportFragmentManager
-        val fragmentTransaction = a_2(fragmentManager)
+        val fragmentTransaction = fragmentManager.beginTransaction()
 
         val bundle = if (fragData != null) {
             val data = Bundle()
@@ -39,8 +38,8 @@ class ActivityContainer : BaseActivity(false, 3) {
         }
 
         // The fragment class name doubles as the transaction tag.
-        fragmentTransaction.k(R.id.container, fragmentclass, bundle, fragmentclass.name)
-        fragmentTransaction.e(true)
+        fragmentTransaction.replace(R.id.container, fragmentclass, bundle, fragmentclass.name)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
 }
