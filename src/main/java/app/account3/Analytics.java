@@ -221,6 +221,10 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         return (ServerAccess) ridesServiceHolder.getValue();
     }
 
+    public static app.payment.PaymentProcessor getPaymentProcessor() {
+        return paymentProcessor();
+    }
+
     public static app.payment.PaymentProcessor paymentProcessor() {
         return (app.payment.PaymentProcessor) routeServiceHolder.getValue();
     }
@@ -264,6 +268,10 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         }
         // A fresh empty instance on every call, never shared between callers.
         return new HomeOffice();
+    }
+
+    public static PaymentCallbackScheduler getScheduler() {
+        return getMenuService();
     }
 
     public static PaymentCallbackScheduler getMenuService() {

@@ -19,11 +19,12 @@ import app.options.RequestOptions
 import app.registry.LocalServiceRegistry
 import app.requests.RequestManager
 import app.cache.bridge.SearchController
+import app.payment.PaymentProcessor
 import java.lang.ref.WeakReference
 
 /**
  * kind selects what invoke builds. Every call creates a new instance, and any kind outside 0..13
- * yields a ClientHolder.
+ * (and 15, the payment processor) yields a ClientHolder.
  */
 class ServiceFactory(private val kind: Int) : () -> Any {
 
@@ -82,6 +83,7 @@ class ServiceFactory(private val kind: Int) : () -> Any {
             // Takes the shared session manager rather than building one as kind 5 does.
             12 -> ServerAccess(Analytics.getPaymentService())
             13 -> PaymentSettings()
+            15 -> PaymentProcessor(Analytics.INSTANCE)
             else -> {
                 val reference = WeakReference(Analytics.apiClient())
                 ClientHolder(reference)
