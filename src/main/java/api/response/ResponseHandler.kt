@@ -11,9 +11,8 @@ import app.parcel.OptionField
 import kotlin.jvm.internal.Lambda
 import app.model.Booking
 import app.model.HomeOffice
-import model.PaymentCard
+import app.model.PaymentSource
 import app.model.PromoMessage
-import model.ProposedDateTime
 import app.model.ReservationInfo
 import app.model.TaggedItem
 import app.model.Wallet
@@ -54,10 +53,10 @@ class ResponseHandler(
                     3 -> {
                         val booking = Booking(jsonResponse)
                         val dateTimes = jsonResponse.getJSONArray("proposed_datetimes")
-                        val proposed = ArrayList<ProposedDateTime>()
+                        val proposed = ArrayList<Booking>()
                         for (i in 0 until dateTimes.length()) {
                             // Every element must be a JSON object, or the cast throws.
-                            proposed.add(ProposedDateTime(dateTimes[i] as JSONObject))
+                            proposed.add(Booking(dateTimes[i] as JSONObject))
                         }
                         callback.invoke(booking, proposed)
                     }
@@ -117,11 +116,11 @@ class ResponseHandler(
                                     wallet.json
                                 ) { wallet.errors }
                                 if (creditCards != null) {
-                                    val cards = ArrayList<PaymentCard>()
+                                    val cards = ArrayList<PaymentSource>()
                                     for (i in 0 until creditCards.length()) {
-                                        cards.add(PaymentCard(creditCards[i] as JSONObject))
+                                        cards.add(PaymentSource(creditCards[i] as JSONObject))
                                     }
-                                    wallet.creditCards = cards
+                                    wallet.sources = cards
                                     // A null or missing balance leaves the wallet's default credit
                                     // balance unchanged.
                                     val creditBalance = readField<Double>(
@@ -130,7 +129,7 @@ class ResponseHandler(
                                         wallet.json
                                     ) { wallet.errors }
                                     if (creditBalance != null) {
-                                        wallet.creditBalance = creditBalance
+                                        wallet.balance = creditBalance
                                     }
                                 }
                             }
@@ -152,9 +151,9 @@ class ResponseHandler(
                         // The proposed times are read from inside "reservation_info", not from the
                         // top level as in index 3.
                         val dateTimes = bookingInfo.getJSONArray("proposed_datetimes")
-                        val proposed = ArrayList<ProposedDateTime>()
+                        val proposed = ArrayList<Booking>()
                         for (i in 0 until dateTimes.length()) {
-                            proposed.add(ProposedDateTime(dateTimes[i] as JSONObject))
+                            proposed.add(Booking(dateTimes[i] as JSONObject))
                         }
                         callback.invoke(reservationInfo, proposed)
                     }

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import text.ranges.StringExtensions;
 
-import text.StringSlices;
+import kotlin.text.StringsKt;
 
 /**
  * Locale settings plus the resolved locale and its code, all fixed when the bundle is constructed.
@@ -134,7 +134,7 @@ public final class LocaleBundle {
                         code = parts[0] + "-" + parts[1];
                         break;
                     default:
-                        code = parts[0] + "-" + StringSlices.drop(1, parts[2]) + "-" + parts[1];
+                        code = parts[0] + "-" + StringsKt.drop(parts[2], 1) + "-" + parts[1];
                         break;
                 }
             }

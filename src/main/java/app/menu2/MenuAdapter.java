@@ -97,7 +97,7 @@ public final class MenuAdapter
     int themeValue = ThemeConstants.value;
     Context iconContext = container.getContext();
     CommonUtilsKt.checkNotNullExpression(iconContext, "container.context");
-    Drawable drawable = AppUtils.tintedDrawable(iconContext, node.menuIcon, 2131034175);
+    Drawable drawable = AppUtils.tintedDrawable(iconContext, node.iconRes, 2131034175);
     ((ImageView)container.findViewById(2131297091)).setImageDrawable(drawable);
     container.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(holder, 8, node));
     IndexedFragmentDestination boundNode = holder.node;
@@ -107,7 +107,7 @@ public final class MenuAdapter
       throw null;
     }
     // The wallet entry shows the credit balance, capped at the configured maximum.
-    if ((CommonUtilsKt.areEqualNullable(boundNode.name, "Menu_WALLET")) && (TerritoryManager.current.features.wallet.isEnabled()))
+    if ((CommonUtilsKt.areEqualNullable(boundNode.name, "Menu_WALLET")) && (TerritoryManager.currentTerritory.features.wallet.isEnabled()))
     {
       Analytics analytics = Analytics.INSTANCE;
       int maxCredits = Analytics.getWalletSettings().maxCredits;

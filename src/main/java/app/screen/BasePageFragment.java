@@ -33,7 +33,7 @@ public class BasePageFragment extends Fragment {
     }
 
     public final void trackScreen() {
-        if (Analytics.getTracker().isEnabled()) {
+        if (Analytics.getTracker().enabled) {
             EnumUtils.navigate(this, Destinations.validatePhone, null);
         }
 

@@ -10,6 +10,8 @@ import app.ui.compose.LayoutLambda;
 import app.util.CommonUtilsKt;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.functions.Function1;
 import java.util.HashMap;
 
 /**
@@ -44,7 +46,7 @@ public final class ReservationService {
             hashMap.put("reservation_id", String.valueOf(reservationId));
             // POST with form fields; the dispatch and the error router share the same error
             // callback.
-            ApiClient.request$default(apiClient, HttpMethod.POST, "get-current-reservation-infos", null, hashMap, false, new DispatchLambda(apiClient, reservationId, rideUpdateHandler, errorCallback), new ErrorRouter(errorCallback, 19), 116);
+            apiClient.request(HttpMethod.POST, "get-current-reservation-infos", null, hashMap, true, true, (Function1) new DispatchLambda(apiClient, reservationId, rideUpdateHandler, errorCallback), new ErrorRouter(errorCallback, 19));
         }
     }
 }

@@ -21,6 +21,8 @@ import app.util.CommonUtilsKt;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One-shot listener that does its work after the first layout pass, then unregisters itself.
  */
@@ -69,8 +71,8 @@ public final class InAppLayoutListener implements ViewTreeObserver.OnGlobalLayou
             if (apiClient != null) {
                 RideUpdateHandler successHandler = new RideUpdateHandler(10, clientRef);
                 DispatchLambda errorHandler = new DispatchLambda(17, clientRef);
-                ApiClient.request(apiClient, HttpMethod.GET, "get-current-inapp-notifications", null, null, false,
-                        new ApiCallback(5, successHandler), new ErrorRouter(errorHandler, 24), 124);
+                apiClient.request(HttpMethod.GET, "get-current-inapp-notifications", null, null, true, true,
+                        (Function1) new ApiCallback(5, successHandler), new ErrorRouter(errorHandler, 24));
             }
             Context appContext = App.context;
             AppContext.getInstance().refresh();
