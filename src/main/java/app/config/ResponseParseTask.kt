@@ -140,12 +140,8 @@ class ResponseParseTask(
                 val logger = fifth as ILogger
 
                 try {
-                    // Capacity 1: the hierarchy has a single root window.
-                    val windows = ArrayList<ViewHierarchyNode>(1)
-                    val viewHierarchy = ViewHierarchy("android_view_system", windows)
-                    val node = ViewHierarchyEventProcessor.viewToNode(view)
-                    windows.add(node)
-                    ViewHierarchyEventProcessor.addChildren(view, node, exporters)
+                    // A single root window: the view and its children, through the exporters.
+                    val viewHierarchy = ViewHierarchyEventProcessor.snapshotViewHierarchy(view, exporters)
                     reference.set(viewHierarchy)
                     // Counted down only after the reference is set. On an exception the latch is
                     // not counted down.

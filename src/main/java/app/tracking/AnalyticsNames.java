@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import app.frame.ComposerImpl;
 import app.types.IncompatibleType;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public abstract class AnalyticsNames {
      * Here the builder's text after oid becomes the key, with value as its mapping. The returned
      * builder starts with next, and the old one is left as it is.
      */
-    public static StringBuilder appendOidRegisterAndStart(StringBuilder builder, ObjectIdentifier oid, ConfigurableProvider provider, String value, String next) {
+    public static StringBuilder appendOidRegisterAndStart(StringBuilder builder, ASN1ObjectIdentifier oid, ConfigurableProvider provider, String value, String next) {
         builder.append(oid);
         provider.addAlgorithm(builder.toString(), value);
         return new StringBuilder().append(next);
@@ -286,7 +286,7 @@ public abstract class AnalyticsNames {
         return (value.hashCode() + add) * multiplier;
     }
 
-    public static String concatOid(String prefix, ObjectIdentifier oid, String suffix) {
+    public static String concatOid(String prefix, ASN1ObjectIdentifier oid, String suffix) {
         return new StringBuilder(prefix).append(oid).append(suffix).toString();
     }
 
@@ -320,7 +320,7 @@ public abstract class AnalyticsNames {
      * Like appendOidRegisterAndStart, except new StringBuilder(next) throws on a null next, where
      * append(next) would add "null".
      */
-    public static StringBuilder appendOidRegisterAndRestart(StringBuilder builder, ObjectIdentifier oid, ConfigurableProvider provider, String value, String next) {
+    public static StringBuilder appendOidRegisterAndRestart(StringBuilder builder, ASN1ObjectIdentifier oid, ConfigurableProvider provider, String value, String next) {
         builder.append(oid);
         provider.addAlgorithm(builder.toString(), value);
         return new StringBuilder(next);
@@ -340,7 +340,7 @@ public abstract class AnalyticsNames {
     /**
      * Registers under key together with oid, then returns an empty builder.
      */
-    public static StringBuilder appendRegisterOidAndReset(StringBuilder builder, String suffix, ConfigurableProvider provider, String key, ObjectIdentifier oid) {
+    public static StringBuilder appendRegisterOidAndReset(StringBuilder builder, String suffix, ConfigurableProvider provider, String key, ASN1ObjectIdentifier oid) {
         builder.append(suffix);
         provider.addAlgorithm(key, oid, builder.toString());
         return new StringBuilder();
@@ -352,7 +352,7 @@ public abstract class AnalyticsNames {
         return new StringBuilder(next);
     }
 
-    public static StringBuilder registerOidAndStart(ConfigurableProvider provider, String key, ObjectIdentifier oid, String value, String next) {
+    public static StringBuilder registerOidAndStart(ConfigurableProvider provider, String key, ASN1ObjectIdentifier oid, String value, String next) {
         provider.addAlgorithm(key, oid, value);
         return new StringBuilder().append(next);
     }
@@ -398,11 +398,11 @@ public abstract class AnalyticsNames {
         throw new ClassCastException();
     }
 
-    public static void registerOidConcat(String prefix, String suffix, ConfigurableProvider provider, String key, ObjectIdentifier oid) {
+    public static void registerOidConcat(String prefix, String suffix, ConfigurableProvider provider, String key, ASN1ObjectIdentifier oid) {
         provider.addAlgorithm(key, oid, prefix + suffix);
     }
 
-    public static void appendOidAndRegister(StringBuilder builder, ObjectIdentifier oid, ConfigurableProvider provider, String value) {
+    public static void appendOidAndRegister(StringBuilder builder, ASN1ObjectIdentifier oid, ConfigurableProvider provider, String value) {
         builder.append(oid);
         provider.addAlgorithm(builder.toString(), value);
     }

@@ -56,7 +56,7 @@ class SessionManager : SessionObserver
             }
         } ?: false
 
-    fun fetchProfile(success: (Any?) -> Unit, onError: ((String, Int) -> Unit)?)
+    fun fetchProfile(success: (Any?) -> Unit, onError: (Any?, Any?) -> Any?)
     {
         val method = HttpMethod.GET
         // userType must be set, or !! throws. If the client has been collected, no request is sent
