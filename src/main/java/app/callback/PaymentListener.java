@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.session.PhoneNumberHolder;
+import phone.PhoneNumberHolder;
 
 /**
  * Two callbacks: onStart carries no data, and onResult carries a PhoneNumberHolder.

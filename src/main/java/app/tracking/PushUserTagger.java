@@ -4,7 +4,7 @@ import android.os.Build;
 import app.callback.PaymentListener;
 import app.account3.Analytics;
 import app.model.Customer;
-import app.session.PhoneNumberHolder;
+import phone.PhoneNumberHolder;
 import app.util.CommonUtilsKt;
 import com.onesignal.H1_2;
 
