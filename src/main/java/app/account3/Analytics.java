@@ -115,6 +115,42 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         LazyKt.lazy(ServiceFactory.appFactory);
     }
 
+    /**
+     * Sets up the process state from the application context: this build's version and user type
+     * (1 customer, 2 driver), the user preferences (the tokens stored per server URL are read back
+     * from them), the server to talk to, the network manager, the API client, the analytics
+     * tracker and the territory store.
+     */
+    public static void initialize(android.content.Context appContext, String version, int type, Endpoint endpoint) {
+        context = new WeakReference(appContext);
+        appVersion = version;
+        userType = type;
+        app.ui3.AppPreferences preferences = new app.ui3.AppPreferences(appContext);
+        userStorage = preferences.prefs;
+        String stored = userStorage.getString("TOKEN_DICTIONARY", null);
+        if (stored != null) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(stored);
+                HashMap map = new HashMap();
+                java.util.Iterator keys = json.keys();
+                while (keys.hasNext()) {
+                    String key = (String) keys.next();
+                    map.put(key, json.getString(key));
+                }
+                tokens = map;
+            } catch (org.json.JSONException e) {
+                tokens = new HashMap();
+            }
+        }
+        server = endpoint;
+        networkManager = new app.connectivity.NetworkManager(appContext);
+        ApiClient client = new ApiClient();
+        client.setSession(INSTANCE);
+        apiClient = client;
+        smsCodeManager = new app.tracking.AnalyticsTracker(new app.providers.AnalyticsProvider());
+        app.core4.TerritoryManager.storage = preferences;
+    }
+
     public static ApiClient apiClient() {
         ApiClient apiClient = Analytics.apiClient;
         if (apiClient != null) {
