@@ -1,9 +1,9 @@
 package api.response
 
 import app.account.AppState
-import config.ContactInfo
+import app.account.AppSettings
 import app.account.FeaturesInfo
-import config.FeedbackInfo
+import app.account.RideOptions
 import app.account.Profile
 import app.account.Territory
 import app.account.UserProfile
@@ -11,9 +11,8 @@ import app.parcel.OptionField
 import kotlin.jvm.internal.Lambda
 import app.model.Booking
 import app.model.HomeOffice
-import model.PaymentCard
+import app.model.PaymentSource
 import app.model.PromoMessage
-import model.ProposedDateTime
 import app.model.ReservationInfo
 import app.model.TaggedItem
 import app.model.Wallet
@@ -54,10 +53,10 @@ class ResponseHandler(
                     3 -> {
                         val booking = Booking(jsonResponse)
                         val dateTimes = jsonResponse.getJSONArray("proposed_datetimes")
-                        val proposed = ArrayList<ProposedDateTime>()
+                        val proposed = ArrayList<Booking>()
                         for (i in 0 until dateTimes.length()) {
                             // Every element must be a JSON object, or the cast throws.
-                            proposed.add(ProposedDateTime(dateTimes[i] as JSONObject))
+                            proposed.add(Booking(dateTimes[i] as JSONObject))
                         }
                         callback.invoke(booking, proposed)
                     }
@@ -117,11 +116,11 @@ class ResponseHandler(
                                     wallet.json
                                 ) { wallet.errors }
                                 if (creditCards != null) {
-                                    val cards = ArrayList<PaymentCard>()
+                                    val cards = ArrayList<PaymentSource>()
                                     for (i in 0 until creditCards.length()) {
-                                        cards.add(PaymentCard(creditCards[i] as JSONObject))
+                                        cards.add(PaymentSource(creditCards[i] as JSONObject))
                                     }
-                                    wallet.creditCards = cards
+                                    wallet.sources = cards
                                     // A null or missing balance leaves the wallet's default credit
                                     // balance unchanged.
                                     val creditBalance = readField<Double>(
@@ -130,7 +129,7 @@ class ResponseHandler(
                                         wallet.json
                                     ) { wallet.errors }
                                     if (creditBalance != null) {
-                                        wallet.creditBalance = creditBalance
+                                        wallet.balance = creditBalance
                                     }
                                 }
                             }
@@ -152,9 +151,9 @@ class ResponseHandler(
                         // The proposed times are read from inside "reservation_info", not from the
                         // top level as in index 3.
                         val dateTimes = bookingInfo.getJSONArray("proposed_datetimes")
-                        val proposed = ArrayList<ProposedDateTime>()
+                        val proposed = ArrayList<Booking>()
                         for (i in 0 until dateTimes.length()) {
-                            proposed.add(ProposedDateTime(dateTimes[i] as JSONObject))
+                            proposed.add(Booking(dateTimes[i] as JSONObject))
                         }
                         callback.invoke(reservationInfo, proposed)
                     }
@@ -207,27 +206,27 @@ class ResponseHandler(
         val regionalObj = data.getJSONObject("regional")
         val profile = Profile()
         try {
-            profile.json = regionalObj
+            profile.payload = regionalObj
             var signup: JSONArray? = null
-            val contact = readField<JSONObject>("contact", regionalObj, profile.source()) { profile.errors() }
+            val contact = readField<JSONObject>("contact", regionalObj, profile.payload) { profile.attributes }
             // A missing or null sub-object is replaced by an empty JSONObject, so each part of the
             // profile gets a value.
-            profile.contact = ContactInfo(contact ?: JSONObject())
-            val user = readField<JSONObject>("user", regionalObj, profile.source()) { profile.errors() }
-            profile.user = UserProfile(user ?: JSONObject())
-            val features = readField<JSONObject>("features", regionalObj, profile.source()) { profile.errors() }
-            profile.features = FeaturesInfo(features ?: JSONObject())
-            val feedback = readField<JSONObject>("feedback", regionalObj, profile.source()) { profile.errors() }
-            profile.feedback = FeedbackInfo(feedback ?: JSONObject())
-            val appState = readField<String>("app_state", regionalObj, profile.source()) { profile.errors() }
-            profile.appState = EnumUtils.findByKey(AppState.values(), appState ?: "")
-            signup = readField<JSONArray>("signup", regionalObj, profile.source()) { profile.errors() }
+            profile.header = AppSettings(contact ?: JSONObject())
+            val user = readField<JSONObject>("user", regionalObj, profile.payload) { profile.attributes }
+            profile.account = UserProfile(user ?: JSONObject())
+            val features = readField<JSONObject>("features", regionalObj, profile.payload) { profile.attributes }
+            profile.status = FeaturesInfo(features ?: JSONObject())
+            val feedback = readField<JSONObject>("feedback", regionalObj, profile.payload) { profile.attributes }
+            profile.plan = RideOptions(feedback ?: JSONObject())
+            val appState = readField<String>("app_state", regionalObj, profile.payload) { profile.attributes }
+            profile.syncState = EnumUtils.findByKey(AppState.values(), appState ?: "")
+            signup = readField<JSONArray>("signup", regionalObj, profile.payload) { profile.attributes }
             if (signup != null) {
                 val fields = ArrayList<OptionField>()
                 for (i in 0 until signup.length()) {
                     fields.add(OptionField(signup.getJSONObject(i)))
                 }
-                profile.signupFields = fields
+                profile.tags = fields
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -249,7 +248,7 @@ class ResponseHandler(
         key: String,
         json: JSONObject,
         source: JSONObject,
-        errors: () -> JSONObject
+        errors: () -> MutableMap<*, *>
     ): T? = try {
         // org.json treats a missing key and an explicit JSON null alike here, so an absent field
         // gives null and records no error.
@@ -272,7 +271,8 @@ class ResponseHandler(
     } catch (e: JSONException) {
         // Only JSONException is recorded. One entry is kept per key, and a later failure on the
         // same key replaces it.
-        errors().put(key, e.toString())
+        @Suppress("UNCHECKED_CAST")
+        (errors() as MutableMap<String, String>).put(key, e.toString())
         null
     }
 }

@@ -4,7 +4,7 @@ import app.model.Customer;
 import app.model.HomeOffice;
 import app.model.PlaceLocation;
 
-import app.http.Headers;
+import app.headers.Headers;
 
 import app.json.JsonEncoder;
 
@@ -21,10 +21,10 @@ import app.config.PaymentCallbackScheduler;
 
 import android.content.SharedPreferences;
 
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
-import app.util.TextRangeUtil;
+import kotlin.LazyKt;
 import app.util.CommonUtilsKt;
 
 import java.lang.ref.WeakReference;
@@ -41,12 +41,14 @@ import app.callback.TokenListener;
  */
 public final class Analytics implements app.provider.AppProvider, SessionListener, TokenListener {
     public static final Analytics instance;
+    /** The same object as instance, under the name most callers use. */
+    public static final Analytics INSTANCE;
     public static final app.requestcache.RequestCacheDatabase cacheStore;
-    public static HashMap tokenDictionary;
+    public static HashMap tokens;
     public static int sessionVersion;
-    public static app.request.RequestBuilder builder;
-    public static app.tracking.AnalyticsTracker userProfile;
-    public static app.session.PhoneNumberHolder userSession;
+    public static app.request.ApiService builder;
+    public static app.tracking.AnalyticsTracker smsCodeManager;
+    public static phone.PhoneNumberHolder storedPhone;
     public static SharedPreferences userStorage;
     public static app.session.UserSettings userPreferences;
     public static String region;
@@ -58,45 +60,98 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static app.connectivity.NetworkManager networkManager;
     public static String apiKey;
     public static app.testing.TestManager testManager;
-    public static final LazyValue routeServiceHolder;
-    public static final LazyValue paymentServiceHolder;
-    public static final LazyValue profileServiceHolder;
-    public static final LazyValue navigationServiceHolder;
-    public static final LazyValue walletServiceHolder;
-    public static final LazyValue bookingServiceHolder;
-    public static final LazyValue menuServiceHolder;
-    public static final LazyValue settingsServiceHolder;
-    public static final LazyValue accountServiceHolder;
-    public static final LazyValue promoServiceHolder;
-    public static final LazyValue supportServiceHolder;
-    public static final LazyValue ridesServiceHolder;
-    public static final LazyValue featureFlagsHolder;
+    /** Version name sent with every request as app_version=android:<appVersion>. */
+    public static String appVersion;
+    /** 1 for a customer app, 2 for a driver app; 0 until set. */
+    public static int userType;
+    /** Request logger; null turns request logging off. */
+    public static app.logging.RequestLoggerKt requestLogger;
+    /** The application context, held weakly. */
+    public static WeakReference context;
+    /** Sent as X-Pass-Authorization on every request when set. */
+    public static String passAuthorization;
+    /** OAuth client credentials of the current server. */
+    public static String clientId;
+    public static String clientSecret;
+    public static final Lazy routeServiceHolder;
+    public static final Lazy paymentServiceHolder;
+    public static final Lazy profileServiceHolder;
+    public static final Lazy navigationServiceHolder;
+    public static final Lazy walletServiceHolder;
+    public static final Lazy bookingServiceHolder;
+    public static final Lazy menuServiceHolder;
+    public static final Lazy settingsServiceHolder;
+    public static final Lazy accountServiceHolder;
+    public static final Lazy promoServiceHolder;
+    public static final Lazy supportServiceHolder;
+    public static final Lazy ridesServiceHolder;
+    public static final Lazy featureFlagsHolder;
+    /** The in-app notifications client (a ClientRef). */
+    public static final Lazy inAppNotifications;
 
     static {
         // The lazy holders are created here at class load, but each factory runs only on the first
         // getValue.
         Analytics analytics = new Analytics();
         instance = analytics;
+        INSTANCE = analytics;
         cacheStore = new app.requestcache.RequestCacheDatabase();
-        tokenDictionary = new HashMap();
-        routeServiceHolder = TextRangeUtil.lazy(ServiceFactory.analyticsFactory);
-        TextRangeUtil.lazy(ServiceFactory.storageFactory);
-        paymentServiceHolder = TextRangeUtil.lazy(ServiceFactory.loggerFactory);
-        profileServiceHolder = TextRangeUtil.lazy(ServiceFactory.networkFactory);
-        navigationServiceHolder = TextRangeUtil.lazy(ServiceFactory.sessionFactory);
-        walletServiceHolder = TextRangeUtil.lazy(ServiceFactory.cacheFactory);
-        bookingServiceHolder = TextRangeUtil.lazy(ServiceFactory.deviceFactory);
-        menuServiceHolder = TextRangeUtil.lazy(ServiceFactory.authFactory);
-        settingsServiceHolder = TextRangeUtil.lazy(ServiceFactory.profileFactory);
-        accountServiceHolder = TextRangeUtil.lazy(ServiceFactory.connectionsFactory);
-        promoServiceHolder = TextRangeUtil.lazy(ServiceFactory.notifierFactory);
-        supportServiceHolder = TextRangeUtil.lazy(ServiceFactory.accountFactory);
-        ridesServiceHolder = TextRangeUtil.lazy(ServiceFactory.routerFactory);
-        featureFlagsHolder = TextRangeUtil.lazy(ServiceFactory.preferencesFactory);
-        TextRangeUtil.lazy(ServiceFactory.appFactory);
+        tokens = new HashMap();
+        routeServiceHolder = LazyKt.lazy(ServiceFactory.analyticsFactory);
+        LazyKt.lazy(ServiceFactory.storageFactory);
+        paymentServiceHolder = LazyKt.lazy(ServiceFactory.loggerFactory);
+        profileServiceHolder = LazyKt.lazy(ServiceFactory.networkFactory);
+        navigationServiceHolder = LazyKt.lazy(ServiceFactory.sessionFactory);
+        walletServiceHolder = LazyKt.lazy(ServiceFactory.cacheFactory);
+        bookingServiceHolder = LazyKt.lazy(ServiceFactory.deviceFactory);
+        menuServiceHolder = LazyKt.lazy(ServiceFactory.authFactory);
+        settingsServiceHolder = LazyKt.lazy(ServiceFactory.profileFactory);
+        accountServiceHolder = LazyKt.lazy(ServiceFactory.connectionsFactory);
+        promoServiceHolder = LazyKt.lazy(ServiceFactory.notifierFactory);
+        supportServiceHolder = LazyKt.lazy(ServiceFactory.accountFactory);
+        ridesServiceHolder = LazyKt.lazy(ServiceFactory.routerFactory);
+        featureFlagsHolder = LazyKt.lazy(ServiceFactory.preferencesFactory);
+        inAppNotifications = LazyKt.lazy(ServiceFactory.notificationsFactory);
+        LazyKt.lazy(ServiceFactory.appFactory);
     }
 
-    public static ApiClient getApi() {
+    /**
+     * Sets up the process state from the application context: this build's version and user type
+     * (1 customer, 2 driver), the user preferences (the tokens stored per server URL are read back
+     * from them), the server to talk to, the network manager, the API client, the analytics
+     * tracker and the territory store.
+     */
+    public static void initialize(android.content.Context appContext, String version, int type, Endpoint endpoint) {
+        context = new WeakReference(appContext);
+        appVersion = version;
+        userType = type;
+        app.ui3.AppPreferences preferences = new app.ui3.AppPreferences(appContext);
+        userStorage = preferences.prefs;
+        String stored = userStorage.getString("TOKEN_DICTIONARY", null);
+        if (stored != null) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(stored);
+                HashMap map = new HashMap();
+                java.util.Iterator keys = json.keys();
+                while (keys.hasNext()) {
+                    String key = (String) keys.next();
+                    map.put(key, json.getString(key));
+                }
+                tokens = map;
+            } catch (org.json.JSONException e) {
+                tokens = new HashMap();
+            }
+        }
+        server = endpoint;
+        networkManager = new app.connectivity.NetworkManager(appContext);
+        ApiClient client = new ApiClient();
+        client.setSession(INSTANCE);
+        apiClient = client;
+        smsCodeManager = new app.tracking.AnalyticsTracker(new app.providers.AnalyticsProvider());
+        app.core4.TerritoryManager.storage = preferences;
+    }
+
+    public static ApiClient apiClient() {
         ApiClient apiClient = Analytics.apiClient;
         if (apiClient != null) {
             return apiClient;
@@ -106,13 +161,73 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         throw null;
     }
 
-    public static SearchController getAccountService() {
+    /** Requests waiting to be sent again; an error answer clears them. */
+    public static final java.util.ArrayList pendingRequests = new java.util.ArrayList();
+
+    public static java.util.ArrayList pendingRequests() {
+        return pendingRequests;
+    }
+
+    public static ApiClient getApiClient() {
+        return apiClient();
+    }
+
+    public static app.tracking.AnalyticsTracker getTracker() {
+        return smsCodeManager;
+    }
+
+    /** Throws when the process state was not set up yet (no server or storage). */
+    public static void checkInitialized() {
+        if (server == null || userStorage == null) {
+            throw new IllegalStateException("Analytics is not initialized");
+        }
+    }
+
+    /** The error every request reports when there is no network connection. */
+    public static app.model.ErrorDetail getConnectionError() {
+        return new app.model.ErrorDetail("No internet connection", -1);
+    }
+
+    public static app.model.ErrorDetail connectionError() {
+        return getConnectionError();
+    }
+
+    /** The current server's URL, without a trailing slash. */
+    public final String getBaseUrl() {
+        String url = getServerName();
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    public final String baseUrl() {
+        return getBaseUrl();
+    }
+
+    public final String getClientId() {
+        return clientId;
+    }
+
+    public final String getClientSecret() {
+        return clientSecret;
+    }
+
+    /**
+     * The request client used by the API calls, built on first use from the network manager and
+     * the session manager.
+     */
+    public static app.request.ApiClient requestClient() {
+        if (builder == null) {
+            builder = new app.request.ApiClient(getNetworkManager(), getPaymentService());
+        }
+        return (app.request.ApiClient) builder;
+    }
+
+    public static SearchController getSearchController() {
         // Reads accountServiceHolder, whose factory is connectionsFactory. The value must be a
         // SearchController or the cast throws.
         return (SearchController) accountServiceHolder.getValue();
     }
 
-    public static MapLocation getNavigationService() {
+    public static MapLocation getMapLocation() {
         return (MapLocation) navigationServiceHolder.getValue();
     }
 
@@ -131,7 +246,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         throw null;
     }
 
-    public static ReservationService getRidesService() {
+    public static ReservationService reservationService() {
         // Reads promoServiceHolder, built by notifierFactory. The value must be a
         // ReservationService.
         return (ReservationService) promoServiceHolder.getValue();
@@ -142,7 +257,11 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         return (ServerAccess) ridesServiceHolder.getValue();
     }
 
-    public static app.payment.PaymentProcessor getRouteService() {
+    public static app.payment.PaymentProcessor getPaymentProcessor() {
+        return paymentProcessor();
+    }
+
+    public static app.payment.PaymentProcessor paymentProcessor() {
         return (app.payment.PaymentProcessor) routeServiceHolder.getValue();
     }
 
@@ -157,7 +276,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
 
     // Returns the signed-in customer's home/office places marked as favorites, or an empty set.
     public static HomeOffice getFavoritePlan() {
-        app.session.PhoneNumberHolder phoneNumberHolder = userSession;
+        phone.PhoneNumberHolder phoneNumberHolder = storedPhone;
         Customer customer;
         // Only a Customer session carries home and office places. Any other holder type, or a null
         // session, yields an empty plan.
@@ -187,6 +306,10 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         return new HomeOffice();
     }
 
+    public static PaymentCallbackScheduler getScheduler() {
+        return getMenuService();
+    }
+
     public static PaymentCallbackScheduler getMenuService() {
         return (PaymentCallbackScheduler) menuServiceHolder.getValue();
     }
@@ -194,7 +317,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static void saveTokenDictionary(HashMap hashMap) {
         // The in-memory map is replaced before storage is checked. If userStorage is unset, the
         // new map stays in memory, nothing is persisted, and the call throws.
-        tokenDictionary = hashMap;
+        tokens = hashMap;
         SharedPreferences sharedPreferences = userStorage;
         if (sharedPreferences == null) {
             CommonUtilsKt.throwUninitializedProperty("userStorage");
@@ -209,8 +332,8 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         editor.apply();
     }
 
-    public final app.request.RequestBuilder getBuilder() {
-        app.request.RequestBuilder builder = Analytics.builder;
+    public final app.request.ApiService getBuilder() {
+        app.request.ApiService builder = Analytics.builder;
         if (builder != null) {
             return builder;
         }
@@ -234,7 +357,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             // Tokens are keyed by server URL, e.g. {url: "abc"}. With no server set, a non-null
             // token is dropped silently.
             if (server != null) {
-                HashMap hashMap = tokenDictionary;
+                HashMap hashMap = tokens;
                 hashMap.put(getServerName(), str);
                 saveTokenDictionary(hashMap);
             }
@@ -245,7 +368,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         // On the null-token path getServerName throws when server is unset, unlike the store path,
         // which skips the write.
         if (unit == null) {
-            HashMap hashMap = tokenDictionary;
+            HashMap hashMap = tokens;
             hashMap.remove(getServerName());
             saveTokenDictionary(hashMap);
         }

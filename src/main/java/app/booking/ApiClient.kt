@@ -2,12 +2,13 @@ package app.booking
 
 import api.response.MultiActionLambda
 import api.response.ResponseHandler as ApiResponseHandler
-import app.account.AccountType
+import app.account.LoginType
 import app.account3.Analytics
 import app.compose.ErrorReporter
 import app.compose2.ResponseHandler
 import app.compose2.ResultDispatcher
 import app.core4.TerritoryManager
+import app.model.ApiResponse
 import app.model.Booking
 import app.model.Customer
 import app.model.PaymentConfig
@@ -16,7 +17,7 @@ import app.payment.PaymentParams
 import app.payment.PaymentType
 import app.request.ApiClient as RequestApiClient
 import app.ride.ui.CallbackHandler
-import app.session.SessionProvider
+import app.provider.AppProvider
 import app.tracking.AnalyticsNames
 import app.util.sumCounts
 import app.util.sumWeights
@@ -31,7 +32,7 @@ class ApiClient {
     /**
      * This must be set before any request; the calls below cast it to Analytics.
      */
-    lateinit var session: SessionProvider
+    lateinit var session: AppProvider
 
     fun request(
         httpMethod: HttpMethod,
@@ -41,10 +42,10 @@ class ApiClient {
         withCustomerToken: Boolean = true,
         withAuthentication: Boolean = true,
         callback: (Any?) -> Unit,
-        handler: (Any?, Any?, Any?) -> Unit
+        handler: (String, Int, JSONObject?) -> Unit
     ) {
         Analytics.checkInitialized()
-        val apiClient = (session as Analytics).apiClient()
+        val apiClient = Analytics.requestClient()
 
         val responseHandler = ResponseHandler(17, callback)
         val errorCallback = ErrorCallback(handler, 0)
@@ -70,11 +71,11 @@ class ApiClient {
         params: Map<String, Any?>? = null,
         headers: HashMap<String, Any?>? = null,
         callback: (Any?) -> Unit,
-        handler: (Any?, Any?, Any?) -> Unit
+        handler: (String, Int, JSONObject?) -> Unit
     ) {
         var territory: String? = null
         Analytics.checkInitialized()
-        val apiClient = (session as Analytics).apiClient()
+        val apiClient = Analytics.requestClient()
         val responseHandler = ResponseHandler(19, callback)
         val errorCallback = ErrorCallback(handler, 1)
 
@@ -93,8 +94,8 @@ class ApiClient {
             }
         }
         // An empty territory name adds nothing; otherwise "&territory=<name>" ends the query.
-        if (TerritoryManager.currentTerritory.name.length != 0) {
-            territory = TerritoryManager.currentTerritory.name
+        if (TerritoryManager.currentTerritory.key.length != 0) {
+            territory = TerritoryManager.currentTerritory.key
         }
         if (territory != null) {
             builder.append("&territory=$territory")
@@ -199,8 +200,8 @@ class ApiClient {
         val params = HashMap<String, Any?>()
         val customerId = (Analytics.storedPhone as Customer).id
         val url = String.format("customers/%s/searchrequests/%s/passengers/", customerId, requestId)
-        val responses = ArrayList<Any?>()
-        val errors = ArrayList<Any?>()
+        val responses = ArrayList<Boolean>()
+        val errors = ArrayList<ApiResponse>()
         // When sumCounts reports zero or less, onComplete runs at once; the loop below still runs
         // afterwards.
         if (sumCounts(passengers) <= 0) {
@@ -280,7 +281,7 @@ class ApiClient {
     }
 
     fun signIn(
-        type: AccountType,
+        type: LoginType,
         identifier: String,
         password: String,
         callback: (Any?) -> Unit,
@@ -312,7 +313,7 @@ class ApiClient {
         params["credit_amount"] = creditAmount
         params["credit_purchasing_price"] = creditPurchasePrice
         // The payment map is sent as a JSON object.
-        params["payment"] = payment.params.toJsonObject()
+        params["payment"] = toJsonObject(payment.params)
 
         request(
             HttpMethod.POST,
@@ -335,7 +336,7 @@ class ApiClient {
         failure: (Any?, Any?) -> Unit
     ) {
         val params = HashMap<String, Any?>()
-        params["payment"] = paymentParams.params.toJsonObject()
+        params["payment"] = toJsonObject(paymentParams.params)
         params["reservation_history_id"] = reservationHistoryId
         params["selected_ride_proposal_id"] = rideProposalId
 
@@ -385,8 +386,8 @@ class ApiClient {
 
                 // This per-booking list shadows the outer responses, so equipment replies are
                 // tallied apart from the booking results fed to BookingCallback.
-                val responses = ArrayList<Any?>()
-                val requestCases = ArrayList<Any?>()
+                val responses = ArrayList<Boolean>()
+                val requestCases = ArrayList<ApiResponse>()
 
                 for (eq in personalEquipmentsRequested) {
                     // This sends one request per unit of priority for each requested equipment.

@@ -2,6 +2,8 @@ package app.booking
 
 import app.util.sumCounts
 import app.util.sumWeights
+import app.model.PaymentConfig
+import app.model.ShippingOption
 import app.model.ApiResponse
 import org.json.JSONObject
 import kotlin.jvm.internal.Lambda
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback of one request in a batch; records the error and, once every request has
  * answered, reports the last collected error.
  */
-class ErrorCollector(val results: ArrayList<Boolean>, val errors: ArrayList<ApiResponse>, val expected: List<*>, val onComplete: (String, Int) -> Unit, val kind: Int) : Lambda<Unit>(3), (String, Int, JSONObject?) -> Unit {
+class ErrorCollector(val results: ArrayList<Boolean>, val errors: ArrayList<ApiResponse>, val expected: List<*>, val onComplete: (String, Int) -> Any?, val kind: Int) : Lambda<Unit>(3), (String, Int, JSONObject?) -> Unit {
 
     /**
      * The error is recorded before the count check, so if this is the final answer it is the error
@@ -32,7 +34,7 @@ class ErrorCollector(val results: ArrayList<Boolean>, val errors: ArrayList<ApiR
                 results.add(false)
                 errors.add(ApiResponse().apply { this.message = message
                 this.code = code })
-                if (results.size == expected.sumCounts()) {
+                if (results.size == sumCounts(expected as List<PaymentConfig>)) {
                     onComplete.invoke(errors.last().message, errors.last().code)
                 }
             }
@@ -40,7 +42,7 @@ class ErrorCollector(val results: ArrayList<Boolean>, val errors: ArrayList<ApiR
                 results.add(false)
                 errors.add(ApiResponse().apply { this.message = message
                 this.code = code })
-                if (results.size == expected.sumWeights()) {
+                if (results.size == sumWeights(expected as List<ShippingOption>)) {
                     onComplete.invoke(errors.last().message, errors.last().code)
                 }
             }

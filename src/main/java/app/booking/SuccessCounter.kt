@@ -2,6 +2,8 @@ package app.booking
 
 import app.util.sumCounts
 import app.util.sumWeights
+import app.model.PaymentConfig
+import app.model.ShippingOption
 import app.model.ApiResponse
 import org.json.JSONObject
 import kotlin.jvm.internal.Lambda
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Success callback of one request in a batch; once every request has answered it reports
  * either overall success or the last collected error.
  */
-class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val errors: ArrayList<ApiResponse>, val onAllSuccess: () -> Unit, val onError: (String, Int) -> Unit, val kind: Int) : Lambda<Unit>(1), (JSONObject) -> Unit {
+class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val errors: ArrayList<ApiResponse>, val onAllSuccess: () -> Unit, val onError: (String, Int) -> Any?, val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
      * results is shared with the batch's ErrorCollector, so both outcomes count; only the answer
@@ -33,7 +35,7 @@ class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val
             }
             0, 1 -> run {
                 results.add(true)
-                if (results.size == expected.sumCounts()) {
+                if (results.size == sumCounts(expected as List<PaymentConfig>)) {
                     if (errors.isEmpty()) {
                         onAllSuccess.invoke()
                     } else {
@@ -43,7 +45,7 @@ class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val
             }
             else -> run {
                 results.add(true)
-                if (results.size == expected.sumWeights()) {
+                if (results.size == sumWeights(expected as List<ShippingOption>)) {
                     if (errors.isEmpty()) {
                         onAllSuccess.invoke()
                     } else {
@@ -54,7 +56,7 @@ class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val
         }
     }
 
-    override fun invoke(p1: JSONObject) {
-        onSuccess(p1)
+    override fun invoke(p1: Any?) {
+        onSuccess(p1 as JSONObject)
     }
 }

@@ -6,17 +6,17 @@ import app.ui.style.AndroidUtils;
 
 import app.util.CommonUtilsKt;
 
-import app.util.TextRangeUtil;
+import kotlin.LazyKt;
 
 import app.compose2.DispatchThunk;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.Locale;
 
 import text.ranges.StringExtensions;
 
-import text.StringSlices;
+import kotlin.text.StringsKt;
 
 /**
  * Locale settings plus the resolved locale and its code, all fixed when the bundle is constructed.
@@ -28,7 +28,7 @@ public final class LocaleBundle {
 
     public final String customLocaleCode;
 
-    public final LazyValue localeHashLazy;
+    public final Lazy localeHashLazy;
 
     public final Locale locale;
     public final String localeCode;
@@ -134,7 +134,7 @@ public final class LocaleBundle {
                         code = parts[0] + "-" + parts[1];
                         break;
                     default:
-                        code = parts[0] + "-" + StringSlices.drop(1, parts[2]) + "-" + parts[1];
+                        code = parts[0] + "-" + StringsKt.drop(parts[2], 1) + "-" + parts[1];
                         break;
                 }
             }
@@ -142,6 +142,6 @@ public final class LocaleBundle {
 
         this.localeCode = code;
         // The hash is only built on the first getLocaleHash call.
-        this.localeHashLazy = TextRangeUtil.createLazy(new DispatchThunk(24, this));
+        this.localeHashLazy = LazyKt.lazy(new DispatchThunk(24, this));
     }
 }

@@ -75,7 +75,7 @@ public final class TerritoryManager {
                 if (!keyOrCode.equals(currentTerritory.key)) {
                     currentTerritory = territory;
                     // the stored territory is cleared before the new one is saved
-                    SharedPreferences preferences = ((AppPreferences) storage).preferences;
+                    SharedPreferences preferences = ((AppPreferences) storage).prefs;
                     preferences.edit().putString("app_current_territory_parameters", null).apply();
                     preferences.edit().putString("app_current_territory_parameters", territory.json.toString()).apply();
                     // The shared map location is moved to the territory's default coordinates

@@ -3,12 +3,11 @@ package app.menu2;
 import app.core.AppUtils;
 import app.core4.TerritoryManager;
 import app.account3.Analytics;
-import app.navigation.NavigationRoutes;
 import app.screen.IndexedFragmentDestination;
 import app.theme.ThemeConstants;
 import app.util.CommonUtilsKt;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -92,13 +91,13 @@ public final class MenuAdapter
     container.setTag(tag);
     Context titleContext = container.getContext();
     CommonUtilsKt.checkNotNullExpression(titleContext, "container.context");
-    String title = NavigationRoutes.getTitle(titleContext, name);
+    String title = AppUtils.getTitle(titleContext, name);
     CommonUtilsKt.checkNotNullSimple(title);
     ((TextView)container.findViewById(2131297781)).setText(title);
     int themeValue = ThemeConstants.value;
     Context iconContext = container.getContext();
     CommonUtilsKt.checkNotNullExpression(iconContext, "container.context");
-    Drawable drawable = AppUtils.tintedDrawable(iconContext, node.menuIcon, 2131034175);
+    Drawable drawable = AppUtils.tintedDrawable(iconContext, node.iconRes, 2131034175);
     ((ImageView)container.findViewById(2131297091)).setImageDrawable(drawable);
     container.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(holder, 8, node));
     IndexedFragmentDestination boundNode = holder.node;
@@ -108,7 +107,7 @@ public final class MenuAdapter
       throw null;
     }
     // The wallet entry shows the credit balance, capped at the configured maximum.
-    if ((CommonUtilsKt.areEqualNullable(boundNode.name, "Menu_WALLET")) && (TerritoryManager.current.features.wallet.isEnabled()))
+    if ((CommonUtilsKt.areEqualNullable(boundNode.name, "Menu_WALLET")) && (TerritoryManager.currentTerritory.features.wallet.isEnabled()))
     {
       Analytics analytics = Analytics.INSTANCE;
       int maxCredits = Analytics.getWalletSettings().maxCredits;

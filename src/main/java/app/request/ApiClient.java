@@ -2,9 +2,9 @@ package app.request;
 
 import app.cache.bridge.SessionManager;
 
-import app.continuation.ContextInterceptor;
-import app.continuation.EmptyExecutionContext;
-import app.continuation.ExecutionContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.os.Build;
 import android.os.Handler;
@@ -35,11 +35,11 @@ import app.compose2.ResponseHandler;
 import app.compose2.ResultDispatcher;
 
 import app.account3.Analytics;
-import app.config.ConfigProvider;
+import app.provider.AppProvider;
 import app.core4.TerritoryManager;
-import app.http.RequestHeaders;
+import app.holder.MultiStateHolder;
 import app.logging.RequestLoggerKt;
-import app.login.LoginDelegate;
+import app.callback.SessionObserver;
 import app.network.ConnectionAware;
 import app.phone.support.HttpClient;
 import app.tracking.AnalyticsNames;
@@ -53,8 +53,8 @@ import kotlin.jvm.functions.Function1;
 public final class ApiClient
   implements ApiService
 {
-  public final ConfigProvider config;
-  public final LoginDelegate loginDelegate;
+  public final AppProvider config;
+  public final SessionObserver loginDelegate;
   public final RequestLoggerKt logger;
   /**
    * Held weakly, so the client does not keep the connection reachable; once collected, requests
@@ -69,7 +69,7 @@ public final class ApiClient
   public ApiClient(ConnectionAware connection, SessionManager sessionManager)
   {
     Analytics analytics = Analytics.INSTANCE;
-    RequestLoggerKt requestLogger = Analytics.logger;
+    RequestLoggerKt requestLogger = Analytics.requestLogger;
     CommonUtilsKt.checkNotNullParameter(sessionManager, "loginDelegate");
     config = analytics;
     loginDelegate = sessionManager;
@@ -81,12 +81,12 @@ public final class ApiClient
   // Runs the action in a coroutine when a scope is given, otherwise posts it to the main thread.
   public static final void launchCallback(ApiClient apiClient, y_2 scope, Function0 action)
   {
-    ExecutionContext context = scope;
+    CoroutineContext context = scope;
     apiClient.getClass();
     if (scope != null)
     {
       CallbackCoroutine coroutine = new CallbackCoroutine(action, null);
-      EmptyExecutionContext emptyContext = EmptyExecutionContext.INSTANCE;
+      EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
       // With mask 2, 2 & 1 is 0, so context stays the scope; 2 & 2 is nonzero, so start is always
       // 1 and the v0_2 branch is taken.
       if ((2 & 1) != 0) {
@@ -98,11 +98,11 @@ public final class ApiClient
       } else {
         start = 0;
       }
-      ExecutionContext merged = ViewUtils.mergeContexts(emptyContext, context, true);
+      CoroutineContext merged = ViewUtils.mergeContexts(emptyContext, context, true);
       kotlinx.coroutines.scheduling.d_2 dispatcher = L_2.a;
       // L_2.a is added only when the merged context is not already it and has no interceptor, so
       // an interceptor from the scope takes precedence.
-      if ((merged != dispatcher) && (merged.get(ContextInterceptor.KEY) == null)) {
+      if ((merged != dispatcher) && (merged.get(ContinuationInterceptor.Key) == null)) {
         merged = merged.plus(dispatcher);
       }
       kotlinx.coroutines.a_2 job;
@@ -127,7 +127,7 @@ public final class ApiClient
    */
   public final String buildUrl(String functionName, Map params, boolean withTerritory)
   {
-    ConfigProvider configRef = config;
+    AppProvider configRef = config;
     Analytics analytics = (Analytics)configRef;
     String base = analytics.getBaseUrl() + StringExtensions.replace("/api/v1.7/function_name", "function_name", functionName);
     StringBuilder res = new StringBuilder(base);
@@ -156,10 +156,10 @@ public final class ApiClient
     String territory;
     // An empty territory code counts as none; the territory is appended only when withTerritory is
     // also true.
-    if (TerritoryManager.current.territoryCode.length() == 0) {
+    if (TerritoryManager.currentTerritory.key.length() == 0) {
       territory = null;
     } else {
-      territory = TerritoryManager.current.territoryCode;
+      territory = TerritoryManager.currentTerritory.key;
     }
     if ((territory != null) && (withTerritory)) {
       res.append("&territory=".concat(territory));
@@ -219,7 +219,7 @@ public final class ApiClient
       ApiRequestBuilder builder = responseCache;
       builder.getClass();
       // Headers depend on the URL and on useCache.
-      RequestHeaders headers = builder.buildHeaders(url, useCache);
+      MultiStateHolder headers = builder.buildHeaders(url, useCache);
       int configValue = NetworkConfig.value;
       HttpClient.execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
       return;
@@ -252,7 +252,7 @@ public final class ApiClient
       ApiCallback callback = new ApiCallback(new CaseDispatchFunction(handler, 24, onSuccess), new ResultDispatcher(handler, 8, errorHandler), 0);
       ApiRequestBuilder builder = responseCache;
       builder.getClass();
-      RequestHeaders headers = builder.buildHeaders(requestUrl, true);
+      MultiStateHolder headers = builder.buildHeaders(requestUrl, true);
       int configValue = NetworkConfig.value;
       HttpClient.execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
       return;

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.lambda.ArityLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

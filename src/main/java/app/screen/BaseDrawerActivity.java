@@ -7,7 +7,7 @@ import app.font.FontLoader;
 
 import app.config.PaymentCallbackScheduler;
 
-import app.collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -56,7 +56,7 @@ import text.ranges.StringExtensions;
  * Base for screens with the navigation drawer. Subclasses supply findChildView. onCreate casts
  * this to MainActivity, so a subclass that is not one fails there.
  */
-public abstract class BaseDrawerActivity extends BaseScreen implements NamedDestination, app.menu2.MenuNavigationListener, ValueListener, ui.agreement.AgreementListener, SignInFlowListener, app.callback.ResponseHandler {
+public abstract class BaseDrawerActivity extends BaseScreen implements NamedDestination, app.menu2.MenuItemListener, ValueListener, ui.agreement.AgreementListener, SignInFlowListener, app.callback.ResponseHandler {
     public static final int DEFAULT_FLAG;
     public final ArrayList menuItems;
     public final String screenId;
@@ -84,7 +84,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // check throws.
         View viewByID = findViewById(2131296882);
         CommonUtilsKt.checkNotNullExpression(viewByID, "findViewById(R.id.drawer_layout)");
-        ((DrawerLayout) viewByID).c();
+        ((DrawerLayout) viewByID).closeDrawers();
     }
 
     public final HashMap getExtraHashMap() {
@@ -129,7 +129,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
                 Analytics analytics = Analytics.instance;
                 // Entries are added first and then removed when unavailable. Without a cached
                 // session, any key containing RIDES or WALLET is dropped.
-                if (!Analytics.getPaymentService().hasCachedSession()) {
+                if (!Analytics.getPaymentService().isAuthenticated()) {
                     if (StringExtensions.containsText(name, "RIDES", false) || StringExtensions.containsText(name, "WALLET", false)) {
                         arrayList.remove(destination);
                     }
@@ -153,7 +153,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
      * navigating. The click is tracked only when a tracker is set.
      */
     public final void navigateTo(IndexedFragmentDestination indexedFragmentDestination, int position, String eventName) {
-        AnalyticsTracker tracker = Analytics.userProfile;
+        AnalyticsTracker tracker = Analytics.smsCodeManager;
         if (tracker != null) {
             AnalyticsTracker.trackClickSimple(tracker, screenId, eventName);
         }
@@ -167,8 +167,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     public void onBackPressed() {
         View viewByID = findViewById(2131296882);
         CommonUtilsKt.checkNotNullExpression(viewByID, "findViewById(R.id.drawer_layout)");
-        View startDrawerView = ((DrawerLayout) viewByID).e(8388611);
-        if (startDrawerView != null && DrawerLayout.n(startDrawerView)) {
+        if (((DrawerLayout) viewByID).isDrawerOpen(8388611)) {
             // This branch consumes the back press by closing the drawer. Nothing else runs.
             closeDrawer();
             return;
@@ -183,7 +182,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         IndexedFragmentDestination selectedDestination = null;
         // Finds the highlighted entry, if any. A highlighted holder without a node throws.
         for (MenuViewHolder holder : (ArrayList<MenuViewHolder>) adapter.holders) {
-            if (holder.container.isSelected()) {
+            if (holder.itemView.isSelected()) {
                 selectedDestination = holder.node;
                 if (selectedDestination == null) {
                     CommonUtilsKt.throwUninitializedProperty("node");
@@ -205,13 +204,13 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // A found selection only prevents exit; it is then replaced by the first entry. With no
         // holders, back does nothing further.
         if (!holders.isEmpty()) {
-            MenuViewHolder firstViewHolder = (MenuViewHolder) ListHelpers.first(holders);
+            MenuViewHolder firstViewHolder = (MenuViewHolder) CollectionsKt.first(holders);
             selectedDestination = firstViewHolder.node;
             if (selectedDestination == null) {
                 CommonUtilsKt.throwUninitializedProperty("node");
                 throw null;
             }
-            View container = firstViewHolder.container;
+            View container = firstViewHolder.itemView;
             TextView textView = container.findViewById(2131297781);
             CommonUtilsKt.checkNotNullExpression(textView, "container.tv_menu_navigation_item");
             CommonUtilsKt.setBoldTypeface(textView);
@@ -239,7 +238,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // updates.
         menuService.listenerGroup = new WalletHandler(valueListeners1);
         setContentView(2131492908);
-        setTitle(AppUtils.getTitle(this, ((MainActivity) this).titleKey));
+        setTitle(AppUtils.getTitle(this, ((MainActivity) this).screenName));
         View findViewById = findViewById(2131297627);
         CommonUtilsKt.checkNotNullExpression(findViewById, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar)findViewById;
@@ -259,7 +258,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         MenuAdapter markerIconFactory= new app.menu2.MenuAdapter(this, merchants, this, scale_factor);
         this.menuAdapter = markerIconFactory;
         RecyclerView recyclerView = (RecyclerView)findChildView(2131296552);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView recyclerView2 = (RecyclerView)findChildView(2131296552);
         MenuAdapter menuAdapters = this.menuAdapter;
         if(menuAdapters == null){
@@ -270,15 +269,11 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         Toolbar viewToolbar = (Toolbar)findChildView(2131297627);
         CommonUtilsKt.checkNotNullExpression(viewToolbar, "toolbar");
         DrawerToggleListener drawerToggleListener = new DrawerToggleListener(this, drawerLayout, viewToolbar);
-        if (drawerLayout.Q1 == null) {
-            drawerLayout.Q1 = new ArrayList();
-        }
-        drawerLayout.Q1.add(drawerToggleListener);
+        drawerLayout.addDrawerListener(drawerToggleListener);
         // Initializes the arrow from the drawer's current state so it matches before the first
         // slide event.
         DrawerLayout drawerLayout1 = drawerToggleListener.drawerLayout;
-        View e = drawerLayout1.e(8388611);
-        if (e != null && DrawerLayout.n(e)) {
+        if (drawerLayout1.isDrawerOpen(8388611)) {
             drawerToggleListener.updateArrow(1.0f);
         } else {
             drawerToggleListener.updateArrow(0.0f);
@@ -287,9 +282,8 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // passes the open check, openContentRes otherwise.
         if (drawerToggleListener.animateEnabled) {
             ActionBarIcon actionBarIcon = drawerToggleListener.arrowDrawable;
-            View e3 = drawerLayout1.e(8388611);
             int contentRes = drawerToggleListener.openContentRes;
-            if (e3 != null && DrawerLayout.n(e3)) {
+            if (drawerLayout1.isDrawerOpen(8388611)) {
                 contentRes = drawerToggleListener.closeContentRes;
             }
             boolean warning = drawerToggleListener.warningShown;
@@ -298,7 +292,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 drawerToggleListener.warningShown = true;
             }
-            actionBarDelegate.setNavigationIcon(actionBarIcon, contentRes);
+            actionBarDelegate.setUpIndicator(actionBarIcon, contentRes);
         }
         TerritoryManager territoryManager = TerritoryManager.instance;
         // The territory block is shown only with more than one territory. Otherwise territoryBlock
@@ -307,10 +301,10 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
             ConstraintLayout currentTerritoryBlock = (ConstraintLayout) findChildView(2131296497);
             CommonUtilsKt.checkNotNullExpression(currentTerritoryBlock, "block_current_territory");
             CommonUtilsKt.makeVisible(currentTerritoryBlock);
-            String territoryName = TerritoryManager.currentTerritory.geography.name;
+            String territoryName = TerritoryManager.currentTerritory.geography.areaName;
             ConstraintLayout block_current_territory_info = (ConstraintLayout) findChildView(2131296498);
             CommonUtilsKt.checkNotNullExpression(block_current_territory_info, "block_current_territory_info");
-            territoryBlock = new ViewHolder(this, block_current_territory_info, territoryName, this);
+            territoryBlock = new app.core3.ViewHolder(this, block_current_territory_info, territoryName, this);
             ImageView territoryIcon = (ImageView) ((View) territoryBlock.extra).findViewById(2131297123);
             CommonUtilsKt.checkNotNullExpression(territoryIcon, "view.imageview_current_territory");
             // The territory icon is hidden whenever the block is built. onTerritoryChanged repeats
@@ -353,7 +347,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         if (viewHolder != null) {
             // Refreshes the name before super.onResume, so a territory change made on another
             // screen shows on return.
-            String territoryName = TerritoryManager.currentTerritory.geography.name;
+            String territoryName = TerritoryManager.currentTerritory.geography.areaName;
             viewHolder.setTerritory(territoryName);
         }
 
@@ -366,13 +360,13 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     }
 
     @Override
-    public final void onTerritoryChanged(String territoryName, Territory currentTerritoryParameters) {
+    public final void handle(String territoryName, Territory currentTerritoryParameters) {
         CommonUtilsKt.checkNotNullParameter(territoryName, "territoryName");
         CommonUtilsKt.checkNotNullParameter(currentTerritoryParameters, "currentTerritoryParameters");
         // Rebuilds the holder with the new name even when the territory block is hidden.
         ConstraintLayout block_current_territory_info = (ConstraintLayout) findChildView(2131296498);
         CommonUtilsKt.checkNotNullExpression(block_current_territory_info, "block_current_territory_info");
-        territoryBlock = new ViewHolder(this, block_current_territory_info, territoryName, this);
+        territoryBlock = new app.core3.ViewHolder(this, block_current_territory_info, territoryName, this);
         ImageView territoryIcon = (ImageView) ((View) territoryBlock.extra).findViewById(2131297123);
         CommonUtilsKt.checkNotNullExpression(territoryIcon, "view.imageview_current_territory");
         CommonUtilsKt.makeGone(territoryIcon);
@@ -405,7 +399,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
             // Rows not currently bound report a position that never matches, so they are always
             // cleared.
             if (holder.getBindingAdapterPosition() != position) {
-                View container = holder.container;
+                View container = holder.itemView;
                 container.setSelected(false);
                 TextView textView = container.findViewById(2131297781);
                 CommonUtilsKt.checkNotNullExpression(textView, "container.tv_menu_navigation_item");
