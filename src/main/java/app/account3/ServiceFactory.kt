@@ -6,7 +6,7 @@ import app.config.PaymentConfig
 import app.config.PaymentSettings
 import app.account3.Analytics
 import app.holder.ClientHolder
-import app.holder.MapFragment
+import app.route.MapFragment
 import app.launcher.ActivityLauncher
 import app.options.RequestOptions
 import app.registry.LocalServiceRegistry

@@ -40,8 +40,8 @@ public final class FixedLineHolder extends PropositionViewHolder2 {
     public final PropositionCarousel listener3;
 
     public FixedLineHolder(View view, PropositionCarousel listener2) {
-        CommonUtilsKt.checkNotNullParameter(listener2, "listener");
         super(view, listener2);
+        CommonUtilsKt.checkNotNullParameter(listener2, "listener");
         this.container = view;
         this.listener3 = listener2;
     }

@@ -29,9 +29,9 @@ public final class PropositionAdapter extends RecyclerView.Adapter {
     public final int styleC;
 
     public PropositionAdapter(Context context, PropositionCarousel listener, List items, int styleA, int styleB, int styleC, boolean showActions) {
+        super();
         CommonUtilsKt.checkNotNullParameter(context, "context");
         CommonUtilsKt.checkNotNullParameter(listener, "listener");
-        super();
         this.context = context;
         this.listener = listener;
         this.items = items;

@@ -15,8 +15,8 @@ public class PropositionViewHolder2 extends RecyclerView.ViewHolder {
     public final View view;
 
     public PropositionViewHolder2(View view, PropositionCarousel listener) {
-        CommonUtilsKt.checkNotNullParameter(listener, "listener");
         super(view);
+        CommonUtilsKt.checkNotNullParameter(listener, "listener");
         this.view = view;
         this.listener = listener;
         // Starts with an empty Booking so proposition is never null before the first bind.

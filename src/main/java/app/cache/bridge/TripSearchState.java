@@ -49,6 +49,10 @@ public final class TripSearchState {
         this.detail = invoiceModel;
     }
 
+    public TripSearchState(Date date, List dRTPropositions, List fixedLinesPropositions, ReservationInfo searchRequest) {
+        this(date, dRTPropositions, fixedLinesPropositions, searchRequest, null, false, null, 224);
+    }
+
     /**
      * Builds a new list, so sorting never reorders the stored propositions; zero or one item skips
      * the sort.

@@ -63,7 +63,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                 // stays as it was.
                 RoutePlanner routePlanner = homeFragment.nodesInMapManager;
                 if (routePlanner != null) {
-                    routePlanner.showDropoffNode(placeContact);
+                    routePlanner.setDropoffNode(placeContact);
                     SearchController searchController = Analytics.getSearchController();
                     searchController.getClass();
                     SerialSearchState serialSearchState = searchController.state;
@@ -89,7 +89,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                 CommonUtilsKt.checkNotNullParameter(placeContact2, "pickupNode");
                 RoutePlanner routePlanner2 = homeFragment2.nodesInMapManager;
                 if (routePlanner2 != null) {
-                    routePlanner2.showPickupNode(placeContact2);
+                    routePlanner2.setPickupNode(placeContact2);
                     SearchController searchController2 = Analytics.getSearchController();
                     searchController2.getClass();
                     SerialSearchState serialSearchState2 = searchController2.state;

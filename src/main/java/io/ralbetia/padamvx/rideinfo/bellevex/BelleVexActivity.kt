@@ -21,7 +21,7 @@ import app.resources.AppUtils
 import app.resources.DateFormatter
 import app.ride.RideDetailsPresenter
 import app.ride.ui.CallbackHandler
-import map.MapFragment
+import app.route.MapFragment
 import app.route.RouteCallback
 import app.route.WalkMode
 import app.runtime.BaseDialog
