@@ -3,7 +3,7 @@ package calendar.ui;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.I_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import app.util.CommonUtilsKt;
 
@@ -11,7 +11,7 @@ import calendar.CalendarDay;
 
 import com.kizitonwose.calendarview.ui.CalendarLayoutManager;
 
-public final class CalendarSmoothScroller extends I_2 {
+public final class CalendarSmoothScroller extends LinearSmoothScroller {
     public final CalendarLayoutManager layoutManager;
     public final CalendarDay pinnedDay = null;
 
@@ -20,13 +20,13 @@ public final class CalendarSmoothScroller extends I_2 {
         // super() returns.
         super(checkedContext(calendarLayoutManager));
         this.layoutManager = calendarLayoutManager;
-        this.a = targetPosition;
+        setTargetPosition(targetPosition);
     }
 
     // Reads the calendar view's context and checks it before it is handed to the scroller.
     private static Context checkedContext(CalendarLayoutManager calendarLayoutManager) {
         Context context = calendarLayoutManager.c.getContext();
-        CommonUtilsKt.checkStateNotNull(context, "calView.context");
+        CommonUtilsKt.checkNotNullExpressionValue(context, "calView.context");
         return context;
     }
 
@@ -34,9 +34,9 @@ public final class CalendarSmoothScroller extends I_2 {
      * Returns the inherited distance unchanged unless pinnedDay is set; then the layout manager's
      * B value for that day and view is subtracted.
      */
-    public final int f(View view, int preference) {
-        CommonUtilsKt.checkArgumentNotNull(view, "view");
-        int distance = super.f(view, preference);
+    public final int calculateDyToMakeVisible(View view, int preference) {
+        CommonUtilsKt.checkNotNullParameter(view, "view");
+        int distance = super.calculateDyToMakeVisible(view, preference);
         CalendarDay calendarDay = this.pinnedDay;
         if (calendarDay == null) {
             return distance;
@@ -45,11 +45,11 @@ public final class CalendarSmoothScroller extends I_2 {
     }
 
     /**
-     * Same adjustment as f, applied to the value from the inherited g.
+     * Same adjustment as calculateDyToMakeVisible, applied to calculateDxToMakeVisible.
      */
-    public final int g(View view, int preference) {
-        CommonUtilsKt.checkArgumentNotNull(view, "view");
-        int distance = super.g(view, preference);
+    public final int calculateDxToMakeVisible(View view, int preference) {
+        CommonUtilsKt.checkNotNullParameter(view, "view");
+        int distance = super.calculateDxToMakeVisible(view, preference);
         CalendarDay calendarDay = this.pinnedDay;
         if (calendarDay == null) {
             return distance;
@@ -57,11 +57,11 @@ public final class CalendarSmoothScroller extends I_2 {
         return distance - CalendarLayoutManager.B(this.layoutManager, calendarDay, view);
     }
 
-    public final int j() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 
-    public final int k() {
+    public final int getHorizontalSnapPreference() {
         return -1;
     }
 }

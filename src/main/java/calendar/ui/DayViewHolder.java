@@ -12,10 +12,10 @@ import calendar.CalendarDay;
 
 import containers.DayViewContainer;
 
-import time.DateUtils;
-import time.LocalDate;
+import java.time.LocalDate;
+import java.time.Month;
 
-import views.ViewUtils;
+import viewutils.ViewUtils;
 
 /**
  * Binds one calendar cell; dateView and containerView must be assigned before the first bind, or
@@ -103,10 +103,10 @@ public final class DayViewHolder {
                 monthContainer.getClass();
                 dayViewContainer.day = calendarDay;
                 LocalDate localDate = calendarDay.date;
-                String valueOf = String.valueOf(localDate.dayOfMonth);
+                String valueOf = String.valueOf(localDate.getDayOfMonth());
                 TextView textView = dayViewContainer.textView;
                 textView.setText(valueOf);
-                short month = localDate.month;
+                int month = localDate.getMonthValue();
                 CalendarState calendarState = monthContainer.holder;
                 int dayOfMonth = calendarDay.day;
                 LocalDate startDate = monthContainer.startDate;
@@ -114,8 +114,8 @@ public final class DayViewHolder {
                     calendarState.getClass();
                     // Only the month is compared, not the year. In the start date's month, days
                     // after its day number are greyed out and disabled.
-                    if (DateUtils.monthOf(month) == DateUtils.monthOf(startDate.month)
-                            && dayOfMonth > startDate.dayOfMonth) {
+                    if (Month.of(month) == startDate.getMonth()
+                            && dayOfMonth > startDate.getDayOfMonth()) {
                         ViewUtils.setTextColorRes(textView, android.R.color.darker_gray);
                         textView.setBackground(null);
                         textView.setEnabled(false);
@@ -126,8 +126,8 @@ public final class DayViewHolder {
                     calendarState.getClass();
                     // In the end date's month, days before its day number are greyed out and
                     // disabled in the same way.
-                    if (DateUtils.monthOf(month) == DateUtils.monthOf(endDate.month)
-                            && dayOfMonth < endDate.dayOfMonth) {
+                    if (Month.of(month) == endDate.getMonth()
+                            && dayOfMonth < endDate.getDayOfMonth()) {
                         ViewUtils.setTextColorRes(textView, android.R.color.darker_gray);
                         textView.setBackground(null);
                         textView.setEnabled(false);

@@ -1,6 +1,7 @@
 package calendar.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,18 +9,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
 import app.util.CommonUtilsKt;
 
 import containers.MonthViewContainer;
 
-import format.StringFormatter;
-
 import java.util.ArrayList;
 
-import ranges.NumberProgression;
-import ranges.NumberRange;
-import ranges.ProgressionIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Builds the month body once per holder: week rows of day cells inside the body LinearLayout, with
@@ -42,14 +41,14 @@ public final class MonthViewHolder extends RecyclerView.ViewHolder {
             MonthBinder startMonthBinder,
             MonthBinder endMonthBinder) {
         super(viewGroup);
-        CommonUtilsKt.checkArgumentNotNull(dayBinder, "adapter");
+        CommonUtilsKt.checkNotNullParameter(dayBinder, "adapter");
         this.startBinder = startMonthBinder;
         this.endBinder = endMonthBinder;
         // One WeekHolder per step of the range 1 to 6; the loop value itself is unused.
-        NumberProgression weekRange = new NumberRange(1, 6, 1);
-        ArrayList weekList = new ArrayList<>(CollectionUtils.sizeOrDefault(weekRange));
-        ProgressionIterator weekIterator = weekRange.iterator();
-        while (weekIterator.hasNext) {
+        IntProgression weekRange = new IntRange(1, 6);
+        ArrayList weekList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weekRange, 10));
+        IntIterator weekIterator = weekRange.iterator();
+        while (weekIterator.hasNext()) {
             weekIterator.nextInt();
             weekList.add(new WeekHolder(dayConfig));
         }
@@ -59,12 +58,12 @@ public final class MonthViewHolder extends RecyclerView.ViewHolder {
         this.headerView = viewGroup.findViewById(dayBinder.headerViewId);
         this.footerView = viewGroup.findViewById(dayBinder.footerViewId);
         View bodyView = viewGroup.findViewById(dayBinder.bodyViewId);
-        CommonUtilsKt.checkStateNotNull(bodyView, "rootLayout.findViewById(adapter.bodyViewId)");
+        CommonUtilsKt.checkNotNullExpressionValue(bodyView, "rootLayout.findViewById(adapter.bodyViewId)");
         this.linearLayout = (LinearLayout) bodyView;
         for (WeekHolder weekHolder : (ArrayList<WeekHolder>) this.weeks) {
             LinearLayout linearLayout = this.linearLayout;
             weekHolder.getClass();
-            CommonUtilsKt.checkArgumentNotNull(linearLayout, "parent");
+            CommonUtilsKt.checkNotNullParameter(linearLayout, "parent");
             Context context = linearLayout.getContext();
             LinearLayout weekLayout = new LinearLayout(context);
             // Rows are WRAP_CONTENT (-2) and horizontal (0). The weight sum equals the cell count,
@@ -79,7 +78,7 @@ public final class MonthViewHolder extends RecyclerView.ViewHolder {
                 dayViewHolder.getClass();
                 DayConfig cellConfig =
                         dayViewHolder.config;
-                View inflatedView = StringFormatter.inflate(weekLayout, cellConfig.dayViewRes);
+                View inflatedView = LayoutInflater.from(weekLayout.getContext()).inflate(cellConfig.dayViewRes, weekLayout, false);
                 ViewGroup.LayoutParams layoutParams = inflatedView.getLayoutParams();
                 // The inflated day view is forced to MATCH_PARENT (-1) so it fills its FrameLayout
                 // cell.

@@ -1,8 +1,8 @@
 package calendar.ui;
 
-import androidx.recyclerview.widget.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ViewBinderHolder implements W_2 {
+public final class ViewBinderHolder implements RecyclerView.ItemAnimator.ItemAnimatorFinishedListener {
     public final DayBinder binder;
 
     /**
@@ -10,5 +10,10 @@ public final class ViewBinderHolder implements W_2 {
      */
     public ViewBinderHolder(DayBinder dayBinder) {
         this.binder = dayBinder;
+    }
+
+    @Override
+    public final void onAnimationsFinished() {
+        binder.g();
     }
 }

@@ -1,6 +1,5 @@
 package calendar.ui;
 
-import app.tracking.AnalyticsNames;
 import app.util.CommonUtilsKt;
 
 public final class ViewConfig {
@@ -73,6 +72,6 @@ public final class ViewConfig {
         sb.append(", monthFooterRes=");
         sb.append(this.monthFooterRes);
         sb.append(", monthViewClass=");
-        return AnalyticsNames.appendTwoStrings(sb, this.monthViewClass, ")");
+        return sb.append(this.monthViewClass).append(")").toString();
     }
 }

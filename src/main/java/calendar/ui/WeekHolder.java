@@ -2,13 +2,13 @@ package calendar.ui;
 
 import android.widget.LinearLayout;
 
-import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 
-import ranges.NumberProgression;
-import ranges.NumberRange;
-import ranges.ProgressionIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 public final class WeekHolder {
     public final ArrayList days;
@@ -19,10 +19,10 @@ public final class WeekHolder {
      * loop value is unused.
      */
     public WeekHolder(DayConfig dayConfig) {
-        NumberProgression dayRange = new NumberRange(1, 7, 1);
-        ArrayList arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(dayRange));
-        ProgressionIterator dayIterator = dayRange.iterator();
-        while (dayIterator.hasNext) {
+        IntProgression dayRange = new IntRange(1, 7);
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange, 10));
+        IntIterator dayIterator = dayRange.iterator();
+        while (dayIterator.hasNext()) {
             dayIterator.nextInt();
             arrayList.add(new DayViewHolder(dayConfig));
         }

@@ -6,7 +6,7 @@ import app.ui.handlers.CalendarState;
 
 import app.account3.Analytics;
 
-import dates.CalendarDate;
+import java.time.LocalDate;
 
 import helpers.DateTimeUtils;
 
@@ -18,15 +18,13 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.A_2;
 
-import search.SearchState;
-import search.SearchStateManager;
+import app.cache.bridge.RideProposalState;
+import app.cache.bridge.SearchController;
 import app.cache.bridge.TimeRestriction;
 
-import timepicker.TimeSelector;
+import timepicker.TimePickerView;
 
 import app.tracking.AnalyticsTracker;
-
-import uiutils.DateHelpers;
 
 import app.util.CommonUtilsKt;
 
@@ -54,39 +52,37 @@ public final class DatePickerClickListener implements View.OnClickListener {
       switch(action) {
       case 0: {
          // Search from the current date.
-         int flag = SearchDateTimePickerActivity.DEFAULT_FLAG;
-         Analytics analytics = Analytics.INSTANCE;
+         Analytics analytics = Analytics.instance;
          AnalyticsTracker tracker = Analytics.smsCodeManager;
          if(tracker != null) {
             String tag = CommonUtilsKt.getTagString(view);
-            AnalyticsTracker.trackClick(tracker, activity.analyticsScreen, tag);
+            AnalyticsTracker.trackClickSimple(tracker, activity.analyticsTag, tag);
          }
 
-         SearchStateManager manager = Analytics.searchManager();
+         SearchController manager = Analytics.getSearchController();
          // A single date, taken from the moment of the click.
          List dates = CommonUtilsKt.singletonListOf(new Date());
-         SearchState state = manager.state;
+         RideProposalState state = manager.state;
          state.dates = dates;
-         SearchStateManager requestManager = Analytics.searchManager();
-         SearchState requestState = requestManager.state;
+         SearchController requestManager = Analytics.getSearchController();
+         RideProposalState requestState = requestManager.state;
          // The request type is set before notifyChanged, so observers see the dates and type
          // together.
          requestState.requestType = 2;
-         requestManager.notifyChanged();
+         requestManager.notifyStep();
          // The picker closes even though the search itself runs elsewhere.
          activity.finish();
          return;
       }
       default: {
          // Search with the picked days combined with the picked time.
-         int flag = SearchDateTimePickerActivity.DEFAULT_FLAG;
          AnalyticsTracker tracker = Analytics.smsCodeManager;
          if(tracker != null) {
             String tag = CommonUtilsKt.getTagString(view);
-            AnalyticsTracker.trackClick(tracker, activity.analyticsScreen, tag);
+            AnalyticsTracker.trackClickSimple(tracker, activity.analyticsTag, tag);
          }
 
-         CalendarState datePicker = activity.datePickerView;
+         CalendarState datePicker = activity.mDatePickerView;
          if(datePicker == null) {
             CommonUtilsKt.throwUninitializedProperty("mDatePickerView");
             throw null;
@@ -94,58 +90,56 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
          // This list only decides whether any day is selected. The days are mapped again below.
          ArrayList selectedDates = new ArrayList();
-         for(CalendarDate day : (ArrayList<CalendarDate>)datePicker.selectedDays) {
+         for(LocalDate day : (ArrayList<LocalDate>)datePicker.selectedDays) {
             selectedDates.add(A_2.f2(day));
          }
 
          // With no day selected the search state is left untouched, but the activity still closes.
          if(!selectedDates.isEmpty()) {
-            CalendarState pickedDates = activity.datePickerView;
+            CalendarState pickedDates = activity.mDatePickerView;
             if(pickedDates == null) {
                CommonUtilsKt.throwUninitializedProperty("mDatePickerView");
                throw null;
             }
 
             ArrayList days = new ArrayList();
-            for(CalendarDate day : (ArrayList<CalendarDate>)pickedDates.selectedDays) {
+            for(LocalDate day : (ArrayList<LocalDate>)pickedDates.selectedDays) {
                days.add(A_2.f2(day));
             }
 
-            TimeSelector timePicker = activity.timePickerView;
+            TimePickerView timePicker = activity.timePickerView;
             if(timePicker == null) {
                CommonUtilsKt.throwUninitializedProperty("mTimePickerView");
                throw null;
             }
 
             Date time = timePicker.selectedTime();
-            TimeSelector restrictionPicker = activity.timePickerView;
+            TimePickerView restrictionPicker = activity.timePickerView;
             if(restrictionPicker == null) {
                CommonUtilsKt.throwUninitializedProperty("mTimePickerView");
                throw null;
             }
 
             TimeRestriction restriction = restrictionPicker.timeRestriction();
-            int stable = DateHelpers.STABLE;
             ArrayList dateTimes = new ArrayList();
             // Every selected day gets the same picked time. For example, three days give three
             // date-times in selection order.
             for(Date day : (ArrayList<Date>)days) {
-               int dayStable = DateHelpers.STABLE;
                dateTimes.add(DateTimeUtils.combine(day, time));
             }
 
-            Analytics analytics = Analytics.INSTANCE;
-            SearchState state = Analytics.searchManager().state;
+            Analytics analytics = Analytics.instance;
+            RideProposalState state = Analytics.getSearchController().state;
             state.dates = dateTimes;
-            SearchStateManager manager = Analytics.searchManager();
-            SearchState restrictionState = manager.state;
+            SearchController manager = Analytics.getSearchController();
+            RideProposalState restrictionState = manager.state;
             // The restriction is stored alongside the dates so both reach the next search.
-            restrictionState.timeRestriction = restriction;
-            SearchStateManager requestManager = Analytics.searchManager();
-            SearchState requestState = requestManager.state;
+            restrictionState.mode = restriction;
+            SearchController requestManager = Analytics.getSearchController();
+            RideProposalState requestState = requestManager.state;
             requestState.requestType = 1;
             // Notify only after dates, restriction and request type are all written.
-            requestManager.notifyChanged();
+            requestManager.notifyStep();
          }
 
          activity.finish();

@@ -3,11 +3,11 @@ package datetime.picker;
 import calendar.CalendarDay;
 
 /**
- * Callbacks for date and time changes, each given a CalendarDay.
+ * Callbacks for the date picker, each given the CalendarDay picked or unpicked.
  */
 public abstract interface DatePickerListener {
 
-   public abstract void onDateChanged(CalendarDay day);
+   public abstract void onDaySelected(CalendarDay day);
 
-   public abstract void onTimeChanged(CalendarDay day);
+   public abstract void onDayUnselected(CalendarDay day);
 }

@@ -9,17 +9,19 @@ import java.util.Date
 class RideProposalState
 {
     // Location fields
-    var origin: Place? = null
-    var destination: Place? = null
-    var dates: List<Date> = listOf(Date())
-    var mode: TimeRestriction = TimeRestriction.DEPARTURE
-    var passengers: Int = 2
-    var seats: Int = 0
-    var entries: List<PaymentConfig> = arrayListOf()
-    var sorted = emptyList<TripSearchState>()
+    @JvmField var origin: Place? = null
+    @JvmField var destination: Place? = null
+    @JvmField var dates: List<Date> = listOf(Date())
+    @JvmField var mode: TimeRestriction = TimeRestriction.DEPARTURE
+    @JvmField var passengers: Int = 2
+    @JvmField var seats: Int = 0
+    @JvmField var entries: List<PaymentConfig> = arrayListOf()
+    @JvmField var sorted = emptyList<TripSearchState>()
     // Starts as the same empty list as sorted. setSortedPropositions later changes only sorted,
     // never propositions.
-    var propositions = sorted
+    @JvmField var propositions = sorted
+    // How the dates were picked: 1 at the picked time, 2 as soon as possible.
+    @JvmField var requestType: Int = 0
 
     // sorted is not cleared here.
     fun reset()

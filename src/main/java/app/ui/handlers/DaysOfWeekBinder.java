@@ -1,17 +1,17 @@
 package app.ui.handlers;
 
-import time.DayOfWeek;
+import java.time.DayOfWeek;
 
-import timeformat.DateTimeFormatterBuilder;
-import timeformat.TextStyle;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.TextStyle;
 
-import temporal.ChronoField;
+import java.time.temporal.ChronoField;
 
-import views.ViewGroupChildren;
+import androidx.core.view.ViewGroupKt;
 
 import holders.DayViewHolder;
 
-import containers.Checks;
+import containers.MonthViewContainer;
 
 import calendar.CalendarMonth;
 
@@ -19,11 +19,15 @@ import calendar.ui.MonthBinder;
 
 import viewutils.ViewUtils;
 
-import app.functions2.ChildrenSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import app.util.CommonUtilsKt;
 
+import io.ralbetia.padamvx.R;
+
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Iterator;
@@ -32,7 +36,7 @@ import java.util.Locale;
 /**
  * Binds the month header: fills its day labels with the short names of the days of the week.
  */
-public final class DaysOfWeekBinder implements MonthBinder {
+public final class DaysOfWeekBinder implements MonthBinder<MonthViewContainer> {
 
     public final DayOfWeek[] dayOfWeeks;
 
@@ -41,7 +45,11 @@ public final class DaysOfWeekBinder implements MonthBinder {
         this.dayOfWeeks = dayOfWeeks;
     }
 
-    public final void bindHeader(Checks checks, CalendarMonth calendarMonth) {
+    public final MonthViewContainer create(View view) {
+        return new DayViewHolder(view);
+    }
+
+    public final void bindHeader(MonthViewContainer checks, CalendarMonth calendarMonth) {
         // Fails with a cast error unless checks is a DayViewHolder.
         View container = ((DayViewHolder) checks).legendLayout;
         // The tag marks a header whose labels were already filled.
@@ -50,8 +58,8 @@ public final class DaysOfWeekBinder implements MonthBinder {
             // month value is never compared.
             container.setTag(calendarMonth.yearMonth);
             int index = 0;
-            ChildrenSequence tvDays =
-                    new ChildrenSequence(new ViewGroupChildren(0, container), ViewToTextViewFunction.instance);
+            Sequence tvDays =
+                    SequencesKt.map(ViewGroupKt.getChildren((ViewGroup) container), ViewToTextViewFunction.INSTANCE);
             for (Iterator iterator = tvDays.iterator(); iterator.hasNext();) {
                 Object obj = iterator.next();
                 int nextIndex = index + 1;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import time.LocalDate;
+import java.time.LocalDate;
 
 import calendar.ui.ViewContainer;
 

@@ -1,14 +1,14 @@
 package app.ui.handlers;
 
-import time.YearMonth;
-
-import extensions.StringFormatter;
+import java.time.YearMonth;
 
 import calendar.CalendarMonth;
 
 import android.view.View;
 
 import com.kizitonwose.calendarview.CalendarView;
+
+import io.ralbetia.padamvx.R;
 
 /**
  * Click handler for the month arrows. It acts on the month captured when the listener was made,
@@ -40,7 +40,7 @@ public final class MonthNavListener implements View.OnClickListener {
                 calendarView.v(yearMonth.plusMonths(-1L));
                 return;
             default:
-                ((CalendarView) holder.view.findViewById(R.id.cp_view_cal)).v(StringFormatter.next(month.yearMonth));
+                ((CalendarView) holder.view.findViewById(R.id.cp_view_cal)).v(month.yearMonth.plusMonths(1L));
                 return;
         }
     }

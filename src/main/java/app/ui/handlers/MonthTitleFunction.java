@@ -1,17 +1,15 @@
 package app.ui.handlers;
 
-import time.LocalDate;
-import time.YearMonth;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
-import timeformat.DateTimeFormatter;
-
-import extensions.StringFormatter;
+import java.time.format.DateTimeFormatter;
 
 import core.Unit;
 
 import callbacks.Callback;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.CommonUtilsKt;
 
@@ -25,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kizitonwose.calendarview.CalendarView;
+
+import io.ralbetia.padamvx.R;
 
 import java.util.List;
 import java.util.Locale;
@@ -61,23 +61,23 @@ public final class MonthTitleFunction implements Callback {
         if (v7zoomOut) {
             YearMonth yearMonth = calendarMonth.yearMonth;
 
-            yearText = String.valueOf(yearMonth.year);
+            yearText = String.valueOf(yearMonth.getYear());
             titleText = calendarDayFormat.format(yearMonth);
         } else {
             List dateIterator = calendarMonth.weekDays;
             // weekDays and its first and last weeks must be non-empty, or first and last fail.
             LocalDate first = ((CalendarDay) CollectionsKt.first((List) CollectionsKt.first(dateIterator))).date;
             LocalDate last = ((CalendarDay) CollectionsKt.last((List) CollectionsKt.last(dateIterator))).date;
-            if (CommonUtilsKt.areEqual(StringFormatter.yearMonth(first), StringFormatter.yearMonth(last))) {
-                yearText = String.valueOf(StringFormatter.yearMonth(first).year);
+            if (CommonUtilsKt.areEqualNullable(YearMonth.from(first), YearMonth.from(last))) {
+                yearText = String.valueOf(YearMonth.from(first).getYear());
                 titleText = calendarDayFormat.format(first);
             } else {
                 // A range crossing months reads "first - last". Its year part is one year, or "Y1
                 // - Y2" when the years differ.
                 titleText = calendarDayFormat.format(first) + " - " + calendarDayFormat.format(last);
-                yearText = first.year == last.year
-                        ? String.valueOf(StringFormatter.yearMonth(first).year)
-                        : StringFormatter.yearMonth(first).year + " - " + StringFormatter.yearMonth(last).year;
+                yearText = first.getYear() == last.getYear()
+                        ? String.valueOf(YearMonth.from(first).getYear())
+                        : YearMonth.from(first).getYear() + " - " + YearMonth.from(last).getYear();
             }
         }
 
@@ -114,14 +114,14 @@ public final class MonthTitleFunction implements Callback {
         if (currentCalendarMonth != null) {
             // Hidden only on an exact match with minDate. INVISIBLE keeps the button's layout
             // space. Each click listener is rebuilt with the current month.
-            if (CommonUtilsKt.areEqual(currentCalendarMonth.yearMonth, minDate)) {
+            if (CommonUtilsKt.areEqualNullable(currentCalendarMonth.yearMonth, minDate)) {
                 ((ImageView) holder.view.findViewById(R.id.ib_month_left)).setVisibility(View.INVISIBLE);
             } else {
                 ((ImageView) holder.view.findViewById(R.id.ib_month_left)).setVisibility(View.VISIBLE);
                 ((ImageView) holder.view.findViewById(R.id.ib_month_left))
                         .setOnClickListener(new MonthNavListener(holder, currentCalendarMonth, 0));
             }
-            if (CommonUtilsKt.areEqual(currentCalendarMonth.yearMonth, maxDate)) {
+            if (CommonUtilsKt.areEqualNullable(currentCalendarMonth.yearMonth, maxDate)) {
                 ((ImageView) holder.view.findViewById(R.id.ib_month_right)).setVisibility(View.INVISIBLE);
             } else {
                 ((ImageView) holder.view.findViewById(R.id.ib_month_right)).setVisibility(View.VISIBLE);

@@ -1,7 +1,5 @@
 package app.ui.handlers
 
-import F2.e_2
-import Fa.j_2
 import android.content.Context
 import android.util.Patterns
 import android.view.View
@@ -23,6 +21,7 @@ import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButto
 import io.ralbetia.padamvx.server_settings.ServerSettingsActivity
 import io.ralbetia.padamvx.userinfo.account.territory.TerritorySelectionActivity
 import kotlin.jvm.internal.Ref
+import java.time.YearMonth
 
 /**
  * Kind selects the click behaviour, and owner, argument and extra are cast to kind-specific types,
@@ -38,14 +37,14 @@ class MultiClickListener(
 	override fun onClick(view: View) {
 		when(this.kind){
 			0->{
-				val `this` =owner as MapFragment
+				val `this` =owner as CalendarState
 				val isOpen =argument as Ref.BooleanRef
-				val endMonth =extra as j_2
+				val endMonth =extra as YearMonth
 				val calendar =`this`.view.findViewById<CalendarView>(2131296727)
 				// If either end date is missing, the click is ignored and the open flag stays
 				// unchanged.
-				val startDate = calendar.n()?.d?: return
-				val endDate =`this`.view.findViewById<CalendarView>(2131296727).p()?.d?:return
+				val startDate = calendar.n()?.date?: return
+				val endDate =`this`.view.findViewById<CalendarView>(2131296727).p()?.date?:return
 				// The flag is a shared Ref flipped before branching, so successive clicks
 				// alternate between collapse and expand.
 				isOpen.element = !isOpen.element
@@ -56,14 +55,14 @@ class MultiClickListener(
 				}else{
 					`this`.expand()
 
-					if(e_2.x(startDate) == e_2.x(endDate) ) {
-						val yearMonth = e_2.x(startDate)
+					if(YearMonth.from(startDate) == YearMonth.from(endDate) ) {
+						val yearMonth = YearMonth.from(startDate)
 						`this`.view.findViewById<CalendarView>(2131296727).t(yearMonth)
 					}else{
-						val min = e_2.x(startDate)
-						val yearMonth = e_2.u(min)
+						val min = YearMonth.from(startDate)
+						val yearMonth = min.plusMonths(1)
 						// Scroll no further than the last month
-						val result =if(yearMonth.k(endMonth) > 0) endMonth else yearMonth
+						val result =if(yearMonth.compareTo(endMonth) > 0) endMonth else yearMonth
 						`this`.view.findViewById<CalendarView>(2131296727).t(result)
 					}
 				}

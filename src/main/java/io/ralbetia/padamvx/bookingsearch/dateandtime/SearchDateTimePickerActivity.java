@@ -1,6 +1,5 @@
 package io.ralbetia.padamvx.bookingsearch.dateandtime;
 
-import analytics.AnalyticsManager;
 import analytics.AnalyticsScreens;
 
 import android.os.Bundle;
@@ -22,10 +21,10 @@ import collections.CollectionUtils;
 
 import config.TerritoryConfig;
 
-import datepicker.DatePickerView;
+import app.ui.handlers.CalendarState;
 
 import datetime.picker.DatePickerListener;
-import dateselection.PickerButtonListener;
+import datetime.picker.DatePickerClickListener;
 
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary;
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonSecondaryOutlined;
@@ -38,8 +37,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import model.SearchParameters;
-import model.TimeRestrictionType;
+import app.cache.bridge.RideProposalState;
+import app.cache.bridge.TimeRestriction;
+import app.tracking.AnalyticsTracker;
 
 import services.ServiceLocator;
 
@@ -55,7 +55,7 @@ import util.KotlinUtils;
  * each interaction to analytics.
  */
 public final class SearchDateTimePickerActivity extends BaseActivity implements DatePickerListener, TimePickerListener {
-    public DatePickerView mDatePickerView;
+    public CalendarState mCalendarState;
     public TimePickerView timePickerView;
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
@@ -74,11 +74,11 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
      * date are not used.
      */
     @Override
-    public final void onTimeIncreased(TimeRestrictionType timeRestrictionType, Date date) {
-        AnalyticsManager analytics = ServiceLocator.analytics;
+    public final void onTimeIncreased(TimeRestriction timeRestrictionType, Date date) {
+        AnalyticsTracker analytics = ServiceLocator.analytics;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
-            AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+            AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
         }
     }
 
@@ -92,37 +92,37 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
      * label.
      */
     @Override
-    public final void onTimeRestrictionChanged(TimeRestrictionType timeRestrictionType, Date date) {
+    public final void onTimeRestrictionChanged(TimeRestriction timeRestrictionType, Date date) {
         Map parseFormData = new HashMap();
         String itemType = this.getString(2131886692);
         String itemPosition = "Type";
         parseFormData.put(itemPosition, itemType);
 
-        if (timeRestrictionType == TimeRestrictionType.DEPARTURE) {
+        if (timeRestrictionType == TimeRestriction.DEPARTURE) {
             String itemDescriptionDeparture = this.getString(2131886256);
             parseFormData.put("Item", itemDescriptionDeparture);
 
-            AnalyticsManager analytics = ServiceLocator.analytics;
+            AnalyticsTracker analytics = ServiceLocator.analytics;
             if (analytics != null){
-                analytics.track(this.analyticsTag, 3, parseFormData);
+                analytics.dispatchEvent(this.analyticsTag, 3, (HashMap) parseFormData);
             }
         } else {
             String itemDescriptionArrival = this.getString(2131886219);
             parseFormData.put("Item", itemDescriptionArrival);
 
-            AnalyticsManager analytics = ServiceLocator.analytics;
+            AnalyticsTracker analytics = ServiceLocator.analytics;
             if (analytics != null){
-                analytics.track(this.analyticsTag, 3, parseFormData);
+                analytics.dispatchEvent(this.analyticsTag, 3, (HashMap) parseFormData);
             }
         }
     }
 
     @Override
-    public final void onTimeDecreased(TimeRestrictionType timeRestrictionType, Date date) {
-        AnalyticsManager analytics = ServiceLocator.analytics;
+    public final void onTimeDecreased(TimeRestriction timeRestrictionType, Date date) {
+        AnalyticsTracker analytics = ServiceLocator.analytics;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
-            AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+            AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
         }
     }
 
@@ -150,27 +150,27 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
     }
 
     @Override
-    public final void onTimeChanged(TimeRestrictionType timeRestrictionType, Date date) {
-        AnalyticsManager analytics = ServiceLocator.analytics;
+    public final void onTimeChanged(TimeRestriction timeRestrictionType, Date date) {
+        AnalyticsTracker analytics = ServiceLocator.analytics;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
-            AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+            AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
         }
     }
 
 
     /**
-     * Each call builds a new DatePickerView over a copy of the search dates, replacing any
+     * Each call builds a new CalendarState over a copy of the search dates, replacing any
      * previous picker.
      */
     public final void setupDatePicker() {
-        SearchParameters searchParameters = ServiceLocator.getBookingSearch().parameters;
+        RideProposalState searchParameters = ServiceLocator.getBookingSearch().parameters;
         // The list is copied, so the picker's selection does not alias the dates list. The
         // ArrayList copy constructor throws if dates is null.
         ArrayList selectedDates = new ArrayList((Collection) searchParameters.dates);
         ConstraintLayout blockDatePicker = (ConstraintLayout) this.findCachedViewById(R.id.block_date_picker);
-        this.mDatePickerView = new DatePickerView(this, blockDatePicker, selectedDates, this);
-        DatePickerView datePickerView = this.mDatePickerView;
+        this.mCalendarState = new CalendarState(this, blockDatePicker, selectedDates, this);
+        CalendarState datePickerView = this.mCalendarState;
 
         ImageView arrowExpand = (ImageView) datePickerView.view.findViewById(R.id.imageView_arrow_expand);
         KotlinUtils.hide(arrowExpand);
@@ -181,40 +181,40 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
         this.setupDatePicker();
         PUIButtonSecondaryOutlined buttonAsap = (PUIButtonSecondaryOutlined)this.findCachedViewById(R.id.btn_asap);
         KotlinUtils.hide(buttonAsap);
-        DatePickerView datePickerView = this.mDatePickerView;
+        CalendarState datePickerView = this.mCalendarState;
         // Must follow setupDatePicker, which creates a new picker; set earlier, the flag would
         // stay on the discarded instance.
         datePickerView.multiSelection = true;
     }
 
     public final void enableSingleDate() {
-        SearchParameters searchParameters = ServiceLocator.getBookingSearch().parameters;
+        RideProposalState searchParameters = ServiceLocator.getBookingSearch().parameters;
         // Trims the dates to their first element before the picker is built, so leaving multi-date
         // mode drops every other selected date.
         searchParameters.dates = KotlinUtils.listOf(CollectionUtils.first(ServiceLocator.getBookingSearch().parameters.dates));
         this.setupDatePicker();
         PUIButtonSecondaryOutlined buttonAsap = (PUIButtonSecondaryOutlined)this.findCachedViewById(R.id.btn_asap);
         KotlinUtils.show(buttonAsap);
-        DatePickerView datePickerView = this.mDatePickerView;
+        CalendarState datePickerView = this.mCalendarState;
         datePickerView.multiSelection = false;
     }
 
     /**
-     * Continue is enabled only when at least one day is selected; mDatePickerView must already be
+     * Continue is enabled only when at least one day is selected; mCalendarState must already be
      * set up.
      */
     public final void updateContinueButton() {
         View continueBn = this.findCachedViewById(R.id.btn_continue);
-        Collection selectedDays = this.mDatePickerView.selectedDays;
+        Collection selectedDays = this.mCalendarState.selectedDays;
         continueBn.setEnabled(!(selectedDays == null || selectedDays.isEmpty()));
     }
 
     @Override
     public final void onBackPressed() {
-        AnalyticsManager analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = ServiceLocator.analytics;
         if (analytics != null){
             String backLabel = this.getString(2131886222);
-            AnalyticsManager.trackAction(analytics, this.analyticsTag, backLabel);
+            AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, backLabel);
         }
 
         super.onBackPressed();
@@ -231,9 +231,9 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
         this.setTitle(title);
 
-        AnalyticsManager analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = ServiceLocator.analytics;
         if (analytics != null){
-            AnalyticsManager.trackScreen(analytics, this.analyticsTag);
+            AnalyticsTracker.trackAppearEvent(analytics, this.analyticsTag);
         }
 
         // The multi-date switch appears only when the territory allows it. Its state is set before
@@ -242,8 +242,8 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
             LinearLayout blockMultiDate = (LinearLayout) this.findCachedViewById(R.id.block_multidate);
             KotlinUtils.show(blockMultiDate);
             SwitchCompat checkBox = (SwitchCompat)this.findCachedViewById(R.id.switchMultidate);
-            SearchParameters searchParameters = ServiceLocator.getBookingSearch().parameters;
-            checkBox.setChecked(searchParameters.isMultiDate());
+            RideProposalState searchParameters = ServiceLocator.getBookingSearch().parameters;
+            checkBox.setChecked(searchParameters.hasMultipleDates());
             TextView labelCta = (TextView)this.findCachedViewById(R.id.labelMultidate);
             String multiDateLabel = this.getString(2131886420);
             labelCta.setText(multiDateLabel);
@@ -253,28 +253,28 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
         // Must run before the time picker is built: single-date mode may trim the dates, and the
         // time picker reads the first one.
-        if (ServiceLocator.getBookingSearch().parameters.isMultiDate())  {
+        if (ServiceLocator.getBookingSearch().parameters.hasMultipleDates())  {
             this.enableMultiDate();
         } else {
             this.enableSingleDate();
         }
 
-        SearchParameters searchParameters = ServiceLocator.getBookingSearch().parameters;
+        RideProposalState searchParameters = ServiceLocator.getBookingSearch().parameters;
         Date selectedDate = (Date) CollectionUtils.first(searchParameters.dates);
 
-        TimeRestrictionType timeRestriction = ServiceLocator.getBookingSearch().parameters.timeRestriction;
+        TimeRestriction timeRestriction = ServiceLocator.getBookingSearch().parameters.mode;
         ConstraintLayout blockTimePicker = (ConstraintLayout) this.findCachedViewById(R.id.block_time_picker);
         this.timePickerView = new TimePickerView(this, blockTimePicker, selectedDate, timeRestriction, this);
 
         PUIButtonSecondaryOutlined buttonAsap = (PUIButtonSecondaryOutlined)this.findCachedViewById(R.id.btn_asap);
         String buttonAsapTitle = this.getString(2131886111);
         buttonAsap.setText(buttonAsapTitle);
-        buttonAsap.setOnClickListener(new PickerButtonListener(this, 0));
+        buttonAsap.setOnClickListener(new DatePickerClickListener(this, 0));
 
         PUIButtonPrimary buttonContinue = (PUIButtonPrimary)this.findCachedViewById(R.id.btn_continue);
         String buttonContinueTitle = this.getString(2131886126);
         buttonContinue.setText(buttonContinueTitle);
-        buttonContinue.setOnClickListener(new PickerButtonListener(this, 1));
+        buttonContinue.setOnClickListener(new DatePickerClickListener(this, 1));
     }
 
     @Override
@@ -282,10 +282,10 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
         // True is returned for every item, so none reaches the default handling; only the matching
         // item tracks and goes back.
         if (item.getItemId() == 16908332) {
-            AnalyticsManager analytics = ServiceLocator.analytics;
+            AnalyticsTracker analytics = ServiceLocator.analytics;
             if (analytics != null){
                 String itemDescription = this.getString(2131886222);
-                AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+                AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
             }
 
             // Calls the superclass directly, because this class's onBackPressed would track the
@@ -302,10 +302,10 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
         // available.
         this.updateContinueButton();
 
-        AnalyticsManager analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = ServiceLocator.analytics;
         if (analytics != null){
             String itemDescription = this.getString(2131886249);
-            AnalyticsManager.trackAction(analytics, this.analyticsTag, itemDescription);
+            AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
         }
     }
 }
