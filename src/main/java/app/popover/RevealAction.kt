@@ -90,7 +90,7 @@ class RevealAction(
                 val cx = popover.defaultCenterX
                 val cy = popover.defaultCenterY
                 // Runs when the animation ends, through the listener added below.
-                val action = DeferredActionLambda(6, this)
+                val action = DeferredActionLambda(6, popover)
                 val anim = ViewAnimationUtils.createCircularReveal(
                     popover,
                     cx,
@@ -99,7 +99,7 @@ class RevealAction(
                     maxR.toFloat(),
                 )
                 anim.setDuration(
-                    popover.animationDuration
+                    popover.animationDuration.toLong()
                 )
                 anim.addListener(AnimatorCallbackListener(action))
                 anim.setInterpolator(

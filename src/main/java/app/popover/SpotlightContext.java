@@ -16,7 +16,7 @@ public final class SpotlightContext {
     public final SpotlightOptions options;
 
     public SpotlightContext(Activity activity2) {
-        CommonUtilsKt.checkArgumentNotNull(activity2, "activity");
+        CommonUtilsKt.checkNotNullParameter(activity2, "activity");
         this.activity = activity2;
         this.options = new SpotlightOptions();
         this.controller = new SpotlightState();

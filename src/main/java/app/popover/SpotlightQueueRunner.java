@@ -61,7 +61,7 @@ public final class SpotlightQueueRunner implements QueueListener {
                             CallbackStep step = new CallbackStep(revealAction, 19);
                             CallbackStep wrappedStep = new CallbackStep(step, 18);
                             View view = layoutTarget.view;
-                            CommonUtilsKt.checkArgumentNotNull(view, "$this$globalLayoutListener");
+                            CommonUtilsKt.checkNotNullParameter(view, "$this$globalLayoutListener");
                             view.getViewTreeObserver().addOnGlobalLayoutListener(new OnLayoutAction(view, 1, wrappedStep));
                         }
                         return;

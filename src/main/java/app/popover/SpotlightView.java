@@ -38,7 +38,7 @@ public final class SpotlightView extends FrameLayout {
 
     public SpotlightView(Activity activity2, SpotlightOptions spotlightOptions, SpotlightState spotlightState) {
         super(activity2, null, 0);
-        CommonUtilsKt.checkArgumentNotNull(activity2, "context");
+        CommonUtilsKt.checkNotNullParameter(activity2, "context");
         Animation fadeIn = new FadeInAnimation(0.0f, 1.0f);
         fadeIn.setFillAfter(true);
         fadeIn.setDuration(400);

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ui.compose.StateValue
 import binding.ViewBinder
+import io.ralbetia.padamvx.R
 
 class TextBinder(
     private val popover: SpotlightView,

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.popover.SpotlightView
+import io.ralbetia.padamvx.R
 import app.popover.listener.ViewListener
 import kotlin.jvm.internal.Ref
 

@@ -12,13 +12,18 @@ import app.popover.FocusShape
 import app.popover.SpotlightContext
 import app.popover.SpotlightQueueRunner
 import app.popover.SpotlightView
-import app.popover.config.SpotlightTarget
+import app.storage.SharedPreferencesStorage
+import io.ralbetia.padamvx.App
+import spotlight.SpotlightTarget
+import io.ralbetia.padamvx.R
 import kotlin.jvm.internal.Ref
 
 class TutorialHelper {
 
-    private var overlay: Overlay? = null
+    private var overlay: SpotlightView? = null
     private val listeners = SpotlightQueueRunner()
+    // Opened on first use, from the application context.
+    val storage: SharedPreferencesStorage by lazy { SharedPreferencesStorage(App.appContext) }
 
     fun addListener(listener: SpotlightView) {
         // Views are only queued here; they are consumed one by one through next().
@@ -66,7 +71,7 @@ class TutorialHelper {
         fun scheduleDismiss(helper: TutorialHelper) {
             val handler = Handler(Looper.getMainLooper())
             // Always runs on the main looper after 700 ms, whatever thread schedules it.
-            handler.postDelayed({ helper.listeners.next() }, 700)
+            handler.postDelayed({ helper.listeners.processNext() }, 700)
         }
 
         fun createTutorialBuilder(activity: Activity, target: ViewGroup, text: String): SpotlightContext {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.fragments.BaseFragment
 import app.host.ActivityHost
 import app.links.LinkUtils
-import app.popover.PopoverView
+import app.popover.SpotlightView
 import app.screen.ScreenClass
 import server.settings.ServerViewHolder
 import app.core4.TerritoryManager
@@ -36,8 +36,8 @@ class DeferredActionLambda(
     }
 
     /**
-     * Any index not listed falls to the else branch. That branch needs a PopoverView with a
-     * non-null selection, or it throws.
+     * Any index not listed falls to the else branch: the end of a spotlight's reveal, which runs
+     * the spotlight's selection callback when it has one.
      */
     fun runAction() {
         when (index) {
@@ -76,7 +76,7 @@ class DeferredActionLambda(
                 (target as BaseFragment).requireActivity().onBackPressed()
             }
             else -> {
-                (target as PopoverView).state.selection!!
+                (target as SpotlightView).listener.selection?.run()
             }
         }
     }

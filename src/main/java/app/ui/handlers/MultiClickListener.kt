@@ -40,30 +40,30 @@ class MultiClickListener(
 				val `this` =owner as CalendarState
 				val isOpen =argument as Ref.BooleanRef
 				val endMonth =extra as YearMonth
-				val calendar =`this`.view.findViewById<CalendarView>(2131296727)
+				val calendar =`this`.view.findViewById<CalendarView>(2131296727)!!
 				// If either end date is missing, the click is ignored and the open flag stays
 				// unchanged.
 				val startDate = calendar.n()?.date?: return
-				val endDate =`this`.view.findViewById<CalendarView>(2131296727).p()?.date?:return
+				val endDate =`this`.view.findViewById<CalendarView>(2131296727)!!.p()?.date?:return
 				// The flag is a shared Ref flipped before branching, so successive clicks
 				// alternate between collapse and expand.
 				isOpen.element = !isOpen.element
 
 				if(! isOpen.element ){
 					`this`.collapse()
-					CalendarView.s(`this`.view.findViewById<CalendarView>(2131296727), startDate)
+					CalendarView.s(`this`.view.findViewById<CalendarView>(2131296727)!!, startDate)
 				}else{
 					`this`.expand()
 
 					if(YearMonth.from(startDate) == YearMonth.from(endDate) ) {
 						val yearMonth = YearMonth.from(startDate)
-						`this`.view.findViewById<CalendarView>(2131296727).t(yearMonth)
+						`this`.view.findViewById<CalendarView>(2131296727)!!.t(yearMonth)
 					}else{
 						val min = YearMonth.from(startDate)
 						val yearMonth = min.plusMonths(1)
 						// Scroll no further than the last month
 						val result =if(yearMonth.compareTo(endMonth) > 0) endMonth else yearMonth
-						`this`.view.findViewById<CalendarView>(2131296727).t(result)
+						`this`.view.findViewById<CalendarView>(2131296727)!!.t(result)
 					}
 				}
 			}
