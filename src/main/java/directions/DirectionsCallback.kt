@@ -7,28 +7,28 @@ import java.io.IOException
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import r8.D_2
-import r8.G_2
-import r8.k_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 class DirectionsCallback(
-    val onFailure: (String) -> Unit,
+    val onFailure: (String) -> Any?,
     val parser: DirectionsClient,
     val url: String,
     val routePoints: ArrayList<LatLng>,
-    val onSuccess: (ArrayList<LatLng>) -> Unit
-) : k_2 {
+    val onSuccess: (ArrayList<LatLng>) -> Any?
+) : Callback {
     /**
      * Called on the caller's thread and not posted to the main looper, unlike the parse results.
      */
-    override fun a(call: D_2, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         onFailure.invoke(e.toString())
     }
 
-    override fun b(call: D_2, response: G_2) {
+    override fun onResponse(call: Call, response: Response) {
         // The body is read here, before the hand-off. Parsing and both callbacks then run on the
         // main thread.
-        val responseBody = response.Y!!.w()
+        val responseBody = response.body!!.string()
         val jsonResponse = Ref.ObjectRef<JSONObject>()
         Handler(Looper.getMainLooper()).post(
             DirectionsParser(

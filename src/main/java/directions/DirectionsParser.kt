@@ -13,8 +13,8 @@ class DirectionsParser(
     val client: DirectionsClient,
     val url: String,
     val routePoints: ArrayList<LatLng>,
-    val onSuccess: (ArrayList<LatLng>) -> Unit,
-    val onFailure: (String) -> Unit
+    val onSuccess: (ArrayList<LatLng>) -> Any?,
+    val onFailure: (String) -> Any?
 ) : Runnable {
     override fun run() {
         try {

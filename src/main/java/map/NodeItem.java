@@ -2,7 +2,7 @@ package map;
 
 import static app.util.CommonUtilsKt.checkNotNullParameter;
 
-import app.cluster.ClusterItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 import app.model.NavNode;
 
@@ -23,4 +23,24 @@ public final class NodeItem implements ClusterItem {
     public final String name;
     public final LatLng position;
     public final NavNode item;
+
+    @Override
+    public final LatLng getPosition() {
+        return position;
+    }
+
+    @Override
+    public final String getTitle() {
+        return name;
+    }
+
+    @Override
+    public final String getSnippet() {
+        return null;
+    }
+
+    @Override
+    public final Float getZIndex() {
+        return null;
+    }
 }

@@ -1,45 +1,44 @@
 package map;
 
-import static app.collections.CollectionHelpers.count;
 import static app.util.CommonUtilsKt.areEqualNullable;
-import static app.util.CommonUtilsKt.checkNotNullExpression;
+import static app.util.CommonUtilsKt.checkNotNullExpressionValue;
 import static app.util.CommonUtilsKt.checkNotNullParameter;
-
-import app.cluster.ClusterRenderer;
+import static kotlin.collections.CollectionsKt.collectionSizeOrDefault;
 
 import app.country.CountryChangeListener;
 
 import app.listener.NodeInMapListener;
 
-import app.markers.MarkerSet;
-
 import app.model.NavNode;
 
 import app.renderer.Article;
 
-import app.viewport.MapViewport;
+import app.route.MarkerType;
 
-import androidx.fragment.app.A_2;
-
+import android.app.Activity;
 import android.util.DisplayMetrics;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-
-import io.sentry.b1_2;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.locks.ReadWriteLock;
 
-public final class NodeMapRenderer extends ClusterRenderer {
+/**
+ * Clusters the node (stop) markers of the home map; nodesHashMap holds each node shown and its
+ * role.
+ */
+public final class NodeMapRenderer extends ClusterManager {
     public final String tag;
     public final NodeInMapListener listener;
     public HashMap nodesHashMap;
 
-    public NodeMapRenderer(final A_2 context,
-                           final b1_2 googleMap,
+    public NodeMapRenderer(final Activity context,
+                           final GoogleMap googleMap,
                            final NodeInMapListener nodeInMapListener) {
 
         super(context, googleMap);
@@ -59,65 +58,37 @@ public final class NodeMapRenderer extends ClusterRenderer {
         final int winWidth = dm.widthPixels;
         final int winHeight = dm.heightPixels;
 
-        final MapViewport viewportParams = new MapViewport();
-
-        viewportParams.width = winWidth;
-        viewportParams.height = winHeight;
-
-
-        ((ReadWriteLock) viewportParams.lock).writeLock().lock();
-
-        // Any earlier viewport's state is copied into the new one before it replaces the field.
-        // The unlock sits in finally so an exception cannot leave the lock held.
-        try {
-            final var oldViewport = viewport;
-            if (oldViewport != null) {
-                viewportParams.restore(oldViewport.snapshot());
-            }
-            viewport = viewportParams;
-        } finally {
-            viewportParams.unlock();
-        }
-
-        // The viewport is applied to the map only once it reports ready.
-        if (viewport.isReady()) {
-            viewport.apply(map.r());
-        }
-
-        rebuild();
+        // Clusters are computed for the visible area, sized to the default display.
+        setAlgorithm(new NonHierarchicalViewBasedAlgorithm(winWidth, winHeight));
 
         Article newRenderer = new NodeRenderer(context, googleMap, this);
 
-        // Detach the previous renderer before installing the node renderer.
-        Article oldRenderer = (Article) renderer;
-        // The old renderer's click handlers and its marker and polyline add and remove callbacks
-        // are cleared, so it stops reacting once replaced.
-        oldRenderer.onClusterClick = null;
-        oldRenderer.onClusterInfoClick = null;
-        polylines.clear();
-        markers.clear();
+        // The node renderer replaces the default one; the previous renderer is detached.
+        setRenderer(newRenderer);
 
-        ClusterRenderer cr = ((Article) renderer).clusterRenderer;
-        MarkerSet om = cr.markers;
-        om.onAdd = null;
-        om.onRemove = null;
-        MarkerSet op = cr.polylines;
-        op.onAdd = null;
-        op.onRemove = null;
+        // A tap on a node marker goes to the listener.
+        setOnClusterItemClickListener(new CountryChangeListener(13, this));
+    }
 
-        // The new renderer is attached and given the click dispatchers before the rebuild redraws
-        // the items with it.
-        renderer = newRenderer;
-        newRenderer.attach();
-        ((Article) renderer).onClusterClick = clickDispatcher;
-        ((Article) renderer).onClusterInfoClick = infoDispatcher;
-        rebuild();
-
-        // The renderer still holds the earlier info dispatcher until the reassignment below. Both
-        // lines are needed for this listener to take effect.
-        infoDispatcher = new CountryChangeListener(13, this);
-
-        ((Article) renderer).onClusterInfoClick = infoDispatcher;
+    /**
+     * Shows the node with the NODE role, unless a node with its id is already shown, and
+     * re-clusters.
+     */
+    public void addNode(final NavNode node) {
+        for (Object key : nodesHashMap.keySet()) {
+            if (areEqualNullable(((NavNode) key).getId(), node.getId())) {
+                return;
+            }
+        }
+        nodesHashMap.put(node, MarkerType.NODE);
+        final Collection items = new ArrayList();
+        for (Object key : nodesHashMap.keySet()) {
+            final NavNode nodeKey = (NavNode) key;
+            items.add(new NodeItem(nodeKey.name, new LatLng(nodeKey.position.Y, nodeKey.position.X), nodeKey));
+        }
+        clearItems();
+        addItems(items);
+        cluster();
     }
 
     /**
@@ -128,11 +99,11 @@ public final class NodeMapRenderer extends ClusterRenderer {
 
         final String tag1 = tag;
         final String message = "remove cluster item " + node.name;
-        checkNotNullExpression(tag1, "TAG");
+        checkNotNullExpressionValue(tag1, "TAG");
         checkNotNullParameter(message, "message");
 
         final Iterable mapToFilter = nodesHashMap.entrySet();
-        checkNotNullExpression(mapToFilter, "mNodesHashMap.entries");
+        checkNotNullExpressionValue(mapToFilter, "mNodesHashMap.entries");
 
         final ArrayList filterResult = new ArrayList();
 
@@ -148,7 +119,7 @@ public final class NodeMapRenderer extends ClusterRenderer {
         }
 
         final Iterable mapToTransform = filterResult;
-        final Collection items = new ArrayList(count(mapToTransform));
+        final Collection items = new ArrayList(collectionSizeOrDefault(mapToTransform, 10));
 
         for (final Object item : mapToTransform) {
             final String name = ((NavNode) ((Map.Entry) item).getKey()).name;
@@ -159,7 +130,7 @@ public final class NodeMapRenderer extends ClusterRenderer {
             final LatLng position = new LatLng(lat, lon);
             final NavNode nodeKey =
                     (NavNode) ((Map.Entry) item).getKey();
-            checkNotNullExpression(nodeKey, "it.key");
+            checkNotNullExpressionValue(nodeKey, "it.key");
 
             final NavNode localItem = nodeKey;
 
@@ -170,6 +141,6 @@ public final class NodeMapRenderer extends ClusterRenderer {
         // that list alone.
         clearItems();
         addItems(items);
-        rebuild();
+        cluster();
     }
 }

@@ -2,36 +2,34 @@ package map;
 
 import static app.util.CommonUtilsKt.checkNotNullParameter;
 
-import app.R;
+import io.ralbetia.padamvx.R;
 
-import app.cluster.Cluster;
+import com.google.maps.android.clustering.Cluster;
 
-import app.cluster.ClusterItem;
+import com.google.maps.android.clustering.ClusterItem;
 
-import app.cluster.ClusterRenderer;
-
-import app.modifier.ModifierExtensions;
+import com.google.maps.android.clustering.ClusterManager;
 
 import app.options.MarkerStyle;
 
 import app.renderer.Article;
 
-import androidx.fragment.app.A_2;
+import android.content.Context;
 
-import io.sentry.b1_2;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Renders each node as a labelled marker and groups of more than four nodes as clusters.
  */
 public final class NodeRenderer extends Article {
-    public NodeRenderer(A_2 context, b1_2 googleMap, ClusterRenderer clusteredMarkers) {
+    public NodeRenderer(Context context, GoogleMap googleMap, ClusterManager clusteredMarkers) {
         super(context, googleMap, clusteredMarkers);
     }
 
     @Override
     public final void onBindClusterItem(ClusterItem item, MarkerStyle optionsBuilder) {
         checkNotNullParameter(item, "item");
-        final int markerWidth = ModifierExtensions.getDimensionPixels(R.dimen.custom_marker_width);
+        final int markerWidth = context.getResources().getDimensionPixelSize(R.dimen.custom_marker_width);
 
         optionsBuilder.size = markerWidth;
         // Assumes every item is a NodeItem; any other ClusterItem fails on this cast.
@@ -42,7 +40,7 @@ public final class NodeRenderer extends Article {
     public final boolean shouldRenderAsCluster(Cluster cluster) {
         checkNotNullParameter(cluster, "cluster");
         // Five or more items are drawn as a cluster, and four or fewer as single markers.
-        return cluster.size() > 4;
+        return cluster.getSize() > 4;
     }
 
     @Override

@@ -1,29 +1,11 @@
 package app.route;
 
-import binder.BinderProxy;
-
 import api.response.MultiActionLambda;
 
+import directions.DirectionsCallback;
 import directions.DirectionsClient;
-import directions.DirectionsResponseHandler;
-
-import mapbinder.MarkerDelegate;
-import mapbinder.MarkerDelegateProxy;
-import mapbinder.ParcelWriter;
-
-import mapdelegate.UiSettingsStub;
-import mapdelegate.MapDelegateStub;
-
-import mapmodel.TileOverlayHandle;
-import mapmodel.PolylineHandle;
-import mapmodel.PolylineOptions;
-import mapmodel.TileOverlayOptions;
-
-import app.core3.MultiRoleDelegate;
 
 import markers.AppContext;
-
-import errors.RemoteCallFailure;
 
 import app.cache.bridge.Place;
 
@@ -31,25 +13,24 @@ import app.account3.Analytics;
 
 import util.EnumUtils;
 
-import validation.Validate;
-
-import wrappers.ValueWrapper;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
-
-import io.sentry.b1_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -70,17 +51,17 @@ import static checks.NullChecks.throwUninitializedProperty;
  * one. Drawing methods add nothing while googleMap is null, and it stays null until onMapReady
  * passes the territory check.
  */
-public final class MapFragment extends Fragment implements mapsupport.MapReadyCallback, mapview.MapHost {
+public final class MapFragment extends Fragment implements OnMapReadyCallback, mapview.MapHost {
 	public final String tag;
-	public TileOverlayHandle departureMarker;
-	public TileOverlayHandle arrivalMarker;
-	public TileOverlayHandle pickupMarker;
-	public TileOverlayHandle dropoffMarker;
-	public PolylineHandle routePolyline;
+	public Marker departureMarker;
+	public Marker arrivalMarker;
+	public Marker pickupMarker;
+	public Marker dropoffMarker;
+	public Polyline routePolyline;
 	public ArrayList intermediateStopMarkers;
-	public PolylineHandle departureLine;
-	public PolylineHandle arrivalLine;
-	public b1_2 googleMap;
+	public Polyline departureLine;
+	public Polyline arrivalLine;
+	public GoogleMap googleMap;
 	/**
 	 * Static, and it must be set before the map becomes ready, or onMapReady fails on the
 	 * uninitialized property.
@@ -88,16 +69,16 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 	public static LatLng mapFocusArea;
 	public final ArrayList pendingRoutes;
 	public final ArrayList pendingMarkers;
-	public TileOverlayHandle busMarker;
-	public TileOverlayHandle selectedNodeMarker;
-	public TileOverlayHandle departureFixedLineMarker;
-	public TileOverlayHandle arrivalFixedLineMarker;
+	public Marker busMarker;
+	public Marker selectedNodeMarker;
+	public Marker departureFixedLineMarker;
+	public Marker arrivalFixedLineMarker;
 	/**
 	 * Static, so every instance shares one callback.
 	 */
 	public static RouteCallback routeCallback;
 	public final LinkedHashMap routeCache;
-	public PolylineHandle nodeTypes;
+	public Polyline nodeTypes;
 	public MapFragment() {
 		super();
 		this.tag = MapFragment.class.getSimpleName();
@@ -107,43 +88,25 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 	}
 
 	/**
-	 * Sends two delegate calls: flag 1 to the map delegate, then flag 0 to the UI settings
-	 * delegate. A delegate that is not available yet is skipped. Remote failures are rethrown
-	 * unchecked as RemoteCallFailure.
+	 * Shows the user's location on the map, without the map's own my-location button. Does
+	 * nothing before the map is ready.
 	 */
+	@android.annotation.SuppressLint("MissingPermission")
 	public final void enableMyLocation() {
-		b1_2 map = googleMap;
+		GoogleMap map = googleMap;
 		if (map != null) {
-			// Raw binder call on the map delegate with the flag set to true
-			try {
-				if (false) throw new RemoteException();
-				BinderProxy proxy = (MapDelegateStub) map.d;
-				Parcel parcel = proxy.obtainParcel();
-				parcel.writeInt(1);
-				proxy.transact(parcel, 22);
-			} catch (RemoteException e) {
-				throw new RemoteCallFailure(e);
-			}
+			map.setMyLocationEnabled(true);
 		}
 
-		b1_2 map1 = googleMap;
-		MultiRoleDelegate ui = map1 != null ? map1.w() : null;
+		GoogleMap map1 = googleMap;
+		UiSettings ui = map1 != null ? map1.getUiSettings() : null;
 		if (ui != null) {
-			// Raw binder call on the UI settings delegate with the flag set to false
-			try {
-				if (false) throw new RemoteException();
-				BinderProxy proxy = (UiSettingsStub) ui.delegate;
-				Parcel parcel = proxy.obtainParcel();
-				parcel.writeInt(0);
-				proxy.transact(parcel, 3);
-			} catch (RemoteException e) {
-				throw new RemoteCallFailure(e);
-			}
+			ui.setMyLocationButtonEnabled(false);
 		}
 	}
 
 	@Override
-	public final void onMapReady(b1_2 holder) {
+	public final void onMapReady(GoogleMap holder) {
 		// With no territories the app goes back to the splash screen and the map is not kept, so
 		// later drawing stays a no-op.
 		if (app.core4.TerritoryManager.territories.isEmpty()) {
@@ -157,23 +120,14 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 			}
 			// Zoom 16, centred on the focus area; the callback runs only after this move is
 			// requested.
-			holder.x(EnumUtils.newLatLngZoom(focusArea, 16f));
+			holder.moveCamera(EnumUtils.newLatLngZoom(focusArea, 16f));
 			RouteCallback callback = routeCallback;
 			if (callback != null) callback.onMapFocused();
 
-			b1_2 map = googleMap;
-			MultiRoleDelegate ui = map != null ? map.w() : null;
+			GoogleMap map = googleMap;
+			UiSettings ui = map != null ? map.getUiSettings() : null;
 			if (ui != null) {
-				// Raw binder call on the UI settings delegate with the flag set to false
-				try {
-					if (false) throw new RemoteException();
-					BinderProxy proxy = (UiSettingsStub) ui.delegate;
-					Parcel parcel = proxy.obtainParcel();
-					parcel.writeInt(0);
-					proxy.transact(parcel, 18);
-				} catch (RemoteException e) {
-					throw new RemoteCallFailure(e);
-				}
+				ui.setMapToolbarEnabled(false);
 			}
 
 		}
@@ -204,14 +158,7 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 			if (Looper.getMainLooper() != Looper.myLooper()) {
 				throw new IllegalStateException("getMapAsync must be called on the main thread.");
 			}
-			mapsupport.MapFragmentLifecycle lifecycle = supportMapFragment.c;
-			// A delegate that already exists gets the request now; otherwise the callback waits in
-			// the queue until the delegate is created.
-			if (lifecycle.delegate != null) {
-				((mapsupport.MapFragmentDelegate) lifecycle.delegate).getMapAsync(this);
-			} else {
-				lifecycle.pendingCallbacks.add(this);
-			}
+			supportMapFragment.getMapAsync(this);
 		}
 	}
 
@@ -220,15 +167,15 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 	 * is not ready or adding fails. A reused marker comes back unchanged: zIndex and animate apply
 	 * only to new markers.
 	 */
-	public final TileOverlayHandle showMarker(MarkerType markerType, String markerName, LatLng position, Integer zIndex, boolean animate) {
+	public final Marker showMarker(MarkerType markerType, String markerName, LatLng position, Integer zIndex, boolean animate) {
 		checkNotNullParameter(markerName, "markerName");
-		TileOverlayHandle marker = null;
+		Marker marker = null;
 		if (googleMap != null) {
 			checkNotNullExpression(tag, "TAG");
 			checkNotNullParameter("DISPLAY " + markerType + " MARKER", "message");
 
 			// Reuse the marker already shown for this type; intermediate stops are matched by position
-			TileOverlayHandle existingMarker = null;
+			Marker existingMarker = null;
 			switch (markerType) {
 				case DEPARTURE:
 					existingMarker = departureMarker;
@@ -245,7 +192,7 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 				case INTERMEDIATE_STOP:
 					// Check all
 					if (intermediateStopMarkers != null) {
-						for (TileOverlayHandle marker1 : (ArrayList<TileOverlayHandle>) intermediateStopMarkers) {
+						for (Marker marker1 : (ArrayList<Marker>) intermediateStopMarkers) {
 							LatLng markerPosition = new LatLng(marker1.getPosition().latitude, marker1.getPosition().longitude);
 							// Intermediate stops have no single field, so equal coordinates mark
 							// the same stop, and two stops at one place share a marker.
@@ -268,40 +215,20 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 				marker = existingMarker;
 			} else {
 				checkNotNullParameter("CREATE " + markerType + " MARKER", "message");
-				TileOverlayOptions options = AppContext.createMarkerOptions(markerType, markerName, position);
+				MarkerOptions options = AppContext.createMarkerOptions(markerType, markerName, position);
 
-				b1_2 map = googleMap;
+				GoogleMap map = googleMap;
 				checkNotNullSimple(map);
-				TileOverlayHandle handle = map.c(options);
+				Marker handle = map.addMarker(options);
 				if (handle != null) {
-					MarkerDelegate delegate = handle.delegate;
-
-					// With animate the info window opens; otherwise the delegate receives call 12
-					// instead.
+					// With animate the info window opens; otherwise it is hidden.
 					if (animate) handle.showInfoWindow();
-					else {
-						try {
-							if (false) throw new RemoteException();
-							MarkerDelegateProxy proxy = (MarkerDelegateProxy) delegate;
-							proxy.transact(proxy.obtainParcel(), 12);
-						} catch (RemoteException e) {
-							throw new RemoteCallFailure(e);
-						}
-					}
+					else handle.hideInfoWindow();
 
-					// With a null zIndex nothing is sent.
+					// With a null zIndex nothing is set; the value is kept as the marker's tag.
 					if (zIndex != null) {
 						Integer value = zIndex.intValue();
-						try {
-							if (false) throw new RemoteException();
-							ValueWrapper convert = new ValueWrapper(value);
-							MarkerDelegateProxy proxy = (MarkerDelegateProxy) delegate;
-							Parcel parcel = proxy.obtainParcel();
-							ParcelWriter.writeObject(parcel, convert);
-							proxy.transact(parcel, 29);
-						} catch (RemoteException e) {
-							throw new RemoteCallFailure(e);
-						}
+						handle.setTag(value);
 					}
 
 					// Store the new handle and remove the one it replaces. NODE handles are not
@@ -405,17 +332,15 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			LatLng self = (LatLng) iterator.next();
-			List points = options.points;
-			Validate.notNull(points, "point must not be null.");
-			points.add(self);
+			options.add(self);
 		}
-		PolylineHandle polyline = null;
-		b1_2 map = googleMap;
+		Polyline polyline = null;
+		GoogleMap map = googleMap;
 
 		if (map != null) {
-			options.width = 5.0f;
-			options.geodesic = false;
-			polyline = map.d(options);
+			options.width(5.0f);
+			options.geodesic(false);
+			polyline = map.addPolyline(options);
 		}
 		// The old polyline is removed only after the new one is added. With no map the field ends
 		// up null.
@@ -442,7 +367,7 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 				break;
 			default:
 				// Not reachable with the current WalkMode values.
-				throw new RemoteCallFailure();
+				throw new IllegalStateException();
 		}
 		showMarker(markerType, from.getPoint().name, departure, null, false);
 
@@ -459,16 +384,16 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 
 		DirectionsClient directionsClient = (DirectionsClient) Analytics.directionsClient.getValue();
 		MultiActionLambda onStateChanged = new MultiActionLambda(this, context, walkMode, 16);
-		RideUpdateHandler onError = new RideUpdateHandler(7, this);
+		app.ride.ui.RideUpdateHandler onError = new app.ride.ui.RideUpdateHandler(7, this);
 		// The routing service takes coordinates as longitude,latitude
 		String url = "https://routing.openstreetmap.de/routed-foot/route/v1/walking/" + departure.longitude + "," + departure.latitude + ";" + destination.longitude
 				+ "," + destination.latitude + "?overview=false&alternatives=false&steps=true";
 		ArrayList list = new ArrayList();
-		Reference observerRef = directionsClient.observerRef;
+		Reference observerRef = directionsClient.logger;
 		if (observerRef != null && observerRef.get() != null) {
 			checkNotNullParameter(url, "url");
 		}
-		HttpClient.get(url, 1000L, new DirectionsResponseHandler(onError, directionsClient, url, list, onStateChanged));
+		HttpClient.get(url, 1000L, new DirectionsCallback(onError, directionsClient, url, list, onStateChanged));
 	}
 
 	public final void clearDepartureLine() {
@@ -496,7 +421,7 @@ public final class MapFragment extends Fragment implements mapsupport.MapReadyCa
 		if (intermediateStopMarkers != null) {
 			Iterator iterator = intermediateStopMarkers.iterator();
 			while (iterator.hasNext()) {
-				TileOverlayHandle self = (TileOverlayHandle) iterator.next();
+				Marker self = (Marker) iterator.next();
 				checkNotNullExpression(tag, "TAG");
 				self.remove();
 			}

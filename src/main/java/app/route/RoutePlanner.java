@@ -4,9 +4,8 @@ import app.model.NavNode;
 
 import map.NodeMapRenderer;
 
-import mapmodel.TileOverlayHandle;
-
-import io.sentry.b1_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +26,7 @@ public final class RoutePlanner {
 	public NavNode dropoffNode;
 	public static final int NO_ROUTE = 0;
 	public final map.NodeMapRenderer routeManager;
-	public TileOverlayHandle selectedMarker;
+	public Marker selectedMarker;
 
 	public RoutePlanner(mapview.MapHost host, map.NodeMapRenderer routeManager) {
 		this.host = host;
@@ -40,9 +39,9 @@ public final class RoutePlanner {
 	public final void reset() {
 		routeManager.clearItems();
 		routeManager.addItems(new ArrayList());
-		routeManager.redraw();
-		b1_2 map = ((MapFragment) host).googleMap;
-		if (map != null) map.C(null);
+		routeManager.cluster();
+		GoogleMap map = ((MapFragment) host).googleMap;
+		if (map != null) map.setOnMarkerClickListener(null);
 		removeSelectedMarker();
 	}
 
@@ -62,7 +61,7 @@ public final class RoutePlanner {
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
 			Object listKey = entry.getKey();
-			if (areEqualNullable(((NavNode) listKey).id, dropoffNode.id)) {
+			if (areEqualNullable(((NavNode) listKey).getId(), dropoffNode.getId())) {
 				HashMap hashMap = mapRenderer.nodesHashMap;
 				Object mapKey = entry.getKey();
 				checkNotNullExpression(mapKey, "item.key");
@@ -74,7 +73,7 @@ public final class RoutePlanner {
 				shouldClearRoute = true;
 				mapRenderer.clearItems();
 				mapRenderer.addItems(new ArrayList());
-				mapRenderer.redraw();
+				mapRenderer.cluster();
 				// No further entries are visited once the renderer is cleared.
 				break;
 			} else {
@@ -102,7 +101,7 @@ public final class RoutePlanner {
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
 			Object listKey = entry.getKey();
-			if (areEqualNullable(((NavNode) listKey).id, pickupNode.id)) {
+			if (areEqualNullable(((NavNode) listKey).getId(), pickupNode.getId())) {
 				HashMap hashMap = mapRenderer.nodesHashMap;
 				Object mapKey = entry.getKey();
 				checkNotNullExpression(mapKey, "item.key");
@@ -112,7 +111,7 @@ public final class RoutePlanner {
 				shouldClearRoute = true;
 				mapRenderer.clearItems();
 				mapRenderer.addItems(new ArrayList());
-				mapRenderer.redraw();
+				mapRenderer.cluster();
 				break;
 			} else {
 				HashMap hashMap = mapRenderer.nodesHashMap;
@@ -131,8 +130,8 @@ public final class RoutePlanner {
 	 */
 	public final void removeSelectedMarker() {
 		if (this.selectedMarker != null) {
-			TileOverlayHandle handle = this.selectedMarker;
-			b1_2 map = ((MapFragment) this.host).googleMap;
+			Marker handle = this.selectedMarker;
+			GoogleMap map = ((MapFragment) this.host).googleMap;
 			if (map != null) handle.remove();
 		}
 	}

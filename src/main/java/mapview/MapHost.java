@@ -1,0 +1,7 @@
+package mapview;
+
+/**
+ * What hosts the map a RoutePlanner marks nodes on.
+ */
+public interface MapHost {
+}
