@@ -9,7 +9,7 @@ import app.resources.AppUtils;
 import app.resources.DateFormatter;
 import app.runtime.ViewBinder;
 import app.util.CommonUtilsKt;
-import app.domain.InvoiceModel;
+import app.invoice.InvoiceModel;
 import app.compat.ColorResolver;
 import app.compat.ContextCompatHelper;
 import app.drawable.DrawableTint;

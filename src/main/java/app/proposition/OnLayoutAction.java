@@ -1,7 +1,7 @@
 package app.proposition;
 
 import app.collections.CollectionsKt;
-import app.domain.InvoiceModel;
+import app.invoice.InvoiceModel;
 import app.function.ActionCallback;
 
 import android.view.View;

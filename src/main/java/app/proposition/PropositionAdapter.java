@@ -3,7 +3,7 @@ package app.proposition;
 import app.model.Booking;
 import app.model.Invoice;
 import app.util.CommonUtilsKt;
-import app.domain.InvoiceModel;
+import app.invoice.InvoiceModel;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package app.proposition
 
 import app.R
 import app.analytics.screenEventKey
-import app.domain.InvoiceModel
+import app.invoice.InvoiceModel
 import app.dynamite.DynamiteLoader
 import app.popover.SpotlightView
 import app.session.AppSession

@@ -2,7 +2,7 @@ package app.proposition
 
 import app.R
 import app.core4.TerritoryManager
-import app.domain.InvoiceModel
+import app.invoice.InvoiceModel
 import app.resources.DateFormatter
 import app.runtime.PropositionTagInfo
 import app.ui.style.AndroidUtils

@@ -2,7 +2,7 @@ package app.proposition;
 
 import app.model.Booking;
 import app.util.CommonUtilsKt;
-import app.domain.InvoiceModel;
+import app.invoice.InvoiceModel;
 
 import android.view.View;
 

@@ -7,14 +7,12 @@ import app.booking.HttpMethod;
 import app.booking.ResponseAdapter;
 import app.callbacks.BinaryAction;
 import app.callbacks.Callback;
-import app.collections.EmptyListHolder;
-import app.collections.ListUtils;
 import app.compose.ErrorReporter;
 import app.config.Defaults;
 import app.home.ui.HomeFragment;
 import app.invoice.InvoiceModel;
 import app.location.suggestions.NullableConsumer;
-import app.model.ContactPoint;
+import app.model.NavNode;
 import app.model.Invoice;
 import app.model.PlaceLocation;
 import app.model.ReservationInfo;
@@ -24,11 +22,14 @@ import app.util.CommonUtilsKt;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives the search flow: holds ride state, derives the current step and reports it to a weakly
@@ -38,7 +39,7 @@ public final class SearchController {
     public final WeakReference client;
     public WeakReference listener;
     public SearchStep step;
-    public ContactPoint selectedNode;
+    public NavNode selectedNode;
     public RideProposalState state;
 
     public SearchController(ApiClient apiClient) {
@@ -178,7 +179,7 @@ public final class SearchController {
         // Replaces all propositions with one error entry for the first date, keeping code i; mask
         // 204 defaults everything else. State changes before failure runs, and the step is
         // recomputed last.
-        rideProposalState.propositions = CommonUtilsKt.singletonListOf(new TripSearchState((Date) ListUtils.first(rideProposalState.dates), EmptyListHolder.INSTANCE, null, null, i, false, null, 204));
+        rideProposalState.propositions = CommonUtilsKt.singletonListOf(new TripSearchState((Date) CollectionsKt.first(rideProposalState.dates), Collections.emptyList(), null, null, i, false, null, 204));
         binaryAction.invoke(str, i);
         notifyStep();
     }

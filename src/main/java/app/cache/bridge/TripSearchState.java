@@ -1,15 +1,16 @@
 package app.cache.bridge;
 
-import app.collections.CollectionHelpers;
-import app.collections.EmptyListHolder;
 import app.frame.StringComparator;
 import app.invoice.InvoiceModel;
 import app.model.ReservationInfo;
 import app.util.CommonUtilsKt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Search result for one date: on-demand and fixed-line propositions, plus selection state and
@@ -30,7 +31,7 @@ public final class TripSearchState {
      * the error code.
      */
     public TripSearchState(Date date, List arrayList, List arrayList2, ReservationInfo reservationInfo, Integer num, boolean z, InvoiceModel invoiceModel, int whyConstructorMasked) {
-        arrayList2 = (whyConstructorMasked & 4) != 0 ? EmptyListHolder.INSTANCE : arrayList2;
+        arrayList2 = (whyConstructorMasked & 4) != 0 ? Collections.emptyList() : arrayList2;
         reservationInfo = (whyConstructorMasked & 8) != 0 ? null : reservationInfo;
         num = (whyConstructorMasked & 32) != 0 ? null : num;
         z = (whyConstructorMasked & 64) != 0 ? false : z;
@@ -61,7 +62,7 @@ public final class TripSearchState {
         ArrayList arrayList = new ArrayList(dRTPropositions);
         arrayList.addAll(fixedLinesPropositions);
         if (arrayList.size() > 1) {
-            CollectionHelpers.sortWith(arrayList, new StringComparator(14));
+            CollectionsKt.sortWith(arrayList, new StringComparator(14));
         }
         return arrayList;
     }

@@ -1,6 +1,6 @@
 package app.payment.actions;
 
-import app.model.ContactPoint;
+import app.model.NavNode;
 
 import app.holder.MultiStateHolder;
 
@@ -13,7 +13,7 @@ import app.route.RoutePlanner;
 import app.account3.Analytics;
 
 import app.cache.bridge.SearchController;
-import app.cache.bridge.SerialSearchState;
+import app.cache.bridge.RideProposalState;
 
 import app.tracking.AnalyticsTracker;
 
@@ -55,7 +55,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
                 HomeFragment homeFragment = (HomeFragment) ((HomeMapListener) this$0.tertiary);
-                ContactPoint placeContact = (ContactPoint) this$0.secondary;
+                NavNode placeContact = (NavNode) this$0.secondary;
                 homeFragment.getClass();
                 CommonUtilsKt.checkNotNullParameter(placeContact, "dropoffNode");
                 // If nodesInMapManager is null, throwUninitializedProperty throws. Tracking has
@@ -66,8 +66,8 @@ public final class MapNodeClickListener implements View.OnClickListener {
                     routePlanner.setDropoffNode(placeContact);
                     SearchController searchController = Analytics.getSearchController();
                     searchController.getClass();
-                    SerialSearchState serialSearchState = searchController.state;
-                    serialSearchState.destination = placeContact;
+                    RideProposalState searchState = searchController.state;
+                    searchState.destination = placeContact;
                     // selectedNode is still set while notifyStep runs and is cleared only
                     // afterwards. The default branch clears it first instead.
                     searchController.notifyStep();
@@ -84,7 +84,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker2, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
                 HomeFragment homeFragment2 = (HomeFragment) ((HomeMapListener) this$0.tertiary);
-                ContactPoint placeContact2 = (ContactPoint) this$0.secondary;
+                NavNode placeContact2 = (NavNode) this$0.secondary;
                 homeFragment2.getClass();
                 CommonUtilsKt.checkNotNullParameter(placeContact2, "pickupNode");
                 RoutePlanner routePlanner2 = homeFragment2.nodesInMapManager;
@@ -92,10 +92,10 @@ public final class MapNodeClickListener implements View.OnClickListener {
                     routePlanner2.setPickupNode(placeContact2);
                     SearchController searchController2 = Analytics.getSearchController();
                     searchController2.getClass();
-                    SerialSearchState serialSearchState2 = searchController2.state;
+                    RideProposalState searchState2 = searchController2.state;
                     // This follows the same order as the drop-off branch but writes origin instead
                     // of destination.
-                    serialSearchState2.origin = placeContact2;
+                    searchState2.origin = placeContact2;
                     searchController2.notifyStep();
                     Analytics.getSearchController().selectedNode = null;
                     return;
@@ -109,12 +109,12 @@ public final class MapNodeClickListener implements View.OnClickListener {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker3, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
                 HomeFragment homeFragment3 = (HomeFragment) ((HomeMapListener) this$0.tertiary);
-                ContactPoint focusedContact = (ContactPoint) this$0.secondary;
+                NavNode focusedContact = (NavNode) this$0.secondary;
                 homeFragment3.getClass();
                 CommonUtilsKt.checkNotNullParameter(focusedContact, "focusNode");
                 // Only the camera moves here; the search state and the selected node are left
                 // untouched. A null mapDelegate throws before the camera call.
-                LatLng latLng = new LatLng(focusedContact.location.latitude, focusedContact.location.longitude);
+                LatLng latLng = new LatLng(focusedContact.position.latitude, focusedContact.position.longitude);
                 MapFragment mapFragment = homeFragment3.mapDelegate;
                 if (mapFragment != null) {
                     TextRangeUtil.moveCamera(mapFragment, latLng);

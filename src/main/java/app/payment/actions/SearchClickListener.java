@@ -1,8 +1,8 @@
 package app.payment.actions;
 
-import app.model.ISEndpoint;
 import app.model.PlaceLocation;
-import app.model.RouteCandidate;
+import app.model.SeatCategory;
+import app.model.ShippingOption;
 
 import app.ui.compose.ContactItem;
 
@@ -11,15 +11,13 @@ import app.profile.BusProfile;
 import app.cache.bridge.Place;
 import app.cache.bridge.SearchController;
 import app.cache.bridge.SearchStep;
-import app.cache.bridge.SerialSearchState;
+import app.cache.bridge.RideProposalState;
 import app.cache.bridge.TimeRestriction;
 import app.cache.bridge.ProposalSaveHandler;
 
 import app.config.Defaults;
 import app.config.ResourceIds;
 
-import app.collections.UserProfileCreator;
-import app.collections.ListUtils;
 
 import app.home.ui.HomeFragment;
 
@@ -57,6 +55,7 @@ import android.view.View;
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewSearchType;
 
 import java.lang.ref.Reference;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +66,8 @@ import api.response.MultiActionLambda;
 import api.response.MultiLambda;
 
 import org.json.JSONObject;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click listener for the search form actions on the home screen; the class id selects the action.
@@ -137,13 +138,13 @@ public final class SearchClickListener implements View.OnClickListener {
                     multiLambda.invoke("Missing data to make search request", Integer.valueOf(3333));
                     return;
                 }
-                SerialSearchState serialSearchState = searchController.state;
-                UserProfileCreator emptyList = UserProfileCreator.INSTANCE;
+                RideProposalState serialSearchState = searchController.state;
+                List emptyList = Collections.emptyList();
                 serialSearchState.getClass();
                 // Previous propositions are cleared before any request is sent. They are gone even
                 // if the request later fails or the client reference is empty.
                 serialSearchState.propositions = emptyList;
-                SerialSearchState serialSearchState2 = searchController.state;
+                RideProposalState serialSearchState2 = searchController.state;
                 // seats becomes total seats plus first-status seats. For example, 2 total and 1
                 // first-status seat send requested_seats 3, while extras_access still carries
                 // requested_access_seats 1.
@@ -152,19 +153,19 @@ public final class SearchClickListener implements View.OnClickListener {
                 searchController.state.seats += firstStatusSeats;
                 // Sum the requested seats of each extra category over all candidates.
                 HashMap hashMap = new HashMap();
-                for (RouteCandidate routeCandidate : (List<RouteCandidate>) searchController.state.sorted) {
-                    for (ISEndpoint iSEndpoint : (List<ISEndpoint>) routeCandidate.rates) {
+                for (ShippingOption shippingOption : (List<ShippingOption>) searchController.state.sorted) {
+                    for (SeatCategory seatCategory : (List<SeatCategory>) shippingOption.rates) {
                         // A category seen for the first time starts at 0, so the following get
                         // never returns null and the null check cannot fail.
-                        if (hashMap.get(iSEndpoint) == null) {
-                            hashMap.put(iSEndpoint, 0);
+                        if (hashMap.get(seatCategory) == null) {
+                            hashMap.put(seatCategory, 0);
                         }
-                        Object obj = hashMap.get(iSEndpoint);
+                        Object obj = hashMap.get(seatCategory);
                         CommonUtilsKt.checkNotNullSimple(obj);
                         // Each candidate adds its priority to every category in its rates.
                         // Candidates with priority 2 and 1 that both list category X give X a
                         // tally of 3.
-                        hashMap.put(iSEndpoint, Integer.valueOf(((Number) obj).intValue() + routeCandidate.priority));
+                        hashMap.put(seatCategory, Integer.valueOf(((Number) obj).intValue() + shippingOption.priority));
                     }
                 }
                 boolean hasMultipleDates = searchController.state.hasMultipleDates();
@@ -177,10 +178,10 @@ public final class SearchClickListener implements View.OnClickListener {
                     // method returns.
                     ApiClient apiClient = (ApiClient) reference.get();
                     if (apiClient != null) {
-                        SerialSearchState serialSearchState3 = searchController.state;
+                        RideProposalState serialSearchState3 = searchController.state;
                         int i3 = serialSearchState3.seats;
                         Integer firstStatusSeats2 = serialSearchState3.getFirstStatusSeats();
-                        SerialSearchState serialSearchState4 = searchController.state;
+                        RideProposalState serialSearchState4 = searchController.state;
                         List dates = serialSearchState4.dates;
                         TimeRestriction mode = serialSearchState4.mode;
                         Place place = serialSearchState4.origin;
@@ -200,8 +201,8 @@ public final class SearchClickListener implements View.OnClickListener {
                         // with tally 3 is sent as extras_X = {requested_X_seats: 3}.
                         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                             JSONObject jSONObject = new JSONObject();
-                            CommonUtilsKt.putNonEmpty(jSONObject, AnalyticsNames.concat(new StringBuilder("requested_"), ((ISEndpoint) entry.getKey()).categoryName, "_seats"), entry.getValue());
-                            hashMap2.put("extras_" + ((ISEndpoint) entry.getKey()).categoryName, jSONObject);
+                            CommonUtilsKt.putNonEmpty(jSONObject, AnalyticsNames.concat(new StringBuilder("requested_"), ((SeatCategory) entry.getKey()).categoryName, "_seats"), entry.getValue());
+                            hashMap2.put("extras_" + ((SeatCategory) entry.getKey()).categoryName, jSONObject);
                         }
                         hashMap2.put("time_restriction_type", mode.toString());
                         // Position and node id are added independently, so a place may send its
@@ -244,18 +245,18 @@ public final class SearchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                SerialSearchState serialSearchState5 = searchController.state;
+                RideProposalState serialSearchState5 = searchController.state;
                 // When passengers equals 2 the current time is used as the date. Otherwise the
                 // first entry of dates is used.
-                Date date2 = serialSearchState5.passengers == 2 ? new Date() : (Date) ListUtils.first(serialSearchState5.dates);
+                Date date2 = serialSearchState5.passengers == 2 ? new Date() : (Date) CollectionsKt.first(serialSearchState5.dates);
                 // If the client reference has been cleared, no request is sent and the method
                 // returns.
                 ApiClient apiClient2 = (ApiClient) reference.get();
                 if (apiClient2 != null) {
-                    SerialSearchState serialSearchState6 = searchController.state;
+                    RideProposalState serialSearchState6 = searchController.state;
                     int i4 = serialSearchState6.seats;
                     Integer firstStatusSeats3 = serialSearchState6.getFirstStatusSeats();
-                    SerialSearchState serialSearchState7 = searchController.state;
+                    RideProposalState serialSearchState7 = searchController.state;
                     TimeRestriction mode2 = serialSearchState7.mode;
                     Place place5 = serialSearchState7.origin;
                     PlaceLocation point3 = place5 != null ? place5.getPoint() : null;
@@ -275,8 +276,8 @@ public final class SearchClickListener implements View.OnClickListener {
                     hashMap4.put("requested_seats", Integer.valueOf(i4));
                     for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
                         JSONObject jSONObject4 = new JSONObject();
-                        CommonUtilsKt.putNonEmpty(jSONObject4, AnalyticsNames.concat(new StringBuilder("requested_"), ((ISEndpoint) entry2.getKey()).categoryName, "_seats"), entry2.getValue());
-                        hashMap4.put("extras_" + ((ISEndpoint) entry2.getKey()).categoryName, jSONObject4);
+                        CommonUtilsKt.putNonEmpty(jSONObject4, AnalyticsNames.concat(new StringBuilder("requested_"), ((SeatCategory) entry2.getKey()).categoryName, "_seats"), entry2.getValue());
+                        hashMap4.put("extras_" + ((SeatCategory) entry2.getKey()).categoryName, jSONObject4);
                     }
                     int defaultValue2 = Defaults.DEFAULT_VALUE;
                     hashMap4.put("datetime", DateFormatter.formatDate(date2));
@@ -344,7 +345,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 SearchController searchController2 = Analytics.getSearchController();
                 // Swapping moves nulls too. With only an origin set, the swap leaves origin null
                 // and destination holding the old origin.
-                SerialSearchState serialSearchState8 = searchController2.state;
+                RideProposalState serialSearchState8 = searchController2.state;
                 Place place9 = serialSearchState8.origin;
                 serialSearchState8.origin = serialSearchState8.destination;
                 serialSearchState8.destination = place9;
