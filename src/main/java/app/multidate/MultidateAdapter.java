@@ -12,7 +12,7 @@ import app.color.ContextCompatHelper;
 
 import app.cache.bridge.TripSearchState;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.invoice.InvoiceModel;
 
@@ -133,7 +133,7 @@ public final class MultidateAdapter extends RecyclerView.Adapter {
                 Object item = ((ArrayList) obj).get(position);
                 CommonUtilsKt.checkNotNullExpression(item, "searchResponsesList[position]");
                 TripSearchState tripSearchState = (TripSearchState) item;
-                Analytics analytics = Analytics.INSTANCE;
+                Analytics analytics = Analytics.instance;
                 // getClass() on the state only forces a NullPointerException when the search state
                 // is missing.
                 Analytics.getSearchController().state.getClass();
@@ -158,14 +158,14 @@ public final class MultidateAdapter extends RecyclerView.Adapter {
                         propositionDetail = (InvoiceModel) CollectionsKt.first(tripSearchState.getSortedPropositions());
                     }
                     int i = Defaults.defaultValue;
-                    String departureDate = DateFormatter.format(propositionDetail.getDepartureDate());
-                    String returnDate = DateFormatter.format(propositionDetail.getReturnDate());
+                    String departureDate = DateFormatter.format(propositionDetail.getCreatedDate());
+                    String returnDate = DateFormatter.format(propositionDetail.getDueDate());
                     Context context = itemView.getContext();
                     CommonUtilsKt.checkNotNullExpression(context, "container.context");
                     ViewGroup viewGroup = (ConstraintLayout) itemView.findViewById(R.id.block_multidate_proposition_nodes);
                     CommonUtilsKt.checkNotNullExpression(viewGroup, "container.block_multidate_proposition_nodes");
-                    NavNode pickup = propositionDetail.getPickupNode();
-                    NavNode returnNode = propositionDetail.getDropoffNode();
+                    NavNode pickup = propositionDetail.getBillingAddress();
+                    NavNode returnNode = propositionDetail.getShippingAddress();
                     CommonUtilsKt.checkNotNullParameter(pickup, "pickupNode");
                     CommonUtilsKt.checkNotNullParameter(returnNode, "dropoffNode");
                     // The container is cleared before adding, so a rebound row does not stack node

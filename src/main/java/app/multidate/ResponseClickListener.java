@@ -47,7 +47,7 @@ public final class ResponseClickListener implements View.OnClickListener {
                 // cast throws.
                 MultidatePropositionsActivity seeMoreListener = (MultidatePropositionsActivity) propositionViewHolder.listener;
                 seeMoreListener.getClass();
-                Analytics analytics = Analytics.INSTANCE;
+                Analytics analytics = Analytics.instance;
                 AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
                 // Tracking is skipped when no tracker is set; the rest of the click still runs.
                 if (analyticsTracker != null) {
@@ -66,7 +66,7 @@ public final class ResponseClickListener implements View.OnClickListener {
                         it.selected = true;
                     }
                 }
-                Analytics analytics2 = Analytics.INSTANCE;
+                Analytics analytics2 = Analytics.instance;
                 SearchController searchController2 = Analytics.getSearchController();
                 // The step is changed before notifyStep, and the activity finishes only after
                 // both.
@@ -80,7 +80,7 @@ public final class ResponseClickListener implements View.OnClickListener {
                 CommonUtilsKt.checkNotNullParameter(tripSearchState, "$searchResponse");
                 MultidatePropositionsActivity searchResponse2 = (MultidatePropositionsActivity) propositionViewHolder.listener;
                 searchResponse2.getClass();
-                Analytics analytics3 = Analytics.INSTANCE;
+                Analytics analytics3 = Analytics.instance;
                 AnalyticsTracker analyticsTracker2 = Analytics.smsCodeManager;
                 if (analyticsTracker2 != null) {
                     String string2 = searchResponse2.getString(R.string.DELETE);
@@ -96,7 +96,7 @@ public final class ResponseClickListener implements View.OnClickListener {
                 propositions2.remove(tripSearchState);
                 rideProposalState.propositions = propositions2;
 
-                MultidateAdapter multidateAdapter = searchResponse2.propositionsAdapter;
+                MultidateAdapter multidateAdapter = searchResponse2.multidatePropositionAdapter;
 
                 // An unset adapter throws instead of silently skipping the refresh.
                 if (multidateAdapter == null) {

@@ -1,6 +1,6 @@
 package app.proposition;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.invoice.InvoiceModel;
 import app.function.ActionCallback;
 

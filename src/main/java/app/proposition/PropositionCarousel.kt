@@ -1,11 +1,12 @@
 package app.proposition
 
 import app.R
-import app.analytics.screenEventKey
 import app.invoice.InvoiceModel
 import app.dynamite.DynamiteLoader
 import app.popover.SpotlightView
-import app.session.AppSession
+import app.account3.Analytics
+import app.tracking.AnalyticsNames
+import app.tracking.AnalyticsTracker
 import app.storage.SharedPreferencesStorage
 import app.tutorial.TutorialHelper
 import app.util.getTagString
@@ -16,7 +17,7 @@ import android.view.LayoutInflater
 import android.view.ViewTreeObserver
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.J_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -49,18 +50,18 @@ class PropositionCarousel(
     /**
      * The same key is used for the appear event and for the item-selection events.
      */
-    private val trackingKey = screenEventKey(18)
+    private val trackingKey = AnalyticsNames.screenEventKey(18)
     var selectedProposition : InvoiceModel? = null
 
     init {
 
-        AppSession.smsCodeManager?.trackAppearEvent(trackingKey)
+        Analytics.smsCodeManager?.let { AnalyticsTracker.trackAppearEvent(it, trackingKey) }
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).layoutManager = layoutManager
         rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).adapter = bookingsAdapter
-        val snapHelper = J_2(0)
-        snapHelper.a(rootView.findViewById(R.id.booking_slider_pager))
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(rootView.findViewById(R.id.booking_slider_pager))
         rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).onFlingListener = snapHelper
 
         rootView.findViewById<RecyclerView>(R.id.booking_slider_pager)
@@ -94,12 +95,12 @@ class PropositionCarousel(
     fun onItemClicked(item: PropositionViewHolder2) {
         // The event is sent only for a card that was not already selected. Its position is
         // 1-based, so adapter position 0 is reported as "Item" 1.
-        if (!item.container.isSelected) {
+        if (!item.view.isSelected) {
             val params: HashMap<String, Any?> = hashMapOf(
-                "Type" to getTagString(item.container),
+                "Type" to getTagString(item.view),
                 "Item" to (item.bindingAdapterPosition + 1)
             )
-            AppSession.smsCodeManager?.dispatchEvent(trackingKey, 3, params)
+            Analytics.smsCodeManager?.dispatchEvent(trackingKey, 3, params)
         }
 
         val pos = item.bindingAdapterPosition
@@ -125,7 +126,7 @@ class PropositionCarousel(
         if (item.itemViewType == PropositionViewHolder.VIEW_TYPE) {
             val tutorialHelper = TutorialHelper.instance
             val activity = context as Activity
-            val propositionLayout = item.container.findViewById<ConstraintLayout>(R.id.cl_proposition)
+            val propositionLayout = item.view.findViewById<ConstraintLayout>(R.id.cl_proposition)
             val label = context.getString(R.string.TUTO_RIDE_PROPOSITIONS)
             var tutorial: SpotlightView? = null
             // The flag is stored before the tutorial is shown, and only when the layout is

@@ -27,7 +27,7 @@ import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButto
  * select().
  */
 class PropositionViewHolder(
-    override val container: View,
+    val container: View,
     val listener: PropositionCarousel,
     val compactLabel: Boolean
 ): PropositionViewHolder2(container, listener) {
@@ -47,8 +47,8 @@ class PropositionViewHolder(
         )
 
         val tripContainer = container.findViewById<ViewGroup>(R.id.block_pickup_place)
-        val startLabel = this.proposition.pickupNode().name
-        val startDate = this.proposition.pickupTime()
+        val startLabel = this.proposition.billingAddress.name
+        val startDate = this.proposition.createdDate
 
         // The header is inflated without attaching, then the container is emptied before adding
         // it. A recycled holder that is bound again gets its old header replaced instead of a
@@ -71,8 +71,8 @@ class PropositionViewHolder(
 
 
         val tripEndContainer = container.findViewById<ViewGroup>(R.id.block_dropoff_place)
-        val endLabel = this.proposition.dropoffNode().name
-        val endDate = this.proposition.dropoffTime()
+        val endLabel = this.proposition.shippingAddress.name
+        val endDate = this.proposition.dueDate
 
         val endView = LayoutInflater.from(container.context)
             .inflate(R.layout.proposition_trip_header_datecontainer, tripEndContainer, false)

@@ -146,7 +146,7 @@ public final class SearchController {
         CommonUtilsKt.checkNotNullParameter(binaryAction, "failure");
         ProposalLoadHandler proposalLoadHandler = new ProposalLoadHandler(date, list, reservationInfo, str, this, str2, num, binaryAction, callback);
         ResultCheckHandler resultCheckHandler = new ResultCheckHandler(list, callback, str, this, str2, num, binaryAction);
-        Analytics analytics = Analytics.INSTANCE;
+        Analytics analytics = Analytics.instance;
         ApiClient apiClient = Analytics.getApiClient();
         RideProposalState rideProposalState = this.state;
         Place place = rideProposalState.origin;

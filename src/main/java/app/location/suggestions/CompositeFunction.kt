@@ -21,7 +21,7 @@ class CompositeFunction(
         0 -> {
             val latitude = (arg0 as Number).toDouble()
             val longitude = (arg1 as Number).toDouble()
-            val journeyStore = Analytics.journeyStore()
+            val journeyStore = Analytics.getSearchController()
             val location = PlaceLocation()
             location.address = captured as String
             location.latitude = latitude

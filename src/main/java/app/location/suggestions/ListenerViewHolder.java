@@ -4,20 +4,20 @@ import app.util.CommonUtilsKt;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class ListenerViewHolder
-extends w0_2 {
+extends RecyclerView.ViewHolder {
 
     public static final int TYPE = 0;
-    public final SuggestionClickListener listener;
+    public final SuggestionListener listener;
     public final View view;
 
     /**
      * The listener must be non-null. The view goes to the superclass and is also kept for direct
      * access.
      */
-    public ListenerViewHolder(View view, SuggestionClickListener suggestionClickListener) {
+    public ListenerViewHolder(View view, SuggestionListener suggestionClickListener) {
         super(view);
         CommonUtilsKt.checkNotNullParameter(suggestionClickListener, "listener");
         this.view = view;

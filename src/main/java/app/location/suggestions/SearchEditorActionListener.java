@@ -32,7 +32,7 @@ implements TextView.OnEditorActionListener {
         int state = SearchAutocompleteActivity.DEFAULT_STATE;
         SearchAutocompleteActivity searchAutocompleteActivity = activity;
         CommonUtilsKt.checkNotNullParameter(searchAutocompleteActivity, "this$0");
-        Analytics analytics = Analytics.INSTANCE;
+        Analytics analytics = Analytics.instance;
         AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
         if (analyticsTracker != null) {
             String string = searchAutocompleteActivity.getString(2131886243);

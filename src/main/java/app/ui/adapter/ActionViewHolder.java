@@ -1,25 +1,25 @@
 package app.ui.adapter;
 
 import app.R;
-import app.model.Address2;
+import app.model.PlaceLocation;
 
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.header.HeaderListener;
 import app.util.CommonUtilsKt;
 
-public final class ActionViewHolder extends w0_2 {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
 
     public final View rootView;
     public final HeaderListener listener;
 
     public ActionViewHolder(View rootView, HeaderListener headerListener) {
-        CommonUtilsKt.checkNotNullParameter(headerListener, "listener");
         super(rootView);
+        CommonUtilsKt.checkNotNullParameter(headerListener, "listener");
         this.rootView = rootView;
         this.listener = headerListener;
     }
@@ -28,7 +28,7 @@ public final class ActionViewHolder extends w0_2 {
      * Position 0 is the saved-places entry; every other position is the add-place entry. Each bind
      * replaces the button's click listener with a kind 0 ClickHandler.
      */
-    public final void bind(Address2 address2, int i) {
+    public final void bind(PlaceLocation address2, int i) {
         View view = this.rootView;
         if (i == 0) {
             ((ImageButton) view.findViewById(R.id.btn_action)).setImageDrawable(view.getContext().getDrawable(R.drawable.ic_saved));

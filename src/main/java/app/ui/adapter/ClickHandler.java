@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.model.Address2;
+import app.model.PlaceLocation;
 import app.model.RefItem;
 
 import app.cache.bridge.Place;
@@ -48,12 +48,12 @@ public final class ClickHandler implements View.OnClickListener {
         int index = this.position;
         Object payload = this.payload;
         Object owner = this.owner;
-        // kind 0: owner is an Address2 that may be null, payload an ActionViewHolder. kind 1:
-        // owner is a HistoryViewHolder, payload a RefItem. Any other kind: owner is an Address2,
+        // kind 0: owner is a PlaceLocation that may be null, payload an ActionViewHolder. kind 1:
+        // owner is a HistoryViewHolder, payload a RefItem. Any other kind: owner is a PlaceLocation,
         // payload a HeaderViewHolder.
         switch (this.kind) {
             case 0:
-                Address2 address2 = (Address2) owner;
+                PlaceLocation address2 = (PlaceLocation) owner;
                 ActionViewHolder actionViewHolder = (ActionViewHolder) payload;
                 CommonUtilsKt.checkNotNullParameter(actionViewHolder, "this$0");
                 // A null address and a null or blank address string both reach the listener as
@@ -92,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 hashMap.put("Type", tagString);
                 // Item is reported 1-based.
                 hashMap.put("Item", Integer.valueOf(index + 1));
-                Analytics analytics = Analytics.INSTANCE;
+                Analytics analytics = Analytics.instance;
                 AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
                 // Analytics is skipped when no tracker is set; the search update below still runs.
                 if (analyticsTracker != null) {
@@ -105,14 +105,14 @@ public final class ClickHandler implements View.OnClickListener {
                 CommonUtilsKt.checkNotNullParameter(place, "departure");
                 CommonUtilsKt.checkNotNullParameter(place2, "destination");
                 // preferredSource becomes the departure and fallbackSource the destination. Both
-                // are set before update() so the controller sees a complete pair.
-                RideProposalState rideProposalState = searchController.proposalState;
-                rideProposalState.departure = place;
+                // are set before notifyStep() so the controller sees a complete pair.
+                RideProposalState rideProposalState = searchController.state;
+                rideProposalState.origin = place;
                 rideProposalState.destination = place2;
-                searchController.update();
+                searchController.notifyStep();
                 return;
             default:
-                Address2 headerAddress = (Address2) owner;
+                PlaceLocation headerAddress = (PlaceLocation) owner;
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) payload;
                 int headerViewType = HeaderViewHolder.VIEW_TYPE;
                 CommonUtilsKt.checkNotNullParameter(headerViewHolder, "this$0");

@@ -2,12 +2,12 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.history.HistoryListener;
 import app.util.CommonUtilsKt;
 
-public final class HistoryViewHolder extends w0_2 {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * View type constant, always 0.
@@ -24,8 +24,8 @@ public final class HistoryViewHolder extends w0_2 {
      * The listener must be a HomeFragment, because the kind 1 ClickHandler casts it.
      */
     public HistoryViewHolder(View rootView, HistoryListener historyRideListener) {
-        CommonUtilsKt.checkNotNullParameter(historyRideListener, "historyRideListener");
         super(rootView);
+        CommonUtilsKt.checkNotNullParameter(historyRideListener, "historyRideListener");
         this.rootView = rootView;
         this.listener = historyRideListener;
     }

@@ -17,7 +17,7 @@ import app.screen.BaseActivity;
 
 import calendar.CalendarDay;
 
-import collections.CollectionUtils;
+import app.account3.Analytics;
 
 import config.TerritoryConfig;
 
@@ -41,14 +41,14 @@ import app.cache.bridge.RideProposalState;
 import app.cache.bridge.TimeRestriction;
 import app.tracking.AnalyticsTracker;
 
-import services.ServiceLocator;
-
 import switches.SwitchListener;
 
 import timepicker.TimePickerListener;
 import timepicker.TimePickerView;
 
 import util.KotlinUtils;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Edits the dates and time restriction held in the shared booking-search parameters, and reports
@@ -75,7 +75,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
      */
     @Override
     public final void onTimeIncreased(TimeRestriction timeRestrictionType, Date date) {
-        AnalyticsTracker analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = Analytics.smsCodeManager;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
@@ -102,7 +102,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
             String itemDescriptionDeparture = this.getString(2131886256);
             parseFormData.put("Item", itemDescriptionDeparture);
 
-            AnalyticsTracker analytics = ServiceLocator.analytics;
+            AnalyticsTracker analytics = Analytics.smsCodeManager;
             if (analytics != null){
                 analytics.dispatchEvent(this.analyticsTag, 3, (HashMap) parseFormData);
             }
@@ -110,7 +110,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
             String itemDescriptionArrival = this.getString(2131886219);
             parseFormData.put("Item", itemDescriptionArrival);
 
-            AnalyticsTracker analytics = ServiceLocator.analytics;
+            AnalyticsTracker analytics = Analytics.smsCodeManager;
             if (analytics != null){
                 analytics.dispatchEvent(this.analyticsTag, 3, (HashMap) parseFormData);
             }
@@ -119,7 +119,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
     @Override
     public final void onTimeDecreased(TimeRestriction timeRestrictionType, Date date) {
-        AnalyticsTracker analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = Analytics.smsCodeManager;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
@@ -151,7 +151,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
     @Override
     public final void onTimeChanged(TimeRestriction timeRestrictionType, Date date) {
-        AnalyticsTracker analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = Analytics.smsCodeManager;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
@@ -164,7 +164,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
      * previous picker.
      */
     public final void setupDatePicker() {
-        RideProposalState searchParameters = ServiceLocator.getBookingSearch().parameters;
+        RideProposalState searchParameters = Analytics.getSearchController().state;
         // The list is copied, so the picker's selection does not alias the dates list. The
         // ArrayList copy constructor throws if dates is null.
         ArrayList selectedDates = new ArrayList((Collection) searchParameters.dates);
@@ -188,10 +188,10 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
     }
 
     public final void enableSingleDate() {
-        RideProposalState searchParameters = ServiceLocator.getBookingSearch().parameters;
+        RideProposalState searchParameters = Analytics.getSearchController().state;
         // Trims the dates to their first element before the picker is built, so leaving multi-date
         // mode drops every other selected date.
-        searchParameters.dates = KotlinUtils.listOf(CollectionUtils.first(ServiceLocator.getBookingSearch().parameters.dates));
+        searchParameters.dates = KotlinUtils.listOf(CollectionsKt.first(Analytics.getSearchController().state.dates));
         this.setupDatePicker();
         PUIButtonSecondaryOutlined buttonAsap = (PUIButtonSecondaryOutlined)this.findCachedViewById(R.id.btn_asap);
         KotlinUtils.show(buttonAsap);
@@ -211,7 +211,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
     @Override
     public final void onBackPressed() {
-        AnalyticsTracker analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = Analytics.smsCodeManager;
         if (analytics != null){
             String backLabel = this.getString(2131886222);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, backLabel);
@@ -231,7 +231,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
         this.setTitle(title);
 
-        AnalyticsTracker analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = Analytics.smsCodeManager;
         if (analytics != null){
             AnalyticsTracker.trackAppearEvent(analytics, this.analyticsTag);
         }
@@ -242,7 +242,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
             LinearLayout blockMultiDate = (LinearLayout) this.findCachedViewById(R.id.block_multidate);
             KotlinUtils.show(blockMultiDate);
             SwitchCompat checkBox = (SwitchCompat)this.findCachedViewById(R.id.switchMultidate);
-            RideProposalState searchParameters = ServiceLocator.getBookingSearch().parameters;
+            RideProposalState searchParameters = Analytics.getSearchController().state;
             checkBox.setChecked(searchParameters.hasMultipleDates());
             TextView labelCta = (TextView)this.findCachedViewById(R.id.labelMultidate);
             String multiDateLabel = this.getString(2131886420);
@@ -253,16 +253,16 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
         // Must run before the time picker is built: single-date mode may trim the dates, and the
         // time picker reads the first one.
-        if (ServiceLocator.getBookingSearch().parameters.hasMultipleDates())  {
+        if (Analytics.getSearchController().state.hasMultipleDates())  {
             this.enableMultiDate();
         } else {
             this.enableSingleDate();
         }
 
-        RideProposalState searchParameters = ServiceLocator.getBookingSearch().parameters;
-        Date selectedDate = (Date) CollectionUtils.first(searchParameters.dates);
+        RideProposalState searchParameters = Analytics.getSearchController().state;
+        Date selectedDate = (Date) CollectionsKt.first(searchParameters.dates);
 
-        TimeRestriction timeRestriction = ServiceLocator.getBookingSearch().parameters.mode;
+        TimeRestriction timeRestriction = Analytics.getSearchController().state.mode;
         ConstraintLayout blockTimePicker = (ConstraintLayout) this.findCachedViewById(R.id.block_time_picker);
         this.timePickerView = new TimePickerView(this, blockTimePicker, selectedDate, timeRestriction, this);
 
@@ -282,7 +282,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
         // True is returned for every item, so none reaches the default handling; only the matching
         // item tracks and goes back.
         if (item.getItemId() == 16908332) {
-            AnalyticsTracker analytics = ServiceLocator.analytics;
+            AnalyticsTracker analytics = Analytics.smsCodeManager;
             if (analytics != null){
                 String itemDescription = this.getString(2131886222);
                 AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
@@ -302,7 +302,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
         // available.
         this.updateContinueButton();
 
-        AnalyticsTracker analytics = ServiceLocator.analytics;
+        AnalyticsTracker analytics = Analytics.smsCodeManager;
         if (analytics != null){
             String itemDescription = this.getString(2131886249);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);

@@ -6,11 +6,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.UserProfileCreator;
+import java.util.Collections;
 
 import app.account3.Analytics;
-
-import flow.MultidateSupport;
 
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary;
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puicustomview.PUIBannerInformation;
@@ -20,6 +18,7 @@ import io.ralbetia.padamvx.utils.CustomLayoutManager.NoScrollLinearLayoutManager
 import java.util.LinkedHashMap;
 
 import app.multidate.MultidateAdapter;
+import app.multidate.MultidateListener;
 import ui.signin.SignInFlowListener;
 
 import navigation.EnumUtils;
@@ -37,7 +36,7 @@ import app.tracking.AnalyticsTracker;
  * Shows the propositions of a multidate search, read from the search controller state. Leaving by
  * back or up clears them; Continue keeps them.
  */
-public final class MultidatePropositionsActivity extends BaseActivity implements SignInFlowListener, MultidateSupport {
+public final class MultidatePropositionsActivity extends BaseActivity implements SignInFlowListener, MultidateListener {
     public static final int MULTIDATE_PROPOSITIONS_GO_BACK = 0;
     public MultidateAdapter multidatePropositionAdapter;
     public final LinkedHashMap _$_findViewCache;
@@ -68,10 +67,10 @@ public final class MultidatePropositionsActivity extends BaseActivity implements
             Analytics instance = Analytics.instance;
             SearchController searchController = Analytics.getSearchController();
             RideProposalState state = searchController.state;
-            // Reset to EMPTY so the search state no longer holds the propositions shown here once
+            // Reset to an empty list so the search state no longer holds the propositions shown here once
             // the user backs out.
-            state.scrolledPropositions = UserProfileCreator.EMPTY;
-            searchController.refresh();
+            state.propositions = Collections.emptyList();
+            searchController.notifyStep();
             // Calls super rather than this.onBackPressed, so the reset and refresh run once, not
             // twice.
             super.onBackPressed();
@@ -93,8 +92,8 @@ public final class MultidatePropositionsActivity extends BaseActivity implements
         PUIBannerInformation bannerInformation = (PUIBannerInformation) _$_findCachedViewById(R.id.bannerInformation);
         String string = getString(R.string.FLOW_MAIL_SMS_PER_MD_INFO_PROPOSITIONS);
         bannerInformation.setBannerText(string);
-        // scrolledPropositions is read once, when the screen is created.
-        this.multidatePropositionAdapter = new MultidateAdapter(this, this, Analytics.getSearchController().state.scrolledPropositions);
+        // propositions is read once, when the screen is created.
+        this.multidatePropositionAdapter = new MultidateAdapter(this, this, Analytics.getSearchController().state.propositions);
         ((RecyclerView) _$_findCachedViewById(R.id.rv_multidate_propositions)).setLayoutManager(new NoScrollLinearLayoutManager(1));
         RecyclerView rv_multidate_propositions = (RecyclerView) _$_findCachedViewById(R.id.rv_multidate_propositions);
         MultidateAdapter multidateAdapter = this.multidatePropositionAdapter;
@@ -145,7 +144,7 @@ public final class MultidatePropositionsActivity extends BaseActivity implements
         Analytics instance = Analytics.instance;
         SearchController searchController = Analytics.getSearchController();
         RideProposalState state = searchController.state;
-        state.scrolledPropositions = UserProfileCreator.EMPTY;
-        searchController.refresh();
+        state.propositions = Collections.emptyList();
+        searchController.notifyStep();
     }
 }

@@ -1,0 +1,7 @@
+package app.ui.search;
+
+/**
+ * The screen behind the search field's my-location button.
+ */
+public interface GeolocationListener {
+}
