@@ -2,7 +2,7 @@ package listeners;
 
 import android.widget.CompoundButton;
 
-import preferences.AppContext;
+import app.core.AppContext;
 
 /**
  * The map settings switch: stores whether the map shows the nodes (stops).

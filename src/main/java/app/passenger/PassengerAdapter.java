@@ -1,13 +1,13 @@
 package app.passenger;
 
-import kind.FormularKind;
+import forms.FormularKind;
 
 import app.model.ItemParser;
-import app.model.PassengerConfig;
+import app.model.PaymentConfig;
 
 import format.StringFormatter;
 
-import listener.EquipmentListener;
+import equipment.EquipmentListener;
 
 import app.account3.Analytics;
 import app.core3.DataHolder;
@@ -73,13 +73,13 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
         // below the group maximum, the full maximum is passed on. Once the sum reaches it, the cap
         // is 0. For example, with maxStandardCount 4, a standard sum of 3 gives 4 and a sum of 4
         // gives 0.
-        if (((PassengerConfig) list.get(position)).type != 6) {
+        if (((PaymentConfig) list.get(position)).type != 6) {
             Iterable iterable = list;
             ArrayList standardPassengers = new ArrayList();
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (((PassengerConfig) next).type != 6) {
+                if (((PaymentConfig) next).type != 6) {
                     standardPassengers.add(next);
                 }
             }
@@ -94,7 +94,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
             Iterator specialIterator = specialIterable.iterator();
             while (specialIterator.hasNext()) {
                 Object specialNext = specialIterator.next();
-                if (((PassengerConfig) specialNext).type == 6) {
+                if (((PaymentConfig) specialNext).type == 6) {
                     specialPassengers.add(specialNext);
                 }
             }
@@ -104,7 +104,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
                 maxSelectable = 0;
             }
         }
-        PassengerConfig passengerConfig = (PassengerConfig) list.get(position);
+        PaymentConfig passengerConfig = (PaymentConfig) list.get(position);
         Iterable allPassengers = list;
         // Stays 1 when every type is 1 or 6, and also when the list is empty. In that case no
         // subtitle is shown.
@@ -112,7 +112,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
         if (!(allPassengers instanceof Collection) || !((Collection) allPassengers).isEmpty()) {
             Iterator typeIterator = allPassengers.iterator();
             while (typeIterator.hasNext()) {
-                int type = ((PassengerConfig) typeIterator.next()).type;
+                int type = ((PaymentConfig) typeIterator.next()).type;
                 if (type != 1 && type != 6) {
                     onlyDefaultTypes = 0;
                     break;
@@ -125,7 +125,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
         TextView titleView = (PUITextViewSimpleBold) view.findViewById(2131297859);
         // Kinds 0 and 5 use fixed strings. Any other kind looks up the string resource named
         // "LABEL_" plus the type name.
-        int kind = FormularKind.getKind(passengerConfig.type);
+        int kind = FormularKind.kindOf(passengerConfig.type);
         Context context = passengerViewHolder.context;
         titleView.setText(kind != 0 ? kind != 5 ? CommonUtilsKt.getStringResourceByName(context, "LABEL_".concat(ItemParser.getTypeName(passengerConfig.type))) : context.getString(2131886506) : context.getString(2131886477));
         if (showSubtitle) {
@@ -137,10 +137,10 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
             } else {
                 highest = bookedIterator.next();
                 if (bookedIterator.hasNext()) {
-                    int highestMax = ((PassengerConfig) highest).maxSize;
+                    int highestMax = ((PaymentConfig) highest).maxSize;
                     do {
                         Object candidate = bookedIterator.next();
-                        int candidateMax = ((PassengerConfig) candidate).maxSize;
+                        int candidateMax = ((PaymentConfig) candidate).maxSize;
                         if (highestMax < candidateMax) {
                             highest = candidate;
                             highestMax = candidateMax;
@@ -148,7 +148,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
                     } while (bookedIterator.hasNext());
                 }
             }
-            PassengerConfig highestPassenger = (PassengerConfig) highest;
+            PaymentConfig highestPassenger = (PaymentConfig) highest;
             // 120 is the ceiling used when the booking has no passengers.
             int maxSize = highestPassenger != null ? highestPassenger.maxSize : 120;
             String string;

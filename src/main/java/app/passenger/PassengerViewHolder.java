@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtilsKt;
 
-import listener.EquipmentListener;
+import equipment.EquipmentListener;
 
 /**
  * Keeps the context and listener so that binding can resolve strings and pass the listener to each

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 
 import listeners.NodesSwitchListener;
 
-import preferences.AppContext;
+import app.core.AppContext;
 
 import app.screen.BaseActivity;
 
