@@ -127,7 +127,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
         // "LABEL_" plus the type name.
         int kind = FormularKind.kindOf(passengerConfig.type);
         Context context = passengerViewHolder.context;
-        titleView.setText(kind != 0 ? kind != 5 ? CommonUtilsKt.getStringResourceByName(context, "LABEL_".concat(ItemParser.getTypeName(passengerConfig.type))) : context.getString(2131886506) : context.getString(2131886477));
+        titleView.setText(kind != 0 ? kind != 5 ? CommonUtilsKt.getStringResourceByName(context, "LABEL_".concat(FormularKind.typeName(passengerConfig.type))) : context.getString(2131886506) : context.getString(2131886477));
         if (showSubtitle) {
             // Passenger of the booking with the highest maximum, the first one on a tie
             Iterator bookedIterator = ((Iterable) Analytics.getState().booking.passengers).iterator();
@@ -184,7 +184,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(2131297926);
         CommonUtilsKt.checkNotNullExpression(linearLayout, "container.view_plus_or_minus_passengers");
         // Built again on every bind, so the cap reflects the totals at the time of binding.
-        new DataHolder(context, linearLayout, this.minCount, maxSelectable, timeout, ItemParser.getTypeName(passengerType), passengerViewHolder.listener);
+        new DataHolder(context, linearLayout, this.minCount, maxSelectable, timeout, ItemParser.format(passengerType), passengerViewHolder.listener);
     }
 
     @Override

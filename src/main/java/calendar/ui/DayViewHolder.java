@@ -15,7 +15,7 @@ import containers.DayViewContainer;
 import java.time.LocalDate;
 import java.time.Month;
 
-import viewutils.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Binds one calendar cell; dateView and containerView must be assigned before the first bind, or

@@ -1,7 +1,6 @@
 package calendar.ui;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.CommonUtilsKt;
 
 import containers.MonthViewContainer;
+
+import format.StringFormatter;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public final class MonthViewHolder extends RecyclerView.ViewHolder {
                 dayViewHolder.getClass();
                 DayConfig cellConfig =
                         dayViewHolder.config;
-                View inflatedView = LayoutInflater.from(weekLayout.getContext()).inflate(cellConfig.dayViewRes, weekLayout, false);
+                View inflatedView = StringFormatter.inflate(weekLayout, cellConfig.dayViewRes);
                 ViewGroup.LayoutParams layoutParams = inflatedView.getLayoutParams();
                 // The inflated day view is forced to MATCH_PARENT (-1) so it fills its FrameLayout
                 // cell.

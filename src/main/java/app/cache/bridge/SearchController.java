@@ -167,7 +167,7 @@ public final class SearchController {
             hashMap.put("destination_longitude", point2.longitude);
         }
         if (reservationInfo != null) {
-            hashMap.put("search_request", reservationInfo.searchRequest);
+            hashMap.put("search_request", reservationInfo.reservationId);
         }
         ApiClient.requestWithQuery$default(apiClient, HttpMethod.GET, "fixed-lines/search-trips/", hashMap, null, new ResponseAdapter(4, nullableConsumer), new ErrorRouter(errorReporter, 23), 56);
     }

@@ -17,7 +17,7 @@ import calendar.CalendarMonth;
 
 import calendar.ui.MonthBinder;
 
-import viewutils.ViewUtils;
+import views.ViewUtils;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;

@@ -16,7 +16,7 @@ import app.util.CommonUtilsKt;
 import calendar.CalendarDay;
 import calendar.CalendarMonth;
 
-import viewutils.ViewUtils;
+import views.ViewUtils;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,9 +1,5 @@
 package io.ralbetia.padamvx.bookingsearch.autocomplete
 
-import E2.a_2
-
-import K2.i_2
-
 import app.tracking.AnalyticsNames
 
 import android.Manifest
@@ -25,18 +21,21 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
-import app.AppState
+import app.account3.Analytics
+import app.tracking.AnalyticsTracker
 
-import autocomplete.AutocompleteAdapter
-import autocomplete.AutocompleteListener
-import autocomplete.AutocompleteState
+import app.location.suggestions.SuggestionAdapter
+import app.location.suggestions.SuggestionListener
 import app.location.suggestions.SearchEditorActionListener
 
+import app.model.PlaceLocation
 import backend.FavoritePositions
 import backend.PCustomer
-import backend.Position
+
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 
 import app.screen.BaseActivity
 
@@ -48,16 +47,18 @@ import app.cache.bridge.Place
 
 import text.AutocompleteTextWatcher
 
+import app.phone.support.HttpClient
+
 import ui.makeInvisible
 import ui.makeVisible
 
-class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
+class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
     private val screenName = "Activity_AUTOCOMPLETE"
     override val name: String get() = screenName
-    private val analyticsScreenName = AnalyticsNames.screen(16)
+    private val analyticsScreenName = AnalyticsNames.screenEventKey(16)
    private val suggestions: ArrayList<Place> = ArrayList()
 
-    private lateinit var fusedLocationClient: a_2
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
     var isFromPosition: Boolean? = null
 
     var favoritePosition: Int? = null
@@ -69,7 +70,7 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
     }
 
     override fun onResume() {
-        AppState.analytics?.generateScreenEvent(analyticsScreenName)
+        Analytics.smsCodeManager?.let { AnalyticsTracker.trackAppearEvent(it, analyticsScreenName) }
         super.onResume()
         // initFromIntent runs on every resume, not just on creation, so the title, icon, hint,
         // text and list listeners are set up again each time the screen returns.
@@ -79,7 +80,7 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                AppState.analytics?.generateActionEvent(analyticsScreenName, getString(R.string.BACK))
+                Analytics.smsCodeManager?.let { AnalyticsTracker.trackClickSimple(it, analyticsScreenName, getString(R.string.BACK)) }
 
                 super.onBackPressed()
             }
@@ -89,7 +90,7 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
 
 
     override fun onBackPressed() {
-        AppState.analytics?.generateActionEvent(analyticsScreenName, getString(R.string.BACK))
+        Analytics.smsCodeManager?.let { AnalyticsTracker.trackClickSimple(it, analyticsScreenName, getString(R.string.BACK)) }
 
         super.onBackPressed()
     }
@@ -155,14 +156,14 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
 
     fun initRecyclerView() {
 
-        val verticalLineDecoration = l_2(this)
-        val autocompleteAdapter = AutocompleteAdapter(this, this, suggestions)
+        val verticalLineDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        val autocompleteAdapter = SuggestionAdapter(this, this, suggestions)
         (findCachedView(R.id.innerList) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(1)
             adapter = autocompleteAdapter
             addItemDecoration(verticalLineDecoration)
         }
-        autocompleteAdapter.update(null, AutocompleteState.INITIAL)
+        autocompleteAdapter.search(null) {}
 
         (findCachedView(R.id.searchInput) as EditText).addTextChangedListener(AutocompleteTextWatcher(this, 3, autocompleteAdapter))
 
@@ -170,10 +171,10 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
 
     fun geocodePlace(f: Place, c: (Place?) -> Unit) {
 
-        val urlTemplate = AppState.geocodingApi()
+        val urlTemplate = Analytics.placesApiConfig()
 
         // f must carry a place id; the !! throws otherwise.
-        val placeId = f.toPosition().placeId!!
+        val placeId = f.point.placeId!!
 
         // On success the same place f is passed back; the response content is not used.
         val onSuccess = { _: Any? -> c(f) }
@@ -181,7 +182,7 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
         val onError = { _: Any? -> if (!isFinishing) c(null) }
         val url = "https://maps.googleapis.com/maps/api/geocode/json?place_id=" + placeId + "&key=" + urlTemplate.apiKey
         val handler = Handler(Looper.getMainLooper())
-        q1.g_2.i(url, 1000L, GeocodingCallback(handler, onSuccess, onError, 3))
+        HttpClient.get(url, 1000L, GeocodingCallback(handler, onSuccess, onError, 3))
     }
 
     /**
@@ -190,13 +191,7 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
      */
     fun fetchCurrentLocation(f: Place, c: (Place?) -> Unit) {
 
-        val locationRequest = q1.g_2(5)
-
-        val looper = this.getMainLooper()
-        u3.a_2.s(looper, "Looper must not be null.")
-
-        val k = n2.f_2(locationRequest, looper)
-        fusedLocationClient = a_2(this, this, E2.c_2.b, null, k)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         if (!(ContextCompat.checkSelfPermission(
                 this,
@@ -226,23 +221,25 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
                 }
             }
             // Records that permission is missing, with this screen as the origin.
-            AppState.analytics?.logEvent(
+            Analytics.smsCodeManager?.dispatchEvent(
                 AnalyticsNames.event(3),
                 2,
-                mapOf("From" to analyticsScreenName, "Type" to getString(R.string.title_activity_home_walking))
+                hashMapOf<Any?, Any?>("From" to analyticsScreenName, "Type" to getString(R.string.title_activity_home_walking))
             )
 
             // not authorized
             c.invoke(null)
         }
 
-        fusedLocationClient.b(0, E2.e_2()).b(i_2.a, com.stripe.android.payments.core.authentication.threeds2.a_2 { result: Any? ->
+        // The last known location is asked for on the main thread; without one the place is
+        // geocoded instead.
+        fusedLocationClient.lastLocation.addOnSuccessListener(ContextCompat.getMainExecutor(this)) { result: Any? ->
             if (result is Location) {
                 c.invoke(f)
             } else {
                 geocodePlace(f, c)
             }
-        })
+        }
     }
 
     fun showClearButton() {
@@ -266,7 +263,7 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
                     ) {
                         // The placeholder Position carries only the label; once it is selected,
                         // the screen closes.
-                        fetchCurrentLocation(Position(getString(R.string.LABEL_MY_LOCATION), null, null, null)) { place ->
+                        fetchCurrentLocation(PlaceLocation(getString(R.string.LABEL_MY_LOCATION), null, null, null)) { place ->
                             place?.let { selectPlace(this, it) }
                         }
                     } else {
@@ -319,17 +316,17 @@ class SearchAutocompleteActivity : BaseActivity(), AutocompleteListener {
             val favoritePosition = activity?.favoritePosition
 
             isFromPosition?.let {
-                val searchModel = AppState.searchModel()
+                val searchModel = Analytics.getSearchController()
                 if (it) {
-                    searchModel.request.departure = f
-                    searchModel.notifyChanged()
+                    searchModel.state.origin = f
+                    searchModel.notifyStep()
                 } else {
-                    searchModel.request.arrival = f
-                    searchModel.notifyChanged()
+                    searchModel.state.destination = f
+                    searchModel.notifyStep()
                 }
             }
             favoritePosition?.let {
-                val start = f.toPosition()
+                val start = f.point
                 // The current user must be a PCustomer; any other user type fails this cast.
                 val shortcut = AppState.currentUser as PCustomer
                 // The container is created on demand so that the first favorite saved has
