@@ -47,8 +47,8 @@ class PropositionViewHolder(
         )
 
         val tripContainer = container.findViewById<ViewGroup>(R.id.block_pickup_place)
-        val startLabel = this.proposition.billingAddress.name
-        val startDate = this.proposition.createdDate
+        val startLabel = this.proposition.pickupNode().name
+        val startDate = this.proposition.pickupTime()
 
         // The header is inflated without attaching, then the container is emptied before adding
         // it. A recycled holder that is bound again gets its old header replaced instead of a
@@ -71,8 +71,8 @@ class PropositionViewHolder(
 
 
         val tripEndContainer = container.findViewById<ViewGroup>(R.id.block_dropoff_place)
-        val endLabel = this.proposition.shippingAddress.name
-        val endDate = this.proposition.dueDate
+        val endLabel = this.proposition.dropoffNode().name
+        val endDate = this.proposition.dropoffTime()
 
         val endView = LayoutInflater.from(container.context)
             .inflate(R.layout.proposition_trip_header_datecontainer, tripEndContainer, false)

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.account3.Analytics
 import app.tracking.AnalyticsTracker
+import app.phone.support.HttpClient
 
 import app.location.suggestions.SuggestionAdapter
 import app.location.suggestions.SuggestionListener
@@ -46,8 +47,6 @@ import io.ralbetia.padamvx.R
 import app.cache.bridge.Place
 
 import text.AutocompleteTextWatcher
-
-import app.phone.support.HttpClient
 
 import ui.makeInvisible
 import ui.makeVisible
