@@ -28,8 +28,6 @@ implements TextView.OnEditorActionListener {
      */
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // reading the field makes sure the activity class is initialised
-        int state = SearchAutocompleteActivity.DEFAULT_STATE;
         SearchAutocompleteActivity searchAutocompleteActivity = activity;
         CommonUtilsKt.checkNotNullParameter(searchAutocompleteActivity, "this$0");
         Analytics analytics = Analytics.instance;
@@ -37,7 +35,7 @@ implements TextView.OnEditorActionListener {
         if (analyticsTracker != null) {
             String string = searchAutocompleteActivity.getString(2131886243);
             CommonUtilsKt.checkNotNullExpression(string, "getString(R.string.CONFIRM)");
-            AnalyticsTracker.trackClickSimple(analyticsTracker, searchAutocompleteActivity.analyticsId, string);
+            AnalyticsTracker.trackClickSimple(analyticsTracker, searchAutocompleteActivity.analyticsScreenName, string);
         }
         // 6 is EditorInfo.IME_ACTION_DONE. Other actions return false so the system handles them.
         if (actionId != 6) return false;
@@ -45,12 +43,12 @@ implements TextView.OnEditorActionListener {
         // Whitespace-only text shows a toast and keeps the activity open. Both branches consume
         // the event.
         if (StringExtensions.trim(string).toString().length() > 0) {
-            Boolean isFromInput = searchAutocompleteActivity.isFromInput;
+            Boolean isFromInput = searchAutocompleteActivity.isFromPosition();
             // Without isFromInput no location request is made, but the activity still finishes.
             if (isFromInput != null) {
                 boolean fromInput = isFromInput;
                 MapLocation mapLocation = Analytics.getMapLocation();
-                MapFragment mapFragment = new MapFragment(string, fromInput);
+                CompositeFunction mapFragment = new CompositeFunction(string, fromInput);
                 SearchCallback searchCallback = new SearchCallback(searchAutocompleteActivity, fromInput, string);
                 mapLocation.requestLocation(string, searchCallback, mapFragment);
             }

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.fragments.BaseFragment
-import app.host.ActivityHost
-import app.links.LinkUtils
+import androidx.fragment.app.Fragment
+import app.resources.AppUtils
 import app.popover.SpotlightView
 import app.screen.ScreenClass
 import server.settings.ServerViewHolder
@@ -45,7 +44,7 @@ class DeferredActionLambda(
                 // Nothing opens when the current territory has no link.
                 val link = TerritoryManager.currentTerritory.info.link
                 if (link != null) {
-                    LinkUtils.openLink((target as ActivityHost).activity as Activity, link)
+                    AppUtils.openLink((target as Fragment).activity as Activity, link)
                 }
             }
             1 -> {
@@ -73,7 +72,7 @@ class DeferredActionLambda(
                 ContextCompat.startActivity(applicationContext, intent, null)
             }
             4 -> {
-                (target as BaseFragment).requireActivity().onBackPressed()
+                (target as Fragment).requireActivity().onBackPressed()
             }
             else -> {
                 (target as SpotlightView).listener.selection?.run()

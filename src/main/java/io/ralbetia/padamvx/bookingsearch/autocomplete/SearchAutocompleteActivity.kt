@@ -54,7 +54,7 @@ import ui.makeVisible
 class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
     private val screenName = "Activity_AUTOCOMPLETE"
     override val name: String get() = screenName
-    private val analyticsScreenName = AnalyticsNames.screenEventKey(16)
+    @JvmField val analyticsScreenName = AnalyticsNames.screenEventKey(16)
    private val suggestions: ArrayList<Place> = ArrayList()
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient

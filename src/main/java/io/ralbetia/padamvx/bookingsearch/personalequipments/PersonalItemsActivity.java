@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.UserProfileCreator;
+import java.util.Collections;
 
 import app.account3.Analytics;
 
@@ -60,8 +60,8 @@ public final class PersonalItemsActivity extends BaseActivity implements Equipme
         this._$_findViewCache = new LinkedHashMap<>();
         this.screenName = "Activity_PERSONAL_ITEMS_SELECTION";
         this.analyticsName = AnalyticsNames.screenEventKey(13);
-        // Starts as EMPTY so personalItems is never null before onCreate builds the copies.
-        this.personalItems = UserProfileCreator.EMPTY;
+        // Starts as an empty list so personalItems is never null before onCreate builds the copies.
+        this.personalItems = Collections.emptyList();
     }
 
     @Override
