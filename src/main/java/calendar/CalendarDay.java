@@ -1,6 +1,6 @@
 package calendar;
 
-import java.time.LocalDate;
+import org.threeten.bp.LocalDate;
 
 /**
  * One cell of the calendar grid. Owner 1 is a day of the previous month shown before the month

@@ -1,6 +1,6 @@
 package calendar;
 
-import java.time.YearMonth;
+import org.threeten.bp.YearMonth;
 import java.util.List;
 
 /**

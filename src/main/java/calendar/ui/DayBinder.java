@@ -106,7 +106,7 @@ public final class DayBinder extends RecyclerView.Adapter<MonthViewHolder> {
         }
     }
 
-    public final int getAdapterPosition(java.time.YearMonth month) {
+    public final int getAdapterPosition(org.threeten.bp.YearMonth month) {
         for (int i = 0; i < months.size(); i++) {
             if (months.get(i).yearMonth.equals(month)) {
                 return i;

@@ -12,8 +12,8 @@ import calendar.CalendarDay;
 
 import containers.DayViewContainer;
 
-import java.time.LocalDate;
-import java.time.Month;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
 
 import views.ViewUtils;
 

@@ -6,7 +6,7 @@ import app.ui.handlers.CalendarState;
 
 import app.account3.Analytics;
 
-import java.time.LocalDate;
+import org.threeten.bp.LocalDate;
 
 import helpers.DateTimeUtils;
 

@@ -10,12 +10,13 @@ import datetime.picker.DatePickerListener;
 
 import io.ralbetia.padamvx.R;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.YearMonth;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.time.temporal.WeekFields;
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.YearMonth;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -41,7 +42,7 @@ public final class CalendarState {
         this.view = view;
         this.dayViewState = listener;
         for (Date date : dates) {
-            selectedDays.add(date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
+            selectedDays.add(DateTimeUtils.toInstant(date).atZone(ZoneId.systemDefault()).toLocalDate());
         }
     }
 

@@ -1,11 +1,11 @@
 package app.ui.handlers;
 
-import java.time.DayOfWeek;
+import org.threeten.bp.DayOfWeek;
 
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.TextStyle;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.format.TextStyle;
 
-import java.time.temporal.ChronoField;
+import org.threeten.bp.temporal.ChronoField;
 
 import androidx.core.view.ViewGroupKt;
 

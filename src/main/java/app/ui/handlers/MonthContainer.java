@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import java.time.LocalDate;
+import org.threeten.bp.LocalDate;
 
 import calendar.ui.ViewContainer;
 

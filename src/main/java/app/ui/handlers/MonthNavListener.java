@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import java.time.YearMonth;
+import org.threeten.bp.YearMonth;
 
 import calendar.CalendarMonth;
 

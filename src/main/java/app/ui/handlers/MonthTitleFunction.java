@@ -1,9 +1,9 @@
 package app.ui.handlers;
 
-import java.time.LocalDate;
-import java.time.YearMonth;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.YearMonth;
 
-import java.time.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import core.Unit;
 

@@ -21,7 +21,7 @@ import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButto
 import io.ralbetia.padamvx.server_settings.ServerSettingsActivity
 import io.ralbetia.padamvx.userinfo.account.territory.TerritorySelectionActivity
 import kotlin.jvm.internal.Ref
-import java.time.YearMonth
+import org.threeten.bp.YearMonth
 
 /**
  * Kind selects the click behaviour, and owner, argument and extra are cast to kind-specific types,

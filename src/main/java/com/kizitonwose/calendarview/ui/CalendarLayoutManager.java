@@ -26,7 +26,7 @@ public final class CalendarLayoutManager extends LinearLayoutManager {
         return (DayBinder) c.getAdapter();
     }
 
-    public final void scrollToMonth(java.time.YearMonth month) {
+    public final void scrollToMonth(org.threeten.bp.YearMonth month) {
         int position = adapter().getAdapterPosition(month);
         if (position == -1) {
             return;
@@ -35,7 +35,7 @@ public final class CalendarLayoutManager extends LinearLayoutManager {
         c.post(new app.calendar.CalendarRefreshTask(c, 0));
     }
 
-    public final void smoothScrollToMonth(java.time.YearMonth month) {
+    public final void smoothScrollToMonth(org.threeten.bp.YearMonth month) {
         int position = adapter().getAdapterPosition(month);
         if (position == -1) {
             return;
