@@ -5,6 +5,8 @@ import app.core4.TerritoryManager;
 import app.resources.AppUtils;
 import app.util.CommonUtilsKt;
 
+import io.ralbetia.padamvx.R;
+
 import android.view.View;
 import android.widget.TextView;
 

@@ -50,6 +50,8 @@ import app.resources.DateFormatter;
 import app.util.CommonUtilsKt;
 
 import android.app.Activity;
+
+import io.ralbetia.padamvx.R;
 import android.view.View;
 
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewSearchType;
