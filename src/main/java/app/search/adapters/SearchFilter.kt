@@ -7,7 +7,7 @@ import android.widget.Filter
 import androidx.appcompat.widget.SuggestionsAdapter
 import androidx.recyclerview.widget.RecyclerView
 import server.settings.ServerListAdapter
-import app.territory.TerritoryAdapter
+import territories.TerritoryAdapter
 import app.ui.ViewExtensions
 import app.ui.ViewHelpers
 import text.ranges.StringExtensions

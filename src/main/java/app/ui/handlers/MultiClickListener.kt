@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.account.Territory
 import app.core.Endpoint
 import app.core.SimpleEndpoint
-import app.keyboard.hideKeyboard
+import app.resources.AppUtils
 import app.servers.ServerCart
 import app.services.ServiceLocator
 import app.territory.TerritoryViewHolder
@@ -167,7 +167,7 @@ class MultiClickListener(
 							activity
 						)
 					)
-					hideKeyboard(activity)
+					AppUtils.hideKeyboard(activity)
 					val adapter2 = activity.mAdapter
 					val ongerIndex = position
 					// Only the tapped holder stays selected.
