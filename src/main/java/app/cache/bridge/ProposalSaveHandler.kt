@@ -4,12 +4,12 @@ import api.response.MultiActionLambda
 import api.response.MultiLambda
 import app.core4.TerritoryManager
 import app.model.ReservationInfo
-import app.proposal.Proposition
+import app.model.Booking
 import java.util.Date
 
-class ProposalSaveHandler(private val presenter: SearchController, private val date: Date, private val onSuccess: MultiActionLambda, private val onError: MultiLambda): (ReservationInfo, Proposition, List<*>, String?) -> Unit
+class ProposalSaveHandler(private val presenter: SearchController, private val date: Date, private val onSuccess: MultiActionLambda, private val onError: MultiLambda): (ReservationInfo, Booking, List<*>, String?) -> Unit
 {
-    override fun invoke(bookingInfo: ReservationInfo, proposition: Proposition, dRTPropositions: List<*>, token: String?)
+    override fun invoke(bookingInfo: ReservationInfo, proposition: Booking, dRTPropositions: List<*>, token: String?)
     {
         // The state is reset to one entry with no results before either branch runs.
         presenter.state.propositions = listOf(TripSearchState(date, dRTPropositions, emptyList<Any>(), bookingInfo))
