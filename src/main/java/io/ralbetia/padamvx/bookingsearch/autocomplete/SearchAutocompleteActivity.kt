@@ -158,7 +158,7 @@ class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
         val verticalLineDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         val autocompleteAdapter = SuggestionAdapter(this, this, suggestions)
         (findCachedView(R.id.innerList) as RecyclerView).apply {
-            layoutManager = LinearLayoutManager(1)
+            layoutManager = LinearLayoutManager(this@SearchAutocompleteActivity)
             adapter = autocompleteAdapter
             addItemDecoration(verticalLineDecoration)
         }

@@ -51,7 +51,7 @@ public final class MultidatePropositionsActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onFlowStarted() {
+    public final void onSignInRequested() {
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class PersonalItemsActivity extends BaseActivity implements Equipme
         this.personalItems = choices;
         ((androidx.recyclerview.widget.RecyclerView)
                 this._$_findCachedViewById(R.id.rv_personal_equipment)).
-                setLayoutManager(new LinearLayoutManager(1));
+                setLayoutManager(new LinearLayoutManager(this));
         this.personalEquipmentAdapter = new MultiTypeAdapter(this,
                 this.personalItems, this);
         ((RecyclerView) this._$_findCachedViewById(R.id.rv_personal_equipment)).

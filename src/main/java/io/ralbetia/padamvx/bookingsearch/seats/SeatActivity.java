@@ -103,7 +103,7 @@ public final class SeatActivity extends BaseActivity implements EquipmentListene
             AnalyticsTracker.trackAppearEvent(smsCodeManager, this.analyticsName);
         }
         ((RecyclerView) this._$_findCachedViewById(R.id.rv_seat)).
-                setLayoutManager(new LinearLayoutManager(1));
+                setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets only the entries kept by filterActive, while updateView sums over the
         // full list.
         this.passengerSeatAdapter = new PassengerAdapter(this,
