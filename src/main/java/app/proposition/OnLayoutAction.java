@@ -1,8 +1,8 @@
 package app.proposition;
 
-import app.collections.CollectionsKt;
 import app.invoice.InvoiceModel;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.view.ViewTreeObserver;
 

@@ -27,7 +27,7 @@ import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButto
  * select().
  */
 class PropositionViewHolder(
-    override val container: View,
+    val container: View,
     val listener: PropositionCarousel,
     val compactLabel: Boolean
 ): PropositionViewHolder2(container, listener) {

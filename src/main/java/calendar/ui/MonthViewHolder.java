@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
 import app.util.CommonUtilsKt;
 
 import containers.MonthViewContainer;
@@ -17,9 +16,10 @@ import text.StringFormatter;
 
 import java.util.ArrayList;
 
-import ranges.NumberProgression;
-import ranges.NumberRange;
-import ranges.ProgressionIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Builds the month body once per holder: week rows of day cells inside the body LinearLayout, with
@@ -42,14 +42,14 @@ public final class MonthViewHolder extends RecyclerView.ViewHolder {
             MonthBinder startMonthBinder,
             MonthBinder endMonthBinder) {
         super(viewGroup);
-        CommonUtilsKt.checkArgumentNotNull(dayBinder, "adapter");
+        CommonUtilsKt.checkNotNullParameter(dayBinder, "adapter");
         this.startBinder = startMonthBinder;
         this.endBinder = endMonthBinder;
         // One WeekHolder per step of the range 1 to 6; the loop value itself is unused.
-        NumberProgression weekRange = new NumberRange(1, 6, 1);
-        ArrayList weekList = new ArrayList<>(CollectionUtils.sizeOrDefault(weekRange));
-        ProgressionIterator weekIterator = weekRange.iterator();
-        while (weekIterator.hasNext) {
+        IntProgression weekRange = new IntRange(1, 6);
+        ArrayList weekList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weekRange, 10));
+        IntIterator weekIterator = weekRange.iterator();
+        while (weekIterator.hasNext()) {
             weekIterator.nextInt();
             weekList.add(new WeekHolder(dayConfig));
         }
@@ -59,12 +59,12 @@ public final class MonthViewHolder extends RecyclerView.ViewHolder {
         this.headerView = viewGroup.findViewById(dayBinder.headerViewId);
         this.footerView = viewGroup.findViewById(dayBinder.footerViewId);
         View bodyView = viewGroup.findViewById(dayBinder.bodyViewId);
-        CommonUtilsKt.checkStateNotNull(bodyView, "rootLayout.findViewById(adapter.bodyViewId)");
+        CommonUtilsKt.checkNotNullExpressionValue(bodyView, "rootLayout.findViewById(adapter.bodyViewId)");
         this.linearLayout = (LinearLayout) bodyView;
         for (WeekHolder weekHolder : (ArrayList<WeekHolder>) this.weeks) {
             LinearLayout linearLayout = this.linearLayout;
             weekHolder.getClass();
-            CommonUtilsKt.checkArgumentNotNull(linearLayout, "parent");
+            CommonUtilsKt.checkNotNullParameter(linearLayout, "parent");
             Context context = linearLayout.getContext();
             LinearLayout weekLayout = new LinearLayout(context);
             // Rows are WRAP_CONTENT (-2) and horizontal (0). The weight sum equals the cell count,

@@ -24,11 +24,14 @@ import app.util.CommonUtilsKt;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives the search flow: holds ride state, derives the current step and reports it to a weakly
@@ -145,7 +148,7 @@ public final class SearchController {
         CommonUtilsKt.checkNotNullParameter(binaryAction, "failure");
         ProposalLoadHandler proposalLoadHandler = new ProposalLoadHandler(date, list, reservationInfo, str, this, str2, num, binaryAction, callback);
         ResultCheckHandler resultCheckHandler = new ResultCheckHandler(list, callback, str, this, str2, num, binaryAction);
-        Analytics analytics = Analytics.INSTANCE;
+        Analytics analytics = Analytics.instance;
         ApiClient apiClient = Analytics.getApiClient();
         RideProposalState rideProposalState = this.state;
         Place place = rideProposalState.origin;
@@ -166,7 +169,7 @@ public final class SearchController {
             hashMap.put("destination_longitude", point2.longitude);
         }
         if (reservationInfo != null) {
-            hashMap.put("search_request", reservationInfo.searchRequest);
+            hashMap.put("search_request", reservationInfo.reservationId);
         }
         ApiClient.requestWithQuery$default(apiClient, HttpMethod.GET, "fixed-lines/search-trips/", hashMap, null, new ResponseAdapter(4, nullableConsumer), new ErrorRouter(errorReporter, 23), 56);
     }
@@ -178,7 +181,7 @@ public final class SearchController {
         // Replaces all propositions with one error entry for the first date, keeping code i; mask
         // 204 defaults everything else. State changes before failure runs, and the step is
         // recomputed last.
-        rideProposalState.propositions = CommonUtilsKt.singletonListOf(new TripSearchState((Date) ListUtils.first(rideProposalState.dates), EmptyListHolder.INSTANCE, null, null, i, false, null, 204));
+        rideProposalState.propositions = CommonUtilsKt.singletonListOf(new TripSearchState((Date) CollectionsKt.first(rideProposalState.dates), Collections.emptyList(), null, null, i, false, null, 204));
         binaryAction.invoke(str, i);
         notifyStep();
     }

@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.fragments.BaseFragment
-import app.host.ActivityHost
-import app.links.LinkUtils
-import app.popover.PopoverView
+import androidx.fragment.app.Fragment
+import app.resources.AppUtils
+import app.popover.SpotlightView
 import app.screen.ScreenClass
 import server.settings.ServerViewHolder
 import app.core4.TerritoryManager
@@ -36,8 +35,8 @@ class DeferredActionLambda(
     }
 
     /**
-     * Any index not listed falls to the else branch. That branch needs a PopoverView with a
-     * non-null selection, or it throws.
+     * Any index not listed falls to the else branch: the end of a spotlight's reveal, which runs
+     * the spotlight's selection callback when it has one.
      */
     fun runAction() {
         when (index) {
@@ -45,7 +44,7 @@ class DeferredActionLambda(
                 // Nothing opens when the current territory has no link.
                 val link = TerritoryManager.currentTerritory.info.link
                 if (link != null) {
-                    LinkUtils.openLink((target as ActivityHost).activity as Activity, link)
+                    AppUtils.openLink((target as Fragment).activity as Activity, link)
                 }
             }
             1 -> {
@@ -73,10 +72,10 @@ class DeferredActionLambda(
                 ContextCompat.startActivity(applicationContext, intent, null)
             }
             4 -> {
-                (target as BaseFragment).requireActivity().onBackPressed()
+                (target as Fragment).requireActivity().onBackPressed()
             }
             else -> {
-                (target as PopoverView).state.selection!!
+                (target as SpotlightView).listener.selection?.run()
             }
         }
     }

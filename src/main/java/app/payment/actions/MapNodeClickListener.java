@@ -13,7 +13,7 @@ import app.route.RoutePlanner;
 import app.account3.Analytics;
 
 import app.cache.bridge.SearchController;
-import app.cache.bridge.SerialSearchState;
+import app.cache.bridge.RideProposalState;
 
 import app.tracking.AnalyticsTracker;
 
@@ -63,11 +63,11 @@ public final class MapNodeClickListener implements View.OnClickListener {
                 // stays as it was.
                 RoutePlanner routePlanner = homeFragment.nodesInMapManager;
                 if (routePlanner != null) {
-                    routePlanner.showDropoffNode(placeContact);
+                    routePlanner.setDropoffNode(placeContact);
                     SearchController searchController = Analytics.getSearchController();
                     searchController.getClass();
-                    SerialSearchState serialSearchState = searchController.state;
-                    serialSearchState.destination = placeContact;
+                    RideProposalState searchState = searchController.state;
+                    searchState.destination = placeContact;
                     // selectedNode is still set while notifyStep runs and is cleared only
                     // afterwards. The default branch clears it first instead.
                     searchController.notifyStep();
@@ -89,13 +89,13 @@ public final class MapNodeClickListener implements View.OnClickListener {
                 CommonUtilsKt.checkNotNullParameter(placeContact2, "pickupNode");
                 RoutePlanner routePlanner2 = homeFragment2.nodesInMapManager;
                 if (routePlanner2 != null) {
-                    routePlanner2.showPickupNode(placeContact2);
+                    routePlanner2.setPickupNode(placeContact2);
                     SearchController searchController2 = Analytics.getSearchController();
                     searchController2.getClass();
-                    SerialSearchState serialSearchState2 = searchController2.state;
+                    RideProposalState searchState2 = searchController2.state;
                     // This follows the same order as the drop-off branch but writes origin instead
                     // of destination.
-                    serialSearchState2.origin = placeContact2;
+                    searchState2.origin = placeContact2;
                     searchController2.notifyStep();
                     Analytics.getSearchController().selectedNode = null;
                     return;
@@ -114,7 +114,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                 CommonUtilsKt.checkNotNullParameter(focusedContact, "focusNode");
                 // Only the camera moves here; the search state and the selected node are left
                 // untouched. A null mapDelegate throws before the camera call.
-                LatLng latLng = new LatLng(focusedContact.location.latitude, focusedContact.location.longitude);
+                LatLng latLng = new LatLng(focusedContact.position.latitude, focusedContact.position.longitude);
                 MapFragment mapFragment = homeFragment3.mapDelegate;
                 if (mapFragment != null) {
                     TextRangeUtil.moveCamera(mapFragment, latLng);

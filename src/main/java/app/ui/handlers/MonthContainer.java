@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import time.LocalDate;
+import org.threeten.bp.LocalDate;
 
 import calendar.ui.ViewContainer;
 
