@@ -71,14 +71,14 @@ import app.booking.ui.CancelledRidesFragment
 import app.booking.ui.PastRidesFragment
 import app.booking.ui.UpcomingRidesFragment
 import routes.BookingRoute
-import rows.EditInfoRow
+import app.holder.MultiStateHolder as EditInfoRow
 import screens.RefreshableScreen
 import app.cache.bridge.SessionManager
 import app.core.AppContext
 import text.StringFormatter
 import drawable.DrawableTint
 import app.resources.AppUtils as UiUtils
-import verification.VerificationCodeView
+import app.core2.AppHelper as VerificationCodeView
 import app.payment.widget.PaymentWidget as SectionView
 import wallet.WalletFragment
 
@@ -469,8 +469,8 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 // Throws if the current user is null or is not a Customer.
                 account.customer = Analytics.currentUser as Customer
                 
-                (account.findCachedView(2131296455) as ConstraintLayout).makeVisible()
-                val accountBlock = account.findCachedView(2131296455) as ConstraintLayout
+                (account.findCachedViewById(2131296455) as ConstraintLayout).makeVisible()
+                val accountBlock = account.findCachedViewById(2131296455) as ConstraintLayout
                 val customer = account.customer
                 val src = LayoutInflater.from(account.requireActivity()).inflate(2131493204, accountBlock, false)
                 // Clearing before adding keeps a repeated callback from stacking the account
@@ -501,50 +501,50 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 circularWrapper.removeAllViews()
                 circularWrapper.addView(iconLayout)
                 
-                account.findCachedView(2131296518).makeVisible()
+                account.findCachedViewById(2131296518).makeVisible()
                 EditInfoRow(
                     account.requireContext(),
-                    account.findCachedView(2131296518) as ConstraintLayout,
+                    account.findCachedViewById(2131296518) as ConstraintLayout,
                     "tag-edit-info",
                     DrawableResolver.getDrawable(account.requireActivity(), 2131165630),
                     account.getString(2131886156),
                     account
                 )
 
-                account.findCachedView(2131296514).makeVisible()
+                account.findCachedViewById(2131296514).makeVisible()
                 EditInfoRow(
                     account.requireContext(),
-                    account.findCachedView(2131296514) as ConstraintLayout,
+                    account.findCachedViewById(2131296514) as ConstraintLayout,
                     "tag-edit-phone",
                     DrawableResolver.getDrawable(account.requireActivity(), 2131165779),
                     account.getString(2131886141),
                     account
                 )
 
-                account.findCachedView(2131296513).makeVisible()
+                account.findCachedViewById(2131296513).makeVisible()
                 EditInfoRow(
                     account.requireContext(),
-                    account.findCachedView(2131296513) as ConstraintLayout,
+                    account.findCachedViewById(2131296513) as ConstraintLayout,
                     "tag-edit-password",
                     DrawableResolver.getDrawable(account.requireActivity(), 2131165773),
                     account.getString(2131886139),
                     account
                 )
 
-                account.findCachedView(2131296511).makeVisible()
+                account.findCachedViewById(2131296511).makeVisible()
                 EditInfoRow(
                     account.requireContext(),
-                    account.findCachedView(2131296511) as ConstraintLayout,
+                    account.findCachedViewById(2131296511) as ConstraintLayout,
                     "tag-edit-favorite",
                     DrawableResolver.getDrawable(account.requireActivity(), 2131165711),
                     account.getString(2131886158),
                     account
                 )
 
-                account.findCachedView(2131296512).makeVisible()
+                account.findCachedViewById(2131296512).makeVisible()
                 EditInfoRow(
                     account.requireContext(),
-                    account.findCachedView(2131296512) as ConstraintLayout,
+                    account.findCachedViewById(2131296512) as ConstraintLayout,
                     "tag-edit-notifications",
                     DrawableResolver.getDrawable(account.requireActivity(), 2131165766),
                     account.getString(2131886159),
@@ -556,10 +556,10 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 if (config != null) {
                     // Third-party contacts row only when the feature is enabled
                     if (config.enabled) {
-                        account.findCachedView(2131296516).makeVisible()
+                        account.findCachedViewById(2131296516).makeVisible()
                         EditInfoRow(
                             account.requireContext(),
-                            account.findCachedView(2131296516) as ConstraintLayout,
+                            account.findCachedViewById(2131296516) as ConstraintLayout,
                             "tag-edit-contact",
                             DrawableResolver.getDrawable(account.requireActivity(), 2131166024),
                             account.getString(2131886198),
@@ -568,10 +568,10 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                     }
                 }
 
-                account.findCachedView(2131296517).makeVisible()
+                account.findCachedViewById(2131296517).makeVisible()
                 EditInfoRow(
                     account.requireContext(),
-                    account.findCachedView(2131296517) as ConstraintLayout,
+                    account.findCachedViewById(2131296517) as ConstraintLayout,
                     "tag-edit-data",
                     DrawableResolver.getDrawable(account.requireActivity(), 2131165793),
                     account.getString(2131886157),
@@ -582,7 +582,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 (target as BaseDialog).dismiss()
                 // The row's [target] is the screen that owns it, and that screen reloads after the
                 // edit.
-                val parent = (context as EditInfoRow).target
+                val parent = (context as EditInfoRow).quaternary
                 (parent as RefreshableScreen).refresh()
             }
             else -> {
