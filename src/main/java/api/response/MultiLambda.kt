@@ -28,7 +28,7 @@ import app.core4.TerritoryManager as AppParameters
 import rating.RatingFragment
 import ride.Driver
 import ride.DriverStatus
-import ride.Ride
+import app.model.Booking2 as Ride
 import app.booking.ui.PastRidesFragment as RideDetailsFragment
 import app.booking.ui.CancelledRidesFragment as RideInfoFragment
 import app.booking.ui.UpcomingRidesFragment as RideSummaryFragment
@@ -336,7 +336,7 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                 storage.prefs.edit().putString("shown_ride_to_rate", array.toString()).apply()
                 val ratingFragment = payload as RatingFragment
                 ratingFragment.onRideRated(ride)
-                RideSession.rideStore().update(ride)
+                RideSession.rideStore().clearRatedBooking(ride)
                 return unit
             }
             26 -> {

@@ -70,7 +70,7 @@ import app.booking.ui.BookingAdapter
 import app.booking.ui.CancelledRidesFragment
 import app.booking.ui.PastRidesFragment
 import app.booking.ui.UpcomingRidesFragment
-import routes.BookingRoute
+import app.screen.Destinations
 import app.holder.MultiStateHolder as EditInfoRow
 import screens.RefreshableScreen
 import app.cache.bridge.SessionManager
@@ -155,7 +155,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 map["extra-booking"] = value
                 val activity = context as ChangeBookingDatePropositionsActivity
                 Toast.makeText(activity, activity.getText(2131886268), Toast.LENGTH_SHORT).show()
-                Navigator.navigateTo(activity, BookingRoute, map, true)
+                Navigator.navigateTo(activity, Destinations.currentRide, map, true)
             }
             8 -> handleAccountAction()
             9 -> handleListLoaded(param as List<*>)
