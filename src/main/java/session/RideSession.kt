@@ -8,5 +8,5 @@ import ride.Driver
 object RideSession {
     @JvmField var driver: Driver? = null
 
-    @JvmStatic fun rideStore(): SessionManager = Analytics.sessionManager()
+    @JvmStatic fun rideStore(): SessionManager = Analytics.getPaymentService()
 }

@@ -15,11 +15,9 @@ import app.credits.FormElementConfig
 import app.functions.BinaryAction
 import app.functions.Callback
 import app.obnolio.actions.DispatchingClickListener
-import app.api.ApiClient
 import app.model.PaymentSourceType
 import app.payment.SetupIntentConfirmLambda
-import app.payment.form.CardPaymentRequest
-import io.ralbetia.padamvx.utils.payment.paymentprovider.StripePaymentProvider
+import app.model.CardPaymentRequest
 import app.core.AppContext
 import app.resources.AppUtils
 import io.ralbetia.padamvx.R
@@ -115,10 +113,10 @@ class MultiStateHolder {
         val cvc = (quaternary as EditText).text.toString()
         // Expiry is month then year joined with no separator, as the card payment takes it.
         val request = CardPaymentRequest(number, expiration[0].trim() + expiration.getOrElse(1) { "" }.trim(), cvc)
-        val provider = AppContext.getInstance().paymentProvider as StripePaymentProvider
-        // The card is kept for later payments: it is being added to the wallet.
-        ApiClient.paymentApi().startCardPayment(0, true, PaymentSourceType.CARD, null,
-            SetupIntentConfirmLambda(provider, request, success, failure), failure.adaptUnary())
+        val handler = AppContext.getInstance().stripeHandler
+        // Kind 0 confirms a setup intent: the card is saved to the wallet, nothing is charged.
+        handler.requestPaymentMethod(0, 0, PaymentSourceType.CARD,
+            SetupIntentConfirmLambda(handler, request, success, failure, 0), failure)
     }
 
     /** A row of the account settings screen: icon and label, opening the screen that [tag] names. */

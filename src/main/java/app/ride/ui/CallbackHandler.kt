@@ -632,7 +632,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 // Saved search history is erased and the session cleared before restarting to
                 // home, so the home screen starts without the old session.
                 AppContext.preferences().prefs.edit().putString("history_suggestions", null).apply()
-                Analytics.sessionManager().clearSession(true)
+                Analytics.getPaymentService().logout(true)
                 Navigator.restartToHome(manage)
             }
             15 -> {
