@@ -1,0 +1,4 @@
+package app.ui.history
+
+/** The screen that owns the search-history rows. */
+interface HistoryListener

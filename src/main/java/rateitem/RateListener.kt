@@ -1,0 +1,4 @@
+package rateitem
+
+/** Receives the ratings given in a rating list (implemented by the rating block). */
+interface RateListener
