@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
+import io.ralbetia.padamvx.R
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonToggle
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewTag
 
