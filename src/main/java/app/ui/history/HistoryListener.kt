@@ -1,4 +1,0 @@
-package app.ui.history
-
-/** The screen that owns the search-history rows. */
-interface HistoryListener
