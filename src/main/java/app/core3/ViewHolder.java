@@ -1,21 +1,19 @@
 package app.core3;
 
 import app.obnolio.actions.DispatchingClickListener;
-import algebra.FiniteField;
+import crypto.gf2.BinaryFiniteField;
 import algebra.Polynomial;
-import analytics.EventIds;
-import analytics.Tracker;
+import app.tracking.AnalyticsNames;
+import app.tracking.AnalyticsTracker;
 import async.TaskSource;
 import camera.CameraUpdateHolder;
 import checks.Checks;
-import collection.CompactCollection;
-import collection.KeyedMap;
-import collection.LookupMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
 import compat.ColorResolver;
 import compat.ContextCompatHelper;
 import app.resources.DateFormatter;
-import functions.KeyValue;
-import functions.VoidResult;
 import gestures.ChangeChecks;
 import gms.DefaultApp;
 import gms.GmsUtils;
@@ -25,7 +23,6 @@ import loading.Fetcher;
 import loading.Transformer;
 import locale.LocaleDefaults;
 import logging.DebugLog;
-import maps.MapUtils;
 import menu.MenuActions;
 import messaging.FallbackChannel;
 import messaging.ImageDownload;
@@ -52,10 +49,9 @@ import pointer.PointerChange;
 import pointer.PointerKey;
 import pointer.PreviousSample;
 import pointer.ScreenMapper;
-import pools.ObjectPool;
-import refs.Holder;
-import runtime.OutcomeEventsCache;
-import services.Services;
+import androidx.core.util.Pools;
+import holders.Holder;
+import runtime.EventType;
 import app.phone.support.HttpClient;
 import app.core4.TerritoryManager;
 import text.StringFormatter;
@@ -97,9 +93,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.I0_2;
-import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.graphics.drawable.IconCompat;
+import android.graphics.drawable.Icon;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -177,14 +172,14 @@ public final class ViewHolder {
                 this.extra = new ArrayList<>();
                 return;
             case 4:
-                this.primary = new KeyedMap();
+                this.primary = new ArrayMap<>();
                 this.secondary = new SparseArray<>();
-                this.tertiary = new CompactCollection();
-                this.extra = new KeyedMap();
+                this.tertiary = new LongSparseArray<>();
+                this.extra = new ArrayMap<>();
                 return;
             case 3:
-                this.primary = new ObjectPool(10, 1);
-                this.secondary = new LookupMap();
+                this.primary = new Pools.SimplePool<>(10);
+                this.secondary = new SimpleArrayMap<>();
                 this.tertiary = new ArrayList<>();
                 this.extra = new HashSet<>();
                 return;
@@ -204,7 +199,7 @@ public final class ViewHolder {
      */
     public ViewHolder(final Context secondary, final HttpClient tertiary) {
         this.kind = 6;
-        this.extra = new KeyedMap();
+        this.extra = new ArrayMap<>();
         this.secondary = secondary;
         this.primary = secondary.getSharedPreferences("com.google.android.gms.appid", 0);
         this.tertiary = tertiary;
@@ -449,16 +444,16 @@ public final class ViewHolder {
         this.kind = 13;
         this.secondary = activity;
         this.primary = source;
-        this.tertiary = EventIds.create(1);
+        this.tertiary = AnalyticsNames.viewEventKey(1);
         final AlertDialog dialog = new AlertDialog.Builder((Context) this.secondary).setView(2131493196).show();
         Checks.checkExpressionNotNull(dialog, "Builder(context)\n       \u2026m_dialog)\n        .show()");
         this.extra = dialog;
-        final Tracker tracker = Services.tracker;
+        final AnalyticsTracker tracker = app.account3.Analytics.userProfile;
         // Tracking is skipped when no tracker is configured; the dialog still shows.
         if (tracker != null) {
             final String eventId = (String) this.tertiary;
             final String from = (String) this.primary;
-            tracker.track(eventId, 2, MapUtils.mapOf(new KeyValue("From", from)));
+            tracker.dispatchEvent(eventId, 2, kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("From", from)));
         }
         final Window window = ((AlertDialog) this.extra).getWindow();
         if (window != null) {
@@ -477,14 +472,14 @@ public final class ViewHolder {
         closeButton.setOnClickListener(new DispatchingClickListener(8, this));
         final PUIButtonPrimary positiveButton = (PUIButtonPrimary) ((AlertDialog) this.extra).findViewById(2131296675);
         final String link = message.actionLink;
-        VoidResult result;
+        kotlin.Unit result;
         // The action button is set up only when actionLink is non-null. Without a link, result
         // stays null and the button is hidden.
         if (link != null) {
             positiveButton.setText(message.actionLabel);
             positiveButton.setTextColor(ColorResolver.getColor((Context) this.secondary, 2131034182));
             positiveButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(this, 21, link));
-            result = VoidResult.instance;
+            result = kotlin.Unit.INSTANCE;
         }
         else {
             result = null;
@@ -528,7 +523,7 @@ public final class ViewHolder {
      * tertiary becomes x^(2i) reduced modulo secondary, which gives the squaring matrix. extra
      * ends as its inverse, one polynomial per row.
      */
-    public ViewHolder(final FiniteField primary, final Polynomial secondary) {
+    public ViewHolder(final BinaryFiniteField primary, final Polynomial secondary) {
         this.kind = 18;
         this.primary = primary;
         this.secondary = secondary;
@@ -554,7 +549,7 @@ public final class ViewHolder {
             final int n3 = n2 << 1;
             final int[] c2 = new int[n3 + 1];
             c2[n3] = 1;
-            ((Polynomial[]) this.tertiary)[n2] = new Polynomial((FiniteField) this.primary, c2);
+            ((Polynomial[]) this.tertiary)[n2] = new Polynomial((BinaryFiniteField) this.primary, c2);
             ++n2;
         }
         // The remaining rows are reduced by polynomial long division, and only the remainder is
@@ -564,7 +559,7 @@ public final class ViewHolder {
             final int n4 = i << 1;
             final int[] c3 = new int[n4 + 1];
             c3[n4] = 1;
-            final FiniteField field = (FiniteField) this.primary;
+            final BinaryFiniteField field = (BinaryFiniteField) this.primary;
             final Polynomial power = new Polynomial(field, c3);
             final Polynomial[] squares = (Polynomial[]) this.tertiary;
             final Polynomial modulus = (Polynomial) this.secondary;
@@ -585,7 +580,7 @@ public final class ViewHolder {
             // reduce the power modulo the polynomial by repeated subtraction
             for (; divisorDegree <= Polynomial.degreeOf(remainder); remainder = power.add(power.multiplyByElement(shifted, factor), remainder)) {
                 final int remainderLead = Polynomial.degreeOf(remainder);
-                factor = kotlinx.coroutines.flow.A_2.m1(remainderLead == -1 ? 0 : remainder[remainderLead], leadInverse, field.modulus);
+                factor = org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2.modMultiply(remainderLead == -1 ? 0 : remainder[remainderLead], leadInverse, field.polynomial);
                 // The divisor is moved up by shift places so that its top term lines up with the
                 // remainder's top term. Example: remainder degree 8 and divisor degree 5 give
                 // shift 3, so divisor coefficient k lands at index k + 3.
@@ -628,7 +623,7 @@ public final class ViewHolder {
         this.extra = new Polynomial[n6];
         for (; k >= 0; --k) {
             final Polynomial unit = new Polynomial();
-            unit.field = (FiniteField) this.primary;
+            unit.field = (BinaryFiniteField) this.primary;
             unit.degree = k;
             (unit.coefficients = new int[k + 1])[k] = 1;
             ((Polynomial[]) this.extra)[k] = unit;
@@ -661,15 +656,15 @@ public final class ViewHolder {
             // The pivot row and its inverse row are both scaled by the inverse of the pivot, so
             // the pivot becomes one.
             final int d = array[l].coefficient(l);
-            final int a = ((FiniteField) this.primary).inverse(d);
+            final int a = ((BinaryFiniteField) this.primary).inverse(d);
             final Polynomial row = array[l];
-            if (!row.field.contains(a)) {
+            if (!row.field.isElement(a)) {
                 throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
             }
             row.coefficients = row.multiplyByElement(row.coefficients, a);
             row.updateDegree();
             final Polynomial inverseRow = ((Polynomial[]) this.extra)[l];
-            if (!inverseRow.field.contains(a)) {
+            if (!inverseRow.field.isElement(a)) {
                 throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
             }
             inverseRow.coefficients = inverseRow.multiplyByElement(inverseRow.coefficients, a);
@@ -682,14 +677,14 @@ public final class ViewHolder {
                     final int d2 = array[n9].coefficient(l);
                     if (d2 != 0) {
                         final Polynomial pivot = array[l];
-                        final FiniteField pivotField = pivot.field;
-                        if (!pivotField.contains(d2)) {
+                        final BinaryFiniteField pivotField = pivot.field;
+                        if (!pivotField.isElement(d2)) {
                             throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                         }
                         final Polynomial scaledPivot = new Polynomial(pivotField, pivot.multiplyByElement(pivot.coefficients, d2));
                         final Polynomial inversePivot = ((Polynomial[]) this.extra)[l];
-                        final FiniteField inverseField = inversePivot.field;
-                        if (!inverseField.contains(d2)) {
+                        final BinaryFiniteField inverseField = inversePivot.field;
+                        if (!inverseField.isElement(d2)) {
                             throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                         }
                         final Polynomial scaledInverse = new Polynomial(inverseField, inversePivot.multiplyByElement(inversePivot.coefficients, d2));
@@ -717,7 +712,7 @@ public final class ViewHolder {
         this.secondary = l_3;
         Checks.checkNotNull(n1_2);
         Checks.checkNotNull(l_4);
-        this.tertiary = new OutcomeEventsCache(l_2, n1_2, l_4);
+        this.tertiary = new EventType(l_2, n1_2, l_4);
     }
 
     /**
@@ -792,16 +787,16 @@ public final class ViewHolder {
      * enabled, otherwise a direct one with mode 0.
      */
     public final OutcomeHandler createOutcomeService() {
-        if (((OutcomeEventsCache) this.tertiary).isInfluenceEnabled()) {
+        if (((EventType) this.tertiary).isInfluenceEnabled()) {
             final com.onesignal.l_2 logger = (com.onesignal.l_2) this.primary;
-            final OutcomeEventsCache cache = (OutcomeEventsCache) this.tertiary;
+            final EventType cache = (EventType) this.tertiary;
             final OutcomeMeasureRequest request = new OutcomeMeasureRequest((com.onesignal.l_2) this.secondary, 1);
             Checks.checkParameterNotNull(logger, "logger");
             Checks.checkParameterNotNull(cache, "outcomeEventsCache");
             return new IndirectOutcomeHandler(logger, cache, request);
         }
         final com.onesignal.l_2 logger = (com.onesignal.l_2) this.primary;
-        final OutcomeEventsCache cache = (OutcomeEventsCache) this.tertiary;
+        final EventType cache = (EventType) this.tertiary;
         final OutcomeMeasureRequest request = new OutcomeMeasureRequest((com.onesignal.l_2) this.secondary, 0);
         Checks.checkParameterNotNull(logger, "logger");
         Checks.checkParameterNotNull(cache, "outcomeEventsCache");
@@ -820,7 +815,7 @@ public final class ViewHolder {
         // throws. Nodes already in list are skipped without error.
         if (!set.contains(o)) {
             set.add(o);
-            final ArrayList list2 = (ArrayList) ((LookupMap) this.secondary).getOrDefault(o, null);
+            final ArrayList list2 = (ArrayList) ((SimpleArrayMap) this.secondary).getOrDefault(o, null);
             if (list2 != null) {
                 for (int size = list2.size(), i = 0; i < size; ++i) {
                     this.topologicalVisit(list2.get(i), list, set);
@@ -875,7 +870,7 @@ public final class ViewHolder {
      * being stored.
      */
     public final OutcomeHandler getSubscriptionId() {
-        final OutcomeEventsCache cache = (OutcomeEventsCache) this.tertiary;
+        final EventType cache = (EventType) this.tertiary;
         if (this.extra != null) {
             if (cache.isInfluenceEnabled() || !(this.extra instanceof DirectOutcomeHandler)) {
                 if (cache.isInfluenceEnabled() && this.extra instanceof IndirectOutcomeHandler) {
@@ -1066,15 +1061,13 @@ public final class ViewHolder {
                 previousDown = false;
             }
             else {
-                // The stored previous sample keeps a screen position, which goes through
-                // positionCalculator here. Any ScreenMapper that is not an AndroidComposeView
-                // throws ClassCastException on the second sample of a pointer.
-                previousPosition = ((AndroidComposeView) positionCalculator).q(previous.screenPosition);
+                // The stored previous sample keeps a screen position, which goes through positionCalculator.
+                previousPosition = positionCalculator.screenToLocal(previous.screenPosition);
                 previousUptime = previous.uptime;
                 previousDown = previous.down;
             }
             instance.put(new PointerKey(sample.id), new PointerChange(sample.id, sample.uptime, sample.position, sample.down,
-                    previousUptime, previousPosition, previousDown, new ConsumeState(false, 3), sample.type));
+                    previousUptime, previousPosition, previousDown, new ConsumeState(false), sample.type));
             // Only pointers that are still down are remembered. An up sample drops the entry, so
             // the next down on that id starts with no history.
             if (sample.down) {
@@ -1580,13 +1573,12 @@ public final class ViewHolder {
                 final Bitmap bitmap = (Bitmap) GmsUtils.await(task, 5L, TimeUnit.SECONDS);
                 builder.setLargeIcon(bitmap);
                 final PictureStyle pictureStyle = new PictureStyle();
-                IconCompat compat;
+                Icon compat;
                 if (bitmap == null) {
                     compat = null;
                 }
                 else {
-                    compat = new IconCompat(1);
-                    compat.b = bitmap;
+                    compat = Icon.createWithBitmap(bitmap);
                 }
                 pictureStyle.picture = compat;
                 // The bitmap serves as the large icon and as the expanded picture. The style is

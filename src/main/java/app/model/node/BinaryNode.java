@@ -2,7 +2,7 @@ package app.model.node;
 
 import crypto.gf2.BinaryFiniteField;
 import crypto.gf2.BinaryMatrix;
-import crypto.gf2.Gf2Vector;
+import algebra.Polynomial;
 import crypto.gf2.Permutation;
 
 import kotlinx.coroutines.flow.A_2;
@@ -15,7 +15,7 @@ public final class BinaryNode extends DsaKey {
    public final int startIndex;
    public final int endIndex;
    public final BinaryFiniteField leftRef;
-   public final Gf2Vector rightRef;
+   public final Polynomial rightRef;
    public final BinaryMatrix mergedRef;
    public final Permutation firstRef;
    public final Permutation secondRef;
@@ -28,7 +28,7 @@ public final class BinaryNode extends DsaKey {
        int endIndex,
        int startIndex,
        BinaryFiniteField leftRef,
-       Gf2Vector rightRef,
+       Polynomial rightRef,
        Permutation firstRef,
        Permutation secondRef,
        BinaryMatrix mergedRef) {

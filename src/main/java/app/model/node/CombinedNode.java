@@ -2,7 +2,7 @@ package app.model.node;
 
 import crypto.gf2.BinaryFiniteField;
 import crypto.gf2.BinaryMatrix;
-import crypto.gf2.Gf2Vector;
+import algebra.Polynomial;
 import crypto.gf2.Permutation;
 
 import kotlinx.coroutines.flow.A_2;
@@ -16,7 +16,7 @@ public final class CombinedNode extends NamedNode {
    public final int leftIndex;
    public final int rightIndex;
    public final BinaryFiniteField leftRef;
-   public final Gf2Vector rightRef;
+   public final Polynomial rightRef;
    public final BinaryMatrix mergedRef;
    public final Permutation extraRef;
 
@@ -24,7 +24,7 @@ public final class CombinedNode extends NamedNode {
       int leftIndex,
       int rightIndex,
       BinaryFiniteField leftRef,
-      Gf2Vector rightRef,
+      Polynomial rightRef,
       Permutation extraRef,
       String name) {
       super(name, true, 0);

@@ -1,0 +1,6 @@
+package async;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public class TaskSource extends TaskCompletionSource<Object> {
+}

@@ -1,0 +1,5 @@
+package loading;
+
+/** Fetches the data for a load. */
+public interface Fetcher {
+}

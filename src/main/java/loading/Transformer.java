@@ -1,0 +1,5 @@
+package loading;
+
+/** Transforms loaded data. */
+public interface Transformer {
+}

@@ -1,0 +1,8 @@
+package placement;
+
+/** A layout's place: its size and its offset in the root. */
+public interface Coordinates {
+    long getSize();
+
+    long localToRoot(long localPosition);
+}
