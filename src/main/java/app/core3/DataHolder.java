@@ -3,23 +3,22 @@ package app.core3;
 import barcode.BarcodeBounds;
 import barcode.RowIndicatorColumn;
 
-import buttons.LinkButton;
+import androidx.appcompat.widget.AppCompatButton;
 
 import callbacks.DialogCallback;
 
 import checks.NullChecks;
 
-import chrono.CalendarSystem;
+import org.threeten.bp.chrono.Chronology;
 
 import app.collections.ArrayUtil;
-import collections.IterableUtil;
 
 import compat.ContextCompatHelper;
 
 import counter.CounterClickListener;
 import counter.EquipmentListener;
 
-import curves.CurveEndomorphism;
+import org.bouncycastle.math.ec.endo.ECEndomorphism;
 import curves.EcCurve;
 
 import dialogs.SelectionDialog;
@@ -27,15 +26,15 @@ import dialogs.SelectionDialog;
 import dismiss.DismissHandler;
 
 import drbg.DrbgFactory;
-import drbg.EntropyInput;
+import org.bouncycastle.crypto.prng.EntropySource;
 
 import format.OverriddenAccessor;
-import format.TimeFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import generators.DrbgUtils;
-import generators.RandomBitGenerator;
+import org.bouncycastle.crypto.prng.drbg.SP80090DRBG;
 
-import geometry.ImagePoint;
+import com.google.zxing.ResultPoint;
 
 import hmac.HmacDrbg;
 
@@ -43,46 +42,47 @@ import identity.ObjectIterable;
 
 import links.LinkItem;
 
-import macs.HashMac;
+import org.bouncycastle.crypto.macs.HMac;
 
 import mapping.ContextFunction;
 
-import multipliers.PointMultiplier;
+import org.bouncycastle.math.ec.ECMultiplier;
 
 import pdf417.CodewordColumn;
 
 import picture.ImageOrigin;
 
-import scope.ObservedScope;
+import androidx.compose.runtime.RecomposeScope;
 
 import session.SessionStore;
 
-import stream.DataSource;
+import okio.Source;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
-import temporal.DateTimeField;
-import temporal.TimeAccessor;
-import temporal.TimeField;
-import temporal.TimeQueries;
-import temporal.TimeQuery;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
 
 import text.StringFormatter;
 
-import theming.ThemedContext;
+import tooltip.StatusToolTip;
 
-import threads.NamedThreadFactory;
+import theme.ThemeWrapper;
 
-import time.CalendarDate;
-import time.Moment;
-import time.Offset;
-import time.TimeException;
-import time.Zone;
-import time.ZonedMoment;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
-import tooltips.StatusToolTip;
+import org.threeten.bp.chrono.ChronoLocalDate;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.zone.ZoneRules;
 
-import zones.FixedZoneRules;
+
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -131,7 +131,7 @@ public final class DataHolder implements DrbgFactory {
     public Object tertiary;
     public int size;
 
-    public DataHolder(DataSource source, ImageOrigin origin) {
+    public DataHolder(Source source, ImageOrigin origin) {
         this(null, Objects.requireNonNull(source, "source == null"), origin, 0);
     }
 
@@ -149,7 +149,7 @@ public final class DataHolder implements DrbgFactory {
     }
 
     @Override
-    public final RandomBitGenerator generate(EntropyInput entropySource) {
+    public final SP80090DRBG generate(EntropySource entropySource) {
         Mac digest = (Mac) this.primary;
         int security = this.size;
         byte[] nonce = (byte[]) this.secondary;
@@ -282,10 +282,10 @@ public final class DataHolder implements DrbgFactory {
             indicator.removeIncorrectCodewords(codewords, metadata);
             BarcodeBounds bounds = (BarcodeBounds) indicator.boundingBox;
             boolean isLeft = indicator.isLeft;
-            ImagePoint top = isLeft ? bounds.topLeft : bounds.topRight;
-            ImagePoint bottom = isLeft ? bounds.bottomLeft : bounds.bottomRight;
-            int row = indicator.imageRowToCodewordIndex((int) top.y);
-            int lastRow = indicator.imageRowToCodewordIndex((int) bottom.y);
+            ResultPoint top = isLeft ? bounds.topLeft : bounds.topRight;
+            ResultPoint bottom = isLeft ? bounds.bottomLeft : bounds.bottomRight;
+            int row = indicator.imageRowToCodewordIndex((int) top.getY());
+            int lastRow = indicator.imageRowToCodewordIndex((int) bottom.getY());
             // Starting at -1 lets a first codeword with row number 0 count as the normal step of
             // 1.
             int barcodeRow = -1;
@@ -344,8 +344,8 @@ public final class DataHolder implements DrbgFactory {
         }
         synchronized (curve) {
             curve.coordinateSystem = size;
-            curve.multiplier = (PointMultiplier) primary;
-            curve.endomorphism = (CurveEndomorphism) secondary;
+            curve.multiplier = (ECMultiplier) primary;
+            curve.endomorphism = (ECEndomorphism) secondary;
             return curve;
         }
     }
@@ -413,10 +413,10 @@ public final class DataHolder implements DrbgFactory {
         return -(low + 1);
     }
 
-    public final Long getFieldValue(TimeField field) {
+    public final Long getFieldValue(TemporalField field) {
         try {
-            return ((TimeAccessor) primary).getLong(field);
-        } catch (TimeException e) {
+            return ((TemporalAccessor) primary).getLong(field);
+        } catch (DateTimeException e) {
             // When size is positive, an unsupported field gives null. At size 0 the exception
             // propagates.
             if (size <= 0) {
@@ -426,11 +426,11 @@ public final class DataHolder implements DrbgFactory {
         }
     }
 
-    public final Object queryValue(TimeQuery query) {
-        Object result = ((TimeAccessor) primary).query(query);
+    public final Object queryValue(TemporalQuery query) {
+        Object result = ((TemporalAccessor) primary).query(query);
         // Kind 9 holders never set size, so they stay strict: a null result throws.
         if (result == null && size == 0) {
-            throw new TimeException("Unable to extract value: " + String.valueOf(((TimeAccessor) primary).getClass()));
+            throw new DateTimeException("Unable to extract value: " + String.valueOf(((TemporalAccessor) primary).getClass()));
         }
         return result;
     }
@@ -440,10 +440,10 @@ public final class DataHolder implements DrbgFactory {
         String str;
         // HashMac digests use the simplified digest name. Other MACs use their full algorithm
         // name.
-        if (((Mac) this.primary) instanceof HashMac) {
+        if (((Mac) this.primary) instanceof HMac) {
             StringBuilder sb = new StringBuilder();
             sb.append("HMAC-DRBG-");
-            sb.append(SecureRandomNames.simplifiedName(((HashMac) ((Mac) this.primary)).digest));
+            sb.append(SecureRandomNames.simplifiedName(((HMac) ((Mac) this.primary)).getUnderlyingDigest()));
             str = sb.toString();
         } else {
             StringBuilder sb2 = new StringBuilder();
@@ -454,7 +454,7 @@ public final class DataHolder implements DrbgFactory {
         return str;
     }
 
-    public final boolean remove(Object value, ObservedScope scope) {
+    public final boolean remove(Object value, RecomposeScope scope) {
         NullChecks.checkParameter(value, "value");
         NullChecks.checkParameter(scope, "scope");
         int index = find(value);
@@ -493,7 +493,7 @@ public final class DataHolder implements DrbgFactory {
         return scopeSet;
     }
 
-    public final synchronized PendingTask enqueue(Article logRequest) {
+    public final synchronized Task enqueue(Article logRequest) {
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             String valueOf = String.valueOf(logRequest);
@@ -511,7 +511,7 @@ public final class DataHolder implements DrbgFactory {
             this.tertiary = newQueue;
             newQueue.offer(logRequest);
         }
-        PendingTask task = logRequest.completion.task;
+        Task task = logRequest.completion.getTask();
         return task;
     }
 
@@ -552,13 +552,13 @@ public final class DataHolder implements DrbgFactory {
                     }
                 }
             case 9:
-                return ((TimeAccessor) primary).toString();
+                return ((TemporalAccessor) primary).toString();
             default:
                 return super.toString();
         }
     }
 
-    public DataHolder(EcCurve curve, int coordinateSystem, PointMultiplier multiplier, CurveEndomorphism endomorphism) {
+    public DataHolder(EcCurve curve, int coordinateSystem, ECMultiplier multiplier, ECEndomorphism endomorphism) {
         this.kind = 8;
         this.tertiary = curve;
         this.size = coordinateSystem;
@@ -578,7 +578,7 @@ public final class DataHolder implements DrbgFactory {
         ArrayList ticketTypes = SessionStore.current.territory.settings.ticketTypes;
         // ticketNames stays null when the territory lists no ticket types.
         String ticketNames = ticketTypes != null
-                ? IterableUtil.joinToString(ticketTypes, ", ", null, null, new ContextFunction(4, context), 30)
+                ? kotlin.collections.CollectionsKt.joinToString(ticketTypes, ", ", "", "", -1, "...", new ContextFunction(4, context))
                 : null;
         StatusToolTip toolTip = (PUIToolTipInformation) ((View) secondary).findViewById(2131297642);
         String string = context.getString(2131886654);
@@ -590,7 +590,7 @@ public final class DataHolder implements DrbgFactory {
             if (group != null) {
                 String title = item.title;
                 String target = item.target;
-                LinkButton button = new LinkButton(new ThemedContext(context, 2131951996), null, 0);
+                AppCompatButton button = new AppCompatButton(new ThemeWrapper(context, 2131951996), null, 0);
                 button.setText(title);
                 // 2 is View.TEXT_ALIGNMENT_TEXT_START.
                 button.setTextAlignment(2);
@@ -616,7 +616,7 @@ public final class DataHolder implements DrbgFactory {
         this(Objects.requireNonNull(bitmap, "bitmap == null"), null, ImageOrigin.DISK, 0);
     }
 
-    public DataHolder(HashMac digest, byte[] nonce, byte[] ps, int security)
+    public DataHolder(HMac digest, byte[] nonce, byte[] ps, int security)
     {
         this.kind = 7;
         this.primary = digest;
@@ -713,7 +713,7 @@ public final class DataHolder implements DrbgFactory {
         this.secondary = new CodewordColumn[columnCount + 2];
     }
 
-    public DataHolder(Bitmap bitmap, DataSource source, ImageOrigin origin, int exifOrientation) {
+    public DataHolder(Bitmap bitmap, Source source, ImageOrigin origin, int exifOrientation) {
         this.kind = 4;
         // Exactly one of bitmap and source must be present.
         if ((bitmap != null) == (source != null)) {
@@ -725,17 +725,17 @@ public final class DataHolder implements DrbgFactory {
         this.size = exifOrientation;
     }
 
-    public DataHolder(TimeAccessor temporal, TimeFormatter formatter) {
+    public DataHolder(TemporalAccessor temporal, DateTimeFormatter formatter) {
         this.kind = 9;
-        CalendarSystem overrideChrono = formatter.chronology;
-        Zone overrideZone = formatter.zone;
+        Chronology overrideChrono = formatter.getChronology();
+        ZoneId overrideZone = formatter.getZone();
         // An override matters only when it differs from what the temporal already reports.
         // Matching overrides are cleared below.
         if (overrideChrono != null || overrideZone != null) {
-            CalendarSystem temporalChrono = (CalendarSystem) temporal.query(TimeQueries.CHRONOLOGY);
-            Zone effectiveZone = (Zone) temporal.query(TimeQueries.ZONE);
+            Chronology temporalChrono = temporal.query(TemporalQueries.chronology());
+            ZoneId effectiveZone = temporal.query(TemporalQueries.zone());
             boolean sameChrono = A_2.o0(temporalChrono, overrideChrono);
-            CalendarDate effectiveDate = null;
+            ChronoLocalDate effectiveDate = null;
             if (sameChrono) {
                 overrideChrono = null;
             }
@@ -743,7 +743,7 @@ public final class DataHolder implements DrbgFactory {
                 overrideZone = null;
             }
             if (overrideChrono != null || overrideZone != null) {
-                CalendarSystem effectiveChrono;
+                Chronology effectiveChrono;
                 if (overrideChrono != null) {
                     effectiveChrono = overrideChrono;
                 } else {
@@ -755,32 +755,32 @@ public final class DataHolder implements DrbgFactory {
                 if (overrideZone != null) {
                     // A temporal with an instant is re-expressed in the override zone. This path
                     // returns before any chronology override is applied.
-                    if (temporal.isSupported(DateTimeField.INSTANT_SECONDS)) {
-                        Moment instant = Moment.from(temporal);
+                    if (temporal.isSupported(ChronoField.INSTANT_SECONDS)) {
+                        Instant instant = Instant.from(temporal);
                         A_2.G1(instant, "instant");
-                        temporal = ZonedMoment.create(instant.epochSecond, instant.nano, overrideZone);
+                        temporal = ZonedDateTime.ofInstant(instant, overrideZone);
                         this.primary = temporal;
-                        this.secondary = formatter.locale;
-                        this.tertiary = formatter.decimalStyle;
+                        this.secondary = formatter.getLocale();
+                        this.tertiary = formatter.getDecimalStyle();
                         return;
                     }
-                    // Without an instant, the override zone must be an Offset. It must agree with
-                    // the temporal's own offset when the temporal has one.
-                    Offset normalizedOffset = (Offset) overrideZone;
-                    FixedZoneRules rules = new FixedZoneRules(normalizedOffset);
-                    Offset temporalOffset = (Offset) temporal.query(TimeQueries.OFFSET);
-                    Offset ruleOffset = rules.offset;
-                    if (ruleOffset instanceof Offset && temporalOffset != null && !ruleOffset.equals(temporalOffset)) {
-                        throw new TimeException("Invalid override zone for temporal: " + overrideZone + " " + temporal);
+                    // Without an instant, a fixed-offset override zone must agree with the
+                    // temporal's own offset when the temporal has one.
+                    ZoneId normalizedOffset = overrideZone;
+                    ZoneRules rules = normalizedOffset.getRules();
+                    ZoneOffset temporalOffset = temporal.query(TemporalQueries.offset());
+                    ZoneId ruleOffset = rules.isFixedOffset() ? rules.getOffset(Instant.EPOCH) : normalizedOffset;
+                    if (ruleOffset instanceof ZoneOffset && temporalOffset != null && !ruleOffset.equals(temporalOffset)) {
+                        throw new DateTimeException("Invalid override zone for temporal: " + overrideZone + " " + temporal);
                     }
                 }
                 if (overrideChrono != null) {
-                    if (temporal.isSupported(DateTimeField.EPOCH_DAY)) {
-                        effectiveDate = CalendarDate.from(temporal);
+                    if (temporal.isSupported(ChronoField.EPOCH_DAY)) {
+                        effectiveDate = ChronoLocalDate.from(temporal);
                     } else if (overrideChrono != IsoDefault.ISO || temporalChrono != null) {
-                        for (DateTimeField field : DateTimeField.values()) {
+                        for (ChronoField field : ChronoField.values()) {
                             if (field.isDateBased() && temporal.isSupported(field)) {
-                                throw new TimeException("Invalid override chronology for temporal: " + overrideChrono + " " + temporal);
+                                throw new DateTimeException("Invalid override chronology for temporal: " + overrideChrono + " " + temporal);
                             }
                         }
                     }
@@ -791,12 +791,12 @@ public final class DataHolder implements DrbgFactory {
             }
         }
         this.primary = temporal;
-        this.secondary = formatter.locale;
-        this.tertiary = formatter.decimalStyle;
+        this.secondary = formatter.getLocale();
+        this.tertiary = formatter.getDecimalStyle();
     }
 
     // Holds the ISO calendar system used as the default chronology.
     private static final class IsoDefault {
-        static final CalendarSystem ISO = chrono.IsoCalendarSystem.INSTANCE;
+        static final Chronology ISO = org.threeten.bp.chrono.IsoChronology.INSTANCE;
     }
 }

@@ -1,0 +1,8 @@
+package picture;
+
+/** Where a loaded image came from. */
+public enum ImageOrigin {
+    MEMORY,
+    DISK,
+    NETWORK
+}
