@@ -23,52 +23,49 @@ import app.runtime.ActionBarCompat;
 import app.runtime.ActionBarDelegate;
 import apiclient.ApiClient;
 import availability.SoundPoolLoader;
-import bytes.ByteValue;
-import bytes.DataBuffer;
-import bytes.OptionSet;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 import cache.CacheFileType;
-import callbacks.MapCallback;
-import camera.CameraMove;
+import com.google.android.gms.maps.CameraUpdate;
 import carousel.decor.RangeHolder;
 import checks.Checks;
-import core.KeyboardActionSet;
-import app.ui.compose.StateValue;
-import errors.RemoteCallFailedException;
-import fontcallback.FontRequestCallback;
+import androidx.compose.foundation.text.KeyboardActions;
+import operation.StateValue;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import fonts.CallbackRunnable;
 import fonts.TypefaceResult;
 import future.LiveEventQueue;
 import graphics.ArrowIcon;
-import handlers.MapListener;
-import insets.InsetsBound;
+import com.google.android.gms.maps.GoogleMap;
+import androidx.core.graphics.Insets;
 import ipc.BinderProxy;
 import json.JsonEscapes;
-import app.layout.actions.RootCoordinates;
+import placement.Coordinates;
 import listeners.ListenerHolder;
-import mapmodel.MarkerDelegate;
-import mapmodel.MarkerDelegateStub;
+import com.google.android.gms.internal.maps.zzag;
+import com.google.android.gms.internal.maps.zzah;
 import mapmodel.ParcelCodec;
-import mapmodel.PolylineDelegate;
-import mapmodel.PolylineDelegateProxy;
-import mapmodel.PolylineDelegateStub;
-import mapobjects.MapMarker;
-import mapobjects.MapPolyline;
-import mapobjects.MarkerSettings;
-import mapobjects.PolylineSettings;
+import com.google.android.gms.internal.maps.zzao;
+import com.google.android.gms.internal.maps.zzap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import maps.MapDelegateStub;
 import maps.UiSettingsDelegate;
 import mapui.UiSettingsHolder;
 import operation.StateChangeEvent;
 import operation.StateDataEvent;
 import operation.StateSource;
-import pairs.ValuePair;
+import androidx.core.util.Pair;
 import pointer.MotionRequest;
 import pointer.MotionState;
 import runnables.DispatchRunnable;
 import sqlprogram.SqlProgram;
 import sqlquery.SqlQuery;
 import stubs.MapCallbackStub;
-import stubs.MapEventListener;
 import stubs.MapEventListenerStub;
 import stubs.MapListenerStub;
 import taskutil.ListenerTask;
@@ -83,10 +80,10 @@ import threadlocal.ThreadValueDefaults;
 import threadlocal.ThreadValueMap;
 import app.util.CommonUtilsKt;
 import app.util.TextRangeUtil;
-import viewinsets.ApplyInsetsListener;
-import viewinsets.InsetsDispatcher;
-import viewinsets.ViewInsets;
-import wrappers.WrappedObject;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.tasks.Task;
@@ -109,7 +106,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * types its role stores, so calling a method on an instance of another kind fails with a
  * ClassCastException or NullPointerException.
  */
-public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInsetsListener, StateSource, TaskCompleteListener {
+public final class TypedHolder implements ActionBarDelegate, SqlQuery, OnApplyWindowInsetsListener, StateSource, TaskCompleteListener {
     public static volatile TypedHolder instance;
     // Selects the behaviour of this instance; what primary and secondary hold depends on it.
     public int classId;
@@ -193,7 +190,7 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
         this(object, (MotionEvent) motionRequest.event);
     }
 
-    public TypedHolder(RootCoordinates rootCoordinates) {
+    public TypedHolder(Coordinates rootCoordinates) {
         this.classId = 7;
         CommonUtilsKt.checkNotNullParameter(rootCoordinates, "rootCoordinates");
         primary = rootCoordinates;
@@ -211,8 +208,8 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
 
     public TypedHolder(final WindowInsetsAnimation.Bounds bounds) {
         this.classId = 12;
-        primary = InsetsBound.of(bounds.getLowerBound());
-        secondary = InsetsBound.of(bounds.getUpperBound());
+        primary = Insets.toCompatInsets(bounds.getLowerBound());
+        secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     public TypedHolder(final int i, final int n) {
@@ -359,8 +356,8 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             if (false) {
                 throw (IOException) null;
             }
-            ByteValue[] encoded = new ByteValue[names.length];
-            DataBuffer buffer = new DataBuffer();
+            ByteString[] encoded = new ByteString[names.length];
+            Buffer buffer = new Buffer();
             for (int i = 0; i < names.length; i++) {
                 String name = names[i];
                 String[] replacements = JsonEscapes.REPLACEMENT_CHARS;
@@ -395,9 +392,9 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
                 buffer.writeByte(34);
                 // Drops the leading quote.
                 buffer.readByte();
-                encoded[i] = new ByteValue(buffer.readBytes());
+                encoded[i] = buffer.readByteString();
             }
-            return new TypedHolder((String[]) names.clone(), 19, OptionSet.of(encoded));
+            return new TypedHolder((String[]) names.clone(), 19, Options.of(encoded));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -428,13 +425,13 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
                 throw (RemoteException) null;
             }
             // These map calls need an instance of kind 26, whose primary is the delegate. A
-            // RemoteException surfaces as the unchecked RemoteCallFailedException.
+            // RemoteException surfaces as the unchecked RuntimeRemoteException.
             BinderProxy delegate = (MapDelegateStub) primary;
             Parcel data = delegate.obtainData();
             data.writeInt(1);
             delegate.transactVoid(data, 16);
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -442,7 +439,7 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
      * A null callback is sent as a null binder rather than wrapped in a stub. setMapEventListener
      * does the same.
      */
-    public final void setMapCallback(MapCallback callback) {
+    public final void setMapCallback(GoogleMap.OnCameraIdleListener callback) {
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -460,14 +457,14 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             ParcelCodec.writeBinder(data, stub);
             delegate.transactVoid(data, 99);
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
     /**
      * The listener is wrapped in a stub even when it is null.
      */
-    public final void setMapListener(MapListener listener) {
+    public final void setMapListener(GoogleMap.OnMapClickListener listener) {
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -478,11 +475,11 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             ParcelCodec.writeBinder(data, stub);
             delegate.transactVoid(data, 28);
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void setMapEventListener(MapEventListener listener) {
+    public final void setMapEventListener(GoogleMap.OnMarkerClickListener listener) {
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -500,7 +497,7 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             ParcelCodec.writeBinder(data, stub);
             delegate.transactVoid(data, 30);
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -608,7 +605,7 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
         ((ListenerHolder) this.secondary).listeners.remove((ListenerTask) this.primary);
     }
 
-    public final MapMarker addMarker(MarkerSettings settings) {
+    public final Marker addMarker(MarkerOptions settings) {
         try {
             BinderProxy delegate = (MapDelegateStub) primary;
             Parcel data = delegate.obtainData();
@@ -616,14 +613,14 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             Parcel reply = delegate.transactForResult(data, 11);
             // The binder is read before the reply is recycled. A null delegate gives a null
             // marker.
-            MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(reply.readStrongBinder());
+            zzah markerDelegate = zzag.zzb(reply.readStrongBinder());
             reply.recycle();
             if (markerDelegate != null) {
-                return new MapMarker(markerDelegate);
+                return new Marker(markerDelegate);
             }
             return null;
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -632,7 +629,7 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
      * queryLocalInterface returns the object itself when the binder lives in this process;
      * otherwise a proxy is built.
      */
-    public final MapPolyline addPolyline(PolylineSettings settings) {
+    public final Polyline addPolyline(PolylineOptions settings) {
         try {
             BinderProxy delegate = (MapDelegateStub) primary;
             Parcel data = delegate.obtainData();
@@ -640,19 +637,18 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             Parcel reply = delegate.transactForResult(data, 9);
             IBinder binder = reply.readStrongBinder();
             // Value unused.
-            int loadMarker = PolylineDelegateStub.loadMarker;
-            PolylineDelegate polylineDelegate;
+            int loadMarker = 0;
+            zzap polylineDelegate;
             if (binder == null) {
                 polylineDelegate = null;
             } else {
                 IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
-                polylineDelegate = local instanceof PolylineDelegate ? (PolylineDelegate) local
-                        : new PolylineDelegateProxy(binder, "com.google.android.gms.maps.model.internal.IPolylineDelegate", 3);
+                polylineDelegate = local instanceof zzap ? (zzap) local : zzao.zzb(binder);
             }
             reply.recycle();
-            return new MapPolyline(polylineDelegate);
+            return new Polyline(polylineDelegate);
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -673,10 +669,10 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
     public final boolean equals(final Object o) {
         switch (classId) {
             case 17: {
-                boolean isPair = o instanceof ValuePair;
+                boolean isPair = o instanceof Pair;
                 boolean same = false;
                 if (isPair) {
-                    ValuePair pair = (ValuePair) o;
+                    Pair pair = (Pair) o;
                     Object first = pair.first;
                     Object primary = this.primary;
                     if (first == primary || first != null && first.equals(primary)) {
@@ -787,18 +783,18 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
         }
     }
 
-    public final void animateCamera(CameraMove move) {
+    public final void animateCamera(CameraUpdate move) {
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             BinderProxy delegate = (MapDelegateStub) primary;
-            WrappedObject wrapped = (WrappedObject) move.wrapped;
+            IObjectWrapper wrapped = move.zza();
             Parcel data = delegate.obtainData();
             ParcelCodec.writeBinder(data, wrapped);
             delegate.transactVoid(data, 5);
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -814,7 +810,7 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
         }
         String text = ((TextEditBuffer) this.secondary).text.toString();
         SelectionRange composition = null;
-        AnnotatedText annotatedText = new AnnotatedText(text, null, 6);
+        AnnotatedText annotatedText = new AnnotatedText(text);
         TextEditBuffer buffer = (TextEditBuffer) this.secondary;
         long selection = TextRangeUtil.pack(buffer.selectionStart, buffer.selectionEnd);
         // A composition start of -1 means there is no composition, so the state gets none.
@@ -852,33 +848,33 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             BinderProxy delegate = (MapDelegateStub) primary;
             delegate.transactVoid(delegate.obtainData(), 14);
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
     @Override
-    public final ViewInsets onApplyWindowInsets(final View view, final ViewInsets viewInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat viewInsets) {
         // Each child receives the full insets, and the result keeps, per side, the smallest of the
         // parent's value and every child's leftover. Example: a left of 20 with children returning
         // 0 and 20 gives a left of 0. Consumed insets are returned untouched.
-        final ViewInsets o = InsetsDispatcher.onApplyWindowInsets(view, viewInsets);
-        if (o.impl.isConsumed()) {
+        final WindowInsetsCompat o = ViewCompat.onApplyWindowInsets(view, viewInsets);
+        if (o.isConsumed()) {
             return o;
         }
         // The shared Rect is overwritten on every call and carries nothing between calls.
         final Rect rect = (Rect)this.primary;
-        rect.left = o.getLeft();
-        rect.top = o.getTop();
-        rect.right = o.getRight();
-        rect.bottom = o.getBottom();
+        rect.left = o.getSystemWindowInsetLeft();
+        rect.top = o.getSystemWindowInsetTop();
+        rect.right = o.getSystemWindowInsetRight();
+        rect.bottom = o.getSystemWindowInsetBottom();
         for (int childCount = ((ViewPager)this.secondary).getChildCount(), i = 0; i < childCount; ++i) {
-            final ViewInsets t = InsetsDispatcher.dispatchApplyWindowInsets(((ViewPager)this.secondary).getChildAt(i), o);
-            rect.left = Math.min(t.getLeft(), rect.left);
-            rect.top = Math.min(t.getTop(), rect.top);
-            rect.right = Math.min(t.getRight(), rect.right);
-            rect.bottom = Math.min(t.getBottom(), rect.bottom);
+            final WindowInsetsCompat t = ViewCompat.dispatchApplyWindowInsets(((ViewPager)this.secondary).getChildAt(i), o);
+            rect.left = Math.min(t.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(t.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(t.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(t.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return o.replaceInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return o.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     /**
@@ -914,15 +910,15 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             reply.recycle();
             return position;
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
     /**
      * A null value throws the uninitialized-property error.
      */
-    public final KeyboardActionSet getKeyboardActions() {
-        KeyboardActionSet actions = (KeyboardActionSet) primary;
+    public final KeyboardActions getKeyboardActions() {
+        KeyboardActions actions = (KeyboardActions) primary;
         if (actions == null) {
             CommonUtilsKt.throwUninitializedProperty("keyboardActions");
             throw null;
@@ -934,7 +930,7 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
     public final String toString() {
         switch (classId) {
             case 12:
-                return "Bounds{lower=" + (InsetsBound) primary + " upper=" + (InsetsBound) secondary + "}";
+                return "Bounds{lower=" + (Insets) primary + " upper=" + (Insets) secondary + "}";
             case 17:
                 return "Pair{" + primary + " " + secondary + "}";
             // Example: fields a=1 and b=2 on a CardView give "CardView{a=1, b=2}".
@@ -996,22 +992,22 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, ApplyInse
             }
             return (UiSettingsHolder) secondary;
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void moveCamera(CameraMove move) {
+    public final void moveCamera(CameraUpdate move) {
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             BinderProxy delegate = (MapDelegateStub) primary;
-            WrappedObject wrapped = (WrappedObject) move.wrapped;
+            IObjectWrapper wrapped = move.zza();
             Parcel data = delegate.obtainData();
             ParcelCodec.writeBinder(data, wrapped);
             delegate.transactVoid(data, 4);
         } catch (RemoteException e) {
-            throw new RemoteCallFailedException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
