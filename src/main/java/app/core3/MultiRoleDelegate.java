@@ -1,38 +1,34 @@
 package app.core3;
 
-import app.api.ApiClient;
+import apiclient.ApiClient;
 import app.cache.bridge.MultiRoleHolder;
 import app.callbacks.MultiActionLambda;
 import app.config.ResourceIds;
 import app.contacts.NotifyContactAdapter;
 import app.contacts.NotifyContactMenuListener;
 import app.context.StyleableAttrs;
-import app.coordinator.BehaviorLayoutParams;
 import app.curve448.X448Field;
-import app.errors.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import app.gcm.FieldMultiplier;
 import app.gf.EventUtils;
 import app.jose.JoseHeader;
-import app.keyparams.ContactPoint;
-import app.keyparams.GeneratedPublicKey;
-import app.keyparams.KeyParams;
-import app.keyparams.PrivateKeyParams;
-import app.keyparams.RandomPrivateKey;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.X448PrivateKeyParameters;
+import org.bouncycastle.crypto.params.X448PublicKeyParameters;
 import app.menu.IdsPack;
 import app.menubuilder.CascadingMenuInfo;
 import app.menubuilder.CascadingMenuPopup;
-import app.menubuilder.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.menubuilder.MenuCallback;
-import app.menubuilder.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import app.menubuilder.MenuRunnable;
 import app.model.EmergencyContact;
 import app.navigation.EnumUtils;
-import app.objects.ObjectUtils;
 import app.pending.PendingState;
 import app.pending.StateValue;
 import app.pending.Waiter;
 import app.phone.support.EventListener;
-import app.polynomial.GfPoly;
+import polynomial.GfPoly;
 import app.remote.RemoteCall;
 import app.resources.AppUtils;
 import app.roles.Role;
@@ -42,11 +38,10 @@ import app.source.Source;
 import app.tasks.ListenerTask;
 import app.util.CommonUtilsKt;
 import app.util.TextRangeUtil;
-import app.viewcompat.Info;
-import app.viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.viewcompat.WindowInsetsHelper;
-import app.viewcompat.WindowInsetsImpl;
-import app.viewcompat.WindowInsetsListener;
 import app.wallet.ReadyToPayRequest;
 import app.walletclient.ParcelUtil;
 import app.walletclient.WalletCallbacks;
@@ -54,7 +49,7 @@ import app.walletclient.WalletClient;
 import app.walletclient.WalletService;
 
 import galois.GaloisField;
-import galois.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -111,7 +106,7 @@ public class MultiRoleDelegate implements
         H1_2,
         P0_2,
         MenuCallback,
-        WindowInsetsListener,
+        OnApplyWindowInsetsListener,
         EventListener,
         RemoteCall,
         Role,
@@ -133,7 +128,7 @@ public class MultiRoleDelegate implements
     /**
      * Leaves target null; precomputeTable allocates its table on that condition.
      */
-    public MultiRoleDelegate(int type, DelegateMarker marker) {
+    public MultiRoleDelegate(int type, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.kind = type;
     }
 
@@ -180,24 +175,24 @@ public class MultiRoleDelegate implements
     public MultiRoleDelegate(SwipeDismissBehavior behavior) {
         kind = 16;
         // Both values are already inside [0, 1], so the clamps keep them unchanged.
-        behavior.g = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        behavior.h = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        behavior.e = 0;
+        behavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+        behavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        behavior.setSwipeDirection(0);
     }
 
 
 
     // X448 shared secret: Montgomery ladder over the peer's u-coordinate with the clamped private scalar
     @Override
-    public final void a(KeyParams keyParams, byte[] output) {
-        PrivateKeyParams privateKey = (PrivateKeyParams) target;
-        ContactPoint contactPoint = (ContactPoint) keyParams;
+    public final void a(CipherParameters keyParams, byte[] output) {
+        X448PrivateKeyParameters privateKey = (X448PrivateKeyParameters) target;
+        X448PublicKeyParameters contactPoint = (X448PublicKeyParameters) keyParams;
         byte[] peerKey = new byte[56];
-        System.arraycopy(contactPoint.data, 0, peerKey, 0, 56);
+        System.arraycopy(contactPoint.getEncoded(), 0, peerKey, 0, 56);
         int[] scalar = new int[14];
         for (int i = 0; i < 14; i++) {
             int offset = i * 4;
-            byte[] privateData = privateKey.data;
+            byte[] privateData = privateKey.getEncoded();
             // The top byte is not masked: shifting it left by 24 fills exactly the high bits, so
             // sign extension has nothing left to spoil.
             scalar[i] = (privateData[offset] & 255) | ((privateData[offset + 1] & 255) << 8) | ((privateData[offset + 2] & 255) << 16) | (privateData[offset + 3] << 24);
@@ -566,20 +561,20 @@ public class MultiRoleDelegate implements
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // Only changed insets trigger the update and requestLayout.
-        if (!ObjectUtils.areEqual(coordinatorLayout.K1, insets)) {
+        if (!java.util.Objects.equals(coordinatorLayout.K1, insets)) {
             coordinatorLayout.K1 = insets;
             coordinatorLayout.L1 = insets.getSystemWindowInsetTop() > 0;
             // Drawing stays enabled while there is a top inset or a background.
             coordinatorLayout.setWillNotDraw(!coordinatorLayout.L1 && coordinatorLayout.getBackground() == null);
-            WindowInsetsImpl impl = insets.impl;
+            WindowInsetsCompat impl = insets;
             if (!impl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
                     WeakHashMap weakHashMap = WindowInsetsHelper.trackedViews;
-                    if (Info.getFitsSystemWindows(childAt)) {
-                        BehaviorLayoutParams layoutParams = (BehaviorLayoutParams) childAt.getLayoutParams();
-                        if (layoutParams.behavior != null && impl.isConsumed()) {
+                    if (ViewCompat.getFitsSystemWindows(childAt)) {
+                        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
+                        if (layoutParams.getBehavior() != null && impl.isConsumed()) {
                             break;
                         }
                     }
@@ -649,7 +644,7 @@ public class MultiRoleDelegate implements
 
     @Override
     public final void init(org.bouncycastle.crypto.h_2 params) {
-        this.target = (PrivateKeyParams) params;
+        this.target = (X448PrivateKeyParameters) params;
     }
 
     @Override
@@ -660,8 +655,8 @@ public class MultiRoleDelegate implements
 
     @Override
     public final MultiRoleHolder q() {
-        RandomPrivateKey privateKey = new RandomPrivateKey((SecureRandom) this.target);
-        GeneratedPublicKey publicKey = privateKey.generatePublicKey();
+        X448PrivateKeyParameters privateKey = new X448PrivateKeyParameters((SecureRandom) this.target);
+        X448PublicKeyParameters publicKey = privateKey.generatePublicKey();
         return new MultiRoleHolder(publicKey,14,privateKey);
     }
 
@@ -762,7 +757,7 @@ public class MultiRoleDelegate implements
             }
         } catch (RemoteException e) {
             Log.e("WalletClientImpl", "RemoteException during isReadyToPay", e);
-            Status status = Status.Y;
+            Status status = Status.RESULT_INTERNAL_ERROR;
             Bundle bundle = Bundle.EMPTY;
             switch (callbacks.kind) {
                 case 1:

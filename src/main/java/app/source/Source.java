@@ -1,0 +1,5 @@
+package app.source;
+
+/** Where a value comes from. */
+public interface Source {
+}
