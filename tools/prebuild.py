@@ -2,7 +2,7 @@
 """Build step run by Maven in generate-sources (see pom.xml).
 
 1. Copies src/main/java into target/src-built, leaving out the files listed in build-excluded.txt
-   (the first-commit files that don't compile yet).
+   (the first-commit files that don't compile yet), and the stand-ins of stubs/android.
 2. Unpacks the classes of each AAR that Maven copied to target/aars onto the class path
    (target/classes, or target/test-classes for the test-only ones).
 3. Compiles the AARs' res/ (filtered down to what Debian's API 29 aapt2 reads) and src/main/res with
@@ -14,6 +14,7 @@ import os, re, shutil, subprocess, sys, zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
 SRC = os.path.join(ROOT, "src", "main", "java")
+STUBS = os.path.join(ROOT, "stubs", "android")
 OUT = os.path.join(T, "src-built")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 TEST_AARS = ("monitor-",)
@@ -28,6 +29,7 @@ def run(cmd):
 
 
 def copy_sources():
+    """Copies the sources to build: src/main/java less the excluded files, and the stand-ins of stubs/android."""
     excluded = set()
     with open(os.path.join(ROOT, "build-excluded.txt")) as f:
         for line in f:
@@ -35,15 +37,16 @@ def copy_sources():
             if line and not line.startswith("#"):
                 excluded.add(line)
     shutil.rmtree(OUT, ignore_errors=True)
-    for d, _, files in os.walk(SRC):
-        for n in files:
-            p = os.path.join(d, n)
-            rel = os.path.relpath(p, ROOT)
-            if rel in excluded:
-                continue
-            q = os.path.join(OUT, os.path.relpath(p, SRC))
-            os.makedirs(os.path.dirname(q), exist_ok=True)
-            shutil.copy2(p, q)
+    for top in (SRC, STUBS):
+        for d, _, files in os.walk(top):
+            for n in files:
+                p = os.path.join(d, n)
+                rel = os.path.relpath(p, ROOT)
+                if rel in excluded:
+                    continue
+                q = os.path.join(OUT, os.path.relpath(p, top))
+                os.makedirs(os.path.dirname(q), exist_ok=True)
+                shutil.copy2(p, q)
 
 
 def unpack_aars():
