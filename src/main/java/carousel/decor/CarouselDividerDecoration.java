@@ -33,7 +33,7 @@ public final class CarouselDividerDecoration extends RecyclerView.ItemDecoration
    }
 
    @Override
-   public final void f(Canvas canvas, RecyclerView recyclerView) {
+   public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
       Paint paint = this.paint;
       // The stroke width is read from resources on every draw, so it follows the current
       // configuration.

@@ -6,6 +6,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import app.util.CommonUtilsKt;
+import io.ralbetia.padamvx.R;
 
 /**
  * Dims the banner while pressed and restores it when the press ends.

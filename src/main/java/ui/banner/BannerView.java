@@ -21,6 +21,8 @@ import drawable.DrawableTint;
 
 import checks.Checks;
 
+import io.ralbetia.padamvx.R;
+
 import kotlin.jvm.functions.Function0;
 /**
  * Every child lookup goes through the subclass's getChildView, which must resolve ids from

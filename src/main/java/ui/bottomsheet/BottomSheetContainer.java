@@ -16,7 +16,7 @@ import app.util.CommonUtilsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import java.util.ArrayList;
+import io.ralbetia.padamvx.R;
 
 /**
  * Inflates the sheet layout into parent and wires the BottomSheetBehavior found on
@@ -72,11 +72,7 @@ public abstract class BottomSheetContainer {
         CommonUtilsKt.checkNotNullExpression(behavior, "from(containerView.block_container)");
         this.bottomSheetBehavior = behavior;
         // The callback is added only if absent, so one container never registers it twice.
-        ArrayList arrayList = getBottomSheetBehavior().W;
-        BottomSheetCallback bottomSheetCallback2 = this.bottomSheetCallback;
-        if (!arrayList.contains(bottomSheetCallback2)) {
-            arrayList.add(bottomSheetCallback2);
-        }
+        getBottomSheetBehavior().addBottomSheetCallback(this.bottomSheetCallback);
         // The outer background starts fully transparent.
         linearLayout2.getBackground().setAlpha(0);
         // Peek height depends on laid-out positions, so it is recalculated on each global layout
@@ -92,7 +88,7 @@ public abstract class BottomSheetContainer {
     }
 
     public final void collapse() {
-        getBottomSheetBehavior().D(4);
+        getBottomSheetBehavior().setState(4);
     }
 
     /**
@@ -120,7 +116,7 @@ public abstract class BottomSheetContainer {
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
         }
-        bottomSheetBehavior2.C(this.innerContentView.getPaddingBottom() + this.innerContentView.getPaddingTop() + bottom + (marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0) + this.peekContent.getBottom());
+        bottomSheetBehavior2.setPeekHeight(this.innerContentView.getPaddingBottom() + this.innerContentView.getPaddingTop() + bottom + (marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0) + this.peekContent.getBottom());
     }
 
     /**
@@ -134,7 +130,7 @@ public abstract class BottomSheetContainer {
             CommonUtilsKt.checkNotNullExpression(findViewById, "innerContentView.scroll_bottom_content");
             NestedScrollView nestedScrollView = (NestedScrollView) findViewById;
             if (nestedScrollView.getScrollY() != 0) {
-                nestedScrollView.l(33);
+                nestedScrollView.fullScroll(33);
             }
         }
     }

@@ -93,6 +93,9 @@ public final class PUITextviewTag extends AppCompatTextView {
         if ((flags & 2) != 0) {
             attributeSet = null;
         }
+        // Defaults are assigned first; the values read from the attributes below replace them.
+        this.iconTint = 2131034182;
+        this.type = SortOrder.NONE;
 
         if (attributeSet != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, PUIStyleable.tag, 0, 0);
@@ -100,9 +103,9 @@ public final class PUITextviewTag extends AppCompatTextView {
             // throws.
             this.type = SortOrder.values()[typedArray.getInt(2, 0)];
             Drawable drawable = typedArray.getDrawable(0);
-            // -1 is the not-set sentinel. An opaque white color (0xFFFFFFFF) reads as -1 too, so
-            // it is treated the same way.
-            this.iconTint = typedArray.getColor(1, -1);
+            // The tint is kept as a color resource id (tintIcon resolves it); -1 is the not-set
+            // sentinel.
+            this.iconTint = typedArray.getResourceId(1, -1);
             if (this.iconTint == -1) {
                 this.iconTint = 2131034910;
             }
@@ -174,8 +177,5 @@ public final class PUITextviewTag extends AppCompatTextView {
                 setDrawable(this.icon);
             }
         }
-        // Defaults are assigned last, after any values read from the attributes
-        this.iconTint = 2131034182;
-        this.type = SortOrder.NONE;
     }
 }

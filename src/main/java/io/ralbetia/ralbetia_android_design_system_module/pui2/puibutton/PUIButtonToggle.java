@@ -21,6 +21,8 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import io.ralbetia.padamvx.R;
+
 /**
  * Custom toggle button view with checked and unchecked states.
  */
@@ -39,21 +41,21 @@ public class PUIButtonToggle extends AppCompatImageView {
             TypedArray a = getContext().obtainStyledAttributes(attrs, PUIStyleable.PUIButtonToggle, 0, 0);
 
             // Alpha defaults to 1, which means fully opaque; 0.4 becomes 102 out of 255 after
-            // truncation.
-            float alpha = a.getFloat(1, 1f);
-            checkedDrawable = a.getDrawable(0);
-            uncheckedDrawable = a.getDrawable(2);
-            int checkedColor = a.getColor(1, -1);
-            int uncheckedColor = a.getColor(3, -1);
+            // truncation. The tints are colour values.
+            float alpha = a.getFloat(R.styleable.PUIButtonToggle_toggleAlpha, 1f);
+            checkedDrawable = a.getDrawable(R.styleable.PUIButtonToggle_toggleCheckedDrawable);
+            uncheckedDrawable = a.getDrawable(R.styleable.PUIButtonToggle_toggleUncheckedDrawable);
+            int checkedColor = a.getColor(R.styleable.PUIButtonToggle_toggleCheckedTint, -1);
+            int uncheckedColor = a.getColor(R.styleable.PUIButtonToggle_toggleUncheckedTint, -1);
 
             if (checkedColor != -1 && checkedDrawable != null) {
                 // Mutating keeps the tint from reaching other users of the same drawable resource.
                 Drawable wrappedDrawable = DrawableCompat.wrap(checkedDrawable).mutate();
-                DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(getContext(), checkedColor));
+                DrawableCompat.setTint(wrappedDrawable, checkedColor);
             }
             if (uncheckedColor != -1 && uncheckedDrawable != null) {
                 Drawable wrappedDrawable = DrawableCompat.wrap(uncheckedDrawable).mutate();
-                DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(getContext(), uncheckedColor));
+                DrawableCompat.setTint(wrappedDrawable, uncheckedColor);
             }
 
             if (checkedDrawable != null) {
