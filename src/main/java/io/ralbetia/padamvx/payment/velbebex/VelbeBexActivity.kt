@@ -62,7 +62,7 @@ import app.payment2.OnboardPaymentOption
 import app.payment2.PaypalPaymentOption
 import paymenttracking.PaymentTrackingListener
 import app.promo.PromoCodePresenter
-import promostate.PromoCodeState
+import textfield.PromoFieldState as PromoCodeState
 import app.compose2.ResponseHandler
 import app.screen.BaseActivity
 import screen.Destination
