@@ -21,7 +21,7 @@ import app.config.PaymentCallbackScheduler;
 
 import android.content.SharedPreferences;
 
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import app.util.TextRangeUtil;
@@ -58,19 +58,19 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static app.connectivity.NetworkManager networkManager;
     public static String apiKey;
     public static app.testing.TestManager testManager;
-    public static final LazyValue routeServiceHolder;
-    public static final LazyValue paymentServiceHolder;
-    public static final LazyValue profileServiceHolder;
-    public static final LazyValue navigationServiceHolder;
-    public static final LazyValue walletServiceHolder;
-    public static final LazyValue bookingServiceHolder;
-    public static final LazyValue menuServiceHolder;
-    public static final LazyValue settingsServiceHolder;
-    public static final LazyValue accountServiceHolder;
-    public static final LazyValue promoServiceHolder;
-    public static final LazyValue supportServiceHolder;
-    public static final LazyValue ridesServiceHolder;
-    public static final LazyValue featureFlagsHolder;
+    public static final Lazy routeServiceHolder;
+    public static final Lazy paymentServiceHolder;
+    public static final Lazy profileServiceHolder;
+    public static final Lazy navigationServiceHolder;
+    public static final Lazy walletServiceHolder;
+    public static final Lazy bookingServiceHolder;
+    public static final Lazy menuServiceHolder;
+    public static final Lazy settingsServiceHolder;
+    public static final Lazy accountServiceHolder;
+    public static final Lazy promoServiceHolder;
+    public static final Lazy supportServiceHolder;
+    public static final Lazy ridesServiceHolder;
+    public static final Lazy featureFlagsHolder;
 
     static {
         // The lazy holders are created here at class load, but each factory runs only on the first

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.auth.OAuthUser;
-import app.base.LazyValue;
+import kotlin.Lazy;
 import app.config.AppConfig;
 import app.account3.Analytics;
 import app.headers.Headers;
@@ -15,7 +15,7 @@ import app.util.LazyFactory;
  * they are available.
  */
 public final class ApiRequestBuilder {
-    public final LazyValue lazyUser;
+    public final Lazy lazyUser;
     public final AppConfig config;
     public final RequestLoggerKt cache;
 

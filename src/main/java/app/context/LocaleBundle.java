@@ -10,7 +10,7 @@ import app.util.TextRangeUtil;
 
 import app.compose2.DispatchThunk;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.Locale;
 
@@ -28,7 +28,7 @@ public final class LocaleBundle {
 
     public final String customLocaleCode;
 
-    public final LazyValue localeHashLazy;
+    public final Lazy localeHashLazy;
 
     public final Locale locale;
     public final String localeCode;

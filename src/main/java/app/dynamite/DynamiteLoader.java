@@ -45,13 +45,16 @@ import channels.ChannelDefaults;
 import channels.CollectionUtils;
 import channels.UserIdType;
 
-import kotlinx.coroutines.C_2;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.g0_2;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.n0_2;
-import kotlinx.coroutines.t_2;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -99,8 +102,8 @@ public abstract class DynamiteLoader {
     }
 
     // Runs the block in place; returns COROUTINE_SUSPENDED when it suspends or still waits for children.
-    public static final Object runUndispatchedBlock(kotlinx.coroutines.internal.r_2 coro,
-                                                    kotlinx.coroutines.internal.r_2 target, Function2 block) {
+    public static final Object runUndispatchedBlock(ScopeCoroutine coro,
+                                                    ScopeCoroutine target, Function2 block) {
         Object result;
         try {
             // The block is invoked with two arguments, target then coro, and its arity is checked
@@ -108,18 +111,18 @@ public abstract class DynamiteLoader {
             TextRangeUtil.checkFunctionArity(2, block);
             result = block.invoke(target, coro);
         } catch (Throwable e) {
-            // Any throwable from the block, including a failed arity check, becomes a t_2 holding
-            // it, so it goes through coro.A like a normal result.
-            result = new t_2(false, e);
+            // Any throwable from the block, including a failed arity check, becomes a CompletedExceptionally holding
+            // it, so it goes through makeCompletingOnce like a normal result.
+            result = new CompletedExceptionally(e, false);
         }
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result == suspended) {
             return suspended;
         }
-        Object state = coro.A(result);
-        // C_2.e is reported as suspended. A t_2 state throws its stored throwable a unchecked, and
-        // anything else goes through C_2.G.
-        return state == C_2.e ? suspended : state instanceof t_2 ? rethrow(((t_2) state).a) : C_2.G(state);
+        Object state = coro.makeCompletingOnce$kotlinx_coroutines_core(result);
+        // COMPLETING_WAITING_CHILDREN is reported as suspended. A CompletedExceptionally state throws its stored cause unchecked, and
+        // anything else goes through unboxState.
+        return state == JobSupportKt.COMPLETING_WAITING_CHILDREN ? suspended : state instanceof CompletedExceptionally ? rethrow(((CompletedExceptionally) state).cause) : JobSupportKt.unboxState(state);
     }
 
     public static final Date parseDate(String rfc5322String) {
@@ -258,35 +261,35 @@ public abstract class DynamiteLoader {
     }
 
     /**
-     * A context with no element under z_2.d gets a fresh g0_2(null) added, so cancelScope and
+     * A context with no element under Job.Key gets a fresh JobImpl(null) added, so cancelScope and
      * isScopeActive later find one there.
      */
-    public static final kotlinx.coroutines.internal.d_2 createScope(CoroutineContext context) {
-        return new kotlinx.coroutines.internal.d_2(context.get(z_2.d) == null ? context.plus(new g0_2(null)) : context);
+    public static final ContextScope createScope(CoroutineContext context) {
+        return new ContextScope(context.get(Job.Key) == null ? context.plus(new JobImpl(null)) : context);
     }
 
     /**
-     * The scope's context must hold an n0_2 under z_2.d. With nothing there this throws
+     * The scope's context must hold a JobSupport under Job.Key. With nothing there this throws
      * IllegalStateException, and any other type fails the cast.
      */
-    public static void cancelScope(kotlinx.coroutines.B_2 scope) {
-        d0_2 job = (d0_2) scope.l().get(z_2.d);
+    public static void cancelScope(CoroutineScope scope) {
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             throw new IllegalStateException(CommonUtilsKt.stringPlus(scope, "Scope cannot be cancelled because it does not have a job: ")
                     .toString());
         }
-        ((n0_2) job).d(null);
+        ((JobSupport) job).cancel((java.util.concurrent.CancellationException) null);
     }
 
-    public static void cancelJob(d0_2 job) {
-        ((n0_2) job).d(null);
+    public static void cancelJob(Job job) {
+        ((JobSupport) job).cancel((java.util.concurrent.CancellationException) null);
     }
 
     /**
-     * One r_2 wraps receiver and serves as both the coroutine and the block's receiver argument.
+     * One ScopeCoroutine wraps receiver and serves as both the coroutine and the block's receiver argument.
      */
     public static final Object startUndispatched(Function2 block, Continuation receiver) {
-        kotlinx.coroutines.internal.r_2 context = new kotlinx.coroutines.internal.r_2(receiver, receiver.getContext());
+        ScopeCoroutine context = new ScopeCoroutine(receiver.getContext(), receiver);
         return runUndispatchedBlock(context, context, block);
     }
 
@@ -411,20 +414,20 @@ public abstract class DynamiteLoader {
     }
 
     // Bit 1 of mask resets the first flag to false; bit 2 sets the second flag.
-    public static kotlinx.coroutines.N_2 subscribeOnCompletion(
-            d0_2 job, boolean invokeImmediately, h0_2 handler, int mask) {
-        // Example: mask 3 calls y(false, true, handler), and mask 0 passes invokeImmediately
+    public static DisposableHandle subscribeOnCompletion(
+            Job job, boolean invokeImmediately, Function1 handler, int mask) {
+        // Example: mask 3 calls invokeOnCompletion(false, true, handler), and mask 0 passes invokeImmediately
         // through with false as the second flag. Other bits are ignored.
         if ((mask & 1) != 0) invokeImmediately = false;
         boolean maskFlag = (mask & 2) != 0;
-        return ((n0_2) job).y(invokeImmediately, maskFlag, handler);
+        return ((JobSupport) job).invokeOnCompletion(invokeImmediately, maskFlag, handler);
     }
 
-    public static final boolean isScopeActive(kotlinx.coroutines.B_2 scope) {
-        d0_2 job = (d0_2) scope.l().get(z_2.d);
-        // A scope with no element under z_2.d counts as active.
+    public static final boolean isScopeActive(CoroutineScope scope) {
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
+        // A scope with no element under Job.Key counts as active.
         if (job == null) return true;
-        return job.b();
+        return job.isActive();
     }
 
     public static boolean isUnitInterval(Double value, boolean defaultValue) {

@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.base.Article;
+import kotlin.Lazy;
 import app.compose2.DispatchThunk;
 import app.util.CommonUtilsKt;
 import app.util.TextRangeUtil;
@@ -14,7 +14,7 @@ import android.content.res.Resources;
  * own.
  */
 public final class ResourcesWrapper extends ContextWrapper {
-    public final Article resources;
+    public final Lazy resources;
 
     public ResourcesWrapper(Context base) {
         CommonUtilsKt.checkNotNullParameter(base, "base");

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.lambda.ArityLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import core.CoreUtils;
 
-import kotlinx.coroutines.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend lambda that runs the stored action once and completes with Unit.
@@ -35,7 +35,7 @@ public final class CallbackCoroutine
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    return ((CallbackCoroutine)create((B_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((CallbackCoroutine)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
   
   @Override

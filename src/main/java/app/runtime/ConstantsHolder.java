@@ -1,10 +1,10 @@
 package app.runtime;
 
 import app.util.TextRangeUtil;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public abstract class ConstantsHolder {
-    public static final LazyValue lazyValue;
+    public static final Lazy lazyValue;
 
     static {
         // Built once during class initialization, and reads are deferred through the lazy wrapper.

@@ -1,14 +1,14 @@
 package app.coroutine.lambda;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.CoroutineElement;
-import coroutines.InterceptorKey;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 import app.util.CommonUtilsKt;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class SuspendingContinuation
 extends BaseContinuation {
@@ -41,10 +41,10 @@ extends BaseContinuation {
     public final Continuation intercepted() {
         Continuation continuation = intercepted;
         if (continuation == null) {
-            ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor)getContext().get(InterceptorKey.INSTANCE);
+            ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor)getContext().get(ContinuationInterceptor.Key);
             if (continuationInterceptor != null) {
-                y_2 dispatcher = (y_2)continuationInterceptor;
-                continuation = new kotlinx.coroutines.internal.e_2(dispatcher, this);
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher)continuationInterceptor;
+                continuation = new kotlinx.coroutines.internal.DispatchedContinuation(dispatcher, this);
             } else {
                 continuation = this;
             }
@@ -55,19 +55,19 @@ extends BaseContinuation {
 
     /**
      * Only a wrapper built by intercepted() is released. Afterwards intercepted() returns
-     * Attachment.NONE rather than building a new one.
+     * CompletedContinuation.INSTANCE rather than building a new one.
      */
     @Override
     public void releaseIntercepted() {
         Continuation continuation = intercepted;
         if (continuation != null && continuation != this) {
-            CoroutineElement element = getContext().get(InterceptorKey.INSTANCE);
+            Element element = getContext().get(ContinuationInterceptor.Key);
             // The interceptor must still be in the context when a wrapper exists.
             CommonUtilsKt.checkNotNull(element);
             ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor)element;
-            ((kotlinx.coroutines.internal.e_2)continuation).j();
+            ((kotlinx.coroutines.internal.DispatchedContinuation)continuation).release$kotlinx_coroutines_core();
         }
-        intercepted = Attachment.NONE;
+        intercepted = CompletedContinuation.INSTANCE;
     }
 
     public SuspendingContinuation(Continuation continuation, CoroutineContext coroutineContext) {

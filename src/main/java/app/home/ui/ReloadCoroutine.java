@@ -3,9 +3,9 @@ package app.home.ui;
 import kotlin.Unit;
 import com.onesignal.H1_2;
 import core.CoreUtils;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.B_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.lambda.ArityLambda;
 
 public final class ReloadCoroutine extends ArityLambda implements Function2 {
@@ -24,7 +24,7 @@ public final class ReloadCoroutine extends ArityLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create and runs it immediately with Unit,
         // ignoring the receiver.
-        ReloadCoroutine coroutine = (ReloadCoroutine) create((B_2) obj, (Continuation) obj2);
+        ReloadCoroutine coroutine = (ReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
