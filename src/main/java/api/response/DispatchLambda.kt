@@ -456,9 +456,9 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val collectElement = (captured as ContextHolder).collectContext.get(key)
                 // For this key the element's parent chain is walked through t() until it reaches
                 // the collecting element, null, or an element that is not r_2.
-                if (key === kotlinx.coroutines.z_2.d) {
-                    val collectJob = collectElement as kotlinx.coroutines.d0_2?
-                    var emissionParent = element as kotlinx.coroutines.d0_2?
+                if (key === kotlinx.coroutines.Job) {
+                    val collectJob = collectElement as kotlinx.coroutines.Job?
+                    var emissionParent = element as kotlinx.coroutines.Job?
                     while (true) {
                         if (emissionParent == null) {
                             break

@@ -738,7 +738,7 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
         // The dismiss action is exposed only while the panel is open. The text is set in every
         // state.
         if (panelState.swipeState.current.value as PanelValue == PanelValue.Open) {
-          val closeAction = PanelCloseAction(panelState, 0, second as kotlinx.coroutines.B_2)
+          val closeAction = PanelCloseAction(panelState, 0, second as kotlinx.coroutines.CoroutineScope)
           val dismissKey = SemanticsActions.dismiss
           val action = SemanticsAction(null, closeAction)
           (receiver as SemanticsConfig).set(dismissKey, action)
@@ -850,7 +850,7 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
           }
           // The continuation is derived under the same lock; it can be null, and it is the value
           // this branch returns.
-          val continuation: kotlinx.coroutines.k_2? = synchronized(recomposer.stateLock) {
+          val continuation: kotlinx.coroutines.CancellableContinuation<Unit>? = synchronized(recomposer.stateLock) {
             recomposer.deriveContinuation()
           }
           continuation

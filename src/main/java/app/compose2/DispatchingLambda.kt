@@ -269,7 +269,7 @@ class DispatchingLambda(
                 val handler = captured as AwaitingHandler
                 val continuation = handler.continuation
                 if (continuation != null) {
-                    (continuation as kotlinx.coroutines.l_2).g(it)
+                    (continuation as kotlinx.coroutines.CancellableContinuation<*>).cancel(it)
                 }
                 // Cleared even when already null, so a second call passes nothing on.
                 handler.continuation = null

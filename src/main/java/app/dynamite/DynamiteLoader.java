@@ -275,7 +275,7 @@ public abstract class DynamiteLoader {
     public static void cancelScope(CoroutineScope scope) {
         Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
-            throw new IllegalStateException(CommonUtilsKt.stringPlus(scope, "Scope cannot be cancelled because it does not have a job: ")
+            throw new IllegalStateException(CommonUtilsKt.stringPlus("Scope cannot be cancelled because it does not have a job: ", scope)
                     .toString());
         }
         ((JobSupport) job).cancel((java.util.concurrent.CancellationException) null);

@@ -22,8 +22,8 @@ import app.ui.style.AndroidUtils;
 
 import K0.g_2;
 
-import Q7.e_2;
-import Q7.m_2;
+import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.tracking.AnalyticsNames;
 import app.tracking.AnalyticsTracker;
@@ -90,7 +90,7 @@ public final class NotificationBanner {
         } else if (ordinal == 2) {
             notificationType = activity.getString(R.string.EVENT_PROPERTY_VALUE_NOTIFICATION_PROMOTION);
         } else {
-            throw new m_2();
+            throw new NoWhenBranchMatchedException();
         }
         h3.b_2.n(notificationType, "when(event.notificationT\u2026ng.ALERT)\n        }\n    }");
         this.runningAsyncCalls = notificationType;
@@ -108,7 +108,7 @@ public final class NotificationBanner {
         // Without a tracker the event is skipped, but the banner is still built.
         if (analyticsTracker != null) {
             String from = (String) this.executorService;
-            analyticsTracker.dispatchEvent((String) this.readyAsyncCalls, 2, b8.a_2.D(new e_2("From", from), new e_2("Type", this.runningAsyncCalls)));
+            analyticsTracker.dispatchEvent((String) this.readyAsyncCalls, 2, b8.a_2.D(new Pair("From", from), new Pair("Type", this.runningAsyncCalls)));
         }
         int i;
         int ordinal2 = stopKind.ordinal();
@@ -119,7 +119,7 @@ public final class NotificationBanner {
         } else if (ordinal2 == 2) {
             i = R.drawable.background_in_app_banner_promotion;
         } else {
-            throw new m_2();
+            throw new NoWhenBranchMatchedException();
         }
         View view3 = inflate;
         view3.setBackground(K0.b_2.b(view3.getContext(), i));
@@ -162,7 +162,7 @@ public final class NotificationBanner {
                         h3.b_2.n(wrap, "wrapped.mutate()");
                         N0.b_2.g(wrap, this.maxRequestsPerHost);
                     } else {
-                        throw new m_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     h3.b_2.n(view5.getContext(), "mView.context");
@@ -306,7 +306,7 @@ public final class NotificationBanner {
             } else if (ordinal == 2) {
                 i = this.maxRequestsPerHost;
             } else {
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             i = g_2.b(((View) this.runningSyncCalls).getContext(), android.R.color.black);

@@ -17,10 +17,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.o0_2;
 import kotlinx.coroutines.v0_2;
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.api.ApiCallback;
 import app.api.ApiRequestBuilder;
@@ -79,7 +81,7 @@ public final class ApiClient
   }
   
   // Runs the action in a coroutine when a scope is given, otherwise posts it to the main thread.
-  public static final void launchCallback(ApiClient apiClient, y_2 scope, Function0 action)
+  public static final void launchCallback(ApiClient apiClient, CoroutineDispatcher scope, Function0 action)
   {
     ExecutionContext context = scope;
     apiClient.getClass();
@@ -99,19 +101,19 @@ public final class ApiClient
         start = 0;
       }
       ExecutionContext merged = ViewUtils.mergeContexts(emptyContext, context, true);
-      kotlinx.coroutines.scheduling.d_2 dispatcher = L_2.a;
-      // L_2.a is added only when the merged context is not already it and has no interceptor, so
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+      // Dispatchers.Default is added only when the merged context is not already it and has no interceptor, so
       // an interceptor from the scope takes precedence.
       if ((merged != dispatcher) && (merged.get(ContextInterceptor.KEY) == null)) {
         merged = merged.plus(dispatcher);
       }
-      kotlinx.coroutines.a_2 job;
+      AbstractCoroutine job;
       if (start == 2) {
         job = new o0_2(merged, coroutine);
       } else {
         job = new v0_2(merged, true);
       }
-      job.L(start, job, coroutine);
+      job.start(CoroutineStart.values()[start - 1], job, coroutine);
     }
     else
     {
@@ -203,7 +205,7 @@ public final class ApiClient
    * Sends only when the connection exists and is connected; otherwise onError gets the Analytics
    * connection error message and code with a null response, synchronously on the calling thread.
    */
-  public final void sendRequest(HttpMethod method, String url, Map body, boolean useCache, y_2 scope, ResponseHandler onSuccess, ErrorCallback onError)
+  public final void sendRequest(HttpMethod method, String url, Map body, boolean useCache, CoroutineDispatcher scope, ResponseHandler onSuccess, ErrorCallback onError)
   {
     if (logger != null)
     {

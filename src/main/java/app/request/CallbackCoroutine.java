@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class CallbackCoroutine
   extends ArityLambda
-  implements Function2
+  implements Function2<Object, Object, Object>
 {
   public final Function0 action;
   

@@ -1,6 +1,6 @@
 package app.timing
 
-import kotlinx.coroutines.B_2
+import kotlinx.coroutines.CoroutineScope as B_2
 import kotlin.jvm.internal.Lambda
 
 /** Resolves the scope of [target]; [index] selects how [target] is read. */

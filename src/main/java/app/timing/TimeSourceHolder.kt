@@ -1,7 +1,7 @@
 package app.timing
 
 import app.units.TimeAmount
-import kotlinx.coroutines.B_2
+import kotlinx.coroutines.CoroutineScope as B_2
 
 class TimeSourceHolder {
 

@@ -1,4 +1,5 @@
 @file:JvmName("CommonUtilsKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:JvmMultifileClass
 
 package app.util
@@ -57,10 +58,10 @@ import java.util.Collections
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.C_2
-import kotlinx.coroutines.E_2
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.internal.e_2
-import kotlinx.coroutines.l_2
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.Delay as H_2
+import kotlinx.coroutines.internal.DispatchedContinuation as e_2
+import kotlinx.coroutines.CancellableContinuationImpl as l_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.lifecycle.x0_2
 import org.json.JSONObject
@@ -76,18 +77,18 @@ fun JsonScope.optFirstString(json: JSONObject, key: String): String? {
 }
 
 /**
- * A result of g() is reused only when s() is true. Otherwise a new l_2 is built, with 2 when uCont
- * is an e_2 and with 1 when it is not.
+ * A claimed reusable continuation is reused only when its state resets. Otherwise a new one is
+ * built, in mode 2 when uCont is a DispatchedContinuation and in mode 1 when it is not.
  */
 fun getOrCreateCancellableContinuation(uCont: Continuation<Any?>): l_2<Any?> {
     if (uCont !is e_2<*>) {
-        return l_2(1, uCont)
+        return l_2(uCont, 1)
     }
-    var reusableCancellableContinuation = (uCont as e_2<Any?>).g()
-    if (reusableCancellableContinuation == null || !reusableCancellableContinuation.s()) {
+    var reusableCancellableContinuation = (uCont as e_2<Any?>).claimReusableCancellableContinuation()
+    if (reusableCancellableContinuation == null || !reusableCancellableContinuation.resetStateReusable()) {
         reusableCancellableContinuation = null
     }
-    return reusableCancellableContinuation ?: l_2(2, uCont)
+    return reusableCancellableContinuation ?: l_2(uCont, 2)
 }
 
 @Composable
@@ -288,9 +289,9 @@ suspend fun delayMillis(timeMillis: Long) {
     }
     return suspendCancellableCoroutine { continuation ->
         if (timeMillis < Long.MAX_VALUE) {
-            // Falls back to E_2.a when the interceptor is not an H_2.
+            // Falls back to DefaultDelay when the interceptor is not a Delay.
             val delay = continuation.context[ContinuationInterceptor] as? H_2
-            (delay ?: E_2.a).w(timeMillis, continuation)
+            (delay ?: DefaultDelay).scheduleResumeAfterDelay(timeMillis, continuation)
         }
     }
 }

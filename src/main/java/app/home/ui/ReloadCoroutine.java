@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.lambda.ArityLambda;
 
-public final class ReloadCoroutine extends ArityLambda implements Function2 {
+public final class ReloadCoroutine extends ArityLambda implements Function2<Object, Object, Object> {
 
     public ReloadCoroutine(int i, Continuation continuation) {
         super(i, continuation);

@@ -47,7 +47,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.json.JSONObject;
 
@@ -122,7 +122,7 @@ public final class CallbackDispatcher implements CancelableCallback, CountryChan
         // kind 1 goes to the Google Pay repository; every other kind goes to the activity.
         switch (this.kind) {
             case 1:
-                DefaultGooglePayRepository.a((DefaultGooglePayRepository) this.target, (w_2) this.argument, task);
+                DefaultGooglePayRepository.a((DefaultGooglePayRepository) this.target, (MutableStateFlow) this.argument, task);
                 return;
             default:
                 StripeGooglePayActivity.j0((StripeGooglePayActivity) this.target, (JSONObject) this.argument, task);

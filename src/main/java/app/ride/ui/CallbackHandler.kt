@@ -51,7 +51,7 @@ import java.util.HashMap
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.sync.c_2
-import kotlinx.coroutines.sync.g_2
+import kotlinx.coroutines.sync.Mutex as g_2
 import listeners.PayCreditsClickListener
 import app.errors.ErrorClearingTextWatcher
 import login.LinkCallback
@@ -678,8 +678,8 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
         when (kind) {
             // Cancels the pending runnable so it does not run after an error.
             24 -> (context as HandlerDispatcher).handler.removeCallbacks(target as Runnable)
-            25 -> (context as g_2).c((target as c_2).x)
-            else -> (context as g_2).c(target)
+            25 -> (context as g_2).unlock((target as c_2).x)
+            else -> (context as g_2).unlock(target)
         }
     }
 }

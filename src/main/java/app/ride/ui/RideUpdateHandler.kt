@@ -35,7 +35,7 @@ import io.ralbetia.padamvx.userinfo.account.managedata.ManageUserDataActivity
 import io.ralbetia.padamvx.wallet.user_payment_method.add.CreditCardAddWalletActivity
 import io.ralbetia.padamvx.wallet.user_payment_method.add.SepaAddWalletActivity
 import java.util.ArrayList
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Ref.BooleanRef as r_2
 import api.response.MultiLambda
 import app.route.MarkerType
 import app.tracking.MarketingEventPresenter

@@ -6,7 +6,7 @@ import drawer.DrawerValue
 import focus.FocusTrigger
 import input.InputHost
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.B_2
+import kotlinx.coroutines.CoroutineScope as B_2
 import saveable.StateStore
 import tasks.Launcher
 
