@@ -1,24 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package core
 
-import E.u_2
-import H.k_2
-import H.x_2
-import Q7.f_2
-import R7.p_2
-import S7.h_2
-import S7.i_2
-import S7.j_2
-import Y.n_2
+import kotlin.Result.Failure as f_2
+import kotlin.collections.EmptyList as p_2
+import kotlin.coroutines.CoroutineContext.Element as h_2
+import kotlin.coroutines.CoroutineContext.Key as i_2
+import kotlin.coroutines.CoroutineContext as j_2
 import android.content.Context
 import android.location.Location
 import android.os.Looper
-import d3.z_2
-import app.util.b_2
-import io.sentry.b1_2
+import io.sentry.SentryIntegrationPackageStorage
 import io.sentry.vendor.gson.internal.bind.util.a_2
 import java.io.Closeable
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.security.GeneralSecurityException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.security.PrivateKey
@@ -32,13 +29,10 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import javax.crypto.KeyAgreement
 import javax.crypto.spec.SecretKeySpec
-import kotlinx.coroutines.C_2
-import kotlinx.coroutines.F
-import kotlinx.coroutines.c_2
-import kotlinx.coroutines.d_2
-import kotlinx.coroutines.l_2
-import kotlinx.coroutines.n0_2
-import kotlinx.coroutines.t_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletedExceptionally as t_2
+import kotlinx.coroutines.Deferred as F
+import kotlinx.coroutines.awaitAll
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -51,11 +45,11 @@ abstract class CoreUtils {
     abstract fun buildClient(
         context: Context,
         looper: Looper,
-        clientSettings: p2.e_2,
+        clientSettings: com.google.android.gms.common.internal.ClientSettings,
         options: Any?,
-        connectionCallbacks: n2.i_2,
-        connectionFailedListener: n2.j_2,
-    ): p2.h_2
+        connectionCallbacks: com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        connectionFailedListener: com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
+    ): com.google.android.gms.common.api.Api.Client
 
     companion object {
         @JvmField
@@ -71,7 +65,7 @@ abstract class CoreUtils {
         @JvmStatic
         fun throwOnFailure(value: Any?) {
             if (value is f_2) {
-                throw value.c
+                throw value.exception
             }
         }
 
@@ -92,45 +86,21 @@ abstract class CoreUtils {
                 .replace("Integration", "")
                 .replace("Interceptor", "")
                 .replace("EventProcessor", "")
-            val storage = b1_2.s()
-            F2.e_2.Q(name, "integration is required.")
-            @Suppress("UNCHECKED_CAST")
-            (storage.d as MutableSet<Any?>).add(name)
+            val storage = SentryIntegrationPackageStorage.getInstance()
+            java.util.Objects.requireNonNull(name, "integration is required.")
+            storage.addIntegration(name)
         }
 
         // Suspends until every deferred in the list has completed.
         @JvmStatic
-        fun awaitAll(deferreds: ArrayList<F>, continuation: S7.e_2): Any? {
+        fun awaitAll(deferreds: ArrayList<F<*>>, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
             // An empty list returns at once without suspending.
             if (deferreds.isEmpty()) {
-                return p_2.c
+                return p_2
             }
             // Works on a copy, so later changes to the list do not affect this wait.
             val deferredArray = deferreds.toTypedArray()
-            val awaitAllOperation = kotlinx.coroutines.e_2(deferredArray)
-            val cancellable = l_2(1, z_2.o(continuation))
-            cancellable.k()
-            val size = deferredArray.size
-            val nodes = Array(size) { index ->
-                val job = deferredArray[index] as n0_2
-                var state: Int
-                do {
-                    state = job.I(job.u())
-                } while (state != 0 && state != 1)
-                val node = c_2(awaitAllOperation, cancellable)
-                node.X = job.y(false, true, node)
-                node
-            }
-            val disposer = d_2(nodes)
-            for (node in nodes) {
-                node.w(disposer)
-            }
-            if (cancellable.o()) {
-                disposer.b()
-            } else {
-                cancellable.m(disposer)
-            }
-            return cancellable.j()
+            return (suspend { deferredArray.asList().awaitAll() }).startCoroutineUninterceptedOrReturn(continuation)
         }
 
         @JvmStatic
@@ -141,57 +111,23 @@ abstract class CoreUtils {
                     closeable.close()
                 } else {
                     try {
-                        // A close() failure is handed to b_2.c together with the earlier cause
-                        // instead of being thrown, so it cannot replace the failure already under
-                        // way.
+                        // A close() failure is added to the earlier cause as suppressed instead
+                        // of being thrown, so it cannot replace the failure already under way.
                         closeable.close()
                     } catch (closeException: Throwable) {
-                        b_2.c(cause, closeException)
+                        cause.addSuppressed(closeException)
                     }
                 }
             }
         }
 
-        // Picks the alpha by how the content color's luminance contrasts with the current theme.
         @JvmStatic
-        fun contentAlpha(highContrastAlpha: Float, lowContrastAlpha: Float, composer: k_2): Float {
-            val composerImpl = composer as x_2
-            composerImpl.O(-1499253717)
-            val contentColor = (composerImpl.i(u_2.a) as n_2).a
-            val isLight = (composerImpl.i(E.p_2.a) as E.n_2).g()
-            // A luminance of exactly 0.5 counts as low contrast on both light and dark themes.
-            val useLowContrast =
-                if (isLight) !(C_2.A(contentColor) > 0.5) else !(C_2.A(contentColor) < 0.5)
-            val alpha = if (useLowContrast) lowContrastAlpha else highContrastAlpha
-            composerImpl.p(false)
-            return alpha
-        }
-
-        @JvmStatic
-        fun createComponent(name: String, value: String): w3.a_2 {
-            val entry = C3.a_2(name, value)
-            // The array is empty, so the check loop and addAll do nothing, and C3.a_2 is the only
-            // provided interface.
-            val interfaces = arrayOf<Class<*>>()
-            val providedInterfaces: MutableSet<Class<*>> = HashSet()
-            val dependencies = HashSet<Any>()
-            val publishedEvents = HashSet<Any>()
-            providedInterfaces.add(C3.a_2::class.java)
-            for (anInterface in interfaces) {
-                u3.a_2.s(anInterface, "Null interface")
-            }
-            Collections.addAll(providedInterfaces, *interfaces)
-            val factory = Ba.a_2(1, entry)
-            return w3.a_2(HashSet(providedInterfaces), HashSet(dependencies), 0, 1, factory, publishedEvents)
-        }
-
-        @JvmStatic
-        fun createFailure(exception: Throwable): f_2 {
+        fun createFailure(exception: Throwable): Any {
             return f_2(exception)
         }
 
         @JvmStatic
-        @Throws(G4.e_2::class)
+        @Throws(GeneralSecurityException::class)
         fun deriveSharedSecret(
             publicKey: ECPublicKey,
             privateKey: PrivateKey,
@@ -200,7 +136,7 @@ abstract class CoreUtils {
                 try {
                     KeyAgreement.getInstance("ECDH")
                 } catch (e: NoSuchAlgorithmException) {
-                    throw G4.e_2("Couldn't get an ECDH key agreement instance: " + e.message, e)
+                    throw GeneralSecurityException("Couldn't get an ECDH key agreement instance: " + e.message, e)
                 }
 
             try {
@@ -208,7 +144,7 @@ abstract class CoreUtils {
                 // ECDH between two parties needs one phase, so this phase is also the last.
                 keyAgreement.doPhase(publicKey, true)
             } catch (e: InvalidKeyException) {
-                throw G4.e_2("Invalid key for ECDH key agreement: " + e.message, e)
+                throw GeneralSecurityException("Invalid key for ECDH key agreement: " + e.message, e)
             }
 
             // this must be converted to an AES key
@@ -226,7 +162,7 @@ abstract class CoreUtils {
         }
 
         @JvmStatic
-        fun getElement(element: h_2, key: i_2): h_2? {
+        fun getElement(element: h_2, key: i_2<*>): h_2? {
             return if (element.key != key) null else element
         }
 
@@ -278,36 +214,6 @@ abstract class CoreUtils {
             } catch (e: NumberFormatException) {
                 throw IllegalArgumentException("timestamp is not millis format " + timestamp)
             }
-        }
-
-        @JvmStatic
-        fun disabledContentAlpha(composer: k_2): Float {
-            val composerImpl = composer as x_2
-            composerImpl.O(-651892877)
-            // Both theme cases use 0.38, so the theme never changes the disabled alpha.
-            val alpha = contentAlpha(0.38f, 0.38f, composerImpl)
-            composerImpl.p(false)
-            return alpha
-        }
-
-        @JvmStatic
-        fun highContentAlpha(composer: k_2): Float {
-            val composerImpl = composer as x_2
-            composerImpl.O(-1305244065)
-            // Gives 1.0 when contrast is high and 0.87 when it is low.
-            val alpha = contentAlpha(1.0f, 0.87f, composerImpl)
-            composerImpl.p(false)
-            return alpha
-        }
-
-        @JvmStatic
-        fun mediumContentAlpha(composer: k_2): Float {
-            val composerImpl = composer as x_2
-            composerImpl.O(575700177)
-            // Gives 0.74 when contrast is high and 0.6 when it is low.
-            val alpha = contentAlpha(0.74f, 0.6f, composerImpl)
-            composerImpl.p(false)
-            return alpha
         }
 
         // Formats the date as ISO 8601 with milliseconds.
@@ -375,13 +281,13 @@ abstract class CoreUtils {
         }
 
         @JvmStatic
-        fun singletonMapOf(pair: Q7.e_2): Map<*, *> {
-            return Collections.singletonMap(pair.c, pair.d)
+        fun singletonMapOf(pair: Pair<*, *>): Map<*, *> {
+            return Collections.singletonMap(pair.first, pair.second)
         }
 
         @JvmStatic
-        fun minusKey(element: h_2, key: i_2): j_2 {
-            return if (element.key == key) S7.k_2.c else element
+        fun minusKey(element: h_2, key: i_2<*>): j_2 {
+            return if (element.key == key) kotlin.coroutines.EmptyCoroutineContext else element
         }
 
         @JvmStatic
@@ -396,7 +302,7 @@ abstract class CoreUtils {
 
         @JvmStatic
         fun recoverResult(state: Any?): Any? {
-            return if (state is t_2) createFailure(state.a) else state
+            return if (state is t_2) createFailure(state.cause) else state
         }
 
         @JvmStatic
