@@ -135,7 +135,7 @@ public abstract class AppUtils {
         CommonUtilsKt.checkNotNullParameter(url, "url");
         CommonUtilsKt.checkNotNullParameter(pageTitle, "pageTitle");
         Intent intent = new Intent(activity, HelpWebviewActivity.class);
-        HashMap extras = AnalyticsNames.buildHashMap("extra-url", url, "extra-page-title", pageTitle);
+        HashMap extras = AnalyticsNames.mapOfTwo("extra-url", url, "extra-page-title", pageTitle);
         extras.put("with-result", Boolean.TRUE);
         if (endUrl != null) {
             extras.put("result-end-url", endUrl);

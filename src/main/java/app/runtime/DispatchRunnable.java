@@ -134,24 +134,6 @@ public final class DispatchRunnable implements Runnable {
                     handler.postDelayed(new ContextRunnable(context, 1), new Random().nextInt(Math.max(1000, 1)) + 5000);
                     return;
                 }
-                case 6: {
-                    com.google.android.material.datepicker.B_2 picker = (com.google.android.material.datepicker.B_2) this.target;
-                    String str = (String) this.argument;
-                    TextInputLayout textInputLayout = picker.c;
-                    Context context2 = textInputLayout.getContext();
-                    String string = context2.getString(2131886988);
-                    // Spaces become U+00A0 non-breaking spaces, so the input and the formatted
-                    // date don't wrap inside the three-line error.
-                    String string2 = String.format(context2.getString(2131886990), str.replace(' ', (char) 160));
-                    String string3 = context2.getString(2131886989);
-                    Date date = new Date(com.google.android.material.datepicker.E_2.f().getTimeInMillis());
-                    textInputLayout.setError(string + "\n" + string2 + "\n" + String.format(string3, picker.d.format(date).replace(' ', (char) 160)));
-                    // The error is read back from Z and stored in C1 before Y is notified.
-                    CharSequence charSequence = picker.Z.getError();
-                    picker.C1.c = charSequence;
-                    picker.Y.a();
-                    return;
-                }
                 case 7: {
                     Function1 callback = (Function1) this.target;
                     String str2 = (String) this.argument;
@@ -242,26 +224,10 @@ public final class DispatchRunnable implements Runnable {
                     Toast.makeText(codeScannerActivity, str5, 0).show();
                     return;
                 }
-                case 11: {
-                    io.sentry.l_2 sentryTarget = (io.sentry.l_2) this.target;
-                    io.sentry.Q_2 sentryArgument = (io.sentry.Q_2) this.argument;
-                    sentryTarget.e(sentryArgument);
-                    return;
-                }
                 case 12: {
                     io.sentry.IHub hub = (io.sentry.IHub) this.target;
                     SentryOptions options = (SentryOptions) this.argument;
                     hub.flush(options.getFlushTimeoutMillis());
-                    return;
-                }
-                case 13: {
-                    io.sentry.android.core.a_2 coreTarget = (io.sentry.android.core.a_2) this.target;
-                    io.sentry.transport.g_2 transportArgument = (io.sentry.transport.g_2) this.argument;
-                    final int ignored = io.sentry.android.core.a_2.F1;
-                    coreTarget.getClass();
-                    // Z is updated before C1 is cleared, in this order.
-                    coreTarget.Z = transportArgument.b();
-                    coreTarget.C1.set(false);
                     return;
                 }
                 case 14: {

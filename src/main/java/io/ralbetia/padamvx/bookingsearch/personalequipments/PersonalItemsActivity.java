@@ -159,7 +159,7 @@ public final class PersonalItemsActivity extends BaseActivity implements Equipme
      * and refreshes the list.
      */
     public final void updateItemSelection(int quantity, String viewType, String itemName) {
-        HashMap properties = AnalyticsNames.buildHashMap("Item", itemName, "Type", viewType);
+        HashMap properties = AnalyticsNames.mapOfTwo("Item", itemName, "Type", viewType);
         AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
         if (smsCodeManager != null) {
             smsCodeManager.dispatchEvent(this.analyticsName, 3, properties);
