@@ -53,7 +53,8 @@ import org.json.JSONTokener;
 /**
  * Runs one of several unrelated callbacks chosen by kind. The meaning of target and argument
  * depends on kind, and each case casts them, so a mismatched pairing fails with ClassCastException
- * only when run. Kind 2 and any kind above 22 fall through to the default case.
+ * only when run. Kind 2, kinds 6, 11 and 13 (moved to DispatchRunnableMoved) and any kind above
+ * 22 fall through to the default case.
  */
 public final class DispatchRunnable implements Runnable {
 
