@@ -21,55 +21,46 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callbacks.MultiActionLambda
+import api.response.MultiActionLambda
 import app.functions.ActionCallback
 import androidx.core.graphics.drawable.DrawableCompat as DrawableWrapping
 import app.crypto.PaddingScheme
+import com.google.gson.internal.LinkedTreeMap as EntryMap
+import com.google.gson.internal.ObjectConstructor as ObjectFactory
 import app.dialogs.DialogClickAction
 import app.compose2.DispatchThunk
 import drawable.DrawableTint
 import app.ext.makeVisibleMainThread
 import compat.ColorResolver
-import app.graphics.DrawableResolver
-import app.io.FileStore
-import app.layout.LayoutConstraints
+import androidx.appcompat.content.res.AppCompatResources as DrawableResolver
+import androidx.constraintlayout.widget.ConstraintSet as LayoutConstraints
 import app.ui3.DialogClickListener
-import app.math.NumberHelper
-import app.net.ConnectionRegistry
-import app.net.NetworkComponent
-import app.net.NetworkRoute
-import app.net.TargetAddress
-import app.net.connection.CallReference
-import app.net.connection.ConnectionCall
+import java.lang.Math as NumberHelper
 import app.runtime.BaseDialog
 import app.runtime.CacheConfig
 import app.runtime.DialogParams
 import app.screen.BaseActivity
 import app.ui4.CallbackStep
-import app.time.CalendarDate
-import app.time.TimeException
-import app.time.Weekday
-import app.time.temporal.TimeAccessor
-import app.time.temporal.TimeField
-import app.time.temporal.TimeQuery
-import app.util.MapHelper
+import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.DateTimeException as TimeException
+import org.threeten.bp.DayOfWeek as Weekday
+import org.threeten.bp.temporal.TemporalAccessor as TimeAccessor
+import org.threeten.bp.temporal.ChronoField as TimeField
+import org.threeten.bp.temporal.TemporalQuery as TimeQuery
 import com.airbnb.lottie.LottieAnimationView
 import com.stripe.android.stripe3ds2.views.a_2
 import io.ralbetia.padamvx.R
 import io.sentry.ILogger
-import io.sentry.M0_2
-import io.sentry.R0_2
-import io.sentry.W0_2
-import io.sentry.d1_2
-import io.sentry.g0_2
-import io.sentry.o1_2
-import io.sentry.protocol.C_2
+import io.sentry.SentryEnvelope as R0_2
+import io.sentry.SentryEnvelopeItem as W0_2
+import io.sentry.SentryLevel as d1_2
+import io.sentry.SentryOptions as o1_2
+import io.sentry.clientreport.DiscardReason
+import io.sentry.DataCategory
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
-import java.lang.ref.Reference
-import java.net.Socket
 import java.security.SecureRandom
 import java.text.NumberFormat
 import java.util.Currency
@@ -77,13 +68,13 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentSkipListMap
 
 // `kind` selects which variant's behaviour the shared methods use.
-class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.f_2, NetworkComponent, FileStore, PaddingScheme, TimeQuery {
+class AppUtils(@JvmField var kind: Int) : ObjectFactory<Any?>, io.sentry.clientreport.IClientReportRecorder, PaddingScheme, TimeQuery<Any?> {
 
     // Kinds without a dedicated variant fall back to 0.
     constructor(kind: Int, extra: Int) : this(if (kind == 1 || kind == 2 || kind in 6..14) kind else 0)
 
     /**
-     * With kind 16, create() returns a ConcurrentSkipListMap, query() uses CalendarDate.from, and
+     * With kind 16, construct() returns a ConcurrentSkipListMap, queryFrom() uses LocalDate.from, and
      * padding is zero-byte padding.
      */
     constructor() : this(16)
@@ -94,6 +85,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
 
         // The text view is shown only for a non-null message. The toast spans the screen width at
         // the bottom.
+        @JvmStatic
         fun showCustomToast(context: BaseActivity, message: String?) {
             val inflater = LayoutInflater.from(context)
             val layout = inflater.inflate(R.layout.custom_toast, null)
@@ -119,9 +111,11 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
             toast.view = layout
             toast.show()
         }
+        @JvmStatic
         fun showToastWithDuration(i: Int, context: Context, message: String) {
             Toast.makeText(context, message, i).show()
         }
+        @JvmStatic
         fun openLink(context: Context, link: String) {
             // Invalid URLs get a toast. A valid URL with no activity able to view it does nothing.
             if (URLUtil.isValidUrl(link)) {
@@ -136,6 +130,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
         }
         // value is the key and text the stored value. On Android a null text stores nothing,
         // leaving an empty object. Errors are only printed, and the object is returned as is.
+        @JvmStatic
         fun jsonWith(text: Int?, value: String?): JSONObject {
             val result = JSONObject()
             try {
@@ -149,6 +144,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
 
 
 
+        @JvmStatic
         fun formatPrice(price: String, currency: String?): String {
             // A non-numeric price throws NumberFormatException. An unknown currency code makes
             // Currency.getInstance throw IllegalArgumentException.
@@ -168,6 +164,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
                     String.format("%.2f", *arrayOf<Any?>(value))
             }
         }
+        @JvmStatic
         fun hideKeyboard(activity: Activity) {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             var view = activity.currentFocus
@@ -176,6 +173,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
+        @JvmStatic
         fun highlightText(context: Context, textToChange: String, vararg underlyingPatterns: String): SpannableString {
             val spannableString = SpannableString(textToChange)
 
@@ -207,9 +205,11 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
             return spannableString
         }
 
+        @JvmStatic
         fun showShortToast(context: Context, message: String) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
+        @JvmStatic
         fun showLoadingDialog(
             context: Context
         ): BaseDialog {
@@ -219,7 +219,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
                 view
                     .findViewById<View>(R.id.animation_view_search) as LottieAnimationView
             animationView.setAnimation("loading_search.json")
-            animationView.e()
+            animationView.playAnimation()
 
             animationView.setPadding(0, 0, 0, 0)
             // The animation repeats without end.
@@ -239,6 +239,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
         }
         // Roles differ from the names: cancelable is the message, message the title, content and
         // onCancel the positive button, dialog and c the negative button.
+        @JvmStatic
         fun showAlertDialog(
             context: Context,
             cancelable: String,
@@ -262,6 +263,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
         }
         // message becomes the title. The continue button shows showDialogText and runs firstField.
         // A second button running secField appears only when dialogText is set.
+        @JvmStatic
         fun showErrorDialog(
             context: Context,
             message: String,
@@ -292,7 +294,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
                 // choice_layout and one of its side constraints is cleared.
                 val set = LayoutConstraints()
                 val v: ConstraintLayout = view as ConstraintLayout
-                set.cloneFrom(v)
+                set.clone(v)
                 set.connect(R.id.btn_continue_dialog_choice, 6, R.id.choice_layout, 6, 0)
                 set.clear(R.id.btn_continue_dialog_choice, 7)
                 set.applyTo(v)
@@ -309,106 +311,12 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
             return dialog
         }
 
-        // Moves call to another eligible pooled connection that has a shared session and is not
-        // its current one. It returns the socket released from the old connection, or null when no
-        // candidate exists.
-        fun acquireSocket(
-            pool: ConnectionRegistry,
-            address: TargetAddress,
-            call: ConnectionCall
-        ): Socket? {
-            for (connection in pool.connections) {
-                if (!connection.isEligible(address, null)) continue
-                if (connection.sharedSession == null) continue
-                if (connection === call.activeConnection()) continue
-                // The move is allowed only while the call has no exchange and is the sole call on
-                // its connection. Otherwise the first candidate throws IllegalStateException.
-                if (call.exchange == null && call.connection.calls.size == 1) {
-                    // The call's reference is taken from the old connection before release and
-                    // re-added to the new one.
-                    val reference = call.connection.calls[0] as Reference<ConnectionCall>
-                    val deallocSocket = call.releaseConnection(true, false, false)
-                    call.connection = connection
-                    connection.calls.add(reference)
-                    return deallocSocket
-                } else {
-                    throw IllegalStateException()
-                }
-            }
-            return null
-        }
-
-        // Returns true when name is a known event field and its value was read. Unknown names read
-        // nothing and return false.
-        fun readEventField(event: M0_2, name: String, reader: g0_2, logger: ILogger): Boolean {
-            var returnValue = false
-            when (name) {
-                "sdk" -> {
-                    event.q = reader.c0(logger, io.sentry.protocol.i_2(7)) as io.sentry.protocol.q_2?
-                    returnValue = true
-                }
-                "breadcrumbs" -> {
-                    event.G1 = reader.U(logger, io.sentry.d_2(0))
-                    returnValue = true
-                }
-                "contexts" -> {
-                    val contexts = io.sentry.d_2.e(reader, logger)
-                    // Contexts are merged into the existing map rather than replacing it. Keys
-                    // already present are overwritten.
-                    event.d.putAll(contexts)
-                    returnValue = true
-                }
-                "event_id" -> {
-                    event.c = reader.c0(logger, io.sentry.protocol.i_2(9)) as io.sentry.protocol.s_2?
-                    returnValue = true
-                }
-                "platform" -> {
-                    event.Z = reader.f0()
-                    returnValue = true
-                }
-                "release" -> {
-                    event.X = reader.f0()
-                    returnValue = true
-                }
-                "dist" -> {
-                    event.F1 = reader.f0()
-                    returnValue = true
-                }
-                "environment" -> {
-                    event.Y = reader.f0()
-                    returnValue = true
-                }
-                "server_name" -> {
-                    event.E1 = reader.f0()
-                    returnValue = true
-                }
-                "request" -> {
-                    event.x = reader.c0(logger, io.sentry.protocol.i_2(4)) as io.sentry.protocol.n_2?
-                    returnValue = true
-                }
-                "user" -> {
-                    event.C1 = reader.c0(logger, io.sentry.protocol.i_2(18)) as C_2?
-                    returnValue = true
-                }
-                "tags" -> {
-                    event.y = MapHelper.copyOf(reader.b0() as Map<String, String>?)
-                    returnValue = true
-                }
-                "extra" -> {
-                    event.I1 = MapHelper.copyOf(reader.b0() as Map<String, Any>?)
-                    returnValue = true
-                }
-                "debug_meta" -> {
-                    event.H1 = reader.c0(logger, io.sentry.d_2(25)) as io.sentry.protocol.d_2?
-                    returnValue = true
-                }
-            }
-            return returnValue
-        }
         // logger here is a class name. A null options means failures go unlogged.
+        @JvmStatic
         fun hasClass(options: o1_2?, logger: String): Boolean {
            return loadClass(logger, options?.logger) != null
         }
+        @JvmStatic
         fun loadClass(logger: String, iLoggerToLogWith: ILogger?): Class<*>? {
             // Every failure yields null. A missing class is logged at DEBUG, link and
             // initialization failures at ERROR.
@@ -417,46 +325,28 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
                 // in the Throwable branch.
                 Class.forName(logger)
             } catch (e: ClassNotFoundException) {
-                iLoggerToLogWith?.p(d1_2.DEBUG, "Class not available:$logger", e)
+                iLoggerToLogWith?.log(d1_2.DEBUG, "Class not available:$logger", e)
                 null
             } catch (e: UnsatisfiedLinkError) {
-                iLoggerToLogWith?.p(d1_2.ERROR, "Failed to load (UnsatisfiedLinkError) $logger", e)
+                iLoggerToLogWith?.log(d1_2.ERROR, "Failed to load (UnsatisfiedLinkError) $logger", e)
                 null
             } catch (e: Throwable) {
-                iLoggerToLogWith?.p(d1_2.ERROR, "Failed to initialize $logger", e)
+                iLoggerToLogWith?.log(d1_2.ERROR, "Failed to initialize $logger", e)
                 null
-            }
-        }
-
-        // Binds call to the first pooled connection eligible for address and route, and marks it
-        // acquired. If none qualifies, the call is left unchanged.
-        fun findConnection(
-            pool: ConnectionRegistry,
-            address: TargetAddress,
-            call: ConnectionCall,
-            route: NetworkRoute?
-        ) {
-            for (connection in pool.connections) {
-                if (!connection.isEligible(address, route)) continue
-                // A call may hold only one connection. Meeting an eligible connection while one is
-                // already set throws.
-                if (call.connection != null) throw IllegalStateException()
-                call.connection = connection
-                call.acquired = true
-                connection.calls.add(CallReference(call, call.callContext))
-                break
             }
         }
 
         // hex is taken without the leading '#', e.g. "FF0000" becomes "#FF0000". An empty string
         // maps to black, and malformed input makes Color.parseColor throw
         // IllegalArgumentException.
+        @JvmStatic
         fun parseHexColor(hex: String): Int {
             return if (hex == "") {
                 Color.parseColor("#000000")
             } else
                 Color.parseColor("#$hex")
         }
+        @JvmStatic
         fun tintDrawable(context: Context, idres: Int, tintColor: Int): Drawable {
             // !! throws if the resource resolves to no drawable.
             val drawableRide = DrawableResolver.getDrawable(context, idres)!!
@@ -468,22 +358,23 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
     }
 
     /**
-     * Kind 0 gets an EntryMap. All others get a ConcurrentSkipListMap, which keeps keys sorted and
+     * Kind 0 gets a Gson LinkedTreeMap. All others get a ConcurrentSkipListMap, which keeps keys sorted and
      * needs them mutually comparable.
      */
-    override fun create(): Any? {
+    override fun construct(): Any? {
         return when (kind) {
-            0 -> EntryMap()
+            0 -> EntryMap<Any, Any>()
             else -> {
                 ConcurrentSkipListMap<Any?, Any?>()
             }
         }
     }
-    override fun a(reason: io.sentry.clientreport.d_2, category: io.sentry.i_2) {}
-    override fun b(envelope: R0_2): R0_2 {
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory) {}
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory, count: Long) {}
+    override fun attachReportToEnvelope(envelope: R0_2): R0_2 {
        return envelope
     }
-    override fun query(temporal: TimeAccessor): Any? {
+    override fun queryFrom(temporal: TimeAccessor): Any? {
          return when (kind) {
             // A Weekday passes through unchanged. Otherwise it is derived from DAY_OF_WEEK, and a
             // failure is rethrown with the accessor and its type in the message.
@@ -500,10 +391,10 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
             else -> CalendarDate.from(temporal)
         }
     }
-    override fun d(reason: io.sentry.clientreport.d_2, item: W0_2) {}
-    override fun e(reason: io.sentry.clientreport.d_2, envelope: R0_2) {}
+    override fun recordLostEnvelopeItem(reason: DiscardReason, item: W0_2?) {}
+    override fun recordLostEnvelope(reason: DiscardReason, envelope: R0_2?) {}
 
-    @Throws(org.bouncycastle.crypto.s_2::class)
+    @Throws(org.bouncycastle.crypto.InvalidCipherTextException::class)
     override fun padCount(bArray: ByteArray): Int {
         return when (kind) {
             18 -> {
@@ -519,7 +410,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory, io.sentry.clientreport.
                     countOfWrongPadBytes = countOfWrongPadBytes or ( (if (bArray.size - i <= countOfPadBytes) 1 else 0) and (if (bArray[i] != padCheckingValue) 1 else 0))
                 }
                 if (countOfWrongPadBytes != 0) {
-                    throw org.bouncycastle.crypto.s_2("pad block " + "corrupted")
+                    throw org.bouncycastle.crypto.InvalidCipherTextException("pad block " + "corrupted")
                 }
                 countOfPadBytes
             }

@@ -152,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
                     Context ownerContext = (Context) owner.b;
                     String okLabel = ownerContext.getString(2131886166);
                     CommonUtilsKt.checkNotNullExpressionValue(okLabel, "context.getString(R.string.ACTION_OK)");
-                    AppUtils.showErrorDialog$default(ownerContext, str3, null, okLabel, null, null, 236);
+                    AppUtils.showErrorDialog(ownerContext, str3, null, okLabel, null, null);
                     return;
                 }
                 // Only JSON text that parses to an object with an Integer "bus_id" reaches the
@@ -194,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                                     String message = StringFormatter.format(string4, "TransitGo");
                                     String okLabel = belleVexActivity.getString(2131886166);
                                     CommonUtilsKt.checkNotNullExpressionValue(okLabel, "getString(R.string.ACTION_OK)");
-                                    AppUtils.showErrorDialog$default(belleVexActivity, message, null, okLabel, null, null, 236);
+                                    AppUtils.showErrorDialog(belleVexActivity, message, null, okLabel, null, null);
                                     activity.finish();
                                     return;
                                 } else {
@@ -209,7 +209,7 @@ public final class DispatchRunnable implements Runnable {
                             String message = StringFormatter.format(string5, "TransitGo");
                             String okLabel = belleVexActivity.getString(2131886166);
                             CommonUtilsKt.checkNotNullExpressionValue(okLabel, "getString(R.string.ACTION_OK)");
-                            AppUtils.showErrorDialog$default(belleVexActivity, message, null, okLabel, null, null, 236);
+                            AppUtils.showErrorDialog(belleVexActivity, message, null, okLabel, null, null);
                         }
                     }
                     activity.finish();
