@@ -1,7 +1,7 @@
 package app.support
 
-import m.B_2
-import m.o_2
+import androidx.appcompat.view.menu.MenuPresenter.Callback as B_2
+import androidx.appcompat.view.menu.MenuBuilder as o_2
 
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -124,10 +124,10 @@ open class SupportDelegate
     open fun b(activity: Activity) {
     }
 
-     override fun a(o: o_2, z: Boolean) {
+     override fun onCloseMenu(o: o_2, z: Boolean) {
     }
 
-     override fun m(o: o_2): Boolean {
+     override fun onOpenSubMenu(o: o_2): Boolean {
         return false
     }
 
