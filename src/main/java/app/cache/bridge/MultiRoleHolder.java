@@ -11,14 +11,12 @@ import bytes.ByteUtil;
 
 import checks.Checks;
 
-import ec.EcPoint;
-import ec.FieldElement;
-import ec.Resolver;
-import ec.Template;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.PreCompCallback;
+import org.bouncycastle.math.ec.PreCompInfo;
 
-import endo.Config;
-import endo.Context2;
-import endo.Wrapper;
+import org.bouncycastle.math.ec.endo.ECEndomorphism;
+import org.bouncycastle.math.ec.endo.EndoPreCompInfo;
 
 import engines.BlockCipher;
 
@@ -108,7 +106,6 @@ import params.KeyParamsWithRandom;
 import params.PrivateKey2;
 import params.PublicKey;
 
-import pointmap.ScalingMap;
 
 import text.StringBuilders;
 
@@ -117,7 +114,7 @@ import text.StringBuilders;
  * secondary for one role only, so calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public class MultiRoleHolder implements u0_2, Resolver, IDebugMetaLoader, D_2, H_2, m_2 {
+public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader, D_2, H_2, m_2 {
 
     public int kind;
 
@@ -793,24 +790,24 @@ public class MultiRoleHolder implements u0_2, Resolver, IDebugMetaLoader, D_2, H
     }
 
     @Override
-    public final Template wrapWithCache(Template existing) {
-        Wrapper wrapper;
-        if (existing instanceof Wrapper) {
-            wrapper = (Wrapper) existing;
+    public final PreCompInfo precompute(PreCompInfo existing) {
+        EndoPreCompInfo wrapper;
+        if (existing instanceof EndoPreCompInfo) {
+            wrapper = (EndoPreCompInfo) existing;
         } else {
             wrapper = null;
         }
-        Config config = (Config) this.secondary;
+        ECEndomorphism config = (ECEndomorphism) this.secondary;
         // An existing wrapper is reused only if it was built for this same config object, compared
         // by identity, and already holds a point.
-        if (wrapper != null && wrapper.config == config && wrapper.point != null) {
+        if (wrapper != null && wrapper.getEndomorphism() == config && wrapper.getMappedPoint() != null) {
             return wrapper;
         }
-        ScalingMap pointMap = ((Context2) config).pointMap;
-        EcPoint mapped = ((EcPoint) this.primary).scaleX((FieldElement) pointMap.factor);
-        Wrapper result = new Wrapper();
-        result.config = (Config) this.secondary;
-        result.point = mapped;
+        // The endomorphism's point map (a scaling of x) gives the mapped point.
+        ECPoint mapped = config.getPointMap().map((ECPoint) this.primary);
+        EndoPreCompInfo result = new EndoPreCompInfo();
+        result.setEndomorphism((ECEndomorphism) this.secondary);
+        result.setMappedPoint(mapped);
         return result;
     }
 
