@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package api.response
 
 import android.content.Context
@@ -454,8 +456,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 val element = p2 as ContextElement
                 val key = element.key
                 val collectElement = (captured as ContextHolder).collectContext.get(key)
-                // For this key the element's parent chain is walked through t() until it reaches
-                // the collecting element, null, or an element that is not r_2.
+                // For this key the element's parent chain is walked through parentHandle until it reaches
+                // the collecting element, null, or an element that is not a ScopeCoroutine.
                 if (key === kotlinx.coroutines.Job) {
                     val collectJob = collectElement as kotlinx.coroutines.Job?
                     var emissionParent = element as kotlinx.coroutines.Job?
@@ -463,10 +465,10 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                         if (emissionParent == null) {
                             break
                         }
-                        if (emissionParent === collectJob || emissionParent !is kotlinx.coroutines.internal.r_2) {
+                        if (emissionParent === collectJob || emissionParent !is kotlinx.coroutines.internal.ScopeCoroutine<*>) {
                             break
                         }
-                        val handle = emissionParent.t()
+                        val handle = emissionParent.parentHandle
                         if (handle == null) {
                             // A missing handle ends the walk at null, which passes only when
                             // collectJob is null too.

@@ -94,7 +94,7 @@ import app.menu2.MenuActionListener;
 
 import listeners.ClickListener;
 
-import poly.GfPoly;
+import com.google.gson.internal.ConstructorConstructor;
 
 import checks.Checks;
 
@@ -956,7 +956,7 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
      * reflection failure falls through to the next probe, and UnsafeFallbackConstructor is used
      * when all three fail.
      */
-    public AppHelper(GfPoly owner, Class type, Type genericType) {
+    public AppHelper(ConstructorConstructor owner, Class type, Type genericType) {
         this.kind = 8;
         this.fourth = owner;
         this.second = type;
