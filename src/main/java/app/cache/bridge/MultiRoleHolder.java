@@ -94,7 +94,7 @@ import numbers.BigIntUtil;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.D_2;
 import org.bouncycastle.crypto.H_2;
-import org.bouncycastle.crypto.l_2;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
 import org.bouncycastle.crypto.m_2;
 
 import params.CipherParams;
@@ -1106,7 +1106,7 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
                         this.secondary = (PublicKey) withRandom.parameters;
                         return;
                     }
-                    this.primary = l_2.a();
+                    this.primary = CryptoServicesRegistrar.getSecureRandom();
                     key = (PublicKey) parameters;
                 } else {
                     key = (PrivateKey2) parameters;
