@@ -107,7 +107,6 @@ import params.PrivateKey2;
 import params.PublicKey;
 
 
-import text.StringBuilders;
 
 /**
  * Which fields are used, and with what types, depends on kind. Each method casts primary and
@@ -975,7 +974,7 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
         if (digits > 0) {
             this.appendTwice(new FixedPrinter(field, digits, false, digits));
         } else {
-            throw new IllegalArgumentException(StringBuilders.concat("Illegal number of digits: ", digits));
+            throw new IllegalArgumentException("Illegal number of digits: " + digits);
         }
     }
 
