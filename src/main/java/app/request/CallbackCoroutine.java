@@ -8,14 +8,14 @@ import kotlin.Unit;
 
 import core.CoreUtils;
 
-import kotlinx.coroutines.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend lambda that runs the stored action once and completes with Unit.
  */
 public final class CallbackCoroutine
   extends ArityLambda
-  implements Function2
+  implements Function2<Object, Object, Object>
 {
   public final Function0 action;
   
@@ -35,7 +35,7 @@ public final class CallbackCoroutine
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    return ((CallbackCoroutine)create((B_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((CallbackCoroutine)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
   
   @Override

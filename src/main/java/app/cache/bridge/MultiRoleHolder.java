@@ -11,14 +11,12 @@ import bytes.ByteUtil;
 
 import checks.Checks;
 
-import ec.EcPoint;
-import ec.FieldElement;
-import ec.Resolver;
-import ec.Template;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.PreCompCallback;
+import org.bouncycastle.math.ec.PreCompInfo;
 
-import endo.Config;
-import endo.Context2;
-import endo.Wrapper;
+import org.bouncycastle.math.ec.endo.ECEndomorphism;
+import org.bouncycastle.math.ec.endo.EndoPreCompInfo;
 
 import engines.BlockCipher;
 
@@ -96,7 +94,7 @@ import numbers.BigIntUtil;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.D_2;
 import org.bouncycastle.crypto.H_2;
-import org.bouncycastle.crypto.l_2;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
 import org.bouncycastle.crypto.m_2;
 
 import params.CipherParams;
@@ -108,16 +106,14 @@ import params.KeyParamsWithRandom;
 import params.PrivateKey2;
 import params.PublicKey;
 
-import pointmap.ScalingMap;
 
-import text.StringBuilders;
 
 /**
  * Which fields are used, and with what types, depends on kind. Each method casts primary and
  * secondary for one role only, so calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public class MultiRoleHolder implements u0_2, Resolver, IDebugMetaLoader, D_2, H_2, m_2 {
+public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader, D_2, H_2, m_2 {
 
     public int kind;
 
@@ -793,24 +789,24 @@ public class MultiRoleHolder implements u0_2, Resolver, IDebugMetaLoader, D_2, H
     }
 
     @Override
-    public final Template wrapWithCache(Template existing) {
-        Wrapper wrapper;
-        if (existing instanceof Wrapper) {
-            wrapper = (Wrapper) existing;
+    public final PreCompInfo precompute(PreCompInfo existing) {
+        EndoPreCompInfo wrapper;
+        if (existing instanceof EndoPreCompInfo) {
+            wrapper = (EndoPreCompInfo) existing;
         } else {
             wrapper = null;
         }
-        Config config = (Config) this.secondary;
+        ECEndomorphism config = (ECEndomorphism) this.secondary;
         // An existing wrapper is reused only if it was built for this same config object, compared
         // by identity, and already holds a point.
-        if (wrapper != null && wrapper.config == config && wrapper.point != null) {
+        if (wrapper != null && wrapper.getEndomorphism() == config && wrapper.getMappedPoint() != null) {
             return wrapper;
         }
-        ScalingMap pointMap = ((Context2) config).pointMap;
-        EcPoint mapped = ((EcPoint) this.primary).scaleX((FieldElement) pointMap.factor);
-        Wrapper result = new Wrapper();
-        result.config = (Config) this.secondary;
-        result.point = mapped;
+        // The endomorphism's point map (a scaling of x) gives the mapped point.
+        ECPoint mapped = config.getPointMap().map((ECPoint) this.primary);
+        EndoPreCompInfo result = new EndoPreCompInfo();
+        result.setEndomorphism((ECEndomorphism) this.secondary);
+        result.setMappedPoint(mapped);
         return result;
     }
 
@@ -978,7 +974,7 @@ public class MultiRoleHolder implements u0_2, Resolver, IDebugMetaLoader, D_2, H
         if (digits > 0) {
             this.appendTwice(new FixedPrinter(field, digits, false, digits));
         } else {
-            throw new IllegalArgumentException(StringBuilders.concat("Illegal number of digits: ", digits));
+            throw new IllegalArgumentException("Illegal number of digits: " + digits);
         }
     }
 
@@ -1109,7 +1105,7 @@ public class MultiRoleHolder implements u0_2, Resolver, IDebugMetaLoader, D_2, H
                         this.secondary = (PublicKey) withRandom.parameters;
                         return;
                     }
-                    this.primary = l_2.a();
+                    this.primary = CryptoServicesRegistrar.getSecureRandom();
                     key = (PublicKey) parameters;
                 } else {
                     key = (PrivateKey2) parameters;
