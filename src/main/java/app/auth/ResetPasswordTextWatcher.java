@@ -28,13 +28,11 @@ public final class ResetPasswordTextWatcher implements TextWatcher {
         ResetPasswordActivity resetPasswordActivity = this.activity;
         switch (type) {
             case 0: {
-                int flags = ResetPasswordActivity.DEFAULT_FLAGS;
                 // Re-evaluates the confirm button after every edit of this field.
                 resetPasswordActivity.updateConfirmButton();
                 break;
             }
             case 1: {
-                int flags = ResetPasswordActivity.DEFAULT_FLAGS;
                 resetPasswordActivity.updateConfirmButton();
                 break;
             }
@@ -54,11 +52,11 @@ public final class ResetPasswordTextWatcher implements TextWatcher {
             case 1:
                 break;
             case 2:
-                ((TextInputLayout) this.activity.findCachedView(2131297609)).setError(null);
+                ((TextInputLayout) this.activity.findViewById(2131297609)).setError(null);
                 break;
             // Covers every watcherType above 2 and every negative value.
             default:
-                ((TextInputLayout) this.activity.findCachedView(2131297603)).setError(null);
+                ((TextInputLayout) this.activity.findViewById(2131297603)).setError(null);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import app.core.SimpleEndpoint;
 import dialogs.DialogClickListener;
 import app.screen.BaseActivity;
 import server.settings.ServerListAdapter;
-import servers.ServerSettingsListener;
+import server.settings.ServerActionListener;
 import server.settings.ServerSettingsMenuListener;
 import app.account3.Analytics;
 import app.util.CommonUtilsKt;
@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
  * Screen listing the booking service's servers, with a search field, a current-server label and a
  * button for adding a server.
  */
-public final class ServerSettingsActivity extends BaseActivity implements ServerSettingsListener {
+public final class ServerSettingsActivity extends BaseActivity implements ServerActionListener {
 
     public static final int NO_VALUE;
 
@@ -107,7 +107,7 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
         // The title count is set first; the search view's icons and text are then colored -1,
         // which as an ARGB int is opaque white.
         updateServerCountTitle();
-        ((ImageView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_closebtn)).setColorFilter(-1);
+        ((ImageView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_close_btn)).setColorFilter(-1);
         ((ImageView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_button)).setColorFilter(-1);
         ((TextView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_src_text)).setTextColor(-1);
         ((SearchView) findCachedView(R.id.server_menu_search)).setOnQueryTextListener(new ServerSettingsMenuListener(this));
@@ -120,7 +120,7 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
         // is created.
         this.serverAdapter = new ServerListAdapter(this, this, Analytics.getBookingService().getServers());
         ((RecyclerView) findCachedView(R.id.rv_servers)).removeAllViews();
-        ((RecyclerView) findCachedView(R.id.rv_servers)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) findCachedView(R.id.rv_servers)).setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_servers);
         ServerListAdapter serverListAdapter = this.serverAdapter;
         if (serverListAdapter != null) {
@@ -138,18 +138,18 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
      */
     public final void updateServerCountTitle() {
         if (Analytics.getBookingService().getServers().isEmpty()) {
-            h.b_2 supportActionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             // Fails here if the activity has no support action bar, rather than later on the title
             // call.
             CommonUtilsKt.checkNotNullSimple(supportActionBar);
-            supportActionBar.x("There is no servers");
+            supportActionBar.setTitle("There is no servers");
             return;
         }
-        h.b_2 supportActionBar2 = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         CommonUtilsKt.checkNotNullSimple(supportActionBar2);
         StringBuilder sb = new StringBuilder();
         sb.append(Analytics.getBookingService().getServers().size());
         sb.append(" servers");
-        supportActionBar2.x(sb.toString());
+        supportActionBar2.setTitle(sb.toString());
     }
 }

@@ -23,12 +23,12 @@ class ResetPasswordActivity : BaseActivity(true, false) {
     /**
      * Both fields must be non-empty. Whether they match is not checked here.
      */
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         if (findViewById<TextInputEditText>(R.id.tied_password).text.toString().length > 0 && findViewById<TextInputEditText>(R.id.tied_confirm_password).text.toString().length > 0) {
             findViewById<PUIButtonPrimary>(R.id.btn_reset_password_confirm).isEnabled = true
             // The listener is attached only when the extras map exists. A map without a String
             // "token" makes the cast throw.
-            getExtraHashmap()?.let { it["token"] as String }?.let { token ->
+            getExtraHashMap()?.let { it["token"] as String }?.let { token ->
                 findViewById<PUIButtonPrimary>(R.id.btn_reset_password_confirm).setOnClickListener(a_2(this, 19, token))
             }
         } else {
@@ -41,7 +41,7 @@ class ResetPasswordActivity : BaseActivity(true, false) {
         setContentView(R.layout.activity_reset_password)
         // The screen closes only when there is no extras map at all. A map that lacks a String
         // "token" throws at the cast instead of reaching the else branch.
-        val token = getExtraHashmap()?.let { it["token"] as String }
+        val token = getExtraHashMap()?.let { it["token"] as String }
         if (token != null) {
             // The appear event is tracked only when the form is actually shown. If smsCodeManager
             // is null, nothing is sent.

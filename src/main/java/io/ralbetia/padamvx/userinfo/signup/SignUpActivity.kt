@@ -13,7 +13,7 @@ import app.screen.Destinations
 import app.core4.TerritoryManager
 import app.tracking.AnalyticsNames
 import app.tracking.AnalyticsTracker
-import util.hasMultipleItems
+import app.util.hasMultipleItems
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -21,7 +21,7 @@ class SignUpActivity : BaseActivity(true, 2), SignUpNavigator {
     var presenter: b_2? = null
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override val name = "Activity_SIGN_UP"
+    override fun getName() = "Activity_SIGN_UP"
     val eventName = AnalyticsNames.screenEventKey(2)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class SignUpActivity : BaseActivity(true, 2), SignUpNavigator {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signup)
         val actionBar = supportActionBar!!
-        actionBar.q(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
 
         @Suppress("UNCHECKED_CAST")
         val loginPkg = intent.getSerializableExtra("extra-hashmap") as HashMap<String, Any>
@@ -43,8 +43,8 @@ class SignUpActivity : BaseActivity(true, 2), SignUpNavigator {
         Analytics.smsCodeManager
             ?.let {
                 AnalyticsTracker.trackAppearEvent(
-                    eventName = eventName,
-                    tracker = it
+                    it,
+                    eventName
                 )
             }
 
@@ -74,11 +74,13 @@ class SignUpActivity : BaseActivity(true, 2), SignUpNavigator {
         presenter?.a()
     }
 
+    override fun openSignIn() = finish()
+
     override fun close() {
         // Territory selection opens only when there is more than one territory and the current one
         // is active. It is told the user came from sign-up; in every other case main opens with no
         // extras.
-        if (TerritoryManager.territories.hasMultipleItems && TerritoryManager.currentTerritory.isActive()) {
+        if (hasMultipleItems(TerritoryManager.territories) && TerritoryManager.currentTerritory.isActive()) {
             val hashMap = HashMap<String, Any>()
             hashMap.put(INTENT_KEY_FROM_SIGNUP, true)
             EnumUtils.openDestination(this, Destinations.territorySelection, hashMap)
