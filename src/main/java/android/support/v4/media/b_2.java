@@ -1,9 +1,6 @@
 package android.support.v4.media;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
-import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ride.ui.CallbackHandler;
 
-import com.google.android.material.datepicker.n_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -43,8 +39,6 @@ import org.json.JSONObject;
 
 import phone.CountryCodes;
 
-import res.ResourceLoader;
-
 import scheduling.TaskScheduler;
 
 import app.account3.Analytics;
@@ -55,11 +49,7 @@ import app.errors.LinkClickListener;
 import app.errors.SignUpClickListener;
 import app.errors.SignUpNavigator;
 
-import styles.StyleableAttributes;
-
 import text.StringFormatter;
-
-import theme.EnumUtils;
 
 import app.util.CommonUtilsKt;
 
@@ -149,36 +139,6 @@ public final class b_2 {
 		((PUITextviewLink) ((View) d).findViewById(2131297679)).setOnClickListener(new LinkClickListener(this, TerritoryManager.config.links.termsLink, 1));
 		((PUITextviewLink) ((View) d).findViewById(2131297827)).setText(context.getString(2131886186));
 		((PUITextviewLink) ((View) d).findViewById(2131297827)).setOnClickListener(new LinkClickListener(this, TerritoryManager.config.links.privacyLink, 0));
-	}
-
-	/**
-	 * Reads a fixed set of styleable indices from the style that the theme attribute resolves to.
-	 */
-	public b_2(Context context) {
-		// Every attribute read must happen before the recycle at the end. The TypedArray must not
-		// be touched after that.
-		TypedArray array = context.obtainStyledAttributes(
-				EnumUtils.resolveAttribute(2130903940, context, n_2.class.getCanonicalName()).data,
-				StyleableAttributes.ATTRIBUTES
-		);
-
-		// Indices are read out of order: 3→a, 1→g, 2→b, 4→c, 8→d, 7→e, 9→f; index 5 is never read.
-		// A missing attribute yields resource id 0.
-		a = ResourceLoader.loadResource(context, array.getResourceId(3, 0));
-		g = ResourceLoader.loadResource(context, array.getResourceId(1, 0));
-		b = ResourceLoader.loadResource(context, array.getResourceId(2, 0));
-		c = ResourceLoader.loadResource(context, array.getResourceId(4, 0));
-		// The color state list is read from index 6 and used only for the Paint below.
-		ColorStateList colors = CommonUtilsKt.resolveColorStateList(context, array, 6);
-		d = ResourceLoader.loadResource(context, array.getResourceId(8, 0));
-		e = ResourceLoader.loadResource(context, array.getResourceId(7, 0));
-		f = ResourceLoader.loadResource(context, array.getResourceId(9, 0));
-
-		// Only the default color of the state list is applied; per-state colors are dropped.
-		h = new Paint();
-		((Paint) h).setColor(colors.getDefaultColor());
-		// Recycled last, after the final array read at index 9.
-		array.recycle();
 	}
 
 	// Returns the first entry of the array stored under the key, or null when the key is absent.

@@ -59,7 +59,7 @@ public final class ValidatePhoneActivity extends BaseActivity implements PhoneVe
     }
 
     @Override
-    public final void onInputChanged() {
+    public final void notifyChanged() {
     }
 
 
@@ -84,7 +84,7 @@ public final class ValidatePhoneActivity extends BaseActivity implements PhoneVe
     }
 
     @Override
-    public final void onCodeDelivered(String message, String code) {
+    public final void reportToggle(String message, String code) {
     }
 
     // Looks a view up once and keeps it for later calls

@@ -57,7 +57,7 @@ public final class EditUserPasswordActivity extends BaseActivity implements Cred
     }
 
     @Override
-    public final void onCreditsLoaded(String str, String str2) {
+    public final void reportToggle(String str, String str2) {
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class EditUserPasswordActivity extends BaseActivity implements Cred
     }
 
     @Override
-    public final void onPasswordFormChanged() {
+    public final void notifyChanged() {
         // Runs on each form change so the validate button always matches the current field
         // contents.
         updateValidateButton();

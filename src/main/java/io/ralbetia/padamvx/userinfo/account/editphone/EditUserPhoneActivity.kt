@@ -63,7 +63,7 @@ class EditUserPhoneActivity: BaseActivity(),PhoneVerificationCallbacks, CreditsL
   }
 
   // The number sent is read from the widget, and the phoneNumber argument goes as pid.
-  override fun onPhoneSubmitted(phoneNumber: String) {
+  override fun onCodeSubmitted(phoneNumber: String) {
     // Read the full number as a single string
     val fullNumber = phoneNumberView.readFullNumber()
     // One dialog is shared by both callbacks, told apart by code: 1 for success, 2 for error.
@@ -80,14 +80,14 @@ class EditUserPhoneActivity: BaseActivity(),PhoneVerificationCallbacks, CreditsL
   }
 
   // Left empty; this screen reacts only to submission and the text listener.
-  override fun onTextChanged(
+  override fun reportToggle(
     fieldId: String,
     newText: String
   ) {
 
   }
 
-  override fun onFormChanged() {
+  override fun notifyChanged() {
 
   }
 }

@@ -29,7 +29,7 @@ class ManageUserDataActivity : BaseActivity(), CreditsListener {
     /**
      * Credits are not shown on this screen; the override exists only to satisfy CreditsListener.
      */
-    override fun onCurrentCreditsUpdated(
+    override fun reportToggle(
         value: String,
         currencyCode: String
     ) {
@@ -54,7 +54,7 @@ class ManageUserDataActivity : BaseActivity(), CreditsListener {
     /**
      * Re-checks the form against the original value on every refresh.
      */
-    override fun onRefreshedData() {
+    override fun notifyChanged() {
         updateConfirmButton()
     }
 

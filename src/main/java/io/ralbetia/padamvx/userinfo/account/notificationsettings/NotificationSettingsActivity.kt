@@ -1,6 +1,7 @@
 package io.ralbetia.padamvx.userinfo.account.notificationsettings
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
@@ -8,7 +9,7 @@ import app.account3.Analytics
 import app.booking.ApiCallback
 import app.booking.ErrorRouter
 import app.booking.HttpMethod
-import app.errors.ErrorHandler
+import api.response.MultiLambda as ErrorHandler
 import app.model.Customer
 import app.push.PushSettingsListener
 import app.resources.AppUtils
@@ -23,7 +24,9 @@ class NotificationSettingsActivity : BaseActivity(), PushSettingsListener {
 
     override fun getName(): String = "Activity_NOTIFICATION_SETTINGS"
 
-    private var pushEnabled = true
+    var pushEnabled = true
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +60,6 @@ class NotificationSettingsActivity : BaseActivity(), PushSettingsListener {
         val path = String.format(
             "customers/%s/notification-preferences/",
             ((customer as Customer).customerId))
-        apiClient.requestWithQuery(HttpMethod.GET, path, onSuccess = ApiCallback(7, callbackHandler), onError = ErrorRouter(errorHandler, 26))
+        apiClient.requestWithQuery(HttpMethod.GET, path, callback = ApiCallback(7, callbackHandler), handler = ErrorRouter(errorHandler as (String, Int) -> Unit, 26))
     }
 }

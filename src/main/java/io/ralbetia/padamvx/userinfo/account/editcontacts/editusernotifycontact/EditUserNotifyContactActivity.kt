@@ -94,7 +94,7 @@ class EditUserNotifyContactActivity : BaseActivity(), CreditsListener {
   }
 
   // Every form change recomputes whether the button is enabled.
-  override fun onFormChanged() {
+  override fun notifyChanged() {
     validateForm()
   }
 
@@ -105,8 +105,8 @@ class EditUserNotifyContactActivity : BaseActivity(), CreditsListener {
       &&((mUserObnoLioContactEmailForm.formText.contains("@"))&&(mUserObnoLioContactEmailForm.formText.contains(".")))
   )}
 
-  // Left empty; validation runs from onFormChanged.
-  override fun onTextChanged(
+  // Left empty; validation runs from notifyChanged.
+  override fun reportToggle(
     fieldId: String,
     newText: String
   ) {

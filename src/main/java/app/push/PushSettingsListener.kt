@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * The notification settings screen, as the notification preferences list sees it.
+ */
+interface PushSettingsListener
