@@ -1,7 +1,6 @@
 package app.verification
 
 import app.account3.Analytics
-import app.functions.BinaryAction
 import app.resources.AppUtils
 import app.runtime.BaseDialog
 import app.ride.ui.CallbackHandler
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Any kind other than 1 reports an error from (message, type). Kind 1 replaces the current dialog
  * with a loading dialog and starts the Analytics request.
  */
-class PhoneVerificationCallback(val dialog: BaseDialog, val activity: ValidatePhoneActivity, val kind: Int) : Lambda<Unit>(2), BinaryAction {
+class PhoneVerificationCallback(val dialog: BaseDialog, val activity: ValidatePhoneActivity, val kind: Int) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
     fun onError(i: Int, errorMessage: String) {
         // The current dialog is dismissed first so the error dialog does not stack on it.
         this.dialog.dismiss()

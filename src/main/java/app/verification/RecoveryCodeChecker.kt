@@ -3,7 +3,6 @@ package app.verification
 import android.text.TextUtils
 import android.widget.EditText
 import api.response.DispatchLambda
-import app.functions.ActionCallback
 import app.core2.AppHelper
 import app.ride.ui.RideUpdateHandler
 import kotlin.jvm.internal.Lambda
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Kind 0 validates and submits the four-field code. Any other kind only refreshes the validate
  * button.
  */
-class RecoveryCodeChecker(val owner: AppHelper, val kind: Int) : Lambda<Unit>(0), ActionCallback {
+class RecoveryCodeChecker(val owner: AppHelper, val kind: Int) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {

@@ -118,7 +118,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter implements Fil
          SimpleEndpoint simpleServer = (SimpleEndpoint)server;
          editPanel.setVisibility(8);
          Analytics analytics = Analytics.INSTANCE;
-         String currentName = Analytics.getBookingService().getCurrentServer().getName();
+         String currentName = Analytics.getBookingService().getServer().getName();
          // The current server is matched by name only, so two servers with the same name both
          // count as current.
          if(CommonUtilsKt.areEqualNullable(simpleServer.name, currentName)) {
@@ -155,7 +155,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter implements Fil
       String itemName = ((Endpoint)this.filteredServerList.get(position)).getName();
       Analytics currentAnalytics = Analytics.INSTANCE;
       // The badge and checkmark also follow name equality with the current server.
-      boolean isCurrent = CommonUtilsKt.areEqualNullable(itemName, Analytics.getBookingService().getCurrentServer().getName());
+      boolean isCurrent = CommonUtilsKt.areEqualNullable(itemName, Analytics.getBookingService().getServer().getName());
       ImageView selectedIcon = holder.selectedIcon;
       View selectedBadge = holder.selectedBadge;
       if(isCurrent) {

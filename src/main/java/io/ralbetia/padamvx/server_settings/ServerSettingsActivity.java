@@ -1,7 +1,7 @@
 package io.ralbetia.padamvx.server_settings;
 
 import app.core.SimpleEndpoint;
-import dialogs.DialogClickListener;
+import app.ui.handlers.MultiClickListener;
 import app.screen.BaseActivity;
 import server.settings.ServerListAdapter;
 import server.settings.ServerActionListener;
@@ -80,7 +80,7 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
         }
         // The click listener gets the same endpoint, still null when adding, together with the
         // shown dialog.
-        button.setOnClickListener(new DialogClickListener(this, simpleEndpoint, show, 1));
+        button.setOnClickListener(new MultiClickListener(this, simpleEndpoint, show, 1));
     }
 
     // Returns the view with the given id, caching it after the first lookup.
@@ -114,11 +114,11 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
         TextView textView = (TextView) findViewById(R.id.tv_current_server);
         StringBuilder sb = new StringBuilder();
         sb.append("Current server : ");
-        sb.append(Analytics.getBookingService().getCurrentServer().getName());
+        sb.append(Analytics.getBookingService().getServer().getName());
         textView.setText(sb.toString());
         // The adapter is built from the booking service's server list as it stands when the screen
         // is created.
-        this.serverAdapter = new ServerListAdapter(this, this, Analytics.getBookingService().getServers());
+        this.serverAdapter = new ServerListAdapter(this, this, Analytics.getBookingService().getZones());
         ((RecyclerView) findCachedView(R.id.rv_servers)).removeAllViews();
         ((RecyclerView) findCachedView(R.id.rv_servers)).setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_servers);
@@ -137,7 +137,7 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
      * and an empty list gives the no-servers text.
      */
     public final void updateServerCountTitle() {
-        if (Analytics.getBookingService().getServers().isEmpty()) {
+        if (Analytics.getBookingService().getZones().isEmpty()) {
             androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             // Fails here if the activity has no support action bar, rather than later on the title
             // call.
@@ -148,7 +148,7 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
         androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         CommonUtilsKt.checkNotNullSimple(supportActionBar2);
         StringBuilder sb = new StringBuilder();
-        sb.append(Analytics.getBookingService().getServers().size());
+        sb.append(Analytics.getBookingService().getZones().size());
         sb.append(" servers");
         supportActionBar2.setTitle(sb.toString());
     }

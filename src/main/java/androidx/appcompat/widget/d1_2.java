@@ -1,0 +1,69 @@
+package androidx.appcompat.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import app.booking.click.CommentDialog;
+import app.territory.TerritoryAdapter;
+import io.ralbetia.padamvx.R;
+import io.ralbetia.padamvx.userinfo.account.editphone.EditUserPhoneActivity;
+import io.ralbetia.ralbetia_android_design_system_module.pui.editText.PUIPromoCodeField;
+import ui.textinput.StyledTextInputView;
+
+/**
+ * Text watcher of the app, selected by kind; each kind acts once the text has changed:
+ * 3 promo code field (filled look while it holds text, close icon hidden when emptied),
+ * 4 styled form input (its callback gets the new text), 6 comment dialog (length counter),
+ * 7 phone edit screen (validate button enabled while a number is typed), 8 territory search
+ * (the list is filtered by the text). Other kinds do nothing.
+ */
+public final class d1_2 implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public d1_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        switch (this.kind) {
+            case 3: {
+                PUIPromoCodeField field = (PUIPromoCodeField) this.target;
+                if (s.length() > 0) {
+                    field.applyFilledState();
+                } else {
+                    field.findCachedViewById(R.id.ic_close).setVisibility(View.GONE);
+                }
+                return;
+            }
+            case 4:
+                ((StyledTextInputView) this.target).getCallback().invoke(s.toString());
+                return;
+            case 6: {
+                CommentDialog dialog = (CommentDialog) this.target;
+                ((TextView) ((View) dialog.view).findViewById(2131297691)).setText(s.length() + "/" + dialog.maxLength);
+                return;
+            }
+            case 7:
+                ((EditUserPhoneActivity) this.target).findViewById(R.id.btn_edit_phone_validate).setEnabled(s.length() > 0);
+                return;
+            case 8:
+                ((TerritoryAdapter) this.target).getFilter().filter(s.toString());
+                return;
+            default:
+                return;
+        }
+    }
+}
