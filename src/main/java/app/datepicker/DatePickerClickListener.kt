@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import app.parcel.OptionField
-import app.lambdas.FieldLambda
+import app.flow.StateLambda as FieldLambda
 import app.core4.TerritoryManager
 import app.util.isNotNullOrEmpty
 import java.text.SimpleDateFormat

@@ -45,7 +45,7 @@ class EditUserInfoActivity : BaseActivity() {
         findViewById<TextInputEditText>(R.id.tied_lastname).addTextChangedListener(MultiFieldErrorWatcher(this, 2))
         // The current territory must define user custom fields; a null anywhere in this chain
         // throws.
-        customFieldsAdapter.d(this, findViewById<LinearLayout>(R.id.ll_custom_fields_container), TerritoryManager.currentTerritory.itemSettings?.customFields?.users!!, customer.customFieldValues)
+        customFieldsAdapter.d(this, findViewById<LinearLayout>(R.id.ll_custom_fields_container), TerritoryManager.currentTerritory.extras?.customFields?.users!!, customer.metadata)
         findViewById<PUIButtonPrimary>(R.id.activity_edit_user_info_update_info_btn).text = getString(R.string.confirm)
         findViewById<PUIButtonPrimary>(R.id.activity_edit_user_info_update_info_btn).setOnClickListener(DispatchingClickListener(4, this))
     }
