@@ -5,6 +5,7 @@ import android.content.Context;
 import app.core4.TerritoryManager;
 import app.credits.FormElementConfig;
 import app.credits.Formular;
+import app.credits.FormularKind;
 import text.StringFormatter;
 import app.util.CommonUtilsKt;
 
@@ -31,7 +32,7 @@ public final class ConsentSettingsProvider implements Formular {
 
         final FieldContent field = new FieldContent(appr, (String) null, (String) null, label, false);
 
-        FormElementConfig config = new FormElementConfig(2, null, null, field, null, prop, 64);
+        FormElementConfig config = new FormElementConfig(FormularKind.LIST, null, null, field, null, prop);
 
         this.items.add(config);
     }

@@ -26,8 +26,7 @@ class ErrorMessageHandler(val holder: b_2, val kind: Int) : (String, Int) -> Uni
                     null,
                     okString,
                     null,
-                    null,
-                    236
+                    null
                 )
             }
         }

@@ -1,6 +1,6 @@
 package ui.agreement;
 
-import model.ValueHolder;
+import form.FieldContent;
 
 import android.content.Context;
 import android.view.View;
@@ -15,7 +15,7 @@ import app.util.CommonUtilsKt;
 
 import text.StringFormatter;
 
-import state.FieldReference;
+import kotlin.reflect.KMutableProperty0;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // With no reference nothing is stored, but the change is still announced.
-                FieldReference reference = (FieldReference) host.quinary;
+                KMutableProperty0 reference = (KMutableProperty0) host.quinary;
                 if (reference != null) {
                     reference.set(
                             ((AppCompatCheckBox) ((View) host.quaternary).findViewById(
@@ -52,7 +52,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             default:
                 // The label is compared against the personal-data wording and then, separately,
                 // the terms wording. A label matching neither is flipped without a report.
-                ValueHolder style = ((FormElementConfig) host.secondary).style;
+                FieldContent style = ((FormElementConfig) host.secondary).style;
                 String label = (String) style.value;
                 String agreementText = ((Context) host.primary).getString(R.string.TEXT_PERSONAL_DATA_AGREEMENT);
                 // The row is the personal data agreement if its label matches either known wording
@@ -110,7 +110,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         R.id.agreeCheckbox)).setChecked(!((AppCompatCheckBox) ((View) host.quaternary).findViewById(
                         R.id.agreeCheckbox)).isChecked());
                 // The stored value is read after the flip, so it matches what was reported.
-                FieldReference reference2 = (FieldReference) host.quinary;
+                KMutableProperty0 reference2 = (KMutableProperty0) host.quinary;
                 if (!(reference2 == null)) {
                     reference2.set(((AppCompatCheckBox) ((View) host.quaternary).findViewById(
                             R.id.agreeCheckbox)).isChecked());

@@ -19,16 +19,16 @@ class NotifyContactProperty(
      */
     override fun get(): Any? {
         return when (variant) {
-            0 -> (receiver as EmailFormSection).notifyContactEmail
-            else -> (receiver as TextFormSection).notifyContactName
+            0 -> (receiver as EmailFormSection).formText
+            else -> (receiver as TextFormSection).formText
         }
     }
 
     override fun set(value: Any?) {
         when (variant) {
             // The value must be a String; null or any other type fails the cast.
-            0 -> (receiver as EmailFormSection).notifyContactEmail = value as String
-            else -> (receiver as TextFormSection).notifyContactName = value as String
+            0 -> (receiver as EmailFormSection).formText = value as String
+            else -> (receiver as TextFormSection).formText = value as String
         }
     }
 }

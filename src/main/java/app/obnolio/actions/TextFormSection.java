@@ -2,6 +2,7 @@ package app.obnolio.actions;
 
 import app.credits.FormElementConfig;
 import app.credits.Formular;
+import app.credits.FormularKind;
 
 import java.util.ArrayList;
 
@@ -10,15 +11,15 @@ import java.util.ArrayList;
  */
 public final class TextFormSection implements Formular {
     public final ArrayList<FormElementConfig> elements = new ArrayList();
-    public String value = "";
+    public String formText = "";
 
     public TextFormSection(String labelHint) {
         // 8193: text input with sentence capitalization
-        this.elements.add(new FormElementConfig(1, Integer.valueOf(8193), labelHint, null, new NotifyContactProperty(1, this), null, 96));
+        this.elements.add(new FormElementConfig(FormularKind.INPUT, Integer.valueOf(8193), labelHint, null, new NotifyContactProperty(1, this), null));
     }
 
     @Override
-    public final ArrayList<FormElementConfig> getElements() {
+    public final ArrayList<FormElementConfig> getItems() {
         return this.elements;
     }
 }

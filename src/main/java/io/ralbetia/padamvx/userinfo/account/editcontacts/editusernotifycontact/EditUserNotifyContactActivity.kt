@@ -54,11 +54,11 @@ class EditUserNotifyContactActivity : BaseActivity(), CreditsListener {
     mUserObnoLioContactNameForm = TextFormSection(contactTitle)
     pagetitle.setText(getString(R.string.title_page_notify_contact))
 
-    mUserObnoLioContactNameFormAdapter = MultiTypeAdapter(context = this@EditUserNotifyContactActivity, items = mUserObnoLioContactNameForm , listener = this@EditUserNotifyContactActivity)
+    mUserObnoLioContactNameFormAdapter = MultiTypeAdapter(context = this@EditUserNotifyContactActivity, items = mUserObnoLioContactNameForm , payload = this@EditUserNotifyContactActivity)
     itemrecycleview_name.layoutManager = LinearLayoutManager(this@EditUserNotifyContactActivity)
     itemrecycleview_name.adapter = mUserObnoLioContactNameFormAdapter
 
-    mUserObnoLioContactEmailFormAdapter = MultiTypeAdapter(context = this@EditUserNotifyContactActivity, items = mUserObnoLioContactEmailForm, listener = this@EditUserNotifyContactActivity)
+    mUserObnoLioContactEmailFormAdapter = MultiTypeAdapter(context = this@EditUserNotifyContactActivity, items = mUserObnoLioContactEmailForm, payload = this@EditUserNotifyContactActivity)
     itemrecycleview_email.layoutManager = LinearLayoutManager(this@EditUserNotifyContactActivity)
     itemrecycleview_email.adapter = mUserObnoLioContactEmailFormAdapter
     // setup form data
@@ -86,10 +86,10 @@ class EditUserNotifyContactActivity : BaseActivity(), CreditsListener {
     // The uuid also picks the subnavigation title: edit versus add.
     if(contactUuid != ""){
       // edits need a subnavigation title
-      setSubnavigationTitle(getString(R.string.subnavigation_title_edit_contact))
+      setToolbarTitle(getString(R.string.subnavigation_title_edit_contact))
     }else{
       // additions need a subnavigation title
-      setSubnavigationTitle(getString(R.string.subnavigation_title_add_notify_contact))
+      setToolbarTitle(getString(R.string.subnavigation_title_add_notify_contact))
     }
   }
 
