@@ -40,7 +40,7 @@ import auth.SignInViewListener;
 
 import text.StringFormatter;
 
-import phone.PhoneNumberHolder;
+import app.session.PhoneNumberHolder;
 
 /**
  * One dialog holds both the sign-in panel and the sign-up panel in the same root view, and only

@@ -4,7 +4,7 @@ import app.verification.PhoneVerificationCallbacks;
 
 import app.resources.AppUtils;
 
-import app.user.PhoneNumberHolder;
+import app.session.PhoneNumberHolder;
 
 import app.core2.AppHelper;
 

@@ -1,11 +1,11 @@
 package io.ralbetia.padamvx.userinfo.account.editfavorites;
 
 import app.obnolio.actions.DispatchingClickListener;
-import favorites.FavoritesAdapter;
-import favorites.HeaderListener;
+import app.ui.adapter.MultiTypeAdapter;
+import app.ui.header.HeaderListener;
 import app.model.HomeOffice;
 import app.model.PlaceLocation;
-import navigation.Navigator;
+import routing.NavigationKt;
 import app.screen.BaseActivity;
 import app.screen.Destinations;
 import app.account3.Analytics;
@@ -86,7 +86,7 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
     }
 
     @Override
-    public final void onFavoriteSelected(PlaceLocation placeLocation, int i, String str) {
+    public final void onAddressClicked(PlaceLocation placeLocation, int i, String str) {
         AnalyticsTracker analyticsTracker = Analytics.userProfile;
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, this.screenTag, getString(R.string.FAVORITE_ADDRESS));
@@ -100,7 +100,7 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
         // The position is always passed so the autocomplete screen knows which favorite slot to
         // fill.
         hashMap.put("extra-favorite-position", Integer.valueOf(i));
-        Navigator.navigate(this, Destinations.autocomplete, hashMap);
+        NavigationKt.navigate(this, Destinations.autocomplete, hashMap);
     }
 
     public final HomeOffice loadFavoritesInfo() {
@@ -120,8 +120,8 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
     }
 
     public final void setupFavoritesList(HomeOffice homeOffice) {
-        ((RecyclerView) findCachedView(R.id.rv_favorites)).setLayoutManager(new LinearLayoutManager(1));
-        ((RecyclerView) findCachedView(R.id.rv_favorites)).setAdapter(new FavoritesAdapter(this, homeOffice, this));
+        ((RecyclerView) findCachedView(R.id.rv_favorites)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findCachedView(R.id.rv_favorites)).setAdapter(new MultiTypeAdapter(this, homeOffice, this));
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class EditUserPasswordActivity extends BaseActivity implements Cred
 
     public final String activityName = "Activity_EDIT_USER_PASSWORD";
     public final LinkedHashMap viewCache = new LinkedHashMap();
-    public MultiTypeAdapter passwordFormAdapter;
-    public PasswordForm passwordForm;
+    public MultiTypeAdapter mUserEditPasswordFormAdapter;
+    public PasswordForm mUserEditPasswordForm;
 
     public EditUserPasswordActivity() {
         super(false, 3);
@@ -65,14 +65,14 @@ public final class EditUserPasswordActivity extends BaseActivity implements Cred
         super.onCreate(bundle);
         setContentView(R.layout.activity_account_password);
         // The form must exist before the adapter, which is built around it.
-        this.passwordForm = new PasswordForm(this);
+        this.mUserEditPasswordForm = new PasswordForm(this);
         ((PUITextviewTitlePage) findCachedView(R.id.tv_user_password_title)).setText(getString(R.string.PASSWORD_TITLE));
-        PasswordForm passwordForm2 = this.passwordForm;
+        PasswordForm passwordForm2 = this.mUserEditPasswordForm;
         if (passwordForm2 != null) {
-            this.passwordFormAdapter = new MultiTypeAdapter(this, passwordForm2, this);
-            ((RecyclerView) findCachedView(R.id.rv_user_password_form)).setLayoutManager(new LinearLayoutManager(1));
+            this.mUserEditPasswordFormAdapter = new MultiTypeAdapter(this, passwordForm2, this);
+            ((RecyclerView) findCachedView(R.id.rv_user_password_form)).setLayoutManager(new LinearLayoutManager(this));
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_user_password_form);
-            MultiTypeAdapter multiTypeAdapter = this.passwordFormAdapter;
+            MultiTypeAdapter multiTypeAdapter = this.mUserEditPasswordFormAdapter;
             if (multiTypeAdapter != null) {
                 recyclerView.setAdapter(multiTypeAdapter);
                 ((PUIButtonPrimary) findCachedView(R.id.btn_user_edit_password_validate)).setText(getString(R.string.APPLY));
@@ -96,14 +96,14 @@ public final class EditUserPasswordActivity extends BaseActivity implements Cred
 
     // The validate button is only usable once all three password fields are filled in.
     public final void updateValidateButton() {
-        PasswordForm passwordForm2 = this.passwordForm;
+        PasswordForm passwordForm2 = this.mUserEditPasswordForm;
         if (passwordForm2 == null) {
             CommonUtilsKt.throwUninitializedProperty("mUserEditPasswordForm");
             throw null;
         }
         // Only emptiness is checked: a field of spaces counts as filled, and the new and confirmed
         // passwords are not compared here.
-        if (passwordForm2.oldPassword.length() == 0 || passwordForm2.newPassword.length() == 0 || passwordForm2.confirmPassword.length() == 0) {
+        if (passwordForm2.currentPassword.length() == 0 || passwordForm2.newPassword.length() == 0 || passwordForm2.confirmedPassword.length() == 0) {
             PUIButtonPrimary pUIButtonPrimary = (PUIButtonPrimary) findCachedView(R.id.btn_user_edit_password_validate);
             CommonUtilsKt.checkNotNullExpression(pUIButtonPrimary, "btn_user_edit_password_validate");
             CommonUtilsKt.disableButton(pUIButtonPrimary);

@@ -34,11 +34,11 @@ class EditUserPhoneActivity: BaseActivity(),PhoneVerificationCallbacks, CreditsL
     // Cleared first so the container holds only this widget's view.
     block_edit_phone_number.removeAllViews()
     phoneNumberView = PaymentWidget(
-        listener = this@EditUserPhoneActivity,
-        parent = block_edit_phone_number,
-        activity = this
+        this,
+        block_edit_phone_number,
+        this@EditUserPhoneActivity
     )
-    block_edit_phone_number.addView(phoneNumberView.contentView())
+    block_edit_phone_number.addView(phoneNumberView.getView())
 
     // "extra-phone-number" must be a non-null String, or the cast throws.
     var intentData: HashMap<String, Any> = this!!.intent.getSerializableExtra("extra-hashmap") as HashMap<String, Any>
@@ -48,7 +48,7 @@ class EditUserPhoneActivity: BaseActivity(),PhoneVerificationCallbacks, CreditsL
 
 
 
-    phoneNumberView.view.findViewById<EditText>(R.id.edt_phone_number).requestFocus()
+    phoneNumberView.getView().findViewById<EditText>(R.id.edt_phone_number).requestFocus()
     tv_edit_phone_description.makeVisible()
     btn_edit_phone_validate.makeVisible()
     tv_edit_phone_description.setText(getString(R.string.txt_phone_edit_description))
@@ -59,22 +59,22 @@ class EditUserPhoneActivity: BaseActivity(),PhoneVerificationCallbacks, CreditsL
 
 
 
-    phoneNumberView.view.findViewById<EditText>(R.id.edt_phone_number).addTextChangedListener(d1_2(7, this))
+    phoneNumberView.getView().findViewById<EditText>(R.id.edt_phone_number).addTextChangedListener(d1_2(7, this))
   }
 
   // The number sent is read from the widget, and the phoneNumber argument goes as pid.
   override fun onCodeSubmitted(phoneNumber: String) {
     // Read the full number as a single string
-    val fullNumber = phoneNumberView.readFullNumber()
+    val fullNumber = PaymentWidget.readFullNumber(phoneNumberView)
     // One dialog is shared by both callbacks, told apart by code: 1 for success, 2 for error.
     val loadingDialog = AppUtils.showLoadingDialog(this@EditUserPhoneActivity)
 
     with(Analytics.apiClient()) {
       validatePhoneNumber(
-          phone = fullNumber,
-          pid = phoneNumber,
-          resultSuccess = PhoneValidationCallback(loadingDialog, this@EditUserPhoneActivity, 1),
-          resultError = PhoneValidationCallback(loadingDialog, this@EditUserPhoneActivity, 2)
+          phoneNumber = fullNumber,
+          validationCode = phoneNumber,
+          callback = PhoneValidationCallback(loadingDialog, this@EditUserPhoneActivity, 1),
+          handler = PhoneValidationCallback(loadingDialog, this@EditUserPhoneActivity, 2)
       )
     }
   }

@@ -1,0 +1,26 @@
+package password
+
+import android.content.Context
+import android.text.InputType
+import app.credits.FormElementConfig
+import app.credits.Formular
+import app.credits.FormularKind
+import io.ralbetia.padamvx.R
+
+/**
+ * The change-password form: current password, new password and its confirmation, each a masked
+ * text row bound to the matching property.
+ */
+class PasswordForm(context: Context) : Formular {
+    var currentPassword = ""
+    var newPassword = ""
+    var confirmedPassword = ""
+
+    val currentField = FormElementConfig(FormularKind.INPUT, InputType.TYPE_TEXT_VARIATION_PASSWORD, context.getString(R.string.PLACEHOLDER_PASSWORD), null, this::currentPassword, null)
+    val newField = FormElementConfig(FormularKind.INPUT, InputType.TYPE_TEXT_VARIATION_PASSWORD, context.getString(R.string.new_password), null, this::newPassword, null)
+    val confirmField = FormElementConfig(FormularKind.INPUT, InputType.TYPE_TEXT_VARIATION_PASSWORD, context.getString(R.string.new_password_confirm), null, this::confirmedPassword, null)
+    val fields = arrayListOf(currentField, newField, confirmField)
+
+    override val items: ArrayList<FormElementConfig>
+        get() = fields
+}
