@@ -1,8 +1,8 @@
 package contact;
 
-import static util.Extensions.isNotNullOrEmpty;
-import static util.Extensions.makeGone;
-import static util.Extensions.makeVisible;
+import static app.util.CommonUtilsKt.isNotNullOrEmpty;
+import static app.util.CommonUtilsKt.makeGone;
+import static app.util.CommonUtilsKt.makeVisible;
 
 import app.ui.adapter.MultiTypeAdapter;
 
@@ -15,11 +15,9 @@ import contactitems.ContactLetterListener;
 import contactitems.ContactListener;
 
 import compat.ContextCompatHelper;
-import compat.ContextCompatLock;
+import compat.ColorResolver;
 
-import datetime.CopyrightProvider;
-
-import datetimebase.BaseCopyrightProvider;
+import org.joda.time.DateTime;
 
 import decoration.DividerDecoration;
 
@@ -27,7 +25,7 @@ import text.StringFormatter;
 
 import app.resources.AppUtils;
 
-import navigation.NavigationUtils;
+import routing.NavigationKt;
 
 import app.config.ResourceIds;
 
@@ -63,7 +61,7 @@ import app.screen.Destinations;
 
 import app.core4.TerritoryManager;
 
-import tracking.AnalyticsUtils;
+import app.account3.Analytics;
 
 /**
  * Contact screen whose lists are rebuilt from TerritoryManager on every onResume, so values
@@ -175,10 +173,10 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
                 extras.put("extra-url", entry.url);
                 // The click event is tracked only after navigating, and only when a tracker is
                 // set.
-                NavigationUtils.navigate(this, Destinations.WEB_PAGE, extras);
-                AnalyticsTracker tracker = AnalyticsUtils.smsCodeManager;
+                NavigationKt.navigate(this, Destinations.helpWebview, extras);
+                AnalyticsTracker tracker = Analytics.smsCodeManager;
                 if (tracker != null) {
-                    AnalyticsTracker.trackClickEvent(tracker, this.screenName, entry.label);
+                    AnalyticsTracker.trackClickSimple(tracker, this.screenName, entry.label);
                 }
             }
         }
@@ -312,7 +310,7 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
             if (value != null) {
                 String titleKey = (String) perkDesc.getKey();
                 FragmentActivity activity = requireActivity();
-                Object lock = ContextCompatLock.LOCK;
+                Object lock = ColorResolver.LOCK;
                 // The key passed here is what onItemClicked later reads from the view tag to find
                 // the entry, so it must stay unchanged.
                 ContactItem letter = new ContactItem(
@@ -342,7 +340,7 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
         }
         this.legalTermsItems = legalLetters;
 
-        AnalyticsTracker tracker = AnalyticsUtils.smsCodeManager;
+        AnalyticsTracker tracker = Analytics.smsCodeManager;
         if (tracker != null) {
             AnalyticsTracker.trackAppearEvent(tracker, this.screenName);
         }
@@ -362,7 +360,7 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
             RecyclerView recycler = (RecyclerView) findCachedViewById(2131297350);
             requireActivity();
             // 1 is RecyclerView's vertical orientation.
-            recycler.setLayoutManager(new LinearLayoutManager(1));
+            recycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
             RecyclerView adapterView = (RecyclerView) findCachedViewById(2131297350);
             FragmentActivity activity = requireActivity();
             ArrayList allItems = serviceInformationItems;
@@ -387,22 +385,22 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
         }
 
         FragmentActivity dividerActivity = requireActivity();
-        Object lock = ContextCompatLock.LOCK;
+        Object lock = ColorResolver.LOCK;
         Drawable divider = ContextCompatHelper.getDrawable(dividerActivity, 2131165373);
         DividerDecoration decoration = new DividerDecoration(divider);
         ((RecyclerView) findCachedViewById(2131297351)).addItemDecoration(decoration);
         RecyclerView legalRecycler = (RecyclerView) findCachedViewById(2131297351);
         requireActivity();
         // 0 is RecyclerView's horizontal orientation, so legal links sit in one row.
-        legalRecycler.setLayoutManager(new LinearLayoutManager(0));
+        legalRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
         RecyclerView legalAdapter = (RecyclerView) findCachedViewById(2131297351);
         FragmentActivity legalActivity = requireActivity();
         ArrayList legalListItems = legalTermsItems;
         legalAdapter.setAdapter(new MultiTypeAdapter(legalActivity, (ContactLetterListener) this, legalListItems));
-        BaseCopyrightProvider copyright = new CopyrightProvider();
+        DateTime copyright = new DateTime();
         // The year comes from the provider's calendar rather than a fixed value, so the footer
         // stays current.
-        int currentYear = copyright.provider.getCalendar().getYear(copyright.id);
+        int currentYear = copyright.getYear();
         // The format string takes the app version first and the year second. Swapping the
         // arguments would swap them in the footer.
         String formatted = StringFormatter.format(

@@ -1,12 +1,8 @@
 package contact;
 
-import app.tracking.AnalyticsNames;
-
 import enums.ContactTypes;
 
 import java.util.Objects;
-
-import kinds.FormularKind;
 
 /**
  * One contact row: a display title, the value to act on (number, address or form), and a type code
@@ -47,8 +43,8 @@ public final class ContactUsMode {
         // Uses the same three fields as equals, so equal objects hash alike. A null title throws
         // here, although equals accepts it.
         int result = this.title.hashCode() * 31;
-        result = AnalyticsNames.combineHash(value, result, 31);
-        return result + FormularKind.typeHash(this.type);
+        result = (result + Objects.hashCode(value)) * 31;
+        return result + Integer.hashCode(this.type);
     }
 
     @Override
