@@ -1,7 +1,7 @@
 package io.ralbetia.padamvx.navigation.deeplinks
 
 import android.os.Bundle
-import invoices.InvoiceModel
+import app.invoice.InvoiceModel
 import links.DeeplinkTarget
 import app.model.PlaceLocation
 import app.booking.HttpMethod
@@ -17,16 +17,16 @@ import java.text.ParseException
 import java.util.TimeZone
 
 class DeeplinkDispatcher : BaseActivity(true, false) {
-    override val name: String = ""
+    override fun getName(): String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val extras = extrasMap()
+        val extras = extraHashMap
         // Extras from an earlier dispatch take priority over the intent's URI, so the URI is read
         // only when no non-empty "extra-deeplink-path" is present.
         if (extras != null && (extras["extra-deeplink-path"] as? String)?.isNotEmpty() == true) {
-            extrasMap()?.let { data ->
+            extraHashMap?.let { data ->
                 val path = data["extra-deeplink-path"] as? String
                     ?: run {
                         EnumUtils.openHome(this)
@@ -39,7 +39,7 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
                 @Suppress("UNCHECKED_CAST")
                 dispatchDeeplink(
                     target,
-                    extrasMap()?.get("extra-deeplink-data") as? HashMap<String, Any?>
+                    extraHashMap?.get("extra-deeplink-data") as? HashMap<String, Any?>
                 )
             }
             return
@@ -216,10 +216,11 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
                         // below depends on when this result is delivered.
                         Analytics.apiClient().getNextBookings(
                             limit = 2,
-                            successListener = { bookings ->
-                                onBookingResult(dataOf("booking_id", findBooking(id, bookings).id))
+                            callback = { bookings ->
+                                @Suppress("UNCHECKED_CAST")
+                                onBookingResult(dataOf("booking_id", findBooking(id, bookings as List<InvoiceModel>).id))
                             },
-                            errorListener = {
+                            handler = { _, _ ->
                                 onBookingResult(null)
                             }
                         )
@@ -332,12 +333,12 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
                 null,
                 params,
                 false,
-                {
+                callback = {
                     // On success only the proposition id is forwarded; on error navigation
                     // continues without data.
                     openTarget(dataOf("proposition_id", propositionId))
                 },
-                {
+                handler = { _, _, _ ->
                     openTarget(null)
                 }
             )
