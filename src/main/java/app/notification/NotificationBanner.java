@@ -20,7 +20,8 @@ import app.obnolio.actions.DispatchingClickListener;
 import app.resources.AppUtils;
 import app.ui.style.AndroidUtils;
 
-import K0.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import Q7.e_2;
 import Q7.m_2;
@@ -30,7 +31,7 @@ import app.tracking.AnalyticsTracker;
 
 import app.notification.listener.NotificationViewListener;
 
-import app.image.t_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 
@@ -80,9 +81,9 @@ public final class NotificationBanner {
         View view = inflate;
         // maxRequests holds the information color and maxRequestsPerHost the promotion color.
         // applyTextColor and the icon tint below read both.
-        this.maxRequests = AndroidUtils.contrastingColor(g_2.b(view.getContext(), R.color.conditions_description));
+        this.maxRequests = AndroidUtils.contrastingColor(ContextCompat.getColor(view.getContext(), R.color.conditions_description));
         View view2 = inflate;
-        this.maxRequestsPerHost = AndroidUtils.contrastingColor(g_2.b(view2.getContext(), R.color.ic_promotion));
+        this.maxRequestsPerHost = AndroidUtils.contrastingColor(ContextCompat.getColor(view2.getContext(), R.color.ic_promotion));
         AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
         // Without a tracker the event is skipped, but the banner is still built.
         if (analyticsTracker != null) {
@@ -101,7 +102,7 @@ public final class NotificationBanner {
             throw new m_2();
         }
         View view3 = inflate;
-        view3.setBackground(K0.b_2.b(view3.getContext(), i));
+        view3.setBackground(ContextCompat.getDrawable(view3.getContext(), i));
         String title = itinerary.title;
         StopKind stopKind2 = itinerary.kind;
         String titleText = title;
@@ -110,7 +111,7 @@ public final class NotificationBanner {
         h3.b_2.n(textView, "mView.tv_in_app_banner_title");
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         ((TextView) view4.findViewById(R.id.tv_in_app_banner_title)).setTextSize(16.0f);
-        ((TextView) view4.findViewById(R.id.tv_in_app_banner_title)).setTextColor(g_2.b(view4.getContext(), android.R.color.black));
+        ((TextView) view4.findViewById(R.id.tv_in_app_banner_title)).setTextColor(ContextCompat.getColor(view4.getContext(), android.R.color.black));
         ((TextView) view4.findViewById(R.id.tv_in_app_banner_title)).setText(titleText);
         TextView textView2 = (TextView) view4.findViewById(R.id.tv_in_app_banner_title);
         h3.b_2.n(textView2, "mView.tv_in_app_banner_title");
@@ -135,21 +136,21 @@ public final class NotificationBanner {
                 if (ordinal3 != 1) {
                     if (ordinal3 == 2) {
                         h3.b_2.n(view5.getContext(), "mView.context");
-                        drawable = K0.b_2.b(view5.getContext(), R.drawable.ic_promotion_default);
+                        drawable = ContextCompat.getDrawable(view5.getContext(), R.drawable.ic_promotion_default);
                         h3.b_2.l(drawable);
-                        Drawable wrap = u3.a_2.d0(drawable).mutate();
+                        Drawable wrap = DrawableCompat.wrap(drawable).mutate();
                         h3.b_2.n(wrap, "wrapped.mutate()");
-                        N0.b_2.g(wrap, this.maxRequestsPerHost);
+                        DrawableCompat.setTint(wrap, this.maxRequestsPerHost);
                     } else {
                         throw new m_2();
                     }
                 } else {
                     h3.b_2.n(view5.getContext(), "mView.context");
-                    drawable = K0.b_2.b(view5.getContext(), R.drawable.ic_information_default);
+                    drawable = ContextCompat.getDrawable(view5.getContext(), R.drawable.ic_information_default);
                     h3.b_2.l(drawable);
-                    Drawable wrap2 = u3.a_2.d0(drawable).mutate();
+                    Drawable wrap2 = DrawableCompat.wrap(drawable).mutate();
                     h3.b_2.n(wrap2, "wrapped.mutate()");
-                    N0.b_2.g(wrap2, this.maxRequests);
+                    DrawableCompat.setTint(wrap2, this.maxRequests);
                 }
             } else {
                 int value = ResourceIds.value;
@@ -159,7 +160,7 @@ public final class NotificationBanner {
             }
             ((ImageView) view5.findViewById(R.id.iv_in_app_banner_icon)).setImageDrawable(drawable);
         } else {
-            t_2.d().e(imageUrl).a((ImageView) view5.findViewById(R.id.iv_in_app_banner_icon));
+            Picasso.get().load(imageUrl).into((ImageView) view5.findViewById(R.id.iv_in_app_banner_icon));
         }
         int value = ResourceIds.value;
         Context context2 = view5.getContext();
@@ -185,7 +186,7 @@ public final class NotificationBanner {
                 throw new m_2();
             }
         } else {
-            i = g_2.b(((View) this.runningSyncCalls).getContext(), android.R.color.black);
+            i = ContextCompat.getColor(((View) this.runningSyncCalls).getContext(), android.R.color.black);
         }
         textView.setTextColor(i);
     }
