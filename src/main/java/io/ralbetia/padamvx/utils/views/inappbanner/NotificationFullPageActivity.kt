@@ -14,13 +14,13 @@ import app.obnolio.actions.DispatchingClickListener
 import app.screen.BaseActivity
 import app.util.makeGone
 import app.util.makeVisible
-import util.setBoldTypeface
+import app.util.setBoldTypeface
 import java.util.HashMap
 import java.util.LinkedHashMap
 
 class NotificationFullPageActivity : BaseActivity(true, 2) {
 
-    override val name = "Activity_NOTIFICATION_FULL_PAGE"
+    override fun getName() = "Activity_NOTIFICATION_FULL_PAGE"
 
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
@@ -52,7 +52,7 @@ class NotificationFullPageActivity : BaseActivity(true, 2) {
         // black, 20sp.
         if (title != null) {
             (findCachedView(R.id.tv_notification_long_title) as TextView).text = title
-            (findCachedView(R.id.tv_notification_long_title) as TextView).setBoldTypeface()
+            setBoldTypeface(findCachedView(R.id.tv_notification_long_title) as TextView)
             (findCachedView(R.id.tv_notification_long_title) as TextView).setTextColor(
                 ColorResolver.getColor(
                     this,
