@@ -28,10 +28,11 @@ import app.tracking.AnalyticsTracker;
 import app.ui.style.AndroidUtils;
 import app.util.CommonUtilsKt;
 import api.response.MultiLambda;
-import app.collections.MapBuilders;
+import kotlin.collections.MapsKt;
+import io.ralbetia.padamvx.R;
 import compat.ColorResolver;
 import compat.ContextCompatHelper;
-import app.common.IndexRange;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -128,11 +129,11 @@ public final class AccountSettingsFragment extends BasePageFragment implements A
             // With no tracker the event is skipped, but the dialog still shows.
             if (tracker != null) {
                 String sessionRef = this.sessionTag;
-                IndexRange[] params = {
-                    new IndexRange("From", sessionRef),
-                    new IndexRange("Type", this.getString(R.string.TEXT_ACCOUNT_EXIT))
+                Pair[] params = {
+                    new Pair("From", sessionRef),
+                    new Pair("Type", this.getString(R.string.TEXT_ACCOUNT_EXIT))
                 };
-                tracker.dispatchEvent(eventName, 2, MapBuilders.mapOf(params));
+                tracker.dispatchEvent(eventName, 2, MapsKt.hashMapOf(params));
             }
             // Reading the field initialises the class.
             int ignored = ResourceIds.ID;

@@ -120,7 +120,7 @@ public final class ContactFeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(2131492896);
         ActionBar supportActionBar = this.getSupportActionBar();
-        supportActionBar.q(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         PUITextviewTitlePage tvTitle = (PUITextviewTitlePage)this.getCachedView(2131297698);
         tvTitle.setText(this.getString(2131886539));
         PUITextViewSimpleBold tvDescriptionTitle = (PUITextViewSimpleBold)this.getCachedView(2131297696);
