@@ -5,27 +5,22 @@ import app.booking.ApiCallback;
 import app.booking.ApiClient;
 import app.booking.ErrorCallback;
 import app.booking.HttpMethod;
-import app.booking.NetworkConfig;
-import app.booking.ResponseCallback;
 import app.cache.bridge.SessionManager;
 import app.cache.bridge.TokenHandler;
 import app.compose2.ResultDispatcher;
 import app.config.CaptchaConfig;
 import app.config.HandlerCallback;
 import app.config.ResourceIds;
-import app.holder.FeedDao;
-import app.http.HttpCalls;
-import app.http.HttpClient;
-import app.http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.model.BitmapItem;
-import app.request.Headers;
 import app.resources.AppUtils;
 import app.ride.ui.CallbackHandler;
 import app.ride.ui.RideUpdateHandler;
 import app.runtime.BaseDialog;
-import app.strings.StringBuilders;
 import app.tracking.AnalyticsTracker;
-import app.tracking.MapBuilders;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import app.util.CommonUtilsKt;
 
 import android.content.Context;
@@ -52,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import text.ranges.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Click handler for the sign-up form. type 0 submits, 1 hides the captcha image, 2 reloads the
@@ -88,7 +83,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                             String screen = (String) state.a;
                             String label = ((Context) state.b).getString(0x7f12028d);
                             CommonUtilsKt.checkNotNullExpression(label, "context.getString(R.string.VALIDATE)");
-                            AnalyticsTracker.trackClickSimple$default(tracker, screen, label);
+                            AnalyticsTracker.trackClickSimple(tracker, screen, label);
                         }
                         ((SignUpNavigator) state.c).getClass();
                         // Email, password, confirmation, first name and last name must all be
@@ -170,7 +165,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                                     ResultDispatcher failureHandler = new ResultDispatcher(dialog, 15, state);
                                     session.getClass();
                                     // Validation code: SHA-256 hex digest of the joined fields.
-                                    Charset charset = Charsets.DEFAULT_CHARSET;
+                                    Charset charset = Charsets.UTF_8;
                                     // Prefix, separator and postfix are all empty, so this is
                                     // plain concatenation. For example, first "Ann" and last "Lee"
                                     // give "exampleappAnnLee" followed by the phone and the email.
@@ -197,7 +192,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                                     // gives "0a". The 32 digest bytes yield 64 lowercase hex
                                     // characters.
                                     for (byte b : hash) {
-                                        check = StringBuilders.builderOf(check)
+                                        check = new StringBuilder(check)
                                                 .append(String.format("%02x",
                                                 Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1))).toString();
                                     }
@@ -209,7 +204,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                                         CommonUtilsKt.checkNotNullParameter(check, "check");
                                         // custom_fields and captcha are added only when present.
                                         // All other keys are always sent.
-                                        HashMap map = MapBuilders.hashMapOf("first_name", firstName, "last_name", lastName);
+                                        HashMap map = MapsKt.hashMapOf(new Pair("first_name", firstName), new Pair("last_name", lastName));
                                         map.put("email", email);
                                         map.put("phone_number", fullNumberWithPlus);
                                         map.put("opt_in_market", optInMarket);
@@ -228,8 +223,8 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                                             map.put("captcha", captchaJson);
                                         }
                                         map.put("validation_code", check);
-                                        ApiClient.request$default(client, HttpMethod.POST, "signup", null, map, false,
-                                                new ApiCallback(16, tokenHandler), new ErrorCallback(errorCallback, 4), 100);
+                                        client.request(HttpMethod.POST, "signup", null, map, false, true,
+                                                new ApiCallback(16, tokenHandler), new ErrorCallback(errorCallback, 4));
                                     }
                                     return;
                                 }
@@ -282,23 +277,19 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                             });
                             // The callbacks are given a handler bound to the main looper.
                             Handler handler = new Handler(Looper.getMainLooper());
-                            FeedDao feeddao = new FeedDao(18, 0);
+                            Request.Builder feeddao = new Request.Builder();
                             String s4 = Locale.getDefault().getLanguage();
-                            Headers headers = (Headers)feeddao.headers;
-                            headers.getClass();
-                            // Accept-Language is set both as a default and on this request, from
-                            // the device locale's language code, e.g. "fr".
-                            Headers.setDefault("Accept-Language", s4);
-                            headers.set("Accept-Language", s4);
-                            feeddao.setUrl(s3);
-                            int defaultId = NetworkConfig.DEFAULT_ID;
-                            HttpClientBuilder httpclientbuilder = new HttpClientBuilder();
+                            // Accept-Language is set on this request from the device locale's
+                            // language code, e.g. "fr".
+                            feeddao.header("Accept-Language", s4);
+                            feeddao.url(s3);
+                            OkHttpClient.Builder httpclientbuilder = new OkHttpClient.Builder();
                             TimeUnit timeunit = TimeUnit.MILLISECONDS;
                             // The configured timeout is read as milliseconds.
-                            httpclientbuilder.setTimeout(captchaconfig.timeout, timeunit);
-                            HttpClient httpclient = new HttpClient(httpclientbuilder);
-                            feeddao.setMethod("GET", null);
-                            HttpCalls.call(httpclient, feeddao.buildRequest(), false).enqueue(new ResponseCallback(new HandlerCallback(errormessagehandler, handler, callbackhandler, 0), 0));
+                            httpclientbuilder.callTimeout(captchaconfig.timeout, timeunit);
+                            OkHttpClient httpclient = httpclientbuilder.build();
+                            feeddao.method("GET", null);
+                            httpclient.newCall(feeddao.build()).enqueue(new HandlerCallback(errormessagehandler, handler, callbackhandler, 0));
                         }
                         return;
                     }
@@ -320,7 +311,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                         map.put("Item", s1);
                         AnalyticsTracker tracker = Analytics.smsCodeManager;
                         if(tracker != null)
-                            tracker.trackEvent((String) state.a, 3, map);
+                            tracker.dispatchEvent((String) state.a, 3, map);
                         return;
                     }
                 case 4:
@@ -341,7 +332,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                         map.put("Item", s1);
                         AnalyticsTracker tracker = Analytics.smsCodeManager;
                         if(tracker != null)
-                            tracker.trackEvent((String) state.a, 3, map);
+                            tracker.dispatchEvent((String) state.a, 3, map);
                         return;
                     }
                 default:
@@ -353,7 +344,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                             String screen = (String) state.a;
                             String label = ((Context) state.b).getString(0x7f120212);
                             CommonUtilsKt.checkNotNullExpression(label, "context.getString(R.string.SIGN_IN)");
-                            AnalyticsTracker.trackClickSimple$default(tracker, screen, label);
+                            AnalyticsTracker.trackClickSimple(tracker, screen, label);
                         }
                         ((SignUpNavigator) state.c).openSignIn();
                         return;

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.account3.Analytics
-import app.common.AppUtils
-import app.screen.BaseActivity
-import app.screen.ScreenClass
+import app.core.AppUtils
+import app.screen.BaseDrawerActivity
+import app.screen.Destinations
 import ui.signin.SignInDialog
-import app.toolbar.AuthToolbar
+import app.core2.AppHelper as AuthToolbar
 import app.tracking.AnalyticsTracker
-import app.util.analyticsLabel
+import app.util.getTagString as analyticsLabel
 import app.views.ViewUtils
 import io.ralbetia.padamvx.R
 
@@ -21,17 +21,17 @@ class AuthButtonClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Every branch requires the toolbar host to be a BaseActivity, or the cast throws.
+     * Every branch requires the toolbar host to be a BaseDrawerActivity, or the cast throws.
      */
     override fun onClick(v: View) {
         when (index) {
             0 -> {
-                val activity = toolbar.host as BaseActivity
+                val activity = toolbar.first as BaseDrawerActivity
                 val tracker = Analytics.tracker
                 // The click is tracked only when a tracker is set. The dialog opens either way.
                 if (tracker != null) {
                     val string = activity.getString(R.string.SIGN_UP)
-                    AnalyticsTracker.trackClickSimple(tracker, activity.appType, string)
+                    AnalyticsTracker.trackClickSimple(tracker, activity.screenId, string)
                 }
                 // This differs from the sign-in branch only in the tracked label and the
                 // SignInDialog arguments.
@@ -44,28 +44,28 @@ class AuthButtonClickListener(
                 BottomSheetBehavior.from(layout).state = 3
             }
             1 -> {
-                val host = toolbar.host
+                val host = toolbar.first
                 // This label comes from the clicked view, while the other branches use string
                 // resources.
                 val label = analyticsLabel(v)
-                val activity = host as BaseActivity
+                val activity = host as BaseDrawerActivity
                 val tracker = Analytics.tracker
                 if (tracker != null) {
-                    AnalyticsTracker.trackClickSimple(tracker, activity.appType, label)
+                    AnalyticsTracker.trackClickSimple(tracker, activity.screenId, label)
                 }
                 // Open popups are dismissed before the screen changes.
                 activity.dismissPopupWindows()
-                val screen = ScreenClass.account
-                activity.setTitle(AppUtils.getTitle(activity, screen.title))
+                val screen = Destinations.account
+                activity.setTitle(AppUtils.getTitle(activity, screen.name))
                 ViewUtils.changeScreen(activity, screen, null)
                 activity.selectMenuItem(-1)
             }
             else -> {
-                val activity = toolbar.host as BaseActivity
+                val activity = toolbar.first as BaseDrawerActivity
                 val tracker = Analytics.tracker
                 if (tracker != null) {
                     val string = activity.getString(R.string.SIGN_IN)
-                    AnalyticsTracker.trackClickSimple(tracker, activity.appType, string)
+                    AnalyticsTracker.trackClickSimple(tracker, activity.screenId, string)
                 }
                 val dialog = SignInDialog(activity, activity, true, 4).dialog
                 dialog.show()

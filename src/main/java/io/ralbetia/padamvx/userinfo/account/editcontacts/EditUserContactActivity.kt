@@ -3,8 +3,8 @@ package io.ralbetia.padamvx.userinfo.account.editcontacts
 import app.account3.Analytics
 import app.ui.adapter.MultiTypeAdapter
 import app.booking.HttpMethod
-import backend.PCustomer
-import callbacks.ContactsLoadedCallback
+import app.model.Customer as PCustomer
+import app.ride.ui.CallbackHandler as ContactsLoadedCallback
 import obnolio.ContactsListCallback
 import obnolio.NotifyContactListener
 import app.runtime.BaseDialog
@@ -54,15 +54,15 @@ class EditUserContactActivity: BaseActivity(), NotifyContactListener {
   fun loadContacts(dialog: BaseDialog?) {
     val loadingDialog = dialog ?: AppUtils.showLoadingDialog(this@EditUserContactActivity)
     with(Analytics.apiClient()) {
-      val successCallback = ContactsLoadedCallback(loadingDialog = loadingDialog, listener = this@EditUserContactActivity, action = 9)
+      val successCallback = ContactsLoadedCallback(loadingDialog, this@EditUserContactActivity, 9)
       val errorCallback = ContactsListCallback(loadingDialog = loadingDialog, listener = this@EditUserContactActivity, action = 1)
       // The current user must be a PCustomer, or the cast throws. An id of 42 gives
       // "customers/42/contacts/".
       request(
-          method = HttpMethod.GET,
-          endpoint = "customers/%s/contacts/".format((Analytics.currentUser as PCustomer).id),
-          onSuccess = successCallback,
-          onError = errorCallback
+          httpMethod = HttpMethod.GET,
+          functionName = "customers/%s/contacts/".format((Analytics.currentUser as PCustomer).id),
+          callback = successCallback,
+          handler = errorCallback
       )
     }
   }
@@ -71,7 +71,7 @@ class EditUserContactActivity: BaseActivity(), NotifyContactListener {
   fun setupRecyclerView() {
     rvContacts.apply {
       layoutManager = LinearLayoutManager(context)
-      adapter = MultiTypeAdapter(context = this@EditUserContactActivity, items = contacts, listener = this@EditUserContactActivity)
+      adapter = MultiTypeAdapter(this@EditUserContactActivity, contacts, this@EditUserContactActivity)
     }
   }
 
@@ -86,9 +86,9 @@ class EditUserContactActivity: BaseActivity(), NotifyContactListener {
     // The click id is the next contact's number: with one contact it is 2.
     button_notify_contact.setOnClickListener(
         ClickHandler(
-            id = (contacts.size + 1),
-            buttonActionType = 1,
-            callback =  this@EditUserContactActivity
+            (contacts.size + 1),
+            1,
+            this@EditUserContactActivity
         )
     )
   }
