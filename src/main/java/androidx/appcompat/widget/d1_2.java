@@ -3,13 +3,19 @@ package androidx.appcompat.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
+import android.widget.Filterable;
+import io.ralbetia.padamvx.R;
+import android.app.Activity;
 import io.ralbetia.ralbetia_android_design_system_module.pui.editText.PUIPromoCodeField;
+import ui.textinput.StyledTextInputView;
 
 /**
- * Text watcher of several screens, selected by kind. Only kind 3 is written here: the promo-code
- * field shows its close icon while a code is typed and hides it when the text is emptied.
+ * Text watcher of the app, selected by kind; each kind acts once the text has changed:
+ * 3 promo code field (filled look while it holds text, close icon hidden when emptied),
+ * 4 styled form input (its callback gets the new text), 7 phone edit screen (validate button enabled while a number is typed), 8 territory search
+ * (the list is filtered by the text). Other kinds do nothing.
  */
 public final class d1_2 implements TextWatcher {
     public final int kind;
@@ -21,19 +27,36 @@ public final class d1_2 implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void afterTextChanged(Editable s) {
-        if (kind == 3) {
-            PUIPromoCodeField field = (PUIPromoCodeField) target;
-            ImageView closeIcon = (ImageView) field.findCachedViewById(io.ralbetia.ralbetia_android_design_system_module.R.id.ic_close);
-            closeIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+    public final void afterTextChanged(Editable s) {
+        switch (this.kind) {
+            case 3: {
+                PUIPromoCodeField field = (PUIPromoCodeField) this.target;
+                if (s.length() > 0) {
+                    field.applyFilledState();
+                } else {
+                    field.findCachedViewById(R.id.ic_close).setVisibility(View.GONE);
+                }
+                return;
+            }
+            case 4:
+                ((StyledTextInputView) this.target).callback.invoke(s.toString());
+                return;
+            case 7:
+                ((Activity) this.target).findViewById(R.id.btn_edit_phone_validate).setEnabled(s.length() > 0);
+                return;
+            case 8:
+                ((Filterable) this.target).getFilter().filter(s.toString());
+                return;
+            default:
+                return;
         }
     }
 }

@@ -1,10 +1,10 @@
 package io.ralbetia.padamvx.server_settings;
 
 import app.core.SimpleEndpoint;
-import dialogs.DialogClickListener;
+import app.ui.handlers.MultiClickListener;
 import app.screen.BaseActivity;
 import server.settings.ServerListAdapter;
-import servers.ServerSettingsListener;
+import server.settings.ServerActionListener;
 import server.settings.ServerSettingsMenuListener;
 import app.account3.Analytics;
 import app.util.CommonUtilsKt;
@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
  * Screen listing the booking service's servers, with a search field, a current-server label and a
  * button for adding a server.
  */
-public final class ServerSettingsActivity extends BaseActivity implements ServerSettingsListener {
+public final class ServerSettingsActivity extends BaseActivity implements ServerActionListener {
 
     public static final int NO_VALUE;
 
@@ -80,7 +80,7 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
         }
         // The click listener gets the same endpoint, still null when adding, together with the
         // shown dialog.
-        button.setOnClickListener(new DialogClickListener(this, simpleEndpoint, show, 1));
+        button.setOnClickListener(new MultiClickListener(this, simpleEndpoint, show, 1));
     }
 
     // Returns the view with the given id, caching it after the first lookup.
@@ -107,20 +107,20 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
         // The title count is set first; the search view's icons and text are then colored -1,
         // which as an ARGB int is opaque white.
         updateServerCountTitle();
-        ((ImageView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_closebtn)).setColorFilter(-1);
+        ((ImageView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_close_btn)).setColorFilter(-1);
         ((ImageView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_button)).setColorFilter(-1);
         ((TextView) ((SearchView) findCachedView(R.id.server_menu_search)).findViewById(R.id.search_src_text)).setTextColor(-1);
         ((SearchView) findCachedView(R.id.server_menu_search)).setOnQueryTextListener(new ServerSettingsMenuListener(this));
         TextView textView = (TextView) findViewById(R.id.tv_current_server);
         StringBuilder sb = new StringBuilder();
         sb.append("Current server : ");
-        sb.append(Analytics.getBookingService().getCurrentServer().getName());
+        sb.append(Analytics.getBookingService().getServer().getName());
         textView.setText(sb.toString());
         // The adapter is built from the booking service's server list as it stands when the screen
         // is created.
-        this.serverAdapter = new ServerListAdapter(this, this, Analytics.getBookingService().getServers());
+        this.serverAdapter = new ServerListAdapter(this, this, Analytics.getBookingService().getZones());
         ((RecyclerView) findCachedView(R.id.rv_servers)).removeAllViews();
-        ((RecyclerView) findCachedView(R.id.rv_servers)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) findCachedView(R.id.rv_servers)).setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_servers);
         ServerListAdapter serverListAdapter = this.serverAdapter;
         if (serverListAdapter != null) {
@@ -137,19 +137,19 @@ public final class ServerSettingsActivity extends BaseActivity implements Server
      * and an empty list gives the no-servers text.
      */
     public final void updateServerCountTitle() {
-        if (Analytics.getBookingService().getServers().isEmpty()) {
-            h.b_2 supportActionBar = getSupportActionBar();
+        if (Analytics.getBookingService().getZones().isEmpty()) {
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             // Fails here if the activity has no support action bar, rather than later on the title
             // call.
             CommonUtilsKt.checkNotNullSimple(supportActionBar);
-            supportActionBar.x("There is no servers");
+            supportActionBar.setTitle("There is no servers");
             return;
         }
-        h.b_2 supportActionBar2 = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         CommonUtilsKt.checkNotNullSimple(supportActionBar2);
         StringBuilder sb = new StringBuilder();
-        sb.append(Analytics.getBookingService().getServers().size());
+        sb.append(Analytics.getBookingService().getZones().size());
         sb.append(" servers");
-        supportActionBar2.x(sb.toString());
+        supportActionBar2.setTitle(sb.toString());
     }
 }
