@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import app.notification.listener.NotificationViewListener;
 import app.cache.bridge.EventBridge;
-import app.di.AppContext;
+import app.core.AppContext;
 import app.model.Itinerary;
 import app.notification.NotificationBlockBuilder;
 import app.ui3.AppPreferences;

@@ -15,7 +15,7 @@ import api.response.DispatchLambda;
 import app.cache.bridge.ClientRef;
 import io.ralbetia.padamvx.App;
 import app.ride.ui.RideUpdateHandler;
-import session.AppContext;
+import app.core.AppContext;
 import app.tracking.MarketingEventPresenter;
 import app.util.CommonUtilsKt;
 

@@ -3,7 +3,7 @@ package app.home.ui;
 import kotlin.Unit;
 import com.onesignal.H1_2;
 import core.CoreUtils;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.B_2;
 import app.coroutine.lambda.ArityLambda;
