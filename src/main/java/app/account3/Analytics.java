@@ -227,6 +227,18 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         return (SearchController) accountServiceHolder.getValue();
     }
 
+    public static SearchController searchController() {
+        return getSearchController();
+    }
+
+    public static SearchController searchManager() {
+        return getSearchController();
+    }
+
+    public static MapLocation mapLocation() {
+        return getMapLocation();
+    }
+
     public static MapLocation getMapLocation() {
         return (MapLocation) navigationServiceHolder.getValue();
     }
