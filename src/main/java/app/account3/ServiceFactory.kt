@@ -14,6 +14,7 @@ import app.cache.bridge.ServerAccess
 import app.cache.bridge.SessionManager
 import app.cache.bridge.TerritorySync
 import app.core4.TerritoryManager
+import app.route.MapFragment
 import app.launcher.ActivityLauncher
 import app.options.RequestOptions
 import app.registry.LocalServiceRegistry

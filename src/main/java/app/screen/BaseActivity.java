@@ -45,18 +45,18 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
 
     // Sets the title, then re-applies it tinted with the contrasting toolbar color.
     public final void setToolbarTitle(String title) {
-        app.runtime.ToolbarController supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setDescription(title);
+            supportActionBar.setTitle(title);
         }
         int colorContrasting = app.ui.style.AndroidUtils.contrastingColor(compat.ColorResolver.getColor(this, 2131034175));
-        app.runtime.ToolbarController supportActionBar2 = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
             // Reads the title back after setting it, so the colored span covers the text just
             // applied.
             SpannableString spannableString = new SpannableString(supportActionBar2.getTitle());
             spannableString.setSpan(new ForegroundColorSpan(colorContrasting), 0, spannableString.length(), 18);
-            supportActionBar2.setDescription(spannableString);
+            supportActionBar2.setTitle(spannableString);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
         CommonUtilsKt.checkNotNullExpression(tag, "TAG");
         String message = "Current page : ".concat(tag);
         CommonUtilsKt.checkNotNullParameter(message, "message");
-        app.runtime.ToolbarController supportActionBar;
+        androidx.appcompat.app.ActionBar supportActionBar;
         // A hidden title is set to empty so no stale title remains.
         if(hideTitle){
             supportActionBar = getSupportActionBar();
@@ -106,13 +106,13 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
             setToolbarTitle(title);
             supportActionBar = getSupportActionBar();
             if(supportActionBar != null){
-                supportActionBar.invalidateMenu();
+                supportActionBar.invalidateOptionsMenu();
             }
         }
 
         supportActionBar = getSupportActionBar();
         if(supportActionBar != null) {
-            supportActionBar.setCollapsible(showHomeUp);
+            supportActionBar.setDisplayHomeAsUpEnabled(showHomeUp);
         }
 
         Serializable workflowExtra = getIntent().getSerializableExtra("extra-is-workflow");
@@ -141,9 +141,9 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
             CommonUtilsKt.checkNotNullSimple(backIcon);
             int tintColor = app.ui.style.AndroidUtils.contrastingColor(compat.ColorResolver.getColor(this, 2131034175));
             app.ui.style.AndroidUtils.tintDrawable(tintColor, this, backIcon);
-            app.runtime.ToolbarController actionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setLogo(backIcon);
+                actionBar.setHomeAsUpIndicator(backIcon);
             }
         }
 

@@ -415,15 +415,15 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         Drawable drawable = compat.ContextCompatHelper.getDrawable(this, 2131165749);
         CommonUtilsKt.checkNotNullSimple(drawable);
         app.ui.style.AndroidUtils.tintDrawable(app.ui.style.AndroidUtils.contrastingColor(compat.ColorResolver.getColor(this, 2131034175)), this, drawable);
-        app.runtime.ToolbarController toolbarController = getSupportActionBar();
+        androidx.appcompat.app.ActionBar toolbarController = getSupportActionBar();
         CommonUtilsKt.checkNotNullSimple(toolbarController);
-        toolbarController.enableHomeButton();
-        app.runtime.ToolbarController supportActionBar = getSupportActionBar();
+        toolbarController.setHomeButtonEnabled(true);
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         CommonUtilsKt.checkNotNullSimple(supportActionBar);
-        supportActionBar.setCollapsible(true);
-        app.runtime.ToolbarController supportActionBar2 = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         CommonUtilsKt.checkNotNullSimple(supportActionBar2);
-        supportActionBar2.setLogo(drawable);
+        supportActionBar2.setHomeAsUpIndicator(drawable);
     }
 
     public abstract View findChildView(int id);

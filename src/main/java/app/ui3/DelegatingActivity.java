@@ -3,7 +3,7 @@ package app.ui3;
 import android.content.res.Configuration;
 
 import app.compat.CompatActivity;
-import app.compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.compat.DelegateWrapper;
 
 import app.context.TranslationContext;
@@ -21,8 +21,8 @@ import app.common.EnumUtils;
 public abstract class DelegatingActivity extends CompatActivity {
 
     @Override
-    public final CompatDelegate getDelegate() {
-        CompatDelegate delegate = super.getDelegate();
+    public final AppCompatDelegate getDelegate() {
+        AppCompatDelegate delegate = super.getDelegate();
         CommonUtilsKt.checkNotNullExpression(delegate, "super.getDelegate()");
         final DelegatingActivity delegatingActivity = this;
         // The map holds the activity weakly. The wrapper sits behind a WeakReference because it
