@@ -428,7 +428,7 @@ class ApiClient {
         callback: (Any?, Any?) -> Unit,
         handler: (Any?, Any?) -> Unit
     ) {
-        val params = AnalyticsNames.buildHashMap("validation_code", validationCode, "phone_number", phoneNumber)
+        val params = AnalyticsNames.mapOfTwo("validation_code", validationCode, "phone_number", phoneNumber)
 
         request(
             HttpMethod.POST,
