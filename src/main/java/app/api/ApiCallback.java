@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import app.http.HttpCallback;
-import app.http.HttpCalls;
+import okhttp3.Call;
 import app.http.Response;
 import app.http.ResponseBody;
 import app.model.ErrorDetail;
@@ -55,7 +55,7 @@ public final class ApiCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpCalls call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         // -1 marks errors that carry no HTTP status.
         Integer unknownCode = -1;
         switch (this.mode) {
@@ -91,7 +91,7 @@ public final class ApiCallback implements HttpCallback {
      * the status line message with its code.
      */
     @Override
-    public final void onResponse(HttpCalls call, Response response) {
+    public final void onResponse(Call call, Response response) {
         Integer unknownCode = -1;
         String message = response.message;
         ResponseBody body = response.body;

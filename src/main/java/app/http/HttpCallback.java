@@ -6,7 +6,7 @@ import java.io.IOException;
  * Receives the outcome of one HTTP call: a transport failure or the server's response.
  */
 public interface HttpCallback {
-    void onFailure(HttpCalls call, IOException exception);
+    void onFailure(okhttp3.Call call, IOException exception);
 
-    void onResponse(HttpCalls call, Response response);
+    void onResponse(okhttp3.Call call, Response response);
 }

@@ -41,7 +41,7 @@ import app.holder.MultiStateHolder;
 import app.logging.RequestLoggerKt;
 import app.callback.SessionObserver;
 import app.network.ConnectionAware;
-import app.phone.support.HttpClient;
+import app.http.HttpCallback;
 import app.tracking.AnalyticsNames;
 import app.ui4.CaseDispatchFunction;
 import app.util.CommonUtilsKt;
@@ -221,7 +221,7 @@ public final class ApiClient
       // Headers depend on the URL and on useCache.
       MultiStateHolder headers = builder.buildHeaders(url, useCache);
       int configValue = NetworkConfig.value;
-      HttpClient.execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
+      execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
       return;
     }
     Analytics analytics = Analytics.INSTANCE;
@@ -254,7 +254,7 @@ public final class ApiClient
       builder.getClass();
       MultiStateHolder headers = builder.buildHeaders(requestUrl, true);
       int configValue = NetworkConfig.value;
-      HttpClient.execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
+      execute(method, ContentType.JSON_CHARSET_UTF8, headers, body, callback);
       return;
     }
     Analytics analytics = Analytics.INSTANCE;
@@ -263,5 +263,80 @@ public final class ApiClient
     // The offline error goes to errorHandler directly on the calling thread, not through the
     // handler.
     errorHandler.invoke(message, Analytics.getConnectionError().code, null);
+  }
+
+  /** The HTTP client every request is sent on. */
+  public static final okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient();
+
+  /**
+   * Builds the request: URL and headers from the request builder; for methods other than GET the
+   * body is the map, form-encoded for the form content type and JSON otherwise.
+   */
+  public static okhttp3.Request buildRequest(HttpMethod method, String contentType, MultiStateHolder request, Map body)
+  {
+    okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url((String) request.primary);
+    builder.headers(((app.headers.Headers) request.headers).build());
+    okhttp3.RequestBody requestBody = null;
+    if (method != HttpMethod.GET)
+    {
+      if (contentType.startsWith(app.booking.BookingClient.X_WWW_FORM_URL_ENCODED))
+      {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        if (body != null) {
+          for (Object key : body.keySet()) {
+            form.add(String.valueOf(key), String.valueOf(body.get(key)));
+          }
+        }
+        requestBody = form.build();
+      }
+      else
+      {
+        String json = body == null ? "{}" : new org.json.JSONObject(body).toString();
+        requestBody = okhttp3.RequestBody.create(json, okhttp3.MediaType.get(contentType));
+      }
+    }
+    builder.method(method.name(), requestBody);
+    return builder.build();
+  }
+
+  /** Sends the request on the shared client; the outcome goes to callback on the client's thread. */
+  public static void execute(HttpMethod method, String contentType, MultiStateHolder request, Map body, final HttpCallback callback)
+  {
+    httpClient.newCall(buildRequest(method, contentType, request, body)).enqueue(new okhttp3.Callback()
+    {
+      @Override
+      public void onFailure(okhttp3.Call call, java.io.IOException e)
+      {
+        callback.onFailure(call, e);
+      }
+
+      @Override
+      public void onResponse(okhttp3.Call call, okhttp3.Response response) throws java.io.IOException
+      {
+        callback.onResponse(call, app.http.Response.from(response));
+      }
+    });
+  }
+
+  /**
+   * Posts params (form-encoded or JSON by content type); onResponse gets (call, response),
+   * onFailure (call, IOException), both on the client's thread.
+   */
+  public static void post(String contentType, MultiStateHolder request, Map params, final Function2 onResponse, final Function2 onFailure)
+  {
+    httpClient.newCall(buildRequest(HttpMethod.POST, contentType, request, params)).enqueue(new okhttp3.Callback()
+    {
+      @Override
+      public void onFailure(okhttp3.Call call, java.io.IOException e)
+      {
+        onFailure.invoke(call, e);
+      }
+
+      @Override
+      public void onResponse(okhttp3.Call call, okhttp3.Response response) throws java.io.IOException
+      {
+        onResponse.invoke(call, app.http.Response.from(response));
+      }
+    });
   }
 }

@@ -4,7 +4,7 @@ import app.booking.BookingClient
 import app.account3.Analytics
 import app.holder.MultiStateHolder
 import kotlinx.coroutines.CoroutineScope
-import app.phone.support.HttpClient
+import app.request.ApiClient
 import kotlin.coroutines.suspendCoroutine
 
 class FetchTokenSuspend(
@@ -31,7 +31,7 @@ class FetchTokenSuspend(
         }
         // Both handlers wrap the same continuation, which may resume only once, so exactly one of
         // them must fire.
-        HttpClient.post(
+        ApiClient.post(
             BookingClient.X_WWW_FORM_URL_ENCODED,
             mediaType,
             params,

@@ -2,7 +2,7 @@ package net.oauth
 
 import org.json.JSONException
 import org.json.JSONObject
-import app.http.HttpCalls
+import okhttp3.Call
 import app.http.Response
 import app.ui.compose.StateValue
 import kotlin.Unit
@@ -17,8 +17,8 @@ class TokenResponseHandler(
     private val params: HashMap<String, String?>,
     private val callback: ResumeCallback,
     private val mode: Int,
-) : Function2<HttpCalls?, Any?, Unit> {
-    override fun invoke(call: HttpCalls?, result: Any?) {
+) : Function2<Call?, Any?, Unit> {
+    override fun invoke(call: Call?, result: Any?) {
         when (mode) {
             0 -> {
                 // onSuccess
