@@ -78,7 +78,7 @@ class ServiceFactory(private val kind: Int) : () -> Any {
                 scheduler.localStore = localStore
                 scheduler
             }
-            9 -> ActivityLauncher(null as androidx.activity.e_2?)
+            9 -> ActivityLauncher(null)
             10 -> PaymentConfig()
             11 -> ReservationService(Analytics.apiClient())
             // Takes the shared session manager rather than building one as kind 5 does.
