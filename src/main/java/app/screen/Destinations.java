@@ -48,7 +48,6 @@ import app.booking.ui.CancelledRidesFragment;
 import app.booking.ui.PastRidesFragment;
 import app.booking.ui.RidesFragment;
 import app.booking.ui.UpcomingRidesFragment;
-import cancelledride.CancelledRideDetailFragment;
 import app.account2.AccountSettingsFragment;
 import app.home.ui.HomeFragment;
 import app.ride.rating.RideDetailsFragment;
@@ -125,7 +124,7 @@ public abstract class Destinations {
             new ClassFragmentDestination(CancelledRidesFragment.class, "Fragment_CANCELLED_RIDES");
 
     public static final ClassFragmentDestination cancelledRideDetail =
-            new ClassFragmentDestination(CancelledRideDetailFragment.class, "Fragment_CANCELLED_DETAIL_RIDE");
+            new ClassFragmentDestination(RideDetailsFragment.class, "Fragment_CANCELLED_DETAIL_RIDE");
 
     /**
      * account is a ClassFragmentDestination rather than a menu entry, so it carries no iconRes.
