@@ -1,6 +1,6 @@
 package app.context;
 
-import app.model.ItemParser;
+import app.tracking.AnalyticsNames;
 
 import app.ui.style.AndroidUtils;
 
@@ -86,7 +86,7 @@ public final class LocaleBundle {
         // Each field is combined with multiplier 31. A null custom code counts as 0, in line with
         // equals.
         int result = this.environment.hashCode() * 31;
-        int distributionHash = ItemParser.hashCombine(this.distribution, result, 31);
+        int distributionHash = AnalyticsNames.stringHash(this.distribution, result, 31);
         result = (this.defaultLocale.hashCode() + distributionHash) * 31;
         String str = this.customLocaleCode;
         return result + (str == null ? 0 : str.hashCode());
