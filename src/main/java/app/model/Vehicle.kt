@@ -97,10 +97,12 @@ class Vehicle() : JsonParcelable {
     }
 
     // Reads [key] as T; null when the key is null, a parse error is recorded in the extras
-    private inline fun <reified T> readField(source: JSONObject, key: String): T? =
+    private inline fun <reified T : Any> readField(source: JSONObject, key: String): T? =
         try {
             if (!getJson().isNull(key)) {
-                val value: Any? = when (T::class.java) {
+                // T::class.java of a reified Int is java.lang.Integer, so number keys match by
+                // their primitive class (Int::class.java is int).
+                val value: Any? = when (T::class.javaPrimitiveType ?: T::class.java) {
                     Int::class.java -> source.getInt(key)
                     Long::class.java -> source.getLong(key)
                     Double::class.java, Float::class.java -> source.getDouble(key)
