@@ -47,7 +47,7 @@ public final class CalendarState {
     }
 
     public final CalendarView calendarView() {
-        return (CalendarView) view.findViewById(R.id.cp_view_cal);
+        return (CalendarView) view.findViewById(R.id.calendar_view);
     }
 
     /**

@@ -35,12 +35,12 @@ public final class MonthNavListener implements View.OnClickListener {
         // month after.
         switch (direction) {
             case 0:
-                CalendarView calendarView = (CalendarView) holder.view.findViewById(R.id.cp_view_cal);
+                CalendarView calendarView = (CalendarView) holder.view.findViewById(R.id.calendar_view);
                 YearMonth yearMonth = month.yearMonth;
                 calendarView.v(yearMonth.plusMonths(-1L));
                 return;
             default:
-                ((CalendarView) holder.view.findViewById(R.id.cp_view_cal)).v(month.yearMonth.plusMonths(1L));
+                ((CalendarView) holder.view.findViewById(R.id.calendar_view)).v(month.yearMonth.plusMonths(1L));
                 return;
         }
     }

@@ -55,7 +55,7 @@ public final class MonthTitleFunction implements Function1 {
         YearMonth minDate = this.minDate;
         // Six rows means month mode, titled from the yearMonth. Any other row count is week mode,
         // titled from the first and last visible days.
-        boolean v7zoomOut = ((CalendarView) holder.view.findViewById(R.id.cp_view_cal)).getMaxRowCount() == 6;
+        boolean v7zoomOut = ((CalendarView) holder.view.findViewById(R.id.calendar_view)).getMaxRowCount() == 6;
         DateTimeFormatter calendarDayFormat = holder.monthTitleFormatter;
         if (v7zoomOut) {
             YearMonth yearMonth = calendarMonth.yearMonth;
@@ -109,7 +109,7 @@ public final class MonthTitleFunction implements Function1 {
 
         // The arrows are only updated when the calendar returns a month. On null they keep their
         // previous state and listeners.
-        CalendarMonth currentCalendarMonth = ((CalendarView) holder.view.findViewById(R.id.cp_view_cal)).o();
+        CalendarMonth currentCalendarMonth = ((CalendarView) holder.view.findViewById(R.id.calendar_view)).o();
         if (currentCalendarMonth != null) {
             // Hidden only on an exact match with minDate. INVISIBLE keeps the button's layout
             // space. Each click listener is rebuilt with the current month.
