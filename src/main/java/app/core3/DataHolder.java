@@ -17,7 +17,7 @@ import collections.IterableUtil;
 import compat.ContextCompatHelper;
 
 import counter.CounterClickListener;
-import counter.EquipmentListener;
+import equipment.EquipmentListener;
 
 import curves.CurveEndomorphism;
 import curves.EcCurve;

@@ -33,7 +33,7 @@ import app.notification.listener.NotificationViewListener;
 import app.image.t_2;
 
 import r8.C_2;
-import r8.D_2;
+import okhttp3.Call;
 
 import java.io.Serializable;
 import java.util.ArrayDeque;
@@ -203,7 +203,7 @@ public final class NotificationBanner {
         }
     }
 
-    public final synchronized void addSyncCall(D_2 httpCalls) {
+    public final synchronized void addSyncCall(Call httpCalls) {
         ((Deque) this.runningSyncCalls).add(httpCalls);
     }
 

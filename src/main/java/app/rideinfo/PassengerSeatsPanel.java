@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.equipment.EquipmentListener;
+import equipment.EquipmentListener;
 
 /**
  * Passenger count picker. Per-type counts live in the timeout field of the session booking draft's

@@ -10,7 +10,7 @@ import utils.ViewUtils;
 
 import dialogs.SelectionDialog;
 
-import listeners.EquipmentListener;
+import equipment.EquipmentListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;

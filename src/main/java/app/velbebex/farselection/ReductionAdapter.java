@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import listeners.EquipmentListener;
+import equipment.EquipmentListener;
 
 /**
  * Lists reductions and binds each row with its passenger count and the adapter's selected

@@ -10,7 +10,7 @@ import app.util.CommonUtilsKt;
 
 import java.util.List;
 
-import listeners.EquipmentListener;
+import equipment.EquipmentListener;
 
 /**
  * Holds what bind needs per row. Context, reductionsInfo and listener are checked non-null; the

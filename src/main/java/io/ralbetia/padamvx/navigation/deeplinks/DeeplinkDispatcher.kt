@@ -1,7 +1,7 @@
 package io.ralbetia.padamvx.navigation.deeplinks
 
 import android.os.Bundle
-import invoices.InvoiceModel
+import app.invoice.InvoiceModel
 import links.DeeplinkTarget
 import app.model.PlaceLocation
 import app.booking.HttpMethod

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import compat.ContextCompatHelper
-import invoice.InvoiceModel
+import app.invoice.InvoiceModel
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewRideParams
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUIViewNodeName
 import io.ralbetia.padamvx.R
@@ -113,15 +113,15 @@ class ChangeBookingDatePropositionsActivity : BaseActivity(), PropositionListene
         // The carousel is built for its effect on panelDotsLayout and is not kept. Pickup time
         // editing is off and there is no current ride.
         PropositionCarousel(
-            activityHost = this,
-            propositionListener = this,
-            view = panelDotsLayout,
-            propositionList = propositions,
-            availableSeatsCount = availableSeats,
-            unavailableSeatsCount = reservedSeats,
-            seatsRequired = seatsRequired,
-            enablePickupTimeEdit = nearBoolean,
-            currentRide = null,
+            context = this,
+            sliderListener = this,
+            parent = panelDotsLayout,
+            propositions = propositions,
+            position = availableSeats,
+            itemCount = reservedSeats,
+            markerCount = seatsRequired,
+            compactLabel = nearBoolean,
+            first = null,
         )
     }
 

@@ -144,7 +144,7 @@ class ChangeBookingDateSearchActivity : BaseActivity(), DatePickerListener, Rest
             this.getString(R.string.search_ride_custom_date_submit))
     }
 
-    override fun onDateChanged(day: CalendarDay) {
+    override fun onDaySelected(day: CalendarDay) {
         val date = A_2.f2(day.date)
         changeDateView.showDate(date)
 
@@ -160,7 +160,7 @@ class ChangeBookingDateSearchActivity : BaseActivity(), DatePickerListener, Rest
         updateValidateButton()
     }
 
-    override fun onDateUnselected(day: CalendarDay) {}
+    override fun onDayUnselected(day: CalendarDay) {}
 
     /**
      * All four restriction callbacks share the same path: update the time display, then refresh
