@@ -13,7 +13,7 @@ import app.json.JsonParcelable;
  * A territory's booking settings: a few ints, two booking settings, two feature links and the
  * service settings. Missing or unreadable keys keep the defaults; a bad value is kept in errors.
  * Parcel layout (read back by SettingsCreator): json, id, state, priority, seats, settings,
- * defaultSettings, link, secondaryLink, serviceSettings.
+ * defaultSettings, link, secondaryLink, serviceSettings, capacity, multiDateEnabled.
  */
 public final class Booking implements JsonParcelable {
     public static final SettingsCreator CREATOR = new SettingsCreator();
@@ -28,6 +28,9 @@ public final class Booking implements JsonParcelable {
     public BaseConfig link = new BaseConfig();
     public BaseConfig secondaryLink = new BaseConfig();
     public ServiceSettings serviceSettings = new ServiceSettings();
+    // Most seats one search may ask for, and whether a search may cover several days.
+    public int capacity = -1;
+    public boolean multiDateEnabled;
 
     public Booking() {
     }
@@ -46,6 +49,12 @@ public final class Booking implements JsonParcelable {
         link = new BaseConfig(readObject("link"));
         secondaryLink = new BaseConfig(readObject("secondary_link"));
         serviceSettings = new ServiceSettings(readObject("service_settings"));
+        capacity = readInt("capacity", capacity);
+        try {
+            multiDateEnabled = !json.isNull("multi_date_enabled") && json.getBoolean("multi_date_enabled");
+        } catch (JSONException e) {
+            errors.put("multi_date_enabled", e.toString());
+        }
     }
 
     private int readInt(String key, int fallback) {
@@ -98,5 +107,7 @@ public final class Booking implements JsonParcelable {
         parcel.writeParcelable(link, flags);
         parcel.writeParcelable(secondaryLink, flags);
         parcel.writeParcelable(serviceSettings, flags);
+        parcel.writeInt(capacity);
+        parcel.writeByte((byte) (multiDateEnabled ? 1 : 0));
     }
 }

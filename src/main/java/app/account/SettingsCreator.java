@@ -10,7 +10,7 @@ import app.util.CommonUtilsKt;
 
 /**
  * Rebuilds a Booking. The reads follow the writer's order: JSON, four ints, two BookingSettings,
- * two BaseConfig, then ServiceSettings.
+ * two BaseConfig, ServiceSettings, then the capacity and the multi-date flag.
  */
 public final class SettingsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
@@ -50,6 +50,8 @@ public final class SettingsCreator implements Parcelable.Creator {
             if (serviceSettings != null) {
                 booking.serviceSettings = serviceSettings;
             }
+            booking.capacity = parcel.readInt();
+            booking.multiDateEnabled = parcel.readByte() != 0;
             return booking;
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -19,7 +19,7 @@ import calendar.CalendarDay;
 
 import app.account3.Analytics;
 
-import config.TerritoryConfig;
+import app.core4.TerritoryManager;
 
 import app.ui.handlers.CalendarState;
 
@@ -238,7 +238,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
         // The multi-date switch appears only when the territory allows it. Its state is set before
         // the listener is attached, so the initial setChecked does not fire it.
-        if (TerritoryConfig.currentTerritory.settings.booking.multiDateEnabled) {
+        if (TerritoryManager.currentTerritory.booking.multiDateEnabled) {
             LinearLayout blockMultiDate = (LinearLayout) this.findCachedViewById(R.id.block_multidate);
             KotlinUtils.show(blockMultiDate);
             SwitchCompat checkBox = (SwitchCompat)this.findCachedViewById(R.id.switchMultidate);
