@@ -7,7 +7,7 @@ import app.model.NavNode;
 import app.model.TransitLeg;
 import app.resources.AppUtils;
 import app.resources.DateFormatter;
-import app.runtime.ViewBinder;
+import app.runtime.PropositionTagInfo;
 import app.util.CommonUtilsKt;
 import app.invoice.InvoiceModel;
 import compat.ColorResolver;
@@ -59,7 +59,7 @@ public final class FixedLineHolder extends PropositionViewHolder2 {
         ConstraintLayout resourceUtils = (ConstraintLayout)v.findViewById(2131296528);
         CommonUtilsKt.checkNotNullExpression(resourceUtils, "container.block_fixed_line_proposition_tag_info");
         // Built only for its work on the tag info block; the instance is not kept.
-        new ViewBinder(context, resourceUtils, null, this.proposition, propositionIndex, availableMinutes, arrivalTimeSec, 4);
+        new PropositionTagInfo(context, resourceUtils, this.proposition, propositionIndex, availableMinutes, arrivalTimeSec);
         // The mode block is cleared before chips are added, because a recycled holder would
         // otherwise keep the chips from its earlier binding.
         ArrayList regularItems = invoice.getRegularItems();
