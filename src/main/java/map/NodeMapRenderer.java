@@ -84,7 +84,7 @@ public final class NodeMapRenderer extends ClusterManager {
         final Collection items = new ArrayList();
         for (Object key : nodesHashMap.keySet()) {
             final NavNode nodeKey = (NavNode) key;
-            items.add(new NodeItem(nodeKey.name, new LatLng(nodeKey.position.Y, nodeKey.position.X), nodeKey));
+            items.add(new NodeItem(nodeKey.name, new LatLng(nodeKey.position.latitude, nodeKey.position.longitude), nodeKey));
         }
         clearItems();
         addItems(items);
@@ -123,10 +123,9 @@ public final class NodeMapRenderer extends ClusterManager {
 
         for (final Object item : mapToTransform) {
             final String name = ((NavNode) ((Map.Entry) item).getKey()).name;
-            // The node position stores latitude in Y and longitude in X, and LatLng takes latitude
-            // first.
-            final double lat = ((NavNode) ((Map.Entry) item).getKey()).position.Y;
-            final double lon = ((NavNode) ((Map.Entry) item).getKey()).position.X;
+            // LatLng takes latitude first.
+            final double lat = ((NavNode) ((Map.Entry) item).getKey()).position.latitude;
+            final double lon = ((NavNode) ((Map.Entry) item).getKey()).position.longitude;
             final LatLng position = new LatLng(lat, lon);
             final NavNode nodeKey =
                     (NavNode) ((Map.Entry) item).getKey();

@@ -85,6 +85,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static final Lazy promoServiceHolder;
     public static final Lazy supportServiceHolder;
     public static final Lazy ridesServiceHolder;
+    public static final Lazy directionsClient = LazyKt.lazy(directions.DirectionsClient::new);
     public static final Lazy featureFlagsHolder;
     /** The in-app notifications client (a ClientRef). */
     public static final Lazy inAppNotifications;
