@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class PropositionAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final ArrayList holders;
+    public final ArrayList<PropositionViewHolder2> holders;
     public final List items;
     public final PropositionCarousel listener;
     public final boolean showActions;

@@ -1,7 +1,7 @@
 package app.proposition
 
 import app.R
-import app.analytics.screenEventKey
+import app.tracking.AnalyticsNames.screenEventKey
 import app.invoice.InvoiceModel
 import app.dynamite.DynamiteLoader
 import app.popover.SpotlightView

@@ -143,7 +143,7 @@ class PropositionViewHolder(
         // the reserve text over the choose text.
         container.findViewById<TextView>(R.id.btn_ride_proposition_book).text =
             if (compactLabel) container.context.getString(R.string.tracking_action_reserve)
-            else if(TerritoryManager.currentTerritory.configuration.bookingEnabled)
+            else if(TerritoryManager.currentTerritory.booking.settings.enabled)
                 container.context.getString(R.string.common_nextaction_reserve)
             else
                 container.context.getString(R.string.common_nextaction_choose)
