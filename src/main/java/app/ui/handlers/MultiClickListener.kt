@@ -71,14 +71,14 @@ class MultiClickListener(
 				val `this` = owner as ServerSettingsActivity
 				val endpointToEdit = argument as SimpleEndpoint?
 				val addOrEditDialog = extra as BaseDialog
-				val name: String = addOrEditDialog.findViewById<EditText>(2131296896).text.toString()
-				val url: String = addOrEditDialog.findViewById<EditText>(2131296897).text.toString()
+				val name: String = addOrEditDialog.findViewById<EditText>(2131296896)!!.text.toString()
+				val url: String = addOrEditDialog.findViewById<EditText>(2131296897)!!.text.toString()
 				// Checks run in order and stop at the first failure, so only one field error shows
 				// per click.
 				if (name.length == 0) {
-					addOrEditDialog.findViewById<EditText>(2131296896).error = "You need to enter a server name !"
+					addOrEditDialog.findViewById<EditText>(2131296896)!!.error = "You need to enter a server name !"
 				} else if (!Patterns.WEB_URL.matcher(url).matches()) {
-					addOrEditDialog.findViewById<EditText>(2131296897).error = "This is not a valid web URL"
+					addOrEditDialog.findViewById<EditText>(2131296897)!!.error = "This is not a valid web URL"
 				} else {
 					val newEndpoint = SimpleEndpoint(name, url)
 					// Editing without renaming skips the duplicate check, so an endpoint never
@@ -96,7 +96,7 @@ class MultiClickListener(
 								}
 							}
 							if (serverCopy.size > 0) {
-								addOrEditDialog.findViewById<EditText>(2131296896).error = "A server named " + name + " already exist."
+								addOrEditDialog.findViewById<EditText>(2131296896)!!.error = "A server named " + name + " already exist."
 								return
 							}
 						}
