@@ -16,7 +16,7 @@ import app.collections.ArrayUtil;
 import compat.ContextCompatHelper;
 
 import counter.CounterClickListener;
-import counter.EquipmentListener;
+import equipment.EquipmentListener;
 
 import org.bouncycastle.math.ec.endo.ECEndomorphism;
 import curves.EcCurve;
