@@ -10,6 +10,15 @@ import java.util.Map;
 
 import androidx.compose.ui.unit.Density;
 import androidx.core.os.HandlerCompat;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import io.ralbetia.padamvx.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -18,7 +27,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Small static helpers shared by Java and Kotlin callers: lazy values, JSON member getters,
- * view hiding, packed text ranges, handlers and function-arity checks.
+ * view hiding, packed text ranges, handlers, function-arity checks and map camera moves.
  */
 public final class TextRangeUtil {
 
@@ -101,5 +110,53 @@ public final class TextRangeUtil {
             }
         }
         return list;
+    }
+
+    // Zoom of a camera centred on one point, as the map uses for its focus area.
+    private static final float POINT_ZOOM = 16f;
+    // Pixels kept between the framed points and the map's edges.
+    private static final int BOUNDS_PADDING = 150;
+
+    // Applies update to the map of the fragment's map view (its child SupportMapFragment) once the
+    // map is ready; a fragment without a map view is left as it is.
+    private static void updateCamera(Fragment mapHost, CameraUpdate update, boolean animate) {
+        SupportMapFragment mapView = (SupportMapFragment) mapHost.getChildFragmentManager().findFragmentById(R.id.map_frame);
+        if (mapView == null) return;
+        mapView.getMapAsync(map -> {
+            if (animate) {
+                map.animateCamera(update);
+            } else {
+                map.moveCamera(update);
+            }
+        });
+    }
+
+    public static void moveCamera(Fragment mapHost, LatLng position) {
+        updateCamera(mapHost, CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), false);
+    }
+
+    public static void moveCameraTo(Fragment mapHost, LatLng position) {
+        updateCamera(mapHost, CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), false);
+    }
+
+    public static void animateCameraTo(Fragment mapHost, LatLng position) {
+        updateCamera(mapHost, CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), true);
+    }
+
+    // Frames all points; a single point is centred at the point zoom instead.
+    public static void fitBounds(Fragment mapHost, LatLng... points) {
+        if (points.length == 1) {
+            animateCameraTo(mapHost, points[0]);
+            return;
+        }
+        LatLngBounds.Builder bounds = LatLngBounds.builder();
+        for (LatLng point : points) {
+            bounds.include(point);
+        }
+        updateCamera(mapHost, CameraUpdateFactory.newLatLngBounds(bounds.build(), BOUNDS_PADDING), true);
+    }
+
+    public static void fitToBounds(Fragment mapHost, LatLng[] points) {
+        fitBounds(mapHost, points);
     }
 }
