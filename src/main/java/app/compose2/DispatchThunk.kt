@@ -48,7 +48,7 @@ import app.snapshot.StateObserver
 import app.textfield.ScrollPosition
 import app.textfield.TextFieldController
 import app.textselection.SelectionRegistry
-import app.time.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import app.time.MonthOfYear
 import app.unit.PackedSize
 import app.util.isBlankValue

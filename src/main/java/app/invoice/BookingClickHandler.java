@@ -12,7 +12,7 @@ import app.pui.PromoCodeFieldState;
 import app.tracking.AnalyticsTracker;
 import app.util.CommonUtilsKt;
 
-import d3.z_2;
+import kotlin.collections.CollectionsKt;
 
 import io.ralbetia.ralbetia_android_design_system_module.pui.editText.PUIPromoCodeField;
 import io.ralbetia.padamvx.R;
@@ -85,7 +85,7 @@ public final class BookingClickHandler implements View.OnClickListener {
                     ((PUIPromoCodeField) promoCodeLayout.findViewById(R.id.promo_code_view)).setState(PromoCodeFieldState.EMPTY);
                 }
                 velbeBexActivity.appliedPromoCode = null;
-                velbeBexActivity.requestPropositionPrices(velbeBexActivity.getPropositionList(), CommonUtilsKt.toArrayListCopy(z_2.m(velbeBexActivity.reductionItems)), null);
+                velbeBexActivity.requestPropositionPrices(velbeBexActivity.getPropositionList(), CommonUtilsKt.toArrayListCopy(CollectionsKt.toList(velbeBexActivity.reductionItems)), null);
                 return;
         }
     }

@@ -23,7 +23,7 @@ import app.payment.brand.CardBrand
 import checks.Checks
 import compat.ColorResolver
 import compat.ContextCompatHelper
-import app.layout.LayoutConstraints as ConstraintSetBuilder
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
 import app.dynamite.DynamiteLoader as DateParser
 import app.resources.DateFormatter
 import formatting.formatPrice
@@ -781,7 +781,7 @@ class RideListAdapter(
                             val constraintSet =
                                 ConstraintSetBuilder()
 
-                            constraintSet.cloneFrom(
+                            constraintSet.clone(
                                 layoutContainer
                                     .findViewById<ConstraintLayout>(
                                         R.id
@@ -903,7 +903,7 @@ class RideListAdapter(
                                     ConstraintSetBuilder()
 
                                 animatedConstraintSet
-                                    .cloneFrom(
+                                    .clone(
                                         layoutContainer
                                             .findViewById<ConstraintLayout>(
                                                 R.id
