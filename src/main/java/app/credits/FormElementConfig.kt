@@ -1,17 +1,17 @@
 package app.credits
 
-import app.ui.FieldStyle
-import kotlin.reflect.KFunction0
+import form.FieldContent as FieldStyle
+import kotlin.reflect.KMutableProperty0
 
 /**
  * Only formatter has a default; limit may be null but must still be passed.
  */
-class FormElementConfig(val kind: Int,
+class FormElementConfig(val kind: FormularKind,
                         val limit: Int?,
-                        val label: String,
-                        val style: FieldStyle,
-                        val validator: KFunction0<Unit>,
-                        val formatter: KFunction0<Unit>? = null
+                        val label: String?,
+                        val style: FieldStyle?,
+                        var validator: KMutableProperty0<*>?,
+                        val formatter: KMutableProperty0<*>? = null
 ) {
     var errorText: String? = null
 }

@@ -5,14 +5,14 @@ import app.core.AppUtils
 
 /**
  * With a non-zero kind the arguments are an error text and a number; the error goes to
- * successCallback, then both callbacks are cleared so neither can fire again.
+ * failureCallback, then both callbacks are cleared so neither can fire again.
  */
 class OpenWebviewLambda(private val handler: PayPalCheckoutHandler, private val kind: Int) : BinaryAction {
     override fun invoke(arg1: Any?, arg2: Any?) {
         if (kind != 0) {
             val error = arg1 as String
             val txnId = (arg2 as Number).toInt()
-            handler.successCallback?.invoke(null, error)
+            handler.failureCallback?.invoke(null, error)
             handler.failureCallback = null
             handler.successCallback = null
             return

@@ -6,7 +6,7 @@ import app.model.IbanFormData
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.ConfirmSetupIntentParams
 
-class SepaIntentConfirmLambda(private val handler: StripePaymentHandler, private val sepa: IbanFormData?, private val onSuccess: Callback, private val onFailure: BinaryAction, private val kind: Int) : Callback {
+class SepaIntentConfirmLambda(private val handler: StripePaymentHandler, private val sepa: IbanFormData?, private val onSuccess: Callback, private val onFailure: BinaryAction, private val kind: Int) : (String) -> Unit {
     override fun invoke(clientSecret: String) {
         // A non-zero kind confirms a payment intent. With sepa present, a new SEPA method is built
         // from it. Without it, the intent is confirmed as it stands.

@@ -5,7 +5,7 @@ import app.functions.Callback
 import app.model.CardPaymentRequest
 import com.stripe.android.model.ConfirmSetupIntentParams
 
-class SetupIntentConfirmLambda(private val handler: StripePaymentHandler, private val cardParams: CardPaymentRequest, private val onSuccess: Callback, private val onFailure: BinaryAction, private val kind: Int) : Callback {
+class SetupIntentConfirmLambda(private val handler: StripePaymentHandler, private val cardParams: CardPaymentRequest, private val onSuccess: Callback, private val onFailure: BinaryAction, private val kind: Int) : (String) -> Unit {
     override fun invoke(clientSecret: String) {
         // A non-zero kind skips setup and confirms a payment intent with the same card fields.
         if (kind != 0) {

@@ -21,7 +21,6 @@ import com.stripe.android.Stripe
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
-import core.CoreUtils
 import io.ralbetia.padamvx.R
 
 /**
@@ -49,7 +48,7 @@ class StripePaymentHandler() : SavedState {
     }
 
     fun addSepaDebit(handle: Int, sepa: IbanFormData, success: Callback, failure: BinaryAction) {
-        val processor = Analytics.paymentProcessor()
+        val processor = Analytics.getRouteService()
         // Kind 1 makes the returned client secret confirm a payment intent rather than a setup
         // intent.
         val launch = SepaIntentConfirmLambda(this, sepa, success, failure, 1)
@@ -58,7 +57,7 @@ class StripePaymentHandler() : SavedState {
     }
 
     fun requestPaymentMethod(handle: Int, payMode: Int, payType: PaymentSourceType, success: Callback, failure: BinaryAction) {
-        Analytics.paymentProcessor().requestPayment(
+        Analytics.getRouteService().requestPayment(
             handle,
             null,
             payType,
@@ -100,10 +99,10 @@ class StripePaymentHandler() : SavedState {
     }
 
     fun deletePaymentMethod(paymentMethodId: Int, success: Callback, error: BinaryAction) {
-        val processor = Analytics.paymentProcessor()
+        val processor = Analytics.getRouteService()
         val err = ErrorReporter(error, 9)
         RequestSender.send(
-            (processor.owner as Analytics).apiClient(),
+            (processor.owner as Analytics).httpClient,
             HttpMethod.DELETE,
             processor.baseUrl + "user/payment-method/" + paymentMethodId,
             null,
@@ -113,18 +112,18 @@ class StripePaymentHandler() : SavedState {
     }
 
     fun confirmSepaPayment(sepa: IbanFormData, success: Callback, error: BinaryAction) {
-        val processor = Analytics.paymentProcessor()
+        val processor = Analytics.getRouteService()
         // Kind 0 makes the client secret confirm a setup intent with the IBAN.
         processor.runPayment(SepaIntentConfirmLambda(this, sepa, success, error, 0), error)
     }
 
     fun setDefaultPaymentMethod(paymentMethodId: Int, success: Callback, error: BinaryAction) {
-        val processor = Analytics.paymentProcessor()
+        val processor = Analytics.getRouteService()
         val err = ErrorReporter(error, 13)
         val map = HashMap<String, Any>()
         map["payment_method_id"] = paymentMethodId
         RequestSender.send(
-            (processor.owner as Analytics).apiClient(),
+            (processor.owner as Analytics).httpClient,
             HttpMethod.POST,
             processor.baseUrl + "user/set-default-payment-method",
             map,
@@ -152,7 +151,7 @@ class StripePaymentHandler() : SavedState {
         return PaymentMethodCreateParams.create(
             sepaDebit,
             billing,
-            CoreUtils.pairToMap("card_name" to iban.name)
+            mapOf("card_name" to iban.name)
         )
     }
 
@@ -177,8 +176,8 @@ class StripePaymentHandler() : SavedState {
                 cardBuilder.setExpiryMonth(s)
                 cardBuilder.setExpiryYear(l)
             } else {
-                val s = expString.chunkedByTwo()[0].toInt()
-                val l = expString.chunkedByTwo()[1].toInt()
+                val s = chunkedByTwo(expString)[0].toInt()
+                val l = chunkedByTwo(expString)[1].toInt()
                 cardBuilder.setExpiryMonth(s)
                 cardBuilder.setExpiryYear(l)
             }
@@ -187,7 +186,7 @@ class StripePaymentHandler() : SavedState {
             val name = card.name
             // The card_name metadata is only sent when a name exists.
             return if (name != null) {
-                val param = CoreUtils.pairToMap("card_name" to name)
+                val param = mapOf("card_name" to name)
                 PaymentMethodCreateParams.create(cardParams, emailEdit, param)
             } else {
                 PaymentMethodCreateParams.create(cardParams, emailEdit)

@@ -1,14 +1,15 @@
 package app.payment3
 
+import io.ralbetia.padamvx.R
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.api.ApiClient
 import app.functions.BinaryAction
 import app.functions.Callback
 import app.callback.CardPaymentFunction
-import app.payment.form.CardPaymentRequest
+import app.model.CardPaymentRequest
 import app.model.PaymentSourceType
 import app.payment.SetupIntentConfirmLambda
-import io.ralbetia.padamvx.utils.payment.paymentprovider.StripePaymentProvider
+import app.payment.StripePaymentHandler as StripePaymentProvider
 
 class CardPaymentConfirmation(
     val host: Attachment,
@@ -31,8 +32,8 @@ class CardPaymentConfirmation(
             forFuture,
             PaymentSourceType.CARD,
             null,
-            SetupIntentConfirmLambda(provider, request, onSuccess, onFailure),
-            onFailure.adaptUnary()
+            SetupIntentConfirmLambda(provider, request, onSuccess, onFailure, 1),
+            onFailure
         )
     }
 }

@@ -2,9 +2,9 @@ package app.payment3
 
 import app.functions.BinaryAction
 import app.functions.Callback
-import app.payment.form.IbanFormData
+import app.model.IbanFormData
 import app.payment.widget.PaymentWidget
-import io.ralbetia.padamvx.utils.payment.paymentprovider.StripePaymentProvider
+import app.payment.StripePaymentHandler as StripePaymentProvider
 
 class CardPaymentRetry(
     val provider: StripePaymentProvider,
@@ -17,7 +17,7 @@ class CardPaymentRetry(
      * The id is ignored. Re-submits the form payload as a SEPA debit; throws ClassCastException
      * unless the payload is IbanFormData.
      */
-    override fun invoke(id: String) {
+    override fun invoke(id: Any?) {
         provider.addSepaDebit(
             position,
             cardForm.payload as IbanFormData,

@@ -1,5 +1,6 @@
 package app.payment3
 
+import io.ralbetia.padamvx.R
 import adapter.item.MenuItem2
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -10,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.functions.BinaryAction
 import app.functions.Callback
-import app.payment.form.IbanFormData
+import app.model.IbanFormData
 import app.payment.widget.PaymentWidget
 import app.res.loadDrawable
 import app.util.makeInvisible
@@ -20,7 +21,7 @@ import app.model.PaymentSourceType
 import app.model.Wallet
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonSecondaryOutlined
 import io.ralbetia.padamvx.utils.ExpandExpandableListView
-import io.ralbetia.padamvx.utils.payment.paymentprovider.StripePaymentProvider
+import app.payment.StripePaymentHandler as StripePaymentProvider
 
 /**
  * SEPA menu item. It shows a selector of the wallet's saved SEPA sources, or a form for a new one
@@ -30,7 +31,7 @@ class IbanPaymentMethod(
     private val context: Context,
     private val userPaymentMethods: Wallet?,
     paymentProvider: StripePaymentProvider,
-    private val listener: EventType
+    private val listener: UserPaymentMethodListener
 ) : MenuItem2 {
 
     private val ibanLabel = context.getString(R.string.LABEL_IBAN)
@@ -154,7 +155,7 @@ class IbanPaymentMethod(
             null -> {
                 //Old User Payment Method selected
                 val selectedPaymentSource = userPaymentMethodAdapter.selectedUserPaymentMethod
-                (paymentProvider as StripePaymentProvider).addPaymentMethod(position, selectedPaymentSource.id,
+                (paymentProvider as StripePaymentProvider).requestPaymentMethod(position, selectedPaymentSource.id,
                     PaymentSourceType.SEPA, onSuccess, onFailure)
             }
             else -> {
@@ -167,7 +168,7 @@ class IbanPaymentMethod(
                     handler.confirmSepaPayment(
                         newCardForm!!.payload as IbanFormData,
                         CardPaymentRetry(handler, position, newCardForm!!, onSuccess, onFailure),
-                        onFailure.adaptUnary()
+                        onFailure
                     )
                 } else {
                     handler.addSepaDebit(

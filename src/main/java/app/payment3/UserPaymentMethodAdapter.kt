@@ -1,5 +1,6 @@
 package app.payment3
 
+import io.ralbetia.padamvx.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -40,7 +40,7 @@ class CreditCardAddCallback(
         errorMessage: String,
     ) {
         dialog.dismiss()
-        AppUtils.showErrorDialog(activity, errorMessage, positiveButtonText = activity.getString(R.string.ACTION_OK))
+        AppUtils.showErrorDialog(activity, errorMessage, showDialogText = activity.getString(R.string.ACTION_OK))
     }
 
     fun handleResult(
@@ -51,12 +51,12 @@ class CreditCardAddCallback(
         when (caseIndex) {
             0 -> {
                 dialog.dismiss()
-                AppUtils.showErrorDialog(activity, defaultErrorMessage, positiveButtonText = activity.getString(R.string.ACTION_OK))
+                AppUtils.showErrorDialog(activity, defaultErrorMessage, showDialogText = activity.getString(R.string.ACTION_OK))
             }
             else -> {
                 dialog.dismiss()
                 if (result != null) {
-                    AppUtils.showErrorDialog(activity, result, positiveButtonText = activity.getString(R.string.ACTION_OK))
+                    AppUtils.showErrorDialog(activity, result, showDialogText = activity.getString(R.string.ACTION_OK))
                 }
             }
         }

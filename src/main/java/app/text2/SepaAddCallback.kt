@@ -37,7 +37,7 @@ class SepaAddCallback(
         // The dialog is always closed. A null result leaves no error on screen.
         dialog.dismiss()
         if (result != null) {
-            AppUtils.showErrorDialog(activity, result, positiveButtonText = activity.getString(R.string.ACTION_OK))
+            AppUtils.showErrorDialog(activity, result, showDialogText = activity.getString(R.string.ACTION_OK))
         }
     }
 
@@ -46,6 +46,6 @@ class SepaAddCallback(
         errorMessage: String,
     ) {
         dialog.dismiss()
-        AppUtils.showErrorDialog(activity, errorMessage, positiveButtonText = activity.getString(R.string.ACTION_OK))
+        AppUtils.showErrorDialog(activity, errorMessage, showDialogText = activity.getString(R.string.ACTION_OK))
     }
 }

@@ -1,5 +1,6 @@
 package app.booking.ui
 
+import io.ralbetia.padamvx.R
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity

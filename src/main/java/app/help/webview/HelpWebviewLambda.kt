@@ -2,12 +2,12 @@ package app.help.webview
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import app.common.AppUtils
+import app.core.AppUtils
 import kotlin.jvm.internal.Lambda
 
-/** Callbacks of [HelpWebviewLauncher]: index 0 opens the help webview, any other index reports an error. */
+/** Callbacks of [PaymentLauncher]: index 0 opens the help webview, any other index reports an error. */
 class HelpWebviewLambda(
-    private val launcher: HelpWebviewLauncher,
+    private val launcher: PaymentLauncher,
     private val index: Int,
 ) : Lambda<Unit>(2), (String, Any) -> Unit {
 
@@ -21,7 +21,7 @@ class HelpWebviewLambda(
                 val customerToken = extra as String
                 // The token is stored before the activity lookup, so it is kept even when no
                 // activity is found and nothing launches.
-                launcher.customerToken = customerToken
+                launcher.pendingToken = customerToken
                 val activity: ComponentActivity? = launcher.activity ?: launcher.fragment?.activity
                 if (activity != null) {
                     val intent: Intent = AppUtils.createHelpWebviewIntent(activity, url, launcher.title, null, "result")
@@ -33,9 +33,9 @@ class HelpWebviewLambda(
                 (extra as Number).toInt()
                 // The callback gets a null result plus the error. Both the callback and the
                 // pending request are then cleared, so the callback fires at most once.
-                launcher.resultCallback?.invoke(null, error)
-                launcher.pendingRequest = null
-                launcher.resultCallback = null
+                launcher.errorCallback?.invoke(null, error)
+                launcher.successCallback = null
+                launcher.errorCallback = null
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.remote.RemoteGateway;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import events.SuccessEvent;
 
@@ -46,8 +46,8 @@ public final class PaymentLauncher implements ResultCallback {
         this.successCallback = callback;
 
         RemoteGateway gateway = (RemoteGateway) Analytics.holder.getValue();
-        PaymentResponseHandler onResponse = new PaymentResponseHandler(this, 0);
-        PaymentResponseHandler onFailure = new PaymentResponseHandler(this, 1);
+        HelpWebviewLambda onResponse = new HelpWebviewLambda(this, 0);
+        HelpWebviewLambda onFailure = new HelpWebviewLambda(this, 1);
         HashMap map = new HashMap<>();
         map.put("amount", i);
         // Posts the amount to baseUrl + "initialize". The two handlers take the response and the
@@ -97,7 +97,7 @@ public final class PaymentLauncher implements ResultCallback {
     public final void attachActivity(ComponentActivity context) {
         this.activity = context;
         this.title = context.getTitle().toString();
-        StartForResultContract adapter = new StartForResultContract();
+        StartActivityForResult adapter = new StartActivityForResult();
         // AndroidX only permits this registration before the component reaches STARTED, so call it
         // early in setup.
         this.resultLauncher = context.registerForActivityResult(adapter, new ResultForwarder(this, 1));
@@ -116,7 +116,7 @@ public final class PaymentLauncher implements ResultCallback {
 
         // With no host activity the title becomes the string "null", not null.
         this.title = String.valueOf(title);
-        StartForResultContract adapter = new StartForResultContract();
+        StartActivityForResult adapter = new StartActivityForResult();
         this.resultLauncher = fragment.registerForActivityResult(adapter, new ResultForwarder(this, 0));
     }
 }

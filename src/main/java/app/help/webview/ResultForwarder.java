@@ -1,10 +1,10 @@
 package app.help.webview;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
 
 /**
- * Both kinds pass the result's c field to handleResult. The owner registers kind 0 from a fragment
+ * Both kinds pass the result code to handleResult. The owner registers kind 0 from a fragment
  * and kind 1 from an activity.
  */
 public final class ResultForwarder implements ActivityResultCallback {
@@ -19,13 +19,13 @@ public final class ResultForwarder implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         PaymentLauncher paymentLauncher = this.owner;
-        a_2 result = (a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         switch (this.kind) {
             case 0:
-                paymentLauncher.handleResult(result.c);
+                paymentLauncher.handleResult(result.getResultCode());
                 return;
             default:
-                paymentLauncher.handleResult(result.c);
+                paymentLauncher.handleResult(result.getResultCode());
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ride.rating
 
+import io.ralbetia.padamvx.R
 import mapmodel.Article
 import maperror.RemoteCallFailure
 import mapcallback.MapClickCallback

@@ -36,7 +36,7 @@ class CreditCardManageErrorHandler(
         loadingDialog.dismiss()
 
         // positiveButton may be null. In that case no listener is attached.
-        val positiveButton = AppUtils.showErrorDialog(activity, errorMessage, positiveButtonText = activity.getString(R.string.ACTION_OK)).binding.positiveButton
+        val positiveButton = AppUtils.showErrorDialog(activity, errorMessage, showDialogText = activity.getString(R.string.ACTION_OK)).findViewById<android.widget.Button>(R.id.btn_continue_dialog_choice)
         // setOnClickListener replaces whatever click handling the dialog gave its OK button.
         positiveButton?.setOnClickListener(DispatchingClickListener(19, activity))
     }
@@ -50,12 +50,12 @@ class CreditCardManageErrorHandler(
         when (caseIndex) {
             1 -> {
                 dialog.dismiss()
-                AppUtils.showErrorDialog(activity, defaultErrorMessage, positiveButtonText = activity.getString(R.string.ACTION_OK))
+                AppUtils.showErrorDialog(activity, defaultErrorMessage, showDialogText = activity.getString(R.string.ACTION_OK))
             }
             else -> {
                 dialog.dismiss()
                 result?.let {
-                    AppUtils.showErrorDialog(activity, it, positiveButtonText = activity.getString(R.string.ACTION_OK))
+                    AppUtils.showErrorDialog(activity, it, showDialogText = activity.getString(R.string.ACTION_OK))
                 }
             }
         }

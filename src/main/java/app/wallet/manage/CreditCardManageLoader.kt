@@ -47,6 +47,6 @@ class CreditCardManageLoader(
     fun invoke(errorMessage: String?) {
         dialog.dismiss()
         errorMessage?.let { AppUtils.showCustomToast(activity, it) }
-        activity.loadCards()
+        activity.loadUserPaymentMethods()
     }
 }

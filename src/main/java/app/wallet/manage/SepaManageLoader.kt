@@ -49,6 +49,6 @@ class SepaManageLoader(
         errorMessage?.let {
             AppUtils.showCustomToast(activity, it)
         }
-        activity.loadIbans()
+        activity.loadUserPaymentMethods()
     }
 }

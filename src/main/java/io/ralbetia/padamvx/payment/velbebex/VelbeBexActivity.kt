@@ -19,7 +19,7 @@ import callbacks.PropositionPriceCallback
 import compat.ColorResolver
 import compat.ContextCompatHelper
 import core.AppContext
-import credits.CreditsCallback
+import app.credits.CreditsCallback
 import dates.DateParser
 import app.runtime.BaseDialog
 import discounts.DiscountUtils
@@ -51,9 +51,9 @@ import app.booking.HttpMethod
 import org.json.JSONArray
 import app.payment.ui.PaymentModeSection
 import paymentinfo.PaymentInfoBinder
-import paymentmethods.CardPaymentMethod
+import app.payment3.CardPaymentMethod
 import app.payment3.IbanPaymentMethod
-import paymentmethods.PaymentEventListener
+import app.payment3.UserPaymentMethodListener as PaymentEventListener
 import adapter.item.ItemListener
 import adapter.item.MenuItem2
 import app.payment2.CreditsPaymentOption
