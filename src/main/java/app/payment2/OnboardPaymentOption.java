@@ -1,6 +1,6 @@
 package app.payment2;
 
-import app.payment.model.PaymentType;
+import app.payment.PaymentType;
 
 import app.collections.CollectionExtensions;
 

@@ -13,10 +13,10 @@ import app.functions.BinaryAction
 import app.functions.Callback
 import app.model.IbanFormData
 import app.payment.widget.PaymentWidget
-import app.res.loadDrawable
+import compat.ColorResolver
 import app.util.makeInvisible
 import app.util.makeVisible
-import io.ralbetia.models.backend.PUserPaymentMethod
+import app.model.PaymentSource as PUserPaymentMethod
 import app.model.PaymentSourceType
 import app.model.Wallet
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonSecondaryOutlined
@@ -35,7 +35,7 @@ class IbanPaymentMethod(
 ) : MenuItem2 {
 
     private val ibanLabel = context.getString(R.string.LABEL_IBAN)
-    private val iconDrawable = loadDrawable(context, R.drawable.ic_iban_icon)
+    private val iconDrawable = ColorResolver.getDrawable(context, R.drawable.ic_iban_icon)
     private val sepaLabel = context.getString(R.string.SEPA)
 
     private val paymentProvider = paymentProvider

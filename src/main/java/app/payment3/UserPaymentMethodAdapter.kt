@@ -10,7 +10,7 @@ import android.widget.ImageView
 import app.holder.GfPoly
 import app.util.makeGone
 import app.util.makeVisible
-import io.ralbetia.models.backend.PUserPaymentMethod
+import app.model.PaymentSource as PUserPaymentMethod
 
 /**
  * One group row shows the selected method; its children are the other methods. The selection is a

@@ -10,10 +10,10 @@ import app.booking.ApiClient;
 
 import app.screen.BaseActivity;
 
-import dialog.LoadingDialog;
+import app.runtime.BaseDialog;
 
-import handlers.SepaCallback;
-import handlers.SepaErrorCallback;
+import app.wallet.manage.SepaManageLoader;
+import app.wallet.manage.SepaManageErrorHandler;
 
 import io.ralbetia.padamvx.App;
 
@@ -23,11 +23,11 @@ import listeners.UserPaymentMethodListener;
 
 import manager.PaymentManager;
 
-import models.UserPaymentMethod;
+import app.model.PaymentSource;
 
-import provider.PaymentProvider;
+import app.payment.StripePaymentHandler;
 
-import ui.DialogUtils;
+import app.resources.AppUtils;
 
 import wallet.WalletApi;
 import wallet.WalletUtils;
@@ -58,13 +58,13 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
     public final void onRefresh() {}
 
     @Override
-    public final void confirmRemoveUserPaymentMethod(UserPaymentMethod userPaymentMethod) {
+    public final void confirmRemoveUserPaymentMethod(PaymentSource userPaymentMethod) {
         int flags = WalletUtils.flags;
         String string = getString(2131886626);
         String string1 = getString(2131886130);
         String string2 = getString(2131886121);
         // ConfirmAction receives this activity and the payment method the dialog was shown for.
-        DialogUtils.showAlertDialog(this, string, null, string1, string2, new ConfirmAction(this, 17, userPaymentMethod), null, 68);
+        AppUtils.Companion.showAlertDialog(this, string, null, string1, string2, new ConfirmAction(this, 17, userPaymentMethod), null);
     }
 
     @Override
@@ -78,19 +78,19 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
      */
     public final void loadUserPaymentMethods() {
         int flags = WalletUtils.flags;
-        LoadingDialog loadingDialog = DialogUtils.showLoadingDialog(this);
+        BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
         ApiClient apiClient = ApiClient.INSTANCE;
         WalletApi walletApi = ApiClient.getWalletApi();
         Context context = App.context;
-        walletApi.getUserPaymentMethods(PaymentManager.getInstance().paymentProvider, new SepaCallback(loadingDialog, this, 0),
-                new SepaErrorCallback(loadingDialog, this, 0));
+        walletApi.getUserPaymentMethods(PaymentManager.getInstance().paymentProvider, new SepaManageLoader(loadingDialog, this, 0),
+                new SepaManageErrorHandler(loadingDialog, this, 0));
     }
 
     @Override
     public final void onActivityResult(int i, int i1, Intent intent) {
         super.onActivityResult(i, i1, intent);
         Context context = App.context;
-        PaymentProvider provider = PaymentManager.getInstance().paymentProvider;
+        StripePaymentHandler provider = PaymentManager.getInstance().paymentProvider;
         if (provider != null) {
             provider.onActivityResult(i, intent);
         }
@@ -108,18 +108,18 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
     }
 
     @Override
-    public final void removeUserPaymentMethod(UserPaymentMethod card) {
+    public final void removeUserPaymentMethod(PaymentSource card) {
         Context context = App.context;
-        PaymentProvider provider = PaymentManager.getInstance().paymentProvider;
+        StripePaymentHandler provider = PaymentManager.getInstance().paymentProvider;
         // With no provider set, nothing is deleted and no dialog is shown. card.id is read only
         // inside this branch.
         if (provider != null) {
             int flags = WalletUtils.flags;
-            LoadingDialog loadingDialog = DialogUtils.showLoadingDialog(this);
+            BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
             // The callbacks take 2 as their last argument here, while loading the list uses 0 with
             // the same callback classes.
-            provider.deleteUserPaymentMethod(card.id, new SepaCallback(loadingDialog, this, 2),
-                    new SepaErrorCallback(loadingDialog, this, 2));
+            provider.deletePaymentMethod(card.id, new SepaManageLoader(loadingDialog, this, 2),
+                    new SepaManageErrorHandler(loadingDialog, this, 2));
         }
     }
 }
