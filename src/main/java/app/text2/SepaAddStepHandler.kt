@@ -1,7 +1,7 @@
 package app.text2
 
 import app.account3.Analytics
-import core.AppContext
+import manager.PaymentManager as AppContext
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonToggle
 import io.ralbetia.padamvx.R
 import io.ralbetia.padamvx.wallet.user_payment_method.add.SepaAddWalletActivity
@@ -32,8 +32,8 @@ class SepaAddStepHandler(
                     val loadingDialog = AppUtils.showLoadingDialog(activity)
                     // The follow-up handlers get the new loading dialog, so the next step
                     // dismisses that dialog and not the one closed above.
-                    Analytics.paymentCallbackScheduler.schedule(
-                        AppContext.instance.stripePaymentHandler,
+                    Analytics.getMenuService().fetchWallet(
+                        AppContext.getInstance().paymentProvider,
                         SepaAddStepHandler(loadingDialog, activity, 1),
                         SepaAddCallback(loadingDialog, activity, 2)
                     )
@@ -45,7 +45,7 @@ class SepaAddStepHandler(
                 // first() throws NoSuchElementException if the wallet has no SEPA sources.
                 val wallet = p1 as Wallet
                 // With no payment handler, no request is made, so the dialog is closed here.
-                AppContext.instance.stripePaymentHandler?.let { stripeHandler ->
+                AppContext.getInstance().paymentProvider?.let { stripeHandler ->
                     stripeHandler.setDefaultPaymentMethod(
                         wallet.sepaSources.first().id,
                         RideUpdateHandler(9, activity),

@@ -18,7 +18,7 @@ import callbacks.ErrorHandler
 import callbacks.PropositionPriceCallback
 import compat.ColorResolver
 import compat.ContextCompatHelper
-import core.AppContext
+import manager.PaymentManager as AppContext
 import app.credits.CreditsCallback
 import dates.DateParser
 import app.runtime.BaseDialog
@@ -66,7 +66,7 @@ import promostate.PromoCodeState
 import app.compose2.ResponseHandler
 import app.screen.BaseActivity
 import screen.Destination
-import session.Session
+import app.account3.Analytics as Session
 import app.core4.TerritoryManager
 import toast.Toasts
 import app.util.makeGone
@@ -187,7 +187,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        AppContext.getInstance().preMovoPermission?.handlePermissionResult(requestCode, data)
+        AppContext.getInstance().paymentProvider?.onActivityResult(requestCode, data)
     }
 
     override fun onBackPressed() {
@@ -201,7 +201,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
         setContentView(R.layout.activity_pay_ride)
 
         Session.userProfile?.trackAppearEvent(trackingId)
-        AppContext.getInstance().setForeground(this)
+        AppContext.getInstance().setActivity(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -355,7 +355,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
             if (!TerritoryManager.isFeatureAvailable() && !Session.getAccountService().basket.isOnboardOnly()) {
                 val dialog = UiHelper.showLoader(this)
                 Session.getMenuService().fetchWallet(
-                    AppContext.getInstance().preMovoPermission,
+                    AppContext.getInstance().paymentProvider,
                     CallbackHandler(this, 0, dialog),
                     ErrorHandler(this, dialog),
                 )

@@ -29,7 +29,8 @@ import app.payment.StripePaymentHandler;
 
 import app.resources.AppUtils;
 
-import wallet.WalletApi;
+import app.config.PaymentCallbackScheduler;
+import app.account3.Analytics;
 import wallet.WalletUtils;
 
 /**
@@ -80,9 +81,9 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
         int flags = WalletUtils.flags;
         BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
         ApiClient apiClient = ApiClient.INSTANCE;
-        WalletApi walletApi = ApiClient.getWalletApi();
+        PaymentCallbackScheduler walletApi = Analytics.getMenuService();
         Context context = App.context;
-        walletApi.getUserPaymentMethods(PaymentManager.getInstance().paymentProvider, new SepaManageLoader(loadingDialog, this, 0),
+        walletApi.fetchWallet(PaymentManager.getInstance().paymentProvider, new SepaManageLoader(loadingDialog, this, 0),
                 new SepaManageErrorHandler(loadingDialog, this, 0));
     }
 
