@@ -5,7 +5,7 @@ import android.view.View
 import api.response.DispatchLambda
 import app.account3.Analytics
 import app.core.localData
-import app.helpers.KeyboardUtils
+import app.resources.AppUtils.Companion as KeyboardUtils
 import app.tracking.AnalyticsNames
 import app.util.getTagString
 import com.google.android.material.textfield.TextInputEditText

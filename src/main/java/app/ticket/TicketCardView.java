@@ -6,7 +6,7 @@ import app.config.Defaults;
 import app.config.ResourceIds;
 import app.core4.TerritoryManager;
 import app.dialog.CardDialog;
-import app.holder.CardHolder;
+import app.wallet.manage.CardHolder;
 import app.resources.AppUtils;
 import app.resources.DateFormatter;
 import app.runtime.EventType;

@@ -9,7 +9,7 @@ import app.util.CommonUtilsKt;
 
 import text.StringFormatter;
 
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import io.ralbetia.padamvx.payment.velbebex.VelbeBexActivity;
 import io.ralbetia.padamvx.userinfo.account.editcontacts.EditUserContactActivity;

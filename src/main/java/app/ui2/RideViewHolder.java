@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.kind.FormularKind;
+import app.credits.FormularKind;
 
 import app.config.ResourceIds;
 import app.core4.TerritoryManager;

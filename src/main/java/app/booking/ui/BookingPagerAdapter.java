@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.U_2;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -23,14 +23,14 @@ import java.util.ArrayList;
  */
 public final class BookingPagerAdapter extends PagerAdapter {
     public final int behavior;
-    public androidx.fragment.app.a_2 currentTransaction;
+    public FragmentTransaction currentTransaction;
     public Fragment currentPrimary;
-    public final U_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final ArrayList tabTitle;
     public final ArrayList fragments;
     public boolean isTransactionRunning;
 
-    public BookingPagerAdapter(U_2 fragmentManager) {
+    public BookingPagerAdapter(FragmentManager fragmentManager) {
         // Always 1, so visibility is set through lifecycle caps (STARTED, RESUMED) and the
         // setUserVisibleHint branches never run.
         this.behavior = 1;
@@ -55,11 +55,11 @@ public final class BookingPagerAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) obj;
         // Opens a transaction lazily; every change until finishUpdate goes into it.
         if (this.currentTransaction == null) {
-            U_2 manager = this.fragmentManager;
+            FragmentManager manager = this.fragmentManager;
             manager.getClass();
-            this.currentTransaction = new androidx.fragment.app.a_2(manager);
+            this.currentTransaction = manager.beginTransaction();
         }
-        this.currentTransaction.f(fragment);
+        this.currentTransaction.detach(fragment);
         // Forget the primary page if it is the one removed, so setPrimaryItem does not act on it
         // later.
         if (fragment.equals(this.currentPrimary)) {
@@ -69,7 +69,7 @@ public final class BookingPagerAdapter extends PagerAdapter {
 
     @Override
     public final void finishUpdate(ViewGroup viewGroup) {
-        androidx.fragment.app.a_2 transaction = this.currentTransaction;
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // Guards against re-entering the commit. The flag is reset in finally even if the
             // commit throws.
@@ -77,11 +77,7 @@ public final class BookingPagerAdapter extends PagerAdapter {
                 // Commits the pending transaction right away
                 try {
                     this.isTransactionRunning = true;
-                    if (transaction.i) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.j = false;
-                    transaction.s.u(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.isTransactionRunning = false;
                 }
@@ -105,30 +101,30 @@ public final class BookingPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         if (this.currentTransaction == null) {
-            U_2 manager = this.fragmentManager;
+            FragmentManager manager = this.fragmentManager;
             manager.getClass();
-            this.currentTransaction = new androidx.fragment.app.a_2(manager);
+            this.currentTransaction = manager.beginTransaction();
         }
         // For pager id 42 at position 2 the tag is "android:switcher:42:2".
-        Fragment fragment = this.fragmentManager.x("android:switcher:" + viewGroup.getId() + ":" + ((long) i));
+        Fragment fragment = this.fragmentManager.findFragmentByTag("android:switcher:" + viewGroup.getId() + ":" + ((long) i));
         // A fragment already under this tag is reused; the fragments list is read only when none
         // is found.
         if (fragment != null) {
-            this.currentTransaction.b(new d0_2(fragment, 7));
+            this.currentTransaction.attach(fragment);
         } else {
             Object obj = this.fragments.get(i);
             CommonUtilsKt.checkNotNullExpressionValue(obj, "fragments[position]");
             fragment = (Fragment) obj;
             // A new fragment is added under the same tag so the lookup above finds it on later
             // calls.
-            this.currentTransaction.g(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + ((long) i), 1);
+            this.currentTransaction.add(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + ((long) i));
         }
         // Pages that are not primary hide their menu and are capped at STARTED; only
         // setPrimaryItem raises a page to RESUMED.
         if (fragment != this.currentPrimary) {
             fragment.setMenuVisibility(false);
             if (this.behavior == 1) {
-                this.currentTransaction.m(fragment, Lifecycle.State.STARTED);
+                this.currentTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             } else {
                 fragment.setUserVisibleHint(false);
             }
@@ -167,11 +163,11 @@ public final class BookingPagerAdapter extends PagerAdapter {
                 this.currentPrimary.setMenuVisibility(false);
                 if (this.behavior == 1) {
                     if (this.currentTransaction == null) {
-                        U_2 manager = this.fragmentManager;
+                        FragmentManager manager = this.fragmentManager;
                         manager.getClass();
-                        this.currentTransaction = new androidx.fragment.app.a_2(manager);
+                        this.currentTransaction = manager.beginTransaction();
                     }
-                    this.currentTransaction.m(this.currentPrimary, Lifecycle.State.STARTED);
+                    this.currentTransaction.setMaxLifecycle(this.currentPrimary, Lifecycle.State.STARTED);
                 } else {
                     this.currentPrimary.setUserVisibleHint(false);
                 }
@@ -179,11 +175,11 @@ public final class BookingPagerAdapter extends PagerAdapter {
             fragment.setMenuVisibility(true);
             if (this.behavior == 1) {
                 if (this.currentTransaction == null) {
-                    U_2 manager = this.fragmentManager;
+                    FragmentManager manager = this.fragmentManager;
                     manager.getClass();
-                    this.currentTransaction = new androidx.fragment.app.a_2(manager);
+                    this.currentTransaction = manager.beginTransaction();
                 }
-                this.currentTransaction.m(fragment, Lifecycle.State.RESUMED);
+                this.currentTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
                 fragment.setUserVisibleHint(true);
             }

@@ -16,7 +16,7 @@ import app.booking.ApiClient;
 import app.booking.ErrorRouter;
 import app.booking.HttpMethod;
 
-import app.common.EnumUtils;
+import routing.NavigationKt;
 
 import app.config.ResourceIds;
 
@@ -52,7 +52,7 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
         // Same destination as the past-rides tab; only this fragment name tells the two origins
         // apart.
         arguments.put("extra-fragment-name", "Fragment_CANCELLED_DETAIL_RIDE");
-        EnumUtils.openScreen(this, Destinations.rideDetails, arguments);
+        NavigationKt.navigate(this, Destinations.rideDetails, arguments);
     }
 
     @Override

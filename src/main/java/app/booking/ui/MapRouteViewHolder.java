@@ -3,9 +3,9 @@ package app.booking.ui;
 import app.model.Booking;
 import app.model.NavNode;
 
-import app.maps.BoundsBuilder;
+import com.google.android.gms.maps.model.LatLngBounds;
 import app.maps.MapReadyCallback;
-import app.maps.RouteLineOptions;
+import mapmodel.PolylineOptions;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.core.AppContext;
 
-import app.common.EnumUtils;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import app.route.MarkerType;
 
@@ -74,14 +74,14 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
                 markers.add(pickupNodeLatLng);
                 markers.add(dropoffNodeLatLng);
                 // The camera frames the departure and destination points
-                BoundsBuilder builder = new BoundsBuilder();
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 for (LatLng extend : new LatLng[] {departure, destination}) {
                     builder.include(extend);
                 }
-                gMap.x(EnumUtils.cameraUpdateForBounds(builder.build(), 100));
+                gMap.x(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
                 gMap.c(AppContext.createMarker(MarkerType.PICKUP, pickupNode.name, pickupNodeLatLng));
                 gMap.c(AppContext.createMarker(MarkerType.DROPOFF, dropoffNode.name, dropoffNodeLatLng));
-                RouteLineOptions polylineOptions = AppContext.createRouteLine(markers);
+                PolylineOptions polylineOptions = AppContext.createRouteLine(markers);
                 polylineOptions.width = (float) 5;
                 polylineOptions.clickable = false;
                 gMap.d(polylineOptions);

@@ -16,7 +16,7 @@ import app.booking.ApiClient;
 import app.booking.ErrorRouter;
 import app.booking.HttpMethod;
 
-import app.common.EnumUtils;
+import routing.NavigationKt;
 
 import app.config.ResourceIds;
 
@@ -52,7 +52,7 @@ public final class PastRidesFragment extends BasePageFragment implements Booking
         // Same destination as the cancelled-rides tab; only this fragment name tells the two
         // origins apart.
         arguments.put("extra-fragment-name", "Fragment_PAST_DETAIL_RIDE");
-        EnumUtils.openScreen(this, Destinations.rideDetails, arguments);
+        NavigationKt.navigate(this, Destinations.rideDetails, arguments);
     }
 
     @Override

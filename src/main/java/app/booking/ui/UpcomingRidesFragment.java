@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.account3.Analytics;
 
-import app.common.EnumUtils;
+import routing.NavigationKt;
 
 import app.config.ResourceIds;
 
@@ -48,7 +48,7 @@ public final class UpcomingRidesFragment extends BasePageFragment implements Boo
         CommonUtilsKt.checkNotNullExpressionValue(string, "booking.json.toString()");
         arguments.put("extra-booking", string);
         arguments.put("extra-origin-activity", "BelleVexActivity");
-        EnumUtils.openScreen(this, Destinations.currentRide, arguments);
+        NavigationKt.navigate(this, Destinations.currentRide, arguments);
     }
 
     @Override

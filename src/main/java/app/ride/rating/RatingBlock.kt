@@ -14,10 +14,7 @@ import app.booking.ApiClient
 import app.booking.ErrorResponseHandler
 import app.booking.HttpMethod
 import app.core4.TerritoryManager
-import app.resources.hideKeyboard
-import app.resources.showErrorDialog
-import app.resources.showLoadingDialog
-import app.resources.showToast
+import app.resources.AppUtils
 import app.ui.adapter.MultiTypeAdapter
 import io.ralbetia.padamvx.utils.CustomLayoutManager.NoScrollLinearLayoutManager
 import rateitem.RateListener
@@ -67,18 +64,18 @@ class RatingBlock(val context: Context, val listener: RatingButtonListener, pare
         val driverResId = driverRating?.toInt()
         val serviceResId = serviceRating?.toInt()
 
-        (ctx as Activity).hideKeyboard()
+        AppUtils.hideKeyboard(ctx as Activity)
 
         // This checks the fields set by the rows, not the parameters. A null or 0 rating for an
         // enabled kind stops the request.
         if ((this.serviceRating == null || this.serviceRating == 0f) && rideRateEnabled
                 || (this.driverRating == null || this.driverRating == 0f) && driverRateEnabled) {
-            ctx.showToast(ctx.getString(R.string.FLOW_HELPER_MISSING_RATE), 0)
+            AppUtils.showToastWithDuration(0, ctx, ctx.getString(R.string.FLOW_HELPER_MISSING_RATE))
         } else {
-            val loadingDialog = context.showLoadingDialog()
+            val loadingDialog = AppUtils.showLoadingDialog(context)
             val apiClient: ApiClient = Analytics.apiClient()
 
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any?>()
             params["reservation_id"] = originalResId.toString()
             // Only the ratings that are present are sent. The comment is always sent, even when
             // empty.
@@ -91,16 +88,16 @@ class RatingBlock(val context: Context, val listener: RatingButtonListener, pare
             params["comment"] = comment
 
             apiClient.request(HttpMethod.POST, "rate-past-reservation", null, params, false,
-                    ResponseHandler({ message, success ->
+                    callback = ResponseHandler({ message, success ->
                         loadingDialog.dismiss()
                         // The loading dialog closes on both paths. onSucceeded runs only here, and
                         // an error leaves the form in place.
-                        ctx.showToast(message, 0)
+                        AppUtils.showToastWithDuration(0, ctx, message as String)
                         onSucceeded.invoke(message, success)
-                    }), ErrorResponseHandler({ message, _ ->
+                    }, 9), handler = ErrorResponseHandler({ message, _ ->
                 loadingDialog.dismiss()
-                context.showErrorDialog(message, null, context.getString(R.string.ACTION_OK))
-            })
+                AppUtils.showErrorDialog(context, message, null, context.getString(R.string.ACTION_OK))
+            }, 0)
             )
         }
     }

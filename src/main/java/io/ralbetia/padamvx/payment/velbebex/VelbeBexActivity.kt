@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ActionClickListener
+import app.ticket.ActionClickListener
 import app.ride.ui.CallbackHandler
-import callbacks.ErrorHandler
+import app.cache.bridge.ErrorHandler
 import callbacks.PropositionPriceCallback
 import compat.ColorResolver
 import compat.ContextCompatHelper
@@ -42,10 +42,10 @@ import app.model.Discount
 import app.model.Discount2
 import models.PCustomer
 import models.PDRTProposition
-import models.SearchRequest
+import app.parcel.SearchRequest
 import app.model.Wallet
 import navigation.Navigator
-import network.ErrorCallback
+import app.booking.ErrorCallback
 import app.booking.ErrorRouter
 import app.booking.HttpMethod
 import org.json.JSONArray
@@ -72,7 +72,7 @@ import toast.Toasts
 import app.util.makeGone
 import app.util.makeVisible
 import util.sumDoubleWeights
-import util.toArrayListCopy
+import app.util.toArrayListCopy
 
 /**
  * Payment screen for the basket's ride propositions. It owns the payment-mode selection, the

@@ -12,7 +12,7 @@ import app.core3.DataHolder
 import app.core4.TerritoryManager
 import app.dynamite.DynamiteLoader
 import app.model.Booking2
-import model.Customer
+import app.model.Customer
 import app.model.Invoice
 import app.model.NavNode
 import app.model.PaymentConfig
@@ -21,7 +21,7 @@ import app.resources.AppUtils
 import app.resources.DateFormatter
 import app.ride.RideDetailsPresenter
 import app.ride.ui.CallbackHandler
-import map.MapFragment
+import app.route.MapFragment
 import app.route.RouteCallback
 import app.route.WalkMode
 import app.runtime.BaseDialog
@@ -54,7 +54,7 @@ import compat.ContextCompatHelper
 import text.StringFormatter
 import permissions.AppContext
 import sheet.SelectionDialog
-import navigation.EnumUtils
+import routing.navigate
 import support.SupportCallbacks
 import contracts.NamedScreen
 
@@ -124,7 +124,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     override fun onPaymentDetails(booking: Booking2) {
         val paymentIntent = HashMap<String, Any>()
         paymentIntent["extra-booking"] = booking
-        EnumUtils.navigate(this, Destinations.bookingPaymentInvoice, paymentIntent)
+        navigate(this, Destinations.bookingPaymentInvoice, paymentIntent)
     }
 
     override fun onStopClicked(stop: PlaceLocation) {
@@ -187,7 +187,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onSupport() {
-        EnumUtils.navigate(this, Destinations.qrCodeScanner, null)
+        navigate(this, Destinations.qrCodeScanner, null)
     }
 
     override fun onSendComment(comment: String, from: String) {
@@ -219,7 +219,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onRefresh() {
-        EnumUtils.navigate(this, Destinations.main, null)
+        navigate(this, Destinations.main, null)
     }
 
     override fun onNoteChanged(booking: Booking2, from: String) {
@@ -731,7 +731,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
 
             return
         }
-        EnumUtils.navigate(this, Destinations.splash, null)
+        navigate(this, Destinations.splash, null)
     }
 
     override fun onDestroy() {
@@ -816,7 +816,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         // The Booking2 object is passed directly here, unlike the JSON string this screen reads
         // from its own intent.
         editIntent["extra-booking"] = mBooking
-        EnumUtils.navigate(this, Destinations.modifyBooking, editIntent)
+        navigate(this, Destinations.modifyBooking, editIntent)
     }
 
     override fun onRetry() {

@@ -1,20 +1,20 @@
 package io.ralbetia.padamvx.rideinfo.paymentinvoice
 
-import formula.FormularKind
+import app.credits.FormularKind
 import text.StringFormatter
 import compat.ColorResolver
 import app.core3.ViewHolder
 import app.core4.TerritoryManager
 import app.holder.MultiStateHolder
-import model.Booking
+import app.model.Booking
 import app.model.Discount
 import app.model.DiscountValue
 import app.model.PaymentMode
 import app.screen.BaseActivity
 import app.util.makeGone
 import app.util.makeVisible
-import util.setBoldAllCaps
-import util.toArrayListCopy
+import app.util.setBoldAllCaps
+import app.util.toArrayListCopy
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 
 import manager.PaymentManager;
 
-import network.ErrorCallback;
+import app.booking.ErrorCallback;
 import app.booking.HttpMethod;
 import network.RequestClient;
 

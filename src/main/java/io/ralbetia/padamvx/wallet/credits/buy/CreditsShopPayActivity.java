@@ -29,7 +29,7 @@ import options.PaymentOptionsListener;
 
 import payment.PaymentAdapter;
 
-import paymentmode.PaymentMode;
+import app.model.PaymentMode;
 import paymentmode.PaymentModeListener;
 
 import provider.PaymentProvider;

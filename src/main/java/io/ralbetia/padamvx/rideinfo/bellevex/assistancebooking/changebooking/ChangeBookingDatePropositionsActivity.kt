@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import compat.ContextCompatHelper
-import invoice.InvoiceModel
+import app.invoice.InvoiceModel
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewRideParams
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUIViewNodeName
 import io.ralbetia.padamvx.R
-import model.Booking
+import app.model.Booking
 import app.model.Booking2
 import app.model.Invoice
 import app.booking.HttpMethod
@@ -19,9 +19,9 @@ import app.proposition.PropositionListener
 import app.resources.AppUtils
 import app.resources.DateFormatter
 import app.screen.BaseActivity
-import services.TimeRestriction
-import util.getStringResourceByName
-import util.sumWeights
+import app.cache.bridge.TimeRestriction
+import app.util.getStringResourceByName
+import app.util.sumWeights
 import java.util.Date
 
 /**

@@ -23,7 +23,7 @@ import app.model.Booking2
 import app.resources.DateFormatter
 import restriction.RestrictionListener
 import app.screen.BaseActivity
-import services.TimeRestriction
+import app.cache.bridge.TimeRestriction
 import app.util.makeGone
 import app.util.makeVisible
 import util.setDisabledView
