@@ -12,11 +12,9 @@ import text.StringFormatter;
 import app.ui.adapter.MultiTypeAdapter;
 import app.util.CommonUtilsKt;
 
-import O7.i_2;
 
 import kotlin.Unit;
 
-import R7.k_2;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -79,7 +77,7 @@ public final class InvoiceBinder {
      * hides all three otherwise.
      */
     public final void bindPromoCode() {
-        ArrayList promoOffers = new ArrayList(k_2.z0((Iterable) tickets));
+        ArrayList promoOffers = new ArrayList(((Collection) tickets).size());
         for (Booking booking : (Iterable<Booking>) tickets) {
             promoOffers.add(booking.promoOffer);
         }
@@ -123,7 +121,6 @@ public final class InvoiceBinder {
             String string = context.getString(R.string.LABEL_CODE);
             CommonUtilsKt.checkNotNullExpression(string, "context.getString(R.string.LABEL_CODE)");
             promoCodeName2.setText(StringFormatter.format(string, promoOffer.name));
-            int marker = i_2.a;
             String valueOf = String.valueOf(totalDiscount);
             TerritoryManager territoryManager = TerritoryManager.INSTANCE;
             String format = "-" + AppUtils.formatPrice(valueOf, TerritoryManager.getTerritoryLabel());
@@ -293,7 +290,6 @@ public final class InvoiceBinder {
             Booking booking = (Booking) it.next();
             totalInitialPrice += booking.price + booking.promoDiscount;
         }
-        int marker = i_2.a;
         String valueOf = String.valueOf(totalPrice);
         TerritoryManager territoryManager = TerritoryManager.INSTANCE;
         String formatPrice = AppUtils.formatPrice(valueOf, TerritoryManager.getTerritoryLabel());

@@ -58,14 +58,14 @@ internal class CommentClickListener(
                 val success: PassengersCallback = PassengersCallback(loadingDialog, activity, 2)
                 val error: RideActionCallback = RideActionCallback(loadingDialog, activity, 8)
 
-                val body: HashMap<String, Any> = HashMap()
+                val body: HashMap<String, Any?> = HashMap()
                 body["comment"] = commentText
 
                 // Throws if no user is signed in or the user is not a Customer.
                 val customer: Customer = Analytics.currentUser as Customer
                 // Construct URL
                 val path: String = String.format("customers/%s/bookings/%s/", customer.id, bookingId)
-                ApiClient.requestWithQuery(api, HttpMethod.PATCH, path, null, body, ApiCallback(17, success), ErrorResponseHandler(error, 10), 52)
+                api.requestWithQuery(HttpMethod.PATCH, path, null, body, ApiCallback(17, success), ErrorResponseHandler(error, 10))
             }
         }
     }

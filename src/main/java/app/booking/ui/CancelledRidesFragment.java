@@ -112,8 +112,8 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
         // Only these first 10 are requested; this class never asks for a further page.
         params.put("limit", 10);
         params.put("offset", 1);
-        ApiClient.request$default(apiClient, HttpMethod.GET, "get-customer-cancelled-bookings", null, params, false,
-                new ApiCallback(1, callbackHandler), new ErrorRouter(errorHandler, 15), 116);
+        apiClient.request(HttpMethod.GET, "get-customer-cancelled-bookings", null, params, true, true,
+                new ApiCallback(1, callbackHandler), new ErrorRouter(errorHandler, 15));
     }
 
     @Override

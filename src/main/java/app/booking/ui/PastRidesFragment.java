@@ -109,7 +109,7 @@ public final class PastRidesFragment extends BasePageFragment implements Booking
         HashMap params = new HashMap();
         params.put("limit", 10);
         params.put("offset", 1);
-        ApiClient.request$default(apiClient, HttpMethod.GET, "get-customer-past-bookings", null, params, false,
-                new ApiCallback(8, callbackHandler), new ErrorRouter(errorHandler, 28), 116);
+        apiClient.request(HttpMethod.GET, "get-customer-past-bookings", null, params, true, true,
+                new ApiCallback(8, callbackHandler), new ErrorRouter(errorHandler, 28));
     }
 }

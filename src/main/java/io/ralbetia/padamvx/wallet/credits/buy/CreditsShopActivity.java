@@ -10,11 +10,11 @@ import app.booking.ApiClient;
 
 import app.screen.BaseActivity;
 
-import callback.ResponseCallback;
+import api.response.ResponseHandler;
 
 import credits.CreditPurchaseConditions;
 
-import dialog.LoadingDialog;
+import app.runtime.BaseDialog;
 
 import io.ralbetia.padamvx.App;
 
@@ -25,14 +25,13 @@ import manager.PaymentManager;
 
 import app.booking.ErrorCallback;
 import app.booking.HttpMethod;
-import network.RequestClient;
+import app.account3.Analytics;
 
 import shop.CreditsShopListener;
 import shop.PurchaseConditionsCallback;
 
-import ui.DialogUtils;
+import app.resources.AppUtils;
 
-import wallet.WalletUtils;
 
 /**
  * Credit shop screen that fetches the credit purchase conditions from the server when it is
@@ -86,17 +85,15 @@ public final class CreditsShopActivity extends BaseActivity implements CreditsSh
 		Context context = App.context;
 		// Registers this activity with the payment manager singleton before the request is sent.
 		PaymentManager.getInstance().setActivity(this);
-		int flags = WalletUtils.flags;
-		LoadingDialog loadingDialog = DialogUtils.showLoadingDialog(this);
-		ApiClient apiClient = ApiClient.INSTANCE;
-		RequestClient requestClient = ApiClient.getRequestClient();
+		BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
+		ApiClient apiClient = Analytics.getApi();
 		// Both callbacks share the loading dialog and this activity and differ only in their last
 		// argument: 0 on success and 1 on error.
 		PurchaseConditionsCallback onSuccess = new PurchaseConditionsCallback(loadingDialog, this, 0);
 		PurchaseConditionsCallback onError = new PurchaseConditionsCallback(loadingDialog, this, 1);
 		// Sends a GET to get-credit-purchase-conditions. The loading dialog shown above is handed
 		// to both response paths.
-		RequestClient.requestWithDefaults(requestClient, HttpMethod.GET, "get-credit-purchase-conditions", null, null, false,
-				new ResponseCallback(onSuccess, 5), new ErrorCallback(onError, 18), 124);
+		apiClient.request(HttpMethod.GET, "get-credit-purchase-conditions", null, null, true, true,
+				new ResponseHandler(onSuccess, 5), new ErrorCallback(onError, 18));
 	}
 }

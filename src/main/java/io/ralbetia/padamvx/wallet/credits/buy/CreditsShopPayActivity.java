@@ -14,9 +14,9 @@ import app.screen.BaseActivity;
 
 import credits.CreditPurchaseConditions;
 
-import dialog.LoadingDialog;
+import app.runtime.BaseDialog;
 
-import events.ActivityCallback;
+import app.ride.ui.CallbackHandler;
 
 import io.ralbetia.padamvx.App;
 
@@ -32,14 +32,14 @@ import payment.PaymentAdapter;
 import app.model.PaymentMode;
 import paymentmode.PaymentModeListener;
 
-import provider.PaymentProvider;
+import app.payment.StripePaymentHandler;
 
 import shop.PaymentMethodsCallback;
 
-import ui.DialogUtils;
+import app.resources.AppUtils;
 
-import wallet.WalletApi;
-import wallet.WalletUtils;
+import app.config.PaymentCallbackScheduler;
+import app.account3.Analytics;
 
 /**
  * Pay screen for buying credits. It loads the user's saved payment methods and tracks payment
@@ -122,7 +122,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
         Context context = App.context;
         // Forwards the request code and data to the payment provider, if one is set. The result
         // code i1 is not passed on.
-        PaymentProvider provider = PaymentManager.getInstance().paymentProvider;
+        StripePaymentHandler provider = PaymentManager.getInstance().paymentProvider;
         if (provider != null) {
             provider.onActivityResult(i, intent);
         }
@@ -132,14 +132,13 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492898);
-        int flags = WalletUtils.flags;
-        LoadingDialog loadingDialog = DialogUtils.showLoadingDialog(this);
+        BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
         ApiClient apiClient = ApiClient.INSTANCE;
-        WalletApi walletApi = ApiClient.getWalletApi();
+        PaymentCallbackScheduler walletApi = Analytics.getMenuService();
         Context context = App.context;
         // Fetches saved payment methods for the current provider. Both callbacks receive the
         // loading dialog shown above.
-        walletApi.getUserPaymentMethods(PaymentManager.getInstance().paymentProvider, new ActivityCallback(loadingDialog, this, 21),
+        walletApi.fetchWallet(PaymentManager.getInstance().paymentProvider, new CallbackHandler(loadingDialog, this, 21),
                 new PaymentMethodsCallback(loadingDialog, this, 0));
         // On this screen the activity is registered after the payment-method request has been
         // issued.

@@ -31,7 +31,6 @@ import app.resources.AppUtils;
 
 import app.config.PaymentCallbackScheduler;
 import app.account3.Analytics;
-import wallet.WalletUtils;
 
 /**
  * Lists the user's saved SEPA methods and removes one after a confirmation dialog. The add and
@@ -60,7 +59,6 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
 
     @Override
     public final void confirmRemoveUserPaymentMethod(PaymentSource userPaymentMethod) {
-        int flags = WalletUtils.flags;
         String string = getString(2131886626);
         String string1 = getString(2131886130);
         String string2 = getString(2131886121);
@@ -78,7 +76,6 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
      * callbacks receive that dialog.
      */
     public final void loadUserPaymentMethods() {
-        int flags = WalletUtils.flags;
         BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
         ApiClient apiClient = ApiClient.INSTANCE;
         PaymentCallbackScheduler walletApi = Analytics.getMenuService();
@@ -115,7 +112,6 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
         // With no provider set, nothing is deleted and no dialog is shown. card.id is read only
         // inside this branch.
         if (provider != null) {
-            int flags = WalletUtils.flags;
             BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
             // The callbacks take 2 as their last argument here, while loading the list uses 0 with
             // the same callback classes.
