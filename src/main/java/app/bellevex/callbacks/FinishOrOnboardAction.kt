@@ -27,7 +27,7 @@ class FinishOrOnboardAction(
                 // With no logged-in customer nothing is sent and no loading dialog appears.
                 if (customer != null) {
                     val loading = AppUtils.showLoadingDialog(activity)
-                    val apiClient = Analytics.apiClient()
+                    val apiClient = Analytics.getApi()
                     val bookingId = activity.mBooking.id
                     // Success runs the on-board path of DismissOnFailureAction and errors run
                     // RideActionCallback branch 7; both close the same loading dialog.

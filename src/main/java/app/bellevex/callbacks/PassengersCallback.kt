@@ -37,7 +37,7 @@ class PassengersCallback(
                 // fetch fails.
                 Analytics.dataStore().booking.passengers = passengers
                 val loading = AppUtils.showLoadingDialog(activity)
-                val apiClient = Analytics.apiClient()
+                val apiClient = Analytics.getApi()
                 val bookingId = activity.mBooking.id
                 val onSuccess = PassengersCallback(loading, activity, 1)
                 val onError = RideActionCallback(loading, activity, 6)

@@ -5,7 +5,7 @@ import app.account3.Analytics
 import api.response.MultiActionLambda
 import app.resources.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import io.ralbetia.models.backend.PBooking
+import app.model.Booking2 as PBooking
 import io.ralbetia.padamvx.R
 import io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity
 
@@ -33,8 +33,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 ).show()
             }
             1 -> {
@@ -47,8 +46,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 ).show()
             }
             2 -> {
@@ -61,8 +59,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 ).show()
             }
             3 -> {
@@ -74,7 +71,7 @@ class RideActionCallback(
                 val loading = AppUtils.showLoadingDialog(activity)
                 // The loading dialog goes to both outcomes, so whichever answers closes it; a
                 // failure comes back through branch 10, which falls to the else path.
-                Analytics.apiClient().fetchCancellationInfo(
+                Analytics.getApi().getCancellationReasons(
                     MultiActionLambda(loading, activity, booking, 14),
                     RideActionCallback(loading, activity, 10)
                 )
@@ -91,8 +88,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 )
             }
             5 -> {
@@ -105,8 +101,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 )
             }
             6 -> {
@@ -119,8 +114,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 )
             }
             7 -> {
@@ -133,8 +127,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 )
             }
             8 -> {
@@ -150,8 +143,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 )
             }
             9 -> {
@@ -164,8 +156,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 )
             }
             else -> {
@@ -178,8 +169,7 @@ class RideActionCallback(
                     null,
                     activity.getString(R.string.ACTION_OK),
                     null,
-                    null,
-                    236
+                    null
                 )
             }
         }

@@ -39,7 +39,7 @@ internal class CommentClickListener(
                 // Throws ClassCastException if the dialog's listener is not an
                 // BelleVexActivity.
                 val activity: BelleVexActivity = owner.listener as BelleVexActivity
-                activity.commentDialog?.let { (it.dialog as BaseDialog).dismiss() }
+                activity.commentDialog?.let { (it.dialog as android.app.Dialog).dismiss() }
             }
             else -> {
                 // Sends the comment for the booking
@@ -53,7 +53,7 @@ internal class CommentClickListener(
 
                 // This loading dialog is handed to both callbacks below.
                 val loadingDialog = AppUtils.showLoadingDialog(activity)
-                val api: ApiClient = Analytics.apiClient()
+                val api: ApiClient = Analytics.getApi()
                 val bookingId: Int = activity.mBooking.id
                 val success: PassengersCallback = PassengersCallback(loadingDialog, activity, 2)
                 val error: RideActionCallback = RideActionCallback(loadingDialog, activity, 8)

@@ -1,6 +1,6 @@
 package app.booking.click;
 
-import dialogs.SelectionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.model.Booking2;
 import app.ride.RideDetailsPresenter;
@@ -8,7 +8,6 @@ import app.tracking.AnalyticsNames;
 import app.tracking.AnalyticsTracker;
 import app.account3.Analytics;
 import app.util.CommonUtilsKt;
-import tooltip.StatusToolTip;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.appcompat.widget.d1_2;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -56,7 +54,7 @@ public final class CommentDialog {
         View inflated = LayoutInflater.from(context).inflate(2131492986, null, false);
         CommonUtilsKt.checkNotNullExpression(inflated, "from(context)\n        .i\u2026ent_booking, null, false)");
         view = inflated;
-        this.dialog = new SelectionDialog(context);
+        this.dialog = new BottomSheetDialog(context);
         // Must be set before the length filter and the counter read it.
         maxLength = 100;
         AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
@@ -64,16 +62,16 @@ public final class CommentDialog {
             AnalyticsTracker.trackAppearEvent(analyticsTracker, (String)trackingId);
         }
         ((PUITextviewTitlePage)((View)this.view).findViewById(2131297690)).setText(context.getString(2131886524));
-        StatusToolTip toolTip = (PUIToolTipInformation)((View)this.view).findViewById(2131297933);
+        PUIToolTipInformation toolTip = (PUIToolTipInformation)((View)this.view).findViewById(2131297933);
         String string = context.getString(2131886643);
         CommonUtilsKt.checkNotNullExpression(string, "context.getString(R.stri\u2026T_INFORMATION_INDICATION)");
         toolTip.setText(string);
-        ((TextInputEditText)((View)this.view).findViewById(2131296906)).setText(booking2.comment);
+        ((TextInputEditText)((View)this.view).findViewById(2131296906)).setText(booking2.getComment());
         ((TextInputEditText)((View)this.view).findViewById(2131296906)).setHint(context.getString(2131886569));
         ((TextInputEditText)((View)this.view).findViewById(2131296906)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
         // The counter starts at the existing length, e.g. "42/100". The text is set before the
         // filter, so an existing comment over 100 characters is kept whole and can show "120/100".
-        int length = booking2.comment.length();
+        int length = booking2.getComment().length();
         TextView counterView = (TextView)((View)this.view).findViewById(2131297691);
         ((TextView)((View)this.view).findViewById(2131297691)).setText(length + "/" + this.maxLength);
         TextView commentView = (TextInputEditText)((View)this.view).findViewById(2131296906);
@@ -83,7 +81,7 @@ public final class CommentDialog {
         ((PUIButtonSecondaryOutlined)((View)this.view).findViewById(2131296641)).setOnClickListener(new CommentClickListener(this, 0));
         ((PUIButtonSecondary)((View)this.view).findViewById(2131296650)).setText(context.getString(2131886126));
         ((PUIButtonSecondary)((View)this.view).findViewById(2131296650)).setOnClickListener(new CommentClickListener(this, 1));
-        ((SelectionDialog)this.dialog).setContentView((View)this.view);
+        ((BottomSheetDialog)this.dialog).setContentView((View)this.view);
         ((Dialog)this.dialog).setOnDismissListener(new DismissListener(0, rideDetailsPresenter));
     }
 
@@ -109,7 +107,7 @@ public final class CommentDialog {
      */
     public static void requireTwoValues(BigInteger[] values, String name) {
         if (values.length != 2 || values[0] == null || values[1] == null) {
-            throw new IllegalArgumentException(e_2.o("'", name, "' must consist of exactly 2 (non-null) values"));
+            throw new IllegalArgumentException("'" + name + "' must consist of exactly 2 (non-null) values");
         }
     }
 }

@@ -104,7 +104,7 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
         // it.
         BaseDialog showLoadingDialog = AppUtils.showLoadingDialog(activity);
         Analytics analytics = Analytics.INSTANCE;
-        ApiClient apiClient = Analytics.getApiClient();
+        ApiClient apiClient = Analytics.getApi();
         CallbackHandler callbackHandler = new CallbackHandler(showLoadingDialog, this, 2);
         MultiLambda errorHandler = new MultiLambda(showLoadingDialog, 16, this);
         // First page of the cancelled bookings

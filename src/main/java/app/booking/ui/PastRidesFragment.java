@@ -102,7 +102,7 @@ public final class PastRidesFragment extends BasePageFragment implements Booking
         // it.
         BaseDialog showLoadingDialog = AppUtils.showLoadingDialog(activity);
         Analytics analytics = Analytics.INSTANCE;
-        ApiClient apiClient = Analytics.getApiClient();
+        ApiClient apiClient = Analytics.getApi();
         CallbackHandler callbackHandler = new CallbackHandler(showLoadingDialog, this, 3);
         MultiLambda errorHandler = new MultiLambda(showLoadingDialog, 17, this);
         // First page of the past bookings

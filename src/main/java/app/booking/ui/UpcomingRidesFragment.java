@@ -98,6 +98,6 @@ public final class UpcomingRidesFragment extends BasePageFragment implements Boo
         Analytics analytics = Analytics.INSTANCE;
         // Loads through getNextBookings instead of a raw request. The loading dialog shown above
         // goes to both the success and error handlers.
-        Analytics.getApiClient().getNextBookings(1, new CallbackHandler(showLoadingDialog, this, 4), new MultiLambda(showLoadingDialog, 18, this));
+        Analytics.getApi().getNextBookings(1, new CallbackHandler(showLoadingDialog, this, 4), new MultiLambda(showLoadingDialog, 18, this));
     }
 }

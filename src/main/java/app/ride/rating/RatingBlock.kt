@@ -73,7 +73,7 @@ class RatingBlock(val context: Context, val listener: RatingButtonListener, pare
             AppUtils.showToastWithDuration(0, ctx, ctx.getString(R.string.FLOW_HELPER_MISSING_RATE))
         } else {
             val loadingDialog = AppUtils.showLoadingDialog(context)
-            val apiClient: ApiClient = Analytics.apiClient()
+            val apiClient: ApiClient = Analytics.getApi()
 
             val params = HashMap<String, Any?>()
             params["reservation_id"] = originalResId.toString()

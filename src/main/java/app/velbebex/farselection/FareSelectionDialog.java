@@ -8,7 +8,7 @@ import app.tracking.AnalyticsTracker;
 import app.util.CommonUtilsKt;
 import utils.ViewUtils;
 
-import dialogs.SelectionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import listeners.EquipmentListener;
 
@@ -43,7 +43,7 @@ import java.util.stream.Collectors;
  * selectedFares entries in place and reports Validate or Cancel to the listener.
  */
 public final class FareSelectionDialog implements EquipmentListener {
-    public final SelectionDialog dialog;
+    public final BottomSheetDialog dialog;
     public ReductionAdapter discountAdapter;
     public final int amountDue;
     public final View view;
@@ -75,7 +75,7 @@ public final class FareSelectionDialog implements EquipmentListener {
 
         view = LayoutInflater.from(context)
                 .inflate(R.layout.fare_selection, parentLayout, false);
-        dialog = new SelectionDialog(context);
+        dialog = new BottomSheetDialog(context);
         dialog.setContentView(view);
 
         PUITextviewTitle title = view.findViewById(R.id.textView_title);

@@ -4,7 +4,7 @@ import app.account3.Analytics
 import app.booking.ErrorCollector
 import app.booking.HttpMethod
 import app.booking.SuccessCounter
-import comment.CommentCallback
+import app.booking.click.CommentListener as CommentCallback
 import app.booking.click.CommentDialog
 import reservation.UserLocationListener
 import app.core2.AppHelper
@@ -53,7 +53,7 @@ import compat.ColorResolver
 import compat.ContextCompatHelper
 import text.StringFormatter
 import permissions.AppContext
-import sheet.SelectionDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SelectionDialog
 import routing.navigate
 import support.SupportCallbacks
 import contracts.NamedScreen
@@ -122,7 +122,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     val screenKey = AnalyticsNames.screenEventKey(22)
 
     override fun onPaymentDetails(booking: Booking2) {
-        val paymentIntent = HashMap<String, Any>()
+        val paymentIntent = HashMap<String, Any?>()
         paymentIntent["extra-booking"] = booking
         navigate(this, Destinations.bookingPaymentInvoice, paymentIntent)
     }
@@ -285,7 +285,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             return
         }
 
-        val apiClient = Analytics.apiClient()
+        val apiClient = Analytics.getApi()
         val reservation = mBooking
         val orderId = reservation.id
         val failureHandler = DismissOnFailureAction(loading, this, 0)
@@ -812,7 +812,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, getString(R.string.EDIT_DATE))
         }
-        val editIntent = HashMap<String, Any>()
+        val editIntent = HashMap<String, Any?>()
         // The Booking2 object is passed directly here, unlike the JSON string this screen reads
         // from its own intent.
         editIntent["extra-booking"] = mBooking
@@ -825,7 +825,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, getString(R.string.EDIT_PASSENGERS))
         }
         val retryPopup = AppUtils.showLoadingDialog(this)
-        Analytics.apiClient().getPassengerProfiles(
+        Analytics.getApi().getPassengerProfiles(
             TerritoryManager.currentTerritory.territoryId,
             PassengersCallback(retryPopup, this, 0),
             RideActionCallback(retryPopup, this, 5)

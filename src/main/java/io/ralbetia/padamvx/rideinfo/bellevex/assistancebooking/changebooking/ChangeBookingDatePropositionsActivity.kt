@@ -141,7 +141,7 @@ class ChangeBookingDatePropositionsActivity : BaseActivity(), PropositionListene
         params["reservation_history_id"] = requestId
         params["customer_proposition_id"] = placeholder.propositionId
 
-        Analytics.getApiClient()
+        Analytics.getApi()
             .request(
                 HttpMethod.POST,
                 "${mBookingToChange.id}/change-booking-validate",
