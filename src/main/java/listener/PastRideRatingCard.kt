@@ -26,7 +26,7 @@ import io.ralbetia.padamvx.R
  * Fills group with a single rating card, dropping whatever the group held. Skip is wired with
  * variant 0 and validate with variant 1.
  */
-class PastRideRatingCard(val context: android.content.Context, val listener: RateListener, val bookingToRate: Booking2, val fromAnalytics: String, group: ViewGroup) : RatingButtonListener
+class PastRideRatingCard(val context: android.content.Context, val listener: ProgressListener, val bookingToRate: Booking2, val fromAnalytics: String, group: ViewGroup) : RatingButtonListener
 {
 
     val screenName = AnalyticsNames.viewEventKey(7)
@@ -34,9 +34,9 @@ class PastRideRatingCard(val context: android.content.Context, val listener: Rat
     // Set at the end of init; reading it before then throws.
     lateinit var ratePastRideView: RatingBlock
 
-    override fun enableButton() { view.findViewById<PUIButtonSecondary>(R.id.rate_ride_give_note).setIsDisableButClickable(true) }
+    override fun enableConfirmButton() { view.findViewById<PUIButtonSecondary>(R.id.rate_ride_give_note).setIsDisableButClickable(true) }
 
-    override fun disableButton() { view.findViewById<PUIButtonSecondary>(R.id.rate_ride_give_note).setIsDisableButClickable(false) }
+    override fun disableConfirmButton() { view.findViewById<PUIButtonSecondary>(R.id.rate_ride_give_note).setIsDisableButClickable(false) }
 
     init
     {

@@ -1,12 +1,12 @@
 package listener;
 
-import app.model.Booking;
+import app.model.Booking2;
 
 /**
- * Callbacks for a booking feed: start, each received booking, and stop.
+ * Callbacks of a past ride rating card: shown, the booking rated, and the rating skipped.
  */
 public interface ProgressListener {
-    public void onDataReceived(Booking booking);
+    public void onDataReceived(Booking2 booking);
     public void onStart();
     public void onStop2();
 }

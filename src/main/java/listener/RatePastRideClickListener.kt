@@ -41,7 +41,7 @@ class RatePastRideClickListener(val card: PastRideRatingCard, val variant: Int) 
                 // card is removed.
                 localData.preferences.edit().putString("shown_ride_to_rate", shownRidesJson.toString()).apply()
 
-                card.listener.onRatingSkipped()
+                card.listener.onStop2()
                 // The card's context must be an Activity, or this cast throws before the card is
                 // removed.
                 KeyboardUtils.hideKeyboard(card.context as Activity)
@@ -55,7 +55,7 @@ class RatePastRideClickListener(val card: PastRideRatingCard, val variant: Int) 
                 val rating = card.ratePastRideView
 
                 // A comment left blank is sent as an empty string, not null.
-                rating.submitRating(card.bookingToRate.id, rating.selectedRating, rating.selectedReasons, card.view.findViewById<TextInputEditText>(R.id.rate_ride_comment).text.toString(), DispatchLambda(15, card))
+                rating.submitRating(card.bookingToRate.id, rating.serviceRating, rating.driverRating, card.view.findViewById<TextInputEditText>(R.id.rate_ride_comment).text.toString(), DispatchLambda(15, card))
             }
         }
 

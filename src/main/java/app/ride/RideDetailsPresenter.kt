@@ -60,7 +60,7 @@ class RideDetailsPresenter(
         // current territory has config items.
         if (ratingShown != true || TerritoryManager.currentTerritory.territoryConfig.items.isEmpty()) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-            TutorialHelper.instance.scheduleDismiss()
+            TutorialHelper.scheduleDismiss(TutorialHelper.instance)
         }
     }
 

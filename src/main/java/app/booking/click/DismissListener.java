@@ -28,7 +28,7 @@ implements DialogInterface.OnDismissListener {
             case 0: {
                 BottomSheetContainer bottomSheetContainer = (RideDetailsPresenter)target;
                 CommonUtilsKt.checkNotNullParameter(bottomSheetContainer, "$belleVexBottomSheet");
-                bottomSheetContainer.getBottomSheetBehavior().D(3);
+                bottomSheetContainer.getBottomSheetBehavior().setState(3);
                 return;
             }
             default: {

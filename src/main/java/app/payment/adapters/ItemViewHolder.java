@@ -16,8 +16,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
 
     public ItemViewHolder(Context context, View view) {
-        CommonUtilsKt.checkNotNullParameter(context, "context");
         super(view);
+        CommonUtilsKt.checkNotNullParameter(context, "context");
         this.rootView = view;
         this.context = context;
     }

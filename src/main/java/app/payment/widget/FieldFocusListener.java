@@ -1,5 +1,7 @@
 package app.payment.widget;
 
+import io.ralbetia.padamvx.R;
+
 import app.util.CommonUtilsKt;
 
 import android.view.View;

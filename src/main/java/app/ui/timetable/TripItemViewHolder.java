@@ -8,7 +8,6 @@ import compat.ColorResolver;
 
 import compat.ContextCompatHelper;
 
-import app.config.Defaults;
 
 import app.R;
 
@@ -35,7 +34,6 @@ public final class TripItemViewHolder extends RecyclerView.ViewHolder {
      * same default color resource.
      */
     public final void bind(String startName, Date startDate, String endName, Date endDate, String lineName, String direction, int minutes, Integer lineColor, Integer textColor, boolean hideDottedLine) {
-        int defaultsValue = Defaults.value;
         String startTime = DateFormatter.format(startDate);
         String endTime = DateFormatter.format(endDate);
         String string = this.container.getContext().getString(R.string.LABEL_MINUTES);

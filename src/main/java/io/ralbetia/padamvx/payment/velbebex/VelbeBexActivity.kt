@@ -65,7 +65,7 @@ import app.promo.PromoCodePresenter
 import promostate.PromoCodeState
 import app.compose2.ResponseHandler
 import app.screen.BaseActivity
-import screen.Destination
+import app.screen.Destinations as Destination
 import app.account3.Analytics as Session
 import app.core4.TerritoryManager
 import toast.Toasts
