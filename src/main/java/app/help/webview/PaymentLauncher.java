@@ -6,8 +6,6 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
-import adapter.CallbackAdapter;
-
 import api.response.ResponseHandler;
 
 import app.account3.Analytics;
@@ -16,12 +14,11 @@ import app.callback.ResultCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.remote.RemoteGateway;
+import app.network.RequestSender;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import events.SuccessEvent;
-
-import strings.StringUtils;
+import app.results.PaymentOutcome;
 
 import java.util.HashMap;
 
@@ -52,18 +49,18 @@ public final class PaymentLauncher implements ResultCallback {
         map.put("amount", i);
         // Posts the amount to baseUrl + "initialize". The two handlers take the response and the
         // failure.
-        ResponseHandler.sendRequest(((Analytics) gateway.service).getClient(), HttpMethod.POST,
-                StringUtils.concat(new StringBuilder(), gateway.baseUrl, "initialize"), map,
-                new CallbackAdapter(onResponse, 15), onFailure, 52);
+        RequestSender.send(((Analytics) gateway.service).getHttpClient(), HttpMethod.POST,
+                gateway.baseUrl + "initialize", map,
+                new ResponseHandler(onResponse, 15), onFailure);
     }
 
     public final void handleResult(int i) {
         String token;
-        SuccessEvent success;
+        PaymentOutcome success;
         // Success needs both RESULT_OK and a pending token. Any other result code, or a missing
         // token, goes to the error path.
         if (i == Activity.RESULT_OK && (token = pendingToken) != null) {
-            success = new SuccessEvent(token, 1);
+            success = new PaymentOutcome(token, 1);
             Function1 callback = successCallback;
             if (callback != null) callback.invoke(success);
             successCallback = null;

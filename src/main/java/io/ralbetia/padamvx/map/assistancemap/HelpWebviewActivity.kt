@@ -6,7 +6,7 @@ import android.webkit.WebView
 
 import app.screen.BaseActivity
 
-import dialogs.LoadingDialogs
+import app.resources.AppUtils
 
 import io.ralbetia.padamvx.R
 
@@ -14,9 +14,9 @@ import java.util.HashMap
 
 import webview.HelpWebViewClient
 
-class HelpWebviewActivity : BaseActivity() {
+class HelpWebviewActivity : BaseActivity(false, 3) {
     private val screenName = "Activity_HELP_WEBVIEW"
-    override val name: String get() = screenName
+    override fun getName(): String = screenName
 
     var withResult = false
     var resultEndUrl: String? = null
@@ -44,7 +44,7 @@ class HelpWebviewActivity : BaseActivity() {
         supportActionBar!!.title = activityTitle
 
 
-            val loadingDialog = LoadingDialogs.create(this)
+            val loadingDialog = AppUtils.showLoadingDialog(this)
 
             (findCachedView(R.id.webview) as WebView).apply {
                 invalidate()
