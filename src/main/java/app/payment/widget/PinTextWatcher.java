@@ -1,6 +1,5 @@
 package app.payment.widget;
 
-import app.actions.PinCallback;
 import kotlin.jvm.functions.Function0;
 import app.core2.AppHelper;
 import app.util.CommonUtilsKt;
@@ -20,7 +19,7 @@ public final class PinTextWatcher implements TextWatcher {
     public final Function0 onComplete;
     public final Function0 onIncomplete;
 
-    public PinTextWatcher(EditText current, EditText next, AppHelper appHelper, PinCallback onComplete, PinCallback onIncomplete) {
+    public PinTextWatcher(EditText current, EditText next, AppHelper appHelper, Function0 onComplete, Function0 onIncomplete) {
         this.current = current;
         this.next = next;
         this.fields = appHelper;
