@@ -1,6 +1,6 @@
 package app.booking
 
-import app.model.Booking
+import app.model.Booking2
 import app.model.Customer
 import app.model.Itinerary
 import app.model.NavNode
@@ -27,7 +27,7 @@ class ApiCallback(val kind: Int, val callback: Function1<*, Any?>) : (Any?) -> U
         // Bodies arrive parsed from the booking API and as text from the payment API.
         val json = if (p1 is String) JSONObject(p1) else p1 as JSONObject
         val result: Any? = when (kind) {
-            1, 6, 8 -> objects(json.getJSONArray("bookings")) { Booking(it) }
+            1, 6, 8 -> objects(json.getJSONArray("bookings")) { Booking2(it) }
             0 -> {
                 val array = json.getJSONArray("cancellation_reasons")
                 ArrayList<String>().apply { for (i in 0 until array.length()) add(array.getString(i)) }

@@ -18,7 +18,7 @@ import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextview
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUIViewNodeName
 import io.ralbetia.padamvx.utils.CustomLayoutManager.NoScrollLinearLayoutManager
 
-import app.model.Booking
+import app.model.Booking2 as Booking
 import app.model.BookingStatus
 import app.util.makeGone
 import app.util.makeVisible
@@ -94,17 +94,17 @@ class BookingAdapter(activity: FragmentActivity, private val listener: BookingAc
                 val view = LayoutInflater.from(context).inflate(2131493178, parent, false)
                 parent.removeAllViews()
                 parent.addView(view)
-                val date = booking.date
+                val date = booking.pickupDate
                 val day = DateFormatter.formatDate(date, 2)
                 val time = DateFormatter.formatTime(date)
                 view.findViewById<TextView>(2131297715).text = StringFormatter.format(context.getString(2131886371), day, time)
                 view.findViewById<TextView>(2131297715).typeface = Typeface.DEFAULT_BOLD
                 view.findViewById<TextView>(2131297715).setTextColor(ColorResolver.getColor(view.context, 2131034182))
                 view.findViewById<TextView>(2131297715).textSize = 17.0f
-                view.findViewById<PUIViewNodeName>(2131297822).setNodeName(booking.departureNode.name)
+                view.findViewById<PUIViewNodeName>(2131297822).setNodeName(booking.pickupNode.name)
                 // The !! throws if the drawable cannot be resolved.
                 view.findViewById<PUIViewNodeName>(2131297822).setNodeIcon(ContextCompatHelper.getDrawable(view.context, 2131166022)!!)
-                view.findViewById<PUIViewNodeName>(2131297727).setNodeName(booking.arrivalNode.name)
+                view.findViewById<PUIViewNodeName>(2131297727).setNodeName(booking.dropoffNode.name)
                 view.findViewById<PUIViewNodeName>(2131297727).setNodeIcon(ContextCompatHelper.getDrawable(view.context, 2131166021)!!)
 
                 // Determine booking status
@@ -149,16 +149,16 @@ class BookingAdapter(activity: FragmentActivity, private val listener: BookingAc
                 val view = LayoutInflater.from(context).inflate(2131493178, parent, false)
                 parent.removeAllViews()
                 parent.addView(view)
-                val date = booking.date
+                val date = booking.pickupDate
                 val day = DateFormatter.formatDate(date, 2)
                 val time = DateFormatter.formatTime(date)
                 view.findViewById<TextView>(2131297715).text = StringFormatter.format(context.getString(2131886371), day, time)
                 view.findViewById<TextView>(2131297715).typeface = Typeface.DEFAULT_BOLD
                 view.findViewById<TextView>(2131297715).setTextColor(ColorResolver.getColor(view.context, 2131034182))
                 view.findViewById<TextView>(2131297715).textSize = 17.0f
-                view.findViewById<PUIViewNodeName>(2131297822).setNodeName(booking.departureNode.name)
+                view.findViewById<PUIViewNodeName>(2131297822).setNodeName(booking.pickupNode.name)
                 view.findViewById<PUIViewNodeName>(2131297822).setNodeIcon(ContextCompatHelper.getDrawable(view.context, 2131166022)!!)
-                view.findViewById<PUIViewNodeName>(2131297727).setNodeName(booking.arrivalNode.name)
+                view.findViewById<PUIViewNodeName>(2131297727).setNodeName(booking.dropoffNode.name)
                 view.findViewById<PUIViewNodeName>(2131297727).setNodeIcon(ContextCompatHelper.getDrawable(view.context, 2131166021)!!)
 
                 // Draw route
@@ -233,16 +233,16 @@ class BookingAdapter(activity: FragmentActivity, private val listener: BookingAc
                 val view = LayoutInflater.from(context).inflate(2131493178, parent, false)
                 parent.removeAllViews()
                 parent.addView(view)
-                val date = booking.date
+                val date = booking.pickupDate
                 val day = DateFormatter.formatDate(date, 2)
                 val time = DateFormatter.formatTime(date)
                 view.findViewById<TextView>(2131297715).text = StringFormatter.format(context.getString(2131886371), day, time)
                 view.findViewById<TextView>(2131297715).typeface = Typeface.DEFAULT_BOLD
                 view.findViewById<TextView>(2131297715).setTextColor(ColorResolver.getColor(view.context, 2131034182))
                 view.findViewById<TextView>(2131297715).textSize = 17.0f
-                view.findViewById<PUIViewNodeName>(2131297822).setNodeName(booking.departureNode.name)
+                view.findViewById<PUIViewNodeName>(2131297822).setNodeName(booking.pickupNode.name)
                 view.findViewById<PUIViewNodeName>(2131297822).setNodeIcon(ContextCompatHelper.getDrawable(view.context, 2131166022)!!)
-                view.findViewById<PUIViewNodeName>(2131297727).setNodeName(booking.arrivalNode.name)
+                view.findViewById<PUIViewNodeName>(2131297727).setNodeName(booking.dropoffNode.name)
                 view.findViewById<PUIViewNodeName>(2131297727).setNodeIcon(ContextCompatHelper.getDrawable(view.context, 2131166021)!!)
 
                 // Draw route

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 
 import android.view.View;
 
@@ -12,10 +12,10 @@ import app.util.CommonUtilsKt;
  */
 public final class BookingClickListener implements View.OnClickListener {
     public final int mode;
-    public final Booking booking;
+    public final Booking2 booking;
     public final BookingViewHolder holder;
 
-    public BookingClickListener(BookingViewHolder holder, Booking booking, int mode) {
+    public BookingClickListener(BookingViewHolder holder, Booking2 booking, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.booking = booking;
@@ -24,7 +24,7 @@ public final class BookingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BookingViewHolder bookingViewHolder = this.holder;
-        Booking booking = this.booking;
+        Booking2 booking = this.booking;
         switch (mode) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(bookingViewHolder, "this$0");

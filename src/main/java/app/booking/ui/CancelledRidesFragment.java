@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void onBookingAction(Booking booking) {
+    public final void onBookingAction(Booking2 booking) {
         CommonUtilsKt.checkNotNullParameter(booking, "booking");
         HashMap arguments = new HashMap();
         arguments.put("extra-booking-details", booking);

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 
 import android.view.View;
 
@@ -12,10 +12,10 @@ import app.util.CommonUtilsKt;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final Booking booking;
+    public final Booking2 booking;
     public final MapBookingViewHolder holder;
 
-    public ItemClickListener(MapBookingViewHolder holder, Booking booking, int mode) {
+    public ItemClickListener(MapBookingViewHolder holder, Booking2 booking, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.booking = booking;
@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MapBookingViewHolder mapBookingViewHolder = this.holder;
-        Booking booking = this.booking;
+        Booking2 booking = this.booking;
         switch (mode) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(mapBookingViewHolder, "this$0");

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 import app.model.NavNode;
 
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -34,7 +34,7 @@ import app.util.CommonUtilsKt;
  */
 public final class MapBookingViewHolder extends RecyclerView.ViewHolder implements MapReadyCallback {
     public static final int DEFAULT_VALUE = 0;
-    public Booking booking;
+    public Booking2 booking;
     public boolean drawn;
     public final BookingActionListener listener;
     public boolean isLoaded;
@@ -57,7 +57,7 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
      * Draws nothing until both the map and the booking field are set. It draws from the argument;
      * onMapReady passes that same field.
      */
-    public final void drawRoute(Booking booking2) {
+    public final void drawRoute(Booking2 booking2) {
         b1_2 gMap = this.map;
         if (gMap != null) {
             if (this.booking != null) {
@@ -96,7 +96,7 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
     @Override
     public final void onMapReady(b1_2 gMap) {
         this.map = gMap;
-        Booking booking2 = this.booking;
+        Booking2 booking2 = this.booking;
         // A ready map with no booking yet is treated as an error rather than a wait. throw null is
         // reached only if the helper returns, and it then raises NullPointerException.
         if (booking2 == null) {

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 import app.model.NavNode;
 
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -34,7 +34,7 @@ import app.util.CommonUtilsKt;
  */
 public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements MapReadyCallback {
     public static final int DEFAULT_VALUE = 0;
-    public Booking booking;
+    public Booking2 booking;
     public final BookingActionListener listener;
     public b1_2 map;
     public final View view;
@@ -55,7 +55,7 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
      * Draws nothing until both the map and the booking field are set. It draws from the argument;
      * onMapReady passes that same field.
      */
-    public final void drawRoute(Booking booking2) {
+    public final void drawRoute(Booking2 booking2) {
         b1_2 gMap = this.map;
         if (gMap != null) {
             if (this.booking != null) {
@@ -94,7 +94,7 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public final void onMapReady(b1_2 gMap) {
         this.map = gMap;
-        Booking booking2 = this.booking;
+        Booking2 booking2 = this.booking;
         // Unlike MapBookingViewHolder, a ready map with no booking yet does not throw; nothing is
         // drawn here.
         if (booking2 != null) {

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public final class UpcomingRidesFragment extends BasePageFragment implements Boo
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void onBookingAction(Booking booking) {
+    public final void onBookingAction(Booking2 booking) {
         CommonUtilsKt.checkNotNullParameter(booking, "booking");
         HashMap arguments = new HashMap();
         // The booking is passed as its JSON text, not as the object the other tabs pass.

@@ -6,7 +6,7 @@ import compat.ColorResolver
 import app.core3.ViewHolder
 import app.core4.TerritoryManager
 import app.holder.MultiStateHolder
-import app.model.Booking
+import app.model.Booking2 as Booking
 import app.model.Discount
 import app.model.DiscountValue
 import app.model.PaymentMode

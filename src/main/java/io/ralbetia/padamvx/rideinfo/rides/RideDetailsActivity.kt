@@ -5,7 +5,7 @@ import compat.ColorResolver
 import compat.ContextCompatHelper
 import app.core.AppUtils
 import app.core4.TerritoryManager
-import app.model.Booking
+import app.model.Booking2 as Booking
 import app.resources.DateFormatter
 import app.screen.BaseActivity
 import navigation.FragmentNavigationNode
