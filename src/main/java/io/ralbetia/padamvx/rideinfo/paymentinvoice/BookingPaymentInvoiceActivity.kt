@@ -33,7 +33,7 @@ import io.ralbetia.padamvx.R
  * Shows the payment breakdown of the Booking passed in the extras map: discount lines, flat fare
  * lines, payment mode and accepted onboard modes.
  */
-class BookingPaymentInvoiceActivity : BaseActivity() {
+class BookingPaymentInvoiceActivity : BaseActivity(false, true) {
     private lateinit var mBooking: Booking
     private lateinit var invoiceView: MultiStateHolder
     private var seatPrice = 0.0

@@ -30,7 +30,7 @@ import java.util.LinkedHashMap
  * Shows the date, pickup and dropoff of a booking, and hosts the fragment whose route name came in
  * the extras.
  */
-class RideDetailsActivity : BaseActivity() {
+class RideDetailsActivity : BaseActivity(false, true) {
     private var booking: Booking? = null
     private var fragmentName: String? = null
     private val tagName = AnalyticsNames.screenEventKey(23)

@@ -28,7 +28,7 @@ import java.util.Date
  * Lists propositions for the booking being changed. Only a placeholder pick acts: it posts the
  * choice to that booking's change-booking-validate endpoint and closes the screen on success.
  */
-class ChangeBookingDatePropositionsActivity : BaseActivity(), PropositionListener {
+class ChangeBookingDatePropositionsActivity : BaseActivity(false, true), PropositionListener {
 
     override fun getName(): String {
         return "Activity_MODIFY_BOOKING_PROPOSITIONS"

@@ -34,7 +34,7 @@ import java.util.Date
  * Lets the user choose a new date or time for a booking. Validate is enabled only while
  * timeChanged is true, and it opens the propositions screen.
  */
-class ChangeBookingDateSearchActivity : BaseActivity(), DatePickerListener, RestrictionListener {
+class ChangeBookingDateSearchActivity : BaseActivity(false, true), DatePickerListener, RestrictionListener {
 
     companion object {
         const val REQUEST_CODE = 0
