@@ -1,5 +1,7 @@
 package app.payment2;
 
+import io.ralbetia.padamvx.R;
+
 import app.payment.PaymentType;
 
 import app.model.Wallet;

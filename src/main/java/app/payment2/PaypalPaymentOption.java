@@ -1,5 +1,7 @@
 package app.payment2;
 
+import io.ralbetia.padamvx.R;
+
 import app.payment.PayPalCheckoutHandler;
 
 import kotlin.jvm.functions.Function1;
