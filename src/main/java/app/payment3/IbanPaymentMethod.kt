@@ -182,14 +182,11 @@ class IbanPaymentMethod(
         }
     }
 
-    override val icon: Drawable
-        get() = iconDrawable
+    override fun getIcon(): Drawable = iconDrawable
 
-    override val label: String
-        get() = sepaLabel
+    override fun getLabel(): String = sepaLabel
 
-    override val name: String
-        get() = ibanLabel
+    override fun getName(): String = ibanLabel
 
 
 }

@@ -80,7 +80,7 @@ import app.util.toArrayListCopy
  */
 class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, TicketListener, FareSelectionListener, ItemListener, PaymentEventListener, CreditsCallback {
     val viewCache = LinkedHashMap<Int, View>()
-    override val name = "Activity_VELBEBEX"
+    override fun getName(): String = "Activity_VELBEBEX"
     val trackingId = AnalyticsNames.screenEventKey(20)
     var bookingController: InvoiceBinder? = null
     var selectedPaymentMode: MenuItem2? = null

@@ -39,7 +39,7 @@ class BookingPaymentInvoiceActivity : BaseActivity(false, true) {
     private var seatPrice = 0.0
     private val viewCache = LinkedHashMap<Int, View>()
 
-    override val name: String = "ACTIVITY_BOOKING_PAYMENTINVOICE"
+    override fun getName(): String = "ACTIVITY_BOOKING_PAYMENTINVOICE"
 
     // Looks a view up by id once and keeps it for later calls
     @Suppress("UNCHECKED_CAST")

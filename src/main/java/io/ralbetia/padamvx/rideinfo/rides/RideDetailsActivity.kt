@@ -36,8 +36,7 @@ class RideDetailsActivity : BaseActivity(false, true) {
     private val tagName = AnalyticsNames.screenEventKey(23)
     private val viewCache = LinkedHashMap<Int, View>()
 
-    override val name: String
-        get() = "ACTIVITY_DETAILRIDE"
+    override fun getName(): String = "ACTIVITY_DETAILRIDE"
 
     // Looks a view up by id once and keeps it for later calls
     @Suppress("UNCHECKED_CAST")
