@@ -1,6 +1,8 @@
 package app.payment2;
 
-import app.payment.model.PaymentType;
+import io.ralbetia.padamvx.R;
+
+import app.payment.PaymentType;
 
 import app.model.Wallet;
 

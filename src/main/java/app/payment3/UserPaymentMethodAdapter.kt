@@ -1,5 +1,6 @@
 package app.payment3
 
+import io.ralbetia.padamvx.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import android.widget.ImageView
 import app.holder.GfPoly
 import app.util.makeGone
 import app.util.makeVisible
-import io.ralbetia.models.backend.PUserPaymentMethod
+import app.model.PaymentSource as PUserPaymentMethod
 
 /**
  * One group row shows the selected method; its children are the other methods. The selection is a

@@ -39,7 +39,7 @@ internal class CommentClickListener(
                 // Throws ClassCastException if the dialog's listener is not an
                 // BelleVexActivity.
                 val activity: BelleVexActivity = owner.listener as BelleVexActivity
-                activity.commentDialog?.let { (it.dialog as BaseDialog).dismiss() }
+                activity.commentDialog?.let { (it.dialog as android.app.Dialog).dismiss() }
             }
             else -> {
                 // Sends the comment for the booking
@@ -53,19 +53,19 @@ internal class CommentClickListener(
 
                 // This loading dialog is handed to both callbacks below.
                 val loadingDialog = AppUtils.showLoadingDialog(activity)
-                val api: ApiClient = Analytics.apiClient()
+                val api: ApiClient = Analytics.getApi()
                 val bookingId: Int = activity.mBooking.id
                 val success: PassengersCallback = PassengersCallback(loadingDialog, activity, 2)
                 val error: RideActionCallback = RideActionCallback(loadingDialog, activity, 8)
 
-                val body: HashMap<String, Any> = HashMap()
+                val body: HashMap<String, Any?> = HashMap()
                 body["comment"] = commentText
 
                 // Throws if no user is signed in or the user is not a Customer.
                 val customer: Customer = Analytics.currentUser as Customer
                 // Construct URL
                 val path: String = String.format("customers/%s/bookings/%s/", customer.id, bookingId)
-                ApiClient.requestWithQuery(api, HttpMethod.PATCH, path, null, body, ApiCallback(17, success), ErrorResponseHandler(error, 10), 52)
+                api.requestWithQuery(HttpMethod.PATCH, path, null, body, ApiCallback(17, success), ErrorResponseHandler(error, 10))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import app.booking.ApiClient;
 import app.booking.ErrorRouter;
 import app.booking.HttpMethod;
 
-import app.common.EnumUtils;
+import routing.NavigationKt;
 
 import app.config.ResourceIds;
 
@@ -45,14 +45,14 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void onBookingAction(Booking booking) {
+    public final void onBookingAction(Booking2 booking) {
         CommonUtilsKt.checkNotNullParameter(booking, "booking");
         HashMap arguments = new HashMap();
         arguments.put("extra-booking-details", booking);
         // Same destination as the past-rides tab; only this fragment name tells the two origins
         // apart.
         arguments.put("extra-fragment-name", "Fragment_CANCELLED_DETAIL_RIDE");
-        EnumUtils.openScreen(this, Destinations.rideDetails, arguments);
+        NavigationKt.navigate(this, Destinations.rideDetails, arguments);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
         // it.
         BaseDialog showLoadingDialog = AppUtils.showLoadingDialog(activity);
         Analytics analytics = Analytics.INSTANCE;
-        ApiClient apiClient = Analytics.getApiClient();
+        ApiClient apiClient = Analytics.getApi();
         CallbackHandler callbackHandler = new CallbackHandler(showLoadingDialog, this, 2);
         MultiLambda errorHandler = new MultiLambda(showLoadingDialog, 16, this);
         // First page of the cancelled bookings
@@ -112,8 +112,8 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
         // Only these first 10 are requested; this class never asks for a further page.
         params.put("limit", 10);
         params.put("offset", 1);
-        ApiClient.request$default(apiClient, HttpMethod.GET, "get-customer-cancelled-bookings", null, params, false,
-                new ApiCallback(1, callbackHandler), new ErrorRouter(errorHandler, 15), 116);
+        apiClient.request(HttpMethod.GET, "get-customer-cancelled-bookings", null, params, true, true,
+                new ApiCallback(1, callbackHandler), new ErrorRouter(errorHandler, 15));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import app.booking.ApiClient;
 import app.booking.ErrorRouter;
 import app.booking.HttpMethod;
 
-import app.common.EnumUtils;
+import routing.NavigationKt;
 
 import app.config.ResourceIds;
 
@@ -45,14 +45,14 @@ public final class PastRidesFragment extends BasePageFragment implements Booking
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void onBookingAction(Booking booking) {
+    public final void onBookingAction(Booking2 booking) {
         CommonUtilsKt.checkNotNullParameter(booking, "booking");
         HashMap arguments = new HashMap();
         arguments.put("extra-booking-details", booking);
         // Same destination as the cancelled-rides tab; only this fragment name tells the two
         // origins apart.
         arguments.put("extra-fragment-name", "Fragment_PAST_DETAIL_RIDE");
-        EnumUtils.openScreen(this, Destinations.rideDetails, arguments);
+        NavigationKt.navigate(this, Destinations.rideDetails, arguments);
     }
 
     @Override
@@ -102,14 +102,14 @@ public final class PastRidesFragment extends BasePageFragment implements Booking
         // it.
         BaseDialog showLoadingDialog = AppUtils.showLoadingDialog(activity);
         Analytics analytics = Analytics.INSTANCE;
-        ApiClient apiClient = Analytics.getApiClient();
+        ApiClient apiClient = Analytics.getApi();
         CallbackHandler callbackHandler = new CallbackHandler(showLoadingDialog, this, 3);
         MultiLambda errorHandler = new MultiLambda(showLoadingDialog, 17, this);
         // First page of the past bookings
         HashMap params = new HashMap();
         params.put("limit", 10);
         params.put("offset", 1);
-        ApiClient.request$default(apiClient, HttpMethod.GET, "get-customer-past-bookings", null, params, false,
-                new ApiCallback(8, callbackHandler), new ErrorRouter(errorHandler, 28), 116);
+        apiClient.request(HttpMethod.GET, "get-customer-past-bookings", null, params, true, true,
+                new ApiCallback(8, callbackHandler), new ErrorRouter(errorHandler, 28));
     }
 }

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import app.model.Booking;
+import app.model.Booking2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.account3.Analytics;
 
-import app.common.EnumUtils;
+import routing.NavigationKt;
 
 import app.config.ResourceIds;
 
@@ -40,7 +40,7 @@ public final class UpcomingRidesFragment extends BasePageFragment implements Boo
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void onBookingAction(Booking booking) {
+    public final void onBookingAction(Booking2 booking) {
         CommonUtilsKt.checkNotNullParameter(booking, "booking");
         HashMap arguments = new HashMap();
         // The booking is passed as its JSON text, not as the object the other tabs pass.
@@ -48,7 +48,7 @@ public final class UpcomingRidesFragment extends BasePageFragment implements Boo
         CommonUtilsKt.checkNotNullExpressionValue(string, "booking.json.toString()");
         arguments.put("extra-booking", string);
         arguments.put("extra-origin-activity", "BelleVexActivity");
-        EnumUtils.openScreen(this, Destinations.currentRide, arguments);
+        NavigationKt.navigate(this, Destinations.currentRide, arguments);
     }
 
     @Override
@@ -98,6 +98,6 @@ public final class UpcomingRidesFragment extends BasePageFragment implements Boo
         Analytics analytics = Analytics.INSTANCE;
         // Loads through getNextBookings instead of a raw request. The loading dialog shown above
         // goes to both the success and error handlers.
-        Analytics.getApiClient().getNextBookings(1, new CallbackHandler(showLoadingDialog, this, 4), new MultiLambda(showLoadingDialog, 18, this));
+        Analytics.getApi().getNextBookings(1, new CallbackHandler(showLoadingDialog, this, 4), new MultiLambda(showLoadingDialog, 18, this));
     }
 }

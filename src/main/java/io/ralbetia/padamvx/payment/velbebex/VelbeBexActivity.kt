@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ActionClickListener
+import app.ticket.ActionClickListener
 import app.ride.ui.CallbackHandler
-import callbacks.ErrorHandler
+import app.cache.bridge.ErrorHandler
 import callbacks.PropositionPriceCallback
 import compat.ColorResolver
 import compat.ContextCompatHelper
-import core.AppContext
-import credits.CreditsCallback
+import manager.PaymentManager as AppContext
+import app.credits.CreditsCallback
 import dates.DateParser
 import app.runtime.BaseDialog
 import discounts.DiscountUtils
@@ -42,18 +42,18 @@ import app.model.Discount
 import app.model.Discount2
 import models.PCustomer
 import models.PDRTProposition
-import models.SearchRequest
+import app.parcel.SearchRequest
 import app.model.Wallet
 import navigation.Navigator
-import network.ErrorCallback
+import app.booking.ErrorCallback
 import app.booking.ErrorRouter
 import app.booking.HttpMethod
 import org.json.JSONArray
 import app.payment.ui.PaymentModeSection
 import paymentinfo.PaymentInfoBinder
-import paymentmethods.CardPaymentMethod
+import app.payment3.CardPaymentMethod
 import app.payment3.IbanPaymentMethod
-import paymentmethods.PaymentEventListener
+import app.payment3.UserPaymentMethodListener as PaymentEventListener
 import adapter.item.ItemListener
 import adapter.item.MenuItem2
 import app.payment2.CreditsPaymentOption
@@ -65,14 +65,14 @@ import app.promo.PromoCodePresenter
 import textfield.PromoFieldState as PromoCodeState
 import app.compose2.ResponseHandler
 import app.screen.BaseActivity
-import screen.Destination
-import session.Session
+import app.screen.Destinations as Destination
+import app.account3.Analytics as Session
 import app.core4.TerritoryManager
 import toast.Toasts
 import app.util.makeGone
 import app.util.makeVisible
 import util.sumDoubleWeights
-import util.toArrayListCopy
+import app.util.toArrayListCopy
 
 /**
  * Payment screen for the basket's ride propositions. It owns the payment-mode selection, the
@@ -80,7 +80,7 @@ import util.toArrayListCopy
  */
 class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, TicketListener, FareSelectionListener, ItemListener, PaymentEventListener, CreditsCallback {
     val viewCache = LinkedHashMap<Int, View>()
-    override val name = "Activity_VELBEBEX"
+    override fun getName(): String = "Activity_VELBEBEX"
     val trackingId = AnalyticsNames.screenEventKey(20)
     var bookingController: InvoiceBinder? = null
     var selectedPaymentMode: MenuItem2? = null
@@ -187,7 +187,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        AppContext.getInstance().preMovoPermission?.handlePermissionResult(requestCode, data)
+        AppContext.getInstance().paymentProvider?.onActivityResult(requestCode, data)
     }
 
     override fun onBackPressed() {
@@ -201,7 +201,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
         setContentView(R.layout.activity_pay_ride)
 
         Session.userProfile?.trackAppearEvent(trackingId)
-        AppContext.getInstance().setForeground(this)
+        AppContext.getInstance().setActivity(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -355,7 +355,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
             if (!TerritoryManager.isFeatureAvailable() && !Session.getAccountService().basket.isOnboardOnly()) {
                 val dialog = UiHelper.showLoader(this)
                 Session.getMenuService().fetchWallet(
-                    AppContext.getInstance().preMovoPermission,
+                    AppContext.getInstance().paymentProvider,
                     CallbackHandler(this, 0, dialog),
                     ErrorHandler(this, dialog),
                 )

@@ -4,7 +4,7 @@ import app.account3.Analytics
 import app.booking.ErrorCollector
 import app.booking.HttpMethod
 import app.booking.SuccessCounter
-import comment.CommentCallback
+import app.booking.click.CommentListener as CommentCallback
 import app.booking.click.CommentDialog
 import reservation.UserLocationListener
 import app.core2.AppHelper
@@ -12,7 +12,7 @@ import app.core3.DataHolder
 import app.core4.TerritoryManager
 import app.dynamite.DynamiteLoader
 import app.model.Booking2
-import model.Customer
+import app.model.Customer
 import app.model.Invoice
 import app.model.NavNode
 import app.model.PaymentConfig
@@ -53,8 +53,8 @@ import compat.ColorResolver
 import compat.ContextCompatHelper
 import text.StringFormatter
 import permissions.AppContext
-import sheet.SelectionDialog
-import navigation.EnumUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog as SelectionDialog
+import routing.navigate
 import support.SupportCallbacks
 import contracts.NamedScreen
 
@@ -122,9 +122,9 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     val screenKey = AnalyticsNames.screenEventKey(22)
 
     override fun onPaymentDetails(booking: Booking2) {
-        val paymentIntent = HashMap<String, Any>()
+        val paymentIntent = HashMap<String, Any?>()
         paymentIntent["extra-booking"] = booking
-        EnumUtils.navigate(this, Destinations.bookingPaymentInvoice, paymentIntent)
+        navigate(this, Destinations.bookingPaymentInvoice, paymentIntent)
     }
 
     override fun onStopClicked(stop: PlaceLocation) {
@@ -187,7 +187,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onSupport() {
-        EnumUtils.navigate(this, Destinations.qrCodeScanner, null)
+        navigate(this, Destinations.qrCodeScanner, null)
     }
 
     override fun onSendComment(comment: String, from: String) {
@@ -219,7 +219,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onRefresh() {
-        EnumUtils.navigate(this, Destinations.main, null)
+        navigate(this, Destinations.main, null)
     }
 
     override fun onNoteChanged(booking: Booking2, from: String) {
@@ -285,7 +285,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             return
         }
 
-        val apiClient = Analytics.apiClient()
+        val apiClient = Analytics.getApi()
         val reservation = mBooking
         val orderId = reservation.id
         val failureHandler = DismissOnFailureAction(loading, this, 0)
@@ -731,7 +731,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
 
             return
         }
-        EnumUtils.navigate(this, Destinations.splash, null)
+        navigate(this, Destinations.splash, null)
     }
 
     override fun onDestroy() {
@@ -812,11 +812,11 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, getString(R.string.EDIT_DATE))
         }
-        val editIntent = HashMap<String, Any>()
+        val editIntent = HashMap<String, Any?>()
         // The Booking2 object is passed directly here, unlike the JSON string this screen reads
         // from its own intent.
         editIntent["extra-booking"] = mBooking
-        EnumUtils.navigate(this, Destinations.modifyBooking, editIntent)
+        navigate(this, Destinations.modifyBooking, editIntent)
     }
 
     override fun onRetry() {
@@ -825,7 +825,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, getString(R.string.EDIT_PASSENGERS))
         }
         val retryPopup = AppUtils.showLoadingDialog(this)
-        Analytics.apiClient().getPassengerProfiles(
+        Analytics.getApi().getPassengerProfiles(
             TerritoryManager.currentTerritory.territoryId,
             PassengersCallback(retryPopup, this, 0),
             RideActionCallback(retryPopup, this, 5)

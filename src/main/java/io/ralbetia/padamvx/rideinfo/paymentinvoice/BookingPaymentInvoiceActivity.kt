@@ -1,20 +1,20 @@
 package io.ralbetia.padamvx.rideinfo.paymentinvoice
 
-import formula.FormularKind
+import app.credits.FormularKind
 import text.StringFormatter
 import compat.ColorResolver
 import app.core3.ViewHolder
 import app.core4.TerritoryManager
 import app.holder.MultiStateHolder
-import model.Booking
+import app.model.Booking2 as Booking
 import app.model.Discount
 import app.model.DiscountValue
 import app.model.PaymentMode
 import app.screen.BaseActivity
 import app.util.makeGone
 import app.util.makeVisible
-import util.setBoldAllCaps
-import util.toArrayListCopy
+import app.util.setBoldAllCaps
+import app.util.toArrayListCopy
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -33,13 +33,13 @@ import io.ralbetia.padamvx.R
  * Shows the payment breakdown of the Booking passed in the extras map: discount lines, flat fare
  * lines, payment mode and accepted onboard modes.
  */
-class BookingPaymentInvoiceActivity : BaseActivity() {
+class BookingPaymentInvoiceActivity : BaseActivity(false, true) {
     private lateinit var mBooking: Booking
     private lateinit var invoiceView: MultiStateHolder
     private var seatPrice = 0.0
     private val viewCache = LinkedHashMap<Int, View>()
 
-    override val name: String = "ACTIVITY_BOOKING_PAYMENTINVOICE"
+    override fun getName(): String = "ACTIVITY_BOOKING_PAYMENTINVOICE"
 
     // Looks a view up by id once and keeps it for later calls
     @Suppress("UNCHECKED_CAST")

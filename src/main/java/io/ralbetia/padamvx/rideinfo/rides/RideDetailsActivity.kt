@@ -5,7 +5,7 @@ import compat.ColorResolver
 import compat.ContextCompatHelper
 import app.core.AppUtils
 import app.core4.TerritoryManager
-import model.Booking
+import app.model.Booking2 as Booking
 import app.resources.DateFormatter
 import app.screen.BaseActivity
 import navigation.FragmentNavigationNode
@@ -30,14 +30,13 @@ import java.util.LinkedHashMap
  * Shows the date, pickup and dropoff of a booking, and hosts the fragment whose route name came in
  * the extras.
  */
-class RideDetailsActivity : BaseActivity() {
+class RideDetailsActivity : BaseActivity(false, true) {
     private var booking: Booking? = null
     private var fragmentName: String? = null
     private val tagName = AnalyticsNames.screenEventKey(23)
     private val viewCache = LinkedHashMap<Int, View>()
 
-    override val name: String
-        get() = "ACTIVITY_DETAILRIDE"
+    override fun getName(): String = "ACTIVITY_DETAILRIDE"
 
     // Looks a view up by id once and keeps it for later calls
     @Suppress("UNCHECKED_CAST")

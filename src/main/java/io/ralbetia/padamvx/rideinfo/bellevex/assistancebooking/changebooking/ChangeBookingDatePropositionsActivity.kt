@@ -10,7 +10,7 @@ import app.invoice.InvoiceModel
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewRideParams
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUIViewNodeName
 import io.ralbetia.padamvx.R
-import model.Booking
+import app.model.Booking
 import app.model.Booking2
 import app.model.Invoice
 import app.booking.HttpMethod
@@ -19,16 +19,16 @@ import app.proposition.PropositionListener
 import app.resources.AppUtils
 import app.resources.DateFormatter
 import app.screen.BaseActivity
-import services.TimeRestriction
-import util.getStringResourceByName
-import util.sumWeights
+import app.cache.bridge.TimeRestriction
+import app.util.getStringResourceByName
+import app.util.sumWeights
 import java.util.Date
 
 /**
  * Lists propositions for the booking being changed. Only a placeholder pick acts: it posts the
  * choice to that booking's change-booking-validate endpoint and closes the screen on success.
  */
-class ChangeBookingDatePropositionsActivity : BaseActivity(), PropositionListener {
+class ChangeBookingDatePropositionsActivity : BaseActivity(false, true), PropositionListener {
 
     override fun getName(): String {
         return "Activity_MODIFY_BOOKING_PROPOSITIONS"
@@ -141,7 +141,7 @@ class ChangeBookingDatePropositionsActivity : BaseActivity(), PropositionListene
         params["reservation_history_id"] = requestId
         params["customer_proposition_id"] = placeholder.propositionId
 
-        Analytics.getApiClient()
+        Analytics.getApi()
             .request(
                 HttpMethod.POST,
                 "${mBookingToChange.id}/change-booking-validate",

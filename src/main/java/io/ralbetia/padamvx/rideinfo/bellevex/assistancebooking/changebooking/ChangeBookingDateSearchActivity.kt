@@ -23,7 +23,7 @@ import app.model.Booking2
 import app.resources.DateFormatter
 import restriction.RestrictionListener
 import app.screen.BaseActivity
-import services.TimeRestriction
+import app.cache.bridge.TimeRestriction
 import app.util.makeGone
 import app.util.makeVisible
 import util.setDisabledView
@@ -34,7 +34,7 @@ import java.util.Date
  * Lets the user choose a new date or time for a booking. Validate is enabled only while
  * timeChanged is true, and it opens the propositions screen.
  */
-class ChangeBookingDateSearchActivity : BaseActivity(), DatePickerListener, RestrictionListener {
+class ChangeBookingDateSearchActivity : BaseActivity(false, true), DatePickerListener, RestrictionListener {
 
     companion object {
         const val REQUEST_CODE = 0
