@@ -43,7 +43,7 @@ public final class LinkClickListener implements android.view.View.OnClickListene
                         String screen = (String) state.a;
                         String label = ((Context) state.b).getString(0x7f1201ff);
                         CommonUtilsKt.checkNotNullExpression(label, "context.getString(R.string.PRIVACY_POLICY)");
-                        AnalyticsTracker.trackClickSimple$default(analyticstracker1, screen, label);
+                        AnalyticsTracker.trackClickSimple(analyticstracker1, screen, label);
                     }
                     int resourceId = ResourceIds.DEFAULT_ID;
                     // Both branches open the same stored link; type changes only the tracked
@@ -60,7 +60,7 @@ public final class LinkClickListener implements android.view.View.OnClickListene
                         String screen = (String) state.a;
                         String label = ((Context) state.b).getString(0x7f12009b);
                         CommonUtilsKt.checkNotNullExpression(label, "context.getString(R.string.CGU)");
-                        AnalyticsTracker.trackClickSimple$default(analyticstracker, screen, label);
+                        AnalyticsTracker.trackClickSimple(analyticstracker, screen, label);
                     }
                     int resourceId = ResourceIds.DEFAULT_ID;
                     AppUtils.openLink((Context) state.b, link);

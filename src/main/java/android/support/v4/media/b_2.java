@@ -81,7 +81,7 @@ public final class b_2 {
 		d = LayoutInflater.from(context).inflate(2131493244, parent, true);
 		// Must be set before e is created further down, which takes this code as its initial
 		// country.
-		a = CountryCodes.getDefaultCountryCode(2);
+		a = CountryCodes.getDefaultCountryCode();
 		h = new w_2(8);
 		// Starts the captcha request before any field is wired. It passes null as the login
 		// payload, and the result comes back through the main looper.
