@@ -102,7 +102,7 @@ public final class DebugSettingsActivity extends BaseActivity {
         super.onResume();
         // Read again on each resume so the selection follows the current territory's payment
         // setting.
-        this.freeRideEnabled = TerritoryManager.currentTerritory.features.paymentEnabled;
+        this.freeRideEnabled = TerritoryManager.currentTerritory.payment.enabled;
         ((TextView) this.getCachedView(2131297812)).setText("Type de tunnel");
         TextView paymentFeatureTitle = (TextView) this.getCachedView(2131297812);
         CommonUtilsKt.setBoldTypeface(paymentFeatureTitle);

@@ -23,7 +23,7 @@ class ManageUserDataActivity : BaseActivity(), CreditsListener {
     override fun getName(): String = "Activity_EDIT_USER_DATA"
 
     private var userOptInMarket: Boolean = false
-    private lateinit var mUserOptInMarketForm: ConsentSettingsProvider
+    lateinit var mUserOptInMarketForm: ConsentSettingsProvider
     private lateinit var mUserOptInMarketInfoFormAdapter: MultiTypeAdapter
 
     /**
