@@ -41,7 +41,7 @@ import java.util.LinkedHashMap;
  * id for as long as the view hierarchy lives.
  */
 public final class AccountSettingsFragment extends BasePageFragment implements ActionListener {
-    public Customer binding;
+    public Customer customer;
     /**
      * Maps view id to view. It is emptied in onDestroyView so views from a destroyed hierarchy are
      * never handed out.

@@ -33,13 +33,13 @@ public final class MultiFieldErrorWatcher implements TextWatcher {
         // 0 and 1 pick the first two layouts. Any other index clears the third.
         switch (this.index) {
             case 0:
-                ((TextInputLayout) editUserInfoActivity.findCachedView(2131297604)).setError(null);
+                ((TextInputLayout) editUserInfoActivity.findCachedViewById(2131297604)).setError(null);
                 return;
             case 1:
-                ((TextInputLayout) editUserInfoActivity.findCachedView(2131297605)).setError(null);
+                ((TextInputLayout) editUserInfoActivity.findCachedViewById(2131297605)).setError(null);
                 return;
             default:
-                ((TextInputLayout) editUserInfoActivity.findCachedView(2131297607)).setError(null);
+                ((TextInputLayout) editUserInfoActivity.findCachedViewById(2131297607)).setError(null);
                 return;
         }
     }

@@ -18,7 +18,7 @@ class ResetPasswordActivity : BaseActivity(true, false) {
 
     override fun getName(): String = ""
 
-    private val nonce = AnalyticsNames.screenEventKey(4)
+    val screenName = AnalyticsNames.screenEventKey(4)
 
     /**
      * Both fields must be non-empty. Whether they match is not checked here.
@@ -45,7 +45,7 @@ class ResetPasswordActivity : BaseActivity(true, false) {
         if (token != null) {
             // The appear event is tracked only when the form is actually shown. If smsCodeManager
             // is null, nothing is sent.
-            Analytics.smsCodeManager?.trackAppearEvent(nonce)
+            Analytics.smsCodeManager?.trackAppearEvent(screenName)
             findViewById<TextInputLayout>(R.id.activity_reset_password_new_password_tv).hint = String.format("%s *", getString(R.string.new_password))
             // Each field has two watchers with distinct indices: 2 and 0 on the password, 3 and 1
             // on the confirmation. They run in the order added.

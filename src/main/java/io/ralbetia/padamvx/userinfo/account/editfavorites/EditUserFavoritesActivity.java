@@ -40,7 +40,7 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
     /**
      * The screen key is computed once and used for every tracking event this screen sends.
      */
-    public final String screenTag = AnalyticsNames.screenEventKey(14);
+    public final String screenName = AnalyticsNames.screenEventKey(14);
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     public EditUserFavoritesActivity() {
@@ -57,7 +57,7 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
     }
 
     // Returns the view with the given id, caching it after the first lookup.
-    public final View findCachedView(int i) {
+    public final View findCachedViewById(int i) {
         LinkedHashMap linkedHashMap = this.viewCache;
         Integer valueOf = Integer.valueOf(i);
         View view = (View) linkedHashMap.get(valueOf);
@@ -73,7 +73,7 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
         // without error.
         AnalyticsTracker analyticsTracker = Analytics.userProfile;
         if (analyticsTracker != null) {
-            AnalyticsTracker.trackAppearEvent(analyticsTracker, this.screenTag);
+            AnalyticsTracker.trackAppearEvent(analyticsTracker, this.screenName);
         }
         // The list is rebuilt with a fresh adapter on every resume, so a favorite changed in the
         // autocomplete screen shows on return; onCreate has already built it once.
@@ -89,7 +89,7 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
     public final void onAddressClicked(PlaceLocation placeLocation, int i, String str) {
         AnalyticsTracker analyticsTracker = Analytics.userProfile;
         if (analyticsTracker != null) {
-            AnalyticsTracker.trackClickSimple(analyticsTracker, this.screenTag, getString(R.string.FAVORITE_ADDRESS));
+            AnalyticsTracker.trackClickSimple(analyticsTracker, this.screenName, getString(R.string.FAVORITE_ADDRESS));
         }
         HashMap hashMap = new HashMap();
         // The address is only passed when a place exists; an empty slot opens the autocomplete
@@ -108,11 +108,11 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
         // The info text is shown unless both home and office are set; the plan itself is returned
         // unchanged.
         if (favoritePlan.home == null || favoritePlan.office == null) {
-            PUITextviewDescription pUITextviewDescription = (PUITextviewDescription) findCachedView(R.id.tv_favorites_info);
+            PUITextviewDescription pUITextviewDescription = (PUITextviewDescription) findCachedViewById(R.id.tv_favorites_info);
             CommonUtilsKt.checkNotNullExpression(pUITextviewDescription, "tv_favorites_info");
             CommonUtilsKt.makeVisible(pUITextviewDescription);
         } else {
-            PUITextviewDescription pUITextviewDescription2 = (PUITextviewDescription) findCachedView(R.id.tv_favorites_info);
+            PUITextviewDescription pUITextviewDescription2 = (PUITextviewDescription) findCachedViewById(R.id.tv_favorites_info);
             CommonUtilsKt.checkNotNullExpression(pUITextviewDescription2, "tv_favorites_info");
             CommonUtilsKt.makeGone(pUITextviewDescription2);
         }
@@ -120,8 +120,8 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
     }
 
     public final void setupFavoritesList(HomeOffice homeOffice) {
-        ((RecyclerView) findCachedView(R.id.rv_favorites)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findCachedView(R.id.rv_favorites)).setAdapter(new MultiTypeAdapter(this, homeOffice, this));
+        ((RecyclerView) findCachedViewById(R.id.rv_favorites)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findCachedViewById(R.id.rv_favorites)).setAdapter(new MultiTypeAdapter(this, homeOffice, this));
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
         if (menuItem.getItemId() == 16908332) {
             AnalyticsTracker analyticsTracker = Analytics.userProfile;
             if (analyticsTracker != null) {
-                AnalyticsTracker.trackClickSimple(analyticsTracker, this.screenTag, getString(R.string.BACK));
+                AnalyticsTracker.trackClickSimple(analyticsTracker, this.screenName, getString(R.string.BACK));
             }
             AnalyticsTracker analyticsTracker2 = Analytics.userProfile;
             if (analyticsTracker2 != null) {
@@ -153,7 +153,7 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
     public final void onBackPressed() {
         AnalyticsTracker analyticsTracker = Analytics.userProfile;
         if (analyticsTracker != null) {
-            AnalyticsTracker.trackClickSimple(analyticsTracker, this.screenTag, getString(R.string.BACK));
+            AnalyticsTracker.trackClickSimple(analyticsTracker, this.screenName, getString(R.string.BACK));
         }
         AnalyticsTracker analyticsTracker2 = Analytics.userProfile;
         if (analyticsTracker2 != null) {
@@ -166,10 +166,10 @@ public final class EditUserFavoritesActivity extends BaseActivity implements Hea
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_account_favorites);
-        ((PUITextviewTitlePage) findCachedView(R.id.tv_favorites_title)).setText(getString(R.string.EDIT_FAVORITES));
-        ((PUITextviewDescription) findCachedView(R.id.tv_favorites_info)).setText(getString(R.string.favorites_info));
+        ((PUITextviewTitlePage) findCachedViewById(R.id.tv_favorites_title)).setText(getString(R.string.EDIT_FAVORITES));
+        ((PUITextviewDescription) findCachedViewById(R.id.tv_favorites_info)).setText(getString(R.string.favorites_info));
         setupFavoritesList(loadFavoritesInfo());
-        ((PUIButtonPrimary) findCachedView(R.id.btn_favorites_validate)).setText(getString(R.string.APPLY));
-        ((PUIButtonPrimary) findCachedView(R.id.btn_favorites_validate)).setOnClickListener(new DispatchingClickListener(1, this));
+        ((PUIButtonPrimary) findCachedViewById(R.id.btn_favorites_validate)).setText(getString(R.string.APPLY));
+        ((PUIButtonPrimary) findCachedViewById(R.id.btn_favorites_validate)).setOnClickListener(new DispatchingClickListener(1, this));
     }
 }

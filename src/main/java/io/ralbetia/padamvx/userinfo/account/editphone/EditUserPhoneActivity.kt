@@ -9,6 +9,7 @@ import validation.PhoneValidationCallback
 import app.verification.PhoneVerificationCallbacks
 import app.payment.widget.PaymentWidget
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.d1_2
 import io.ralbetia.padamvx.R
@@ -23,6 +24,8 @@ class EditUserPhoneActivity: BaseActivity(),PhoneVerificationCallbacks, CreditsL
   override fun getName(): String {
     return "Activity_EDIT_PHONE"
   }
+
+  fun findCachedView(id: Int): View? = findViewById(id)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -1,6 +1,7 @@
 package io.ralbetia.padamvx.userinfo.account.edituserinfo
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.w_2
 import app.account3.Analytics
@@ -24,7 +25,9 @@ class EditUserInfoActivity : BaseActivity() {
      * Analytics.storedPhone does not hold a Customer.
      */
     private val customer = Analytics.storedPhone as Customer
-    private val customFieldsAdapter = w_2(8)
+    val userInfoForm = w_2(8)
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +48,7 @@ class EditUserInfoActivity : BaseActivity() {
         findViewById<TextInputEditText>(R.id.tied_lastname).addTextChangedListener(MultiFieldErrorWatcher(this, 2))
         // The current territory must define user custom fields; a null anywhere in this chain
         // throws.
-        customFieldsAdapter.d(this, findViewById<LinearLayout>(R.id.ll_custom_fields_container), TerritoryManager.currentTerritory.extras?.customFields?.users!!, customer.metadata)
+        userInfoForm.d(this, findViewById<LinearLayout>(R.id.ll_custom_fields_container), TerritoryManager.currentTerritory.extras?.customFields?.users!!, customer.metadata)
         findViewById<PUIButtonPrimary>(R.id.activity_edit_user_info_update_info_btn).text = getString(R.string.confirm)
         findViewById<PUIButtonPrimary>(R.id.activity_edit_user_info_update_info_btn).setOnClickListener(DispatchingClickListener(4, this))
     }
