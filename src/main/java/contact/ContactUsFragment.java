@@ -174,7 +174,7 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
                 // The click event is tracked only after navigating, and only when a tracker is
                 // set.
                 NavigationKt.navigate(this, Destinations.helpWebview, extras);
-                AnalyticsTracker tracker = Analytics.smsCodeManager;
+                AnalyticsTracker tracker = Analytics.userProfile;
                 if (tracker != null) {
                     AnalyticsTracker.trackClickSimple(tracker, this.screenName, entry.label);
                 }
@@ -340,7 +340,7 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
         }
         this.legalTermsItems = legalLetters;
 
-        AnalyticsTracker tracker = Analytics.smsCodeManager;
+        AnalyticsTracker tracker = Analytics.userProfile;
         if (tracker != null) {
             AnalyticsTracker.trackAppearEvent(tracker, this.screenName);
         }

@@ -125,7 +125,7 @@ public final class AccountSettingsFragment extends BasePageFragment implements A
         // shown. The item is consumed either way.
         if (item.getItemId() == R.id.menu_item_logout) {
             String eventName = AnalyticsNames.viewEventKey(4);
-            AnalyticsTracker tracker = Analytics.smsCodeManager;
+            AnalyticsTracker tracker = Analytics.userProfile;
             // With no tracker the event is skipped, but the dialog still shows.
             if (tracker != null) {
                 String sessionRef = this.sessionTag;

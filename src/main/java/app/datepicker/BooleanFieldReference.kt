@@ -4,7 +4,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Mutable reference to marketOptIn on a ConsentSettingsProvider receiver. Set accepts only a
- * Boolean or null.
+ * Boolean.
  */
 class BooleanFieldReference(
     receiver: Any?,
@@ -17,6 +17,6 @@ class BooleanFieldReference(
     override fun get(): Any? = (receiver as ConsentSettingsProvider).marketOptIn
 
     override fun set(value: Any?) {
-        (receiver as ConsentSettingsProvider).marketOptIn = value as Boolean?
+        (receiver as ConsentSettingsProvider).marketOptIn = value as Boolean
     }
 }

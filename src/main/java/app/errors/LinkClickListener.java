@@ -37,7 +37,7 @@ public final class LinkClickListener implements android.view.View.OnClickListene
                 {
                     CommonUtilsKt.checkNotNullParameter(state, "this$0");
                     CommonUtilsKt.checkNotNullParameter(link, "$link");
-                    AnalyticsTracker analyticstracker1 = Analytics.smsCodeManager;
+                    AnalyticsTracker analyticstracker1 = Analytics.userProfile;
                     // The link is opened even when no tracker is set.
                     if(analyticstracker1 != null) {
                         String screen = (String) state.a;
@@ -55,7 +55,7 @@ public final class LinkClickListener implements android.view.View.OnClickListene
                 {
                     CommonUtilsKt.checkNotNullParameter(state, "this$0");
                     CommonUtilsKt.checkNotNullParameter(link, "$link");
-                    AnalyticsTracker analyticstracker = Analytics.smsCodeManager;
+                    AnalyticsTracker analyticstracker = Analytics.userProfile;
                     if(analyticstracker != null) {
                         String screen = (String) state.a;
                         String label = ((Context) state.b).getString(0x7f12009b);

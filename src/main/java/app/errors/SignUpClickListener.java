@@ -77,7 +77,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                     {
                         CommonUtilsKt.checkNotNullParameter(state, "this$0");
                         Analytics analytics = Analytics.instance;
-                        AnalyticsTracker tracker = Analytics.smsCodeManager;
+                        AnalyticsTracker tracker = Analytics.userProfile;
                         // Tracking is skipped when no tracker is set, but validation still runs.
                         if (tracker != null) {
                             String screen = (String) state.a;
@@ -309,7 +309,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                             s1 = ((Context) state.b).getString(0x7f1201b7);
                         CommonUtilsKt.checkNotNullExpression(s1, "if (it.cb_terms_conditio\u2026t.getString(R.string.OFF)");
                         map.put("Item", s1);
-                        AnalyticsTracker tracker = Analytics.smsCodeManager;
+                        AnalyticsTracker tracker = Analytics.userProfile;
                         if(tracker != null)
                             tracker.dispatchEvent((String) state.a, 3, map);
                         return;
@@ -330,7 +330,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                             s1 = ((Context) state.b).getString(0x7f1201b7);
                         CommonUtilsKt.checkNotNullExpression(s1, "if (it.cb_market_opt_in.\u2026t.getString(R.string.OFF)");
                         map.put("Item", s1);
-                        AnalyticsTracker tracker = Analytics.smsCodeManager;
+                        AnalyticsTracker tracker = Analytics.userProfile;
                         if(tracker != null)
                             tracker.dispatchEvent((String) state.a, 3, map);
                         return;
@@ -339,7 +339,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                     {
                         // Tracks the sign-in click when a tracker is set, then always navigates.
                         CommonUtilsKt.checkNotNullParameter(state, "this$0");
-                        AnalyticsTracker tracker = Analytics.smsCodeManager;
+                        AnalyticsTracker tracker = Analytics.userProfile;
                         if(tracker != null) {
                             String screen = (String) state.a;
                             String label = ((Context) state.b).getString(0x7f120212);

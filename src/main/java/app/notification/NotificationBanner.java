@@ -84,7 +84,7 @@ public final class NotificationBanner {
         this.maxRequests = AndroidUtils.contrastingColor(ContextCompat.getColor(view.getContext(), R.color.conditions_description));
         View view2 = inflate;
         this.maxRequestsPerHost = AndroidUtils.contrastingColor(ContextCompat.getColor(view2.getContext(), R.color.ic_promotion));
-        AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+        AnalyticsTracker analyticsTracker = Analytics.userProfile;
         // Without a tracker the event is skipped, but the banner is still built.
         if (analyticsTracker != null) {
             String from = (String) this.executorService;

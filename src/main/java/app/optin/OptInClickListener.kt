@@ -21,7 +21,7 @@ class OptInClickListener(private val activity: ManageUserDataActivity, private v
             else -> {
                 val dialog = AppUtils.showLoadingDialog(activity)
                 @Suppress("UNCHECKED_CAST")
-                Analytics.apiClient().request(
+                Analytics.getApi().request(
                     HttpMethod.POST,
                     "update-user-profile",
                     null,

@@ -27,7 +27,7 @@ public final class SignInClickListener implements View.OnClickListener {
         switch (currentMode) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(signInDialog, "this$0");
-                AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker = Analytics.userProfile;
                 if (analyticsTracker != null) {
                     // screenName is read before showSignInView replaces it. So the click is
                     // reported under the screen that was visible when it was tapped.

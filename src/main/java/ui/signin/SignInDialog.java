@@ -153,7 +153,7 @@ public final class SignInDialog implements SignInViewListener, SignUpNavigator {
         // screenName is set before the appear event, so later clicks are attributed to this
         // screen.
         this.screenName = screenKey;
-        AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+        AnalyticsTracker analyticsTracker = Analytics.userProfile;
         if (analyticsTracker != null) {
             AnalyticsTracker.trackAppearEvent(analyticsTracker, screenKey);
         }
@@ -214,7 +214,7 @@ public final class SignInDialog implements SignInViewListener, SignUpNavigator {
     public final void showSignUpView() {
         String screenKey = AnalyticsNames.screenEventKey(2);
         this.screenName = screenKey;
-        AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+        AnalyticsTracker analyticsTracker = Analytics.userProfile;
         if (analyticsTracker != null) {
             AnalyticsTracker.trackAppearEvent(analyticsTracker, screenKey);
         }

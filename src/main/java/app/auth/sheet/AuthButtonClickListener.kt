@@ -27,7 +27,7 @@ class AuthButtonClickListener(
         when (index) {
             0 -> {
                 val activity = toolbar.first as BaseDrawerActivity
-                val tracker = Analytics.tracker
+                val tracker = Analytics.userProfile
                 // The click is tracked only when a tracker is set. The dialog opens either way.
                 if (tracker != null) {
                     val string = activity.getString(R.string.SIGN_UP)
@@ -49,7 +49,7 @@ class AuthButtonClickListener(
                 // resources.
                 val label = analyticsLabel(v)
                 val activity = host as BaseDrawerActivity
-                val tracker = Analytics.tracker
+                val tracker = Analytics.userProfile
                 if (tracker != null) {
                     AnalyticsTracker.trackClickSimple(tracker, activity.screenId, label)
                 }
@@ -62,7 +62,7 @@ class AuthButtonClickListener(
             }
             else -> {
                 val activity = toolbar.first as BaseDrawerActivity
-                val tracker = Analytics.tracker
+                val tracker = Analytics.userProfile
                 if (tracker != null) {
                     val string = activity.getString(R.string.SIGN_IN)
                     AnalyticsTracker.trackClickSimple(tracker, activity.screenId, string)

@@ -67,7 +67,7 @@ public final class ValidatePhoneActivity extends BaseActivity implements PhoneVe
     public final void onCodeSubmitted(String code) {
         // Tracking is skipped when no tracker is set; the validation request below is sent either
         // way.
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             AnalyticsTracker.trackClickSimple(smsCodeManager, validationCode, this.getString(2131886733));
         }
@@ -77,7 +77,7 @@ public final class ValidatePhoneActivity extends BaseActivity implements PhoneVe
         String fullNumber = PaymentWidget.readFullNumber(this.phoneNumberView);
         // One loading dialog is shared by both callbacks passed with the request.
         BaseDialog dialog = AppUtils.showLoadingDialog(this);
-        ApiClient com = Analytics.getApiClient();
+        ApiClient com = Analytics.getApi();
         PhoneVerificationCallback callback = new PhoneVerificationCallback(dialog, this, 1);
         PhoneVerificationCallback callback1 = new PhoneVerificationCallback(dialog, this, 2);
         com.validatePhoneNumber(fullNumber, code, callback, callback1);
@@ -105,7 +105,7 @@ public final class ValidatePhoneActivity extends BaseActivity implements PhoneVe
         super.onCreate(savedInstanceState);
         this.setContentView(2131492928);
 
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             AnalyticsTracker.trackAppearEvent(smsCodeManager, validationCode);
         }

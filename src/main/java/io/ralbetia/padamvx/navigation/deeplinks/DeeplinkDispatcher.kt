@@ -214,7 +214,7 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
                         }
                         // isHandled is cleared only inside the callback, so the home fallback
                         // below depends on when this result is delivered.
-                        Analytics.apiClient().getNextBookings(
+                        Analytics.getApi().getNextBookings(
                             limit = 2,
                             callback = { bookings ->
                                 @Suppress("UNCHECKED_CAST")
@@ -322,7 +322,7 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
         val propositionId = data["proposition_id"] as? String
 
         if (hasRequestAndProposition(data)) {
-            val apiClient = Analytics.apiClient()
+            val apiClient = Analytics.getApi()
             val params = hashMapOf(
                 "search_request_id" to requestId!!,
                 "customer_proposition_id" to propositionId!!
@@ -359,7 +359,7 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
 
         EnumUtils.navigateTo(
             activity = this,
-            destination = Destinations.SPLASH,
+            destination = Destinations.splash,
             externalExtras = extras,
         )
     }

@@ -43,9 +43,9 @@ class ResetPasswordActivity : BaseActivity(true, false) {
         // "token" throws at the cast instead of reaching the else branch.
         val token = getExtraHashMap()?.let { it["token"] as String }
         if (token != null) {
-            // The appear event is tracked only when the form is actually shown. If smsCodeManager
+            // The appear event is tracked only when the form is actually shown. If userProfile
             // is null, nothing is sent.
-            Analytics.smsCodeManager?.trackAppearEvent(screenName)
+            Analytics.userProfile?.trackAppearEvent(screenName)
             findViewById<TextInputLayout>(R.id.activity_reset_password_new_password_tv).hint = String.format("%s *", getString(R.string.new_password))
             // Each field has two watchers with distinct indices: 2 and 0 on the password, 3 and 1
             // on the confirmation. They run in the order added.

@@ -38,9 +38,9 @@ class SignUpActivity : BaseActivity(true, 2), SignUpNavigator {
         val email = loginPkg.get(INTENT_KEY_EMAIL) as String
         val password = loginPkg.get(INTENT_KEY_PASSWORD) as String
 
-        // The appear event is sent only when smsCodeManager is non-null; otherwise nothing is
+        // The appear event is sent only when userProfile is non-null; otherwise nothing is
         // tracked.
-        Analytics.smsCodeManager
+        Analytics.userProfile
             ?.let {
                 AnalyticsTracker.trackAppearEvent(
                     it,

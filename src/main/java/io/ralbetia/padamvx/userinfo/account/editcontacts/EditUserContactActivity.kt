@@ -53,7 +53,7 @@ class EditUserContactActivity: BaseActivity(), NotifyContactListener {
    */
   fun loadContacts(dialog: BaseDialog?) {
     val loadingDialog = dialog ?: AppUtils.showLoadingDialog(this@EditUserContactActivity)
-    with(Analytics.apiClient()) {
+    with(Analytics.getApi()) {
       val successCallback = ContactsLoadedCallback(loadingDialog, this@EditUserContactActivity, 9)
       val errorCallback = ContactsListCallback(loadingDialog = loadingDialog, listener = this@EditUserContactActivity, action = 1)
       // The current user must be a PCustomer, or the cast throws. An id of 42 gives

@@ -72,7 +72,7 @@ class EditUserPhoneActivity: BaseActivity(),PhoneVerificationCallbacks, CreditsL
     // One dialog is shared by both callbacks, told apart by code: 1 for success, 2 for error.
     val loadingDialog = AppUtils.showLoadingDialog(this@EditUserPhoneActivity)
 
-    with(Analytics.apiClient()) {
+    with(Analytics.getApi()) {
       validatePhoneNumber(
           phoneNumber = fullNumber,
           validationCode = phoneNumber,

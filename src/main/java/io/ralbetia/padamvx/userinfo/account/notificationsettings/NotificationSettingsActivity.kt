@@ -51,7 +51,7 @@ class NotificationSettingsActivity : BaseActivity(), PushSettingsListener {
         findViewById<ConstraintLayout>(R.id.cl_push_warning).setOnClickListener(DispatchingClickListener(5, this))
         // The same loading dialog goes to both the success and the error handler.
         val loadingDialog = AppUtils.showLoadingDialog(this)
-        val apiClient = Analytics.apiClient()
+        val apiClient = Analytics.getApi()
         val callbackHandler = CallbackHandler(loadingDialog, this, 14)
         val errorHandler = ErrorHandler(loadingDialog, 23, this)
         val customer = Analytics.storedPhone
@@ -59,7 +59,7 @@ class NotificationSettingsActivity : BaseActivity(), PushSettingsListener {
         // trailing slash.
         val path = String.format(
             "customers/%s/notification-preferences/",
-            ((customer as Customer).customerId))
+            ((customer as Customer).id))
         apiClient.requestWithQuery(HttpMethod.GET, path, callback = ApiCallback(7, callbackHandler), handler = ErrorRouter(errorHandler as (String, Int) -> Unit, 26))
     }
 }
