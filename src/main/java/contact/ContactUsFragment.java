@@ -113,7 +113,7 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void clearCache() {
         viewCache.clear();
     }
 
@@ -192,7 +192,7 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
         super.onDestroyView();
         // Drops views of the destroyed hierarchy so a recreated view never returns stale
         // references.
-        clearFindViewByIdCache();
+        clearCache();
     }
 
     @Override

@@ -3,7 +3,6 @@ package server.settings;
 import app.callbacks.MultiActionLambda;
 import app.resources.AppUtils;
 import app.core.SimpleEndpoint;
-import tracking.Strings;
 import uiutils.DialogHelpers;
 
 import android.content.Context;
@@ -45,7 +44,7 @@ public final class ServerActionClickListener implements View.OnClickListener {
          Context activity = (ServerSettingsActivity)holder.listener;
          int stable = DialogHelpers.STABLE;
          // A server named Staging gives "Are you sure you want to delete Staging ?".
-         String message = Strings.append(new StringBuilder("Are you sure you want to delete "), server.name, " ?");
+         String message = new StringBuilder("Are you sure you want to delete ").append(server.name).append(" ?").toString();
          String yes = activity.getString(2131886210);
          String no = activity.getString(R.string.ACTION_NO);
          // Deletion runs only from the dialog's callback, not from this click.
