@@ -37,13 +37,13 @@ public final class LinkClickListener implements android.view.View.OnClickListene
                 {
                     CommonUtilsKt.checkNotNullParameter(state, "this$0");
                     CommonUtilsKt.checkNotNullParameter(link, "$link");
-                    AnalyticsTracker analyticstracker1 = Analytics.smsCodeManager;
+                    AnalyticsTracker analyticstracker1 = Analytics.userProfile;
                     // The link is opened even when no tracker is set.
                     if(analyticstracker1 != null) {
                         String screen = (String) state.a;
                         String label = ((Context) state.b).getString(0x7f1201ff);
                         CommonUtilsKt.checkNotNullExpression(label, "context.getString(R.string.PRIVACY_POLICY)");
-                        AnalyticsTracker.trackClickSimple$default(analyticstracker1, screen, label);
+                        AnalyticsTracker.trackClickSimple(analyticstracker1, screen, label);
                     }
                     int resourceId = ResourceIds.DEFAULT_ID;
                     // Both branches open the same stored link; type changes only the tracked
@@ -55,12 +55,12 @@ public final class LinkClickListener implements android.view.View.OnClickListene
                 {
                     CommonUtilsKt.checkNotNullParameter(state, "this$0");
                     CommonUtilsKt.checkNotNullParameter(link, "$link");
-                    AnalyticsTracker analyticstracker = Analytics.smsCodeManager;
+                    AnalyticsTracker analyticstracker = Analytics.userProfile;
                     if(analyticstracker != null) {
                         String screen = (String) state.a;
                         String label = ((Context) state.b).getString(0x7f12009b);
                         CommonUtilsKt.checkNotNullExpression(label, "context.getString(R.string.CGU)");
-                        AnalyticsTracker.trackClickSimple$default(analyticstracker, screen, label);
+                        AnalyticsTracker.trackClickSimple(analyticstracker, screen, label);
                     }
                     int resourceId = ResourceIds.DEFAULT_ID;
                     AppUtils.openLink((Context) state.b, link);
