@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account3.Analytics;
 import app.model.Booking;
 import app.promo.PromoCodePresenter;
-import app.pui.PromoCodeFieldState;
+import textfield.PromoFieldState;
 import app.tracking.AnalyticsTracker;
 import app.util.CommonUtilsKt;
 
@@ -82,7 +82,7 @@ public final class BookingClickHandler implements View.OnClickListener {
                 if (promoCodePresenter != null) {
                     View promoCodeLayout = promoCodePresenter.promoCodeField;
                     CommonUtilsKt.makeVisible(promoCodeLayout);
-                    ((PUIPromoCodeField) promoCodeLayout.findViewById(R.id.promo_code_view)).setState(PromoCodeFieldState.EMPTY);
+                    ((PUIPromoCodeField) promoCodeLayout.findViewById(R.id.promo_code_view)).setState(PromoFieldState.EMPTY);
                 }
                 velbeBexActivity.appliedPromoCode = null;
                 velbeBexActivity.requestPropositionPrices(velbeBexActivity.getPropositionList(), CommonUtilsKt.toArrayListCopy(z_2.m(velbeBexActivity.reductionItems)), null);

@@ -20,7 +20,7 @@ import compat.ColorResolver
 import compat.ContextCompatHelper
 import manager.PaymentManager as AppContext
 import app.credits.CreditsCallback
-import dates.DateParser
+import core.CoreUtils
 import app.runtime.BaseDialog
 import discounts.DiscountUtils
 import app.ui4.CaseDispatchFunction
@@ -28,7 +28,7 @@ import app.velbebex.farselection.FareSelectionListener
 import flow.DiscountProfilesCallback
 import text.StringFormatter
 import app.resources.DateFormatter
-import helpers.UiHelper
+import app.resources.AppUtils
 import app.invoice.BookingClickHandler
 import app.invoice.InvoiceBinder
 import app.invoice.TicketListener
@@ -62,7 +62,7 @@ import app.payment2.OnboardPaymentOption
 import app.payment2.PaypalPaymentOption
 import paymenttracking.PaymentTrackingListener
 import app.promo.PromoCodePresenter
-import promostate.PromoCodeState
+import textfield.PromoFieldState as PromoCodeState
 import app.compose2.ResponseHandler
 import app.screen.BaseActivity
 import app.screen.Destinations as Destination
@@ -241,7 +241,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
             // One request per proposition. All of them share the same result map, collection list
             // and loader dialog.
             if (TerritoryManager.currentTerritory.settings.discountProfiles.enabled) {
-                val dialog = UiHelper.showLoader(this)
+                val dialog = AppUtils.showLoadingDialog(this)
                 val profilesByProposition = HashMap<Int, Any>(0)
                 val collectedProfiles = ArrayList<Any>(propositionList.size)
                 for (proposition in propositionList) {
@@ -294,8 +294,8 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 )
             // The earliest and latest parsed dates give the range label. minOf and maxOf throw if
             // there are no propositions.
-            val firstDate = DateFormatter.format(controller.propositions.minOf { DateParser.parse(it.date) }, 3)
-            val lastDate = DateFormatter.format(controller.propositions.maxOf { DateParser.parse(it.date) }, 3)
+            val firstDate = DateFormatter.format(controller.propositions.minOf { CoreUtils.parseIsoDate(it.date) }, 3)
+            val lastDate = DateFormatter.format(controller.propositions.maxOf { CoreUtils.parseIsoDate(it.date) }, 3)
             if (controller.propositions.size == 1) {
                 invoiceView.findViewById<AppCompatTextView>(R.id.tv_travel_dates).makeGone()
             } else {
@@ -353,7 +353,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
             // The wallet is fetched only when the feature is unavailable and the basket is not
             // onboard-only. Otherwise the payment block is built with no wallet.
             if (!TerritoryManager.isFeatureAvailable() && !Session.getAccountService().basket.isOnboardOnly()) {
-                val dialog = UiHelper.showLoader(this)
+                val dialog = AppUtils.showLoadingDialog(this)
                 Session.getMenuService().fetchWallet(
                     AppContext.getInstance().paymentProvider,
                     CallbackHandler(this, 0, dialog),
@@ -435,7 +435,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
         usedDiscountProfiles: ArrayList<Discount2>,
         appliedPromoCode: String?,
     ) {
-        val dialog = UiHelper.showLoader(this)
+        val dialog = AppUtils.showLoadingDialog(this)
         val estimatedPrices = HashMap<Int, Any>(0)
         propositions.forEach { proposition ->
             val appliedPromoCodeLocal =
@@ -568,7 +568,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                     // territory formatting.
                     val price = totalAmount.toString()
                     val territoryLabel = TerritoryManager.currentTerritoryLabel()
-                    val formattedPrice = UiHelper.formatPrice(price, territoryLabel)
+                    val formattedPrice = AppUtils.formatPrice(price, territoryLabel)
                     (findViewCached(R.id.btn_pay) as PUIButtonPrimary).text =
                         StringFormatter.format(
                             getString(R.string.ACTION_PAY_CB),
@@ -579,7 +579,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 is IbanPaymentMethod -> {
                     val price = totalAmount.toString()
                     val territoryLabel = TerritoryManager.currentTerritoryLabel()
-                    val formattedPrice = UiHelper.formatPrice(price, territoryLabel)
+                    val formattedPrice = AppUtils.formatPrice(price, territoryLabel)
                     (findViewCached(R.id.btn_pay) as PUIButtonPrimary).text =
                         StringFormatter.format(
                             getString(R.string.ACTION_PAY_CB),
