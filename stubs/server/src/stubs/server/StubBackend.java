@@ -91,6 +91,9 @@ public final class StubBackend {
         if (path.startsWith(prefix)) {
             return function(path.substring(prefix.length()), query, body, token);
         }
+        if ("POST".equals(method) && (path.equals("/api/user/payment-intent/") || path.equals("/api/user/setup-intent/"))) {
+            return intent(path.contains("payment") ? "pi" : "seti", body, token);
+        }
         throw new ApiError(404, 404, "No such path: " + path);
     }
 
@@ -105,10 +108,39 @@ public final class StubBackend {
             case "get-current-inapp-notifications":
                 return new JSONObject().put("notifications", inTerritory(store.getJSONArray("notifications"), territory(query, body)));
             case "get-customer-profile":
-                return new JSONObject().put("customer", user(token));
+                return new JSONObject().put("user", user(token))
+                        .put("territory_parameters", new JSONObject().put("locals", store.getJSONArray("territories")));
+            case "register-device":
+                return registerDevice(body);
             default:
                 throw new ApiError(404, 404, "Unknown function " + name);
         }
+    }
+
+    // Keeps the device under its identifier; registering the same identifier again updates it.
+    private JSONObject registerDevice(JSONObject body) throws JSONException {
+        String id = body.optString("device_id", "");
+        if (id.isEmpty()) {
+            throw new ApiError(400, 400, "device_id is required.");
+        }
+        JSONObject devices = store.optJSONObject("devices");
+        if (devices == null) {
+            devices = new JSONObject();
+            store.put("devices", devices);
+        }
+        JSONObject device = new JSONObject().put("device_id", id)
+                .put("device_os", body.optString("device_os")).put("device_model", body.optString("device_model"));
+        devices.put(id, device);
+        return device;
+    }
+
+    // A payment or setup intent of the signed-in user; the processor confirms it by its client secret.
+    private JSONObject intent(String kind, JSONObject body, String token) throws JSONException {
+        JSONObject user = user(token);
+        int count = store.optInt("intent_count") + 1;
+        store.put("intent_count", count);
+        String id = kind + "_" + user.optInt("id") + "_" + count;
+        return new JSONObject().put("id", id).put("client_secret", id + "_secret_" + Integer.toHexString(body.toString().hashCode()));
     }
 
     // The signed-in user, found by the token the app sends.
