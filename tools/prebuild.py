@@ -6,7 +6,8 @@
 2. Unpacks the classes of each AAR that Maven copied to target/aars onto the class path
    (target/classes, or target/test-classes for the test-only ones).
 3. Compiles the AARs' res/ (filtered down to what Debian's API 29 aapt2 reads) and src/main/res with
-   aapt2, links them into target/resources.apk and writes the R classes into target/src-built.
+   aapt2, links them (with the AARs' and src/main/assets' assets) into target/resources.apk and writes
+   the R classes into target/src-built.
 4. Writes com/android/tools/test_config.properties so that Robolectric finds the APK and manifest.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -145,6 +146,14 @@ def resources(aars):
            "--extra-packages", ":".join(sorted(set(packages + EXTRA_PACKAGES)))]
     for z in zips + [app]:
         cmd += ["-R", z]
+    # Assets: the AARs' (e.g. phone-number metadata) and the app's own, merged into one folder
+    assets = os.path.join(T, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for folder in [os.path.join(x, "assets") for x in aars] + [os.path.join(ROOT, "src", "main", "assets")]:
+        if os.path.isdir(folder):
+            shutil.copytree(folder, assets, dirs_exist_ok=True)
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     run(cmd)
     props = os.path.join(T, "test-classes", "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(props), exist_ok=True)
