@@ -124,7 +124,7 @@ public abstract class AndroidUtils implements InstanceFactory {
       Spanned spanned = Html.fromHtml(html);
       result = spanned;
     } else {
-      result = W0.i_2.B(html);
+      result = androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
     return result;
   }
@@ -151,7 +151,7 @@ public abstract class AndroidUtils implements InstanceFactory {
             StrictMode.setThreadPolicy(oldPolicy);
           }
           String rawProcName = br.readLine();
-          u3.a_2.r(rawProcName);
+          java.util.Objects.requireNonNull(rawProcName);
           // trim() also strips the NUL bytes that pad and separate the cmdline arguments.
           name = rawProcName.trim();
         } catch (IOException ex) {
@@ -299,7 +299,7 @@ public abstract class AndroidUtils implements InstanceFactory {
     @NotNull Context context,
     @NotNull Drawable drawable
   ) {
-    Drawable wrapped = u3.a_2.d0(drawable);
+    Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
     // mutate() keeps the tint from spreading to other drawables that share the same state.
     Drawable wrapped2 = wrapped.mutate();
     DrawableTint.setTint(wrapped2, color);
