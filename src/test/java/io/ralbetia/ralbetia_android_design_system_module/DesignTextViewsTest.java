@@ -18,11 +18,13 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
 import app.sort.SortOrder;
+import app.ui.style.AndroidUtils;
 
 import io.ralbetia.padamvx.R;
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puitextview.PUITextviewLink;
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puitextview.PUITextviewPopupTitle;
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewRideParams;
+import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewRoundButton;
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewSearchType;
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewSelectable;
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewTag;
@@ -84,5 +86,12 @@ public class DesignTextViewsTest {
         assertFalse(selectable.isSelected());
         selectable.performClick();
         assertTrue(selectable.isSelected());
+    }
+
+    @Test
+    public void roundButtonTextContrastsWithThePaletteColour() {
+        PUITextviewRoundButton minus = inflate(R.layout.view_plus_or_minus).findViewById(R.id.btn_minus);
+        int primaryDark = ContextCompat.getColor(minus.getContext(), R.color.colorPrimaryDark);
+        assertEquals(AndroidUtils.contrastingColor(primaryDark), minus.getCurrentTextColor());
     }
 }
