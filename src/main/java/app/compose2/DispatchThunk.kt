@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose2
 
 import android.content.Context
@@ -8,17 +10,15 @@ import android.widget.Toast
 import androidx.activity.e_2
 import androidx.appcompat.widget.V0_2
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.B0_2
+import androidx.lifecycle.ViewModelStoreOwner as B0_2
 import androidx.lifecycle.k_2
-import androidx.lifecycle.u_2
 import app.calendar.CalendarConfig
 import calendar.CalendarDay
 import calendar.CalendarMonth
-import app.calendar.OutDateStyle
+import calendar.BoundaryMode as OutDateStyle
 import app.checksum.HashSource
 import app.compose.ViewModelStore
 import app.dateutil.CalendarExtensions
-import app.deeplink.DeeplinkPath
 import app.effects.CompletionTracker
 import app.effects.ReadinessHolder
 import app.foundation.ScrollOrientation
@@ -28,8 +28,6 @@ import app.input.TextInputService
 import app.layout.SizeChangedModifier
 import app.lines.LinesPopupHost
 import app.menu.MenuState
-import app.navigation.Destination
-import app.navigator.Navigator
 import app.node.DrawNode
 import app.node.NodeWrapper
 import app.node.SizeObserverNode
@@ -38,10 +36,7 @@ import app.paragraph.ParagraphLayout
 import app.popup.PopupLayout
 import app.prefs.PreferencesStorage
 import app.requests.RequestFactory
-import app.resources.ResourceHost
-import app.screens.ReservationsScreen
-import app.screens.Screen
-import app.screens.ScreenCatalog
+import app.menu.ResourcesWrapper
 import app.session.AuthorizedRequest
 import app.snapshot.ObservedScope
 import app.snapshot.StateObserver
@@ -53,7 +48,6 @@ import app.time.MonthOfYear
 import app.unit.PackedSize
 import app.util.isBlankValue
 import app.wordbreak.WordBoundary
-import io.ralbetia.padamvx.MainActivity
 import java.security.MessageDigest
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -106,7 +100,7 @@ class DispatchThunk(
                 performAction()
                 return Unit
             }
-            21 -> return u_2.c(payload as B0_2)
+            21 -> return (payload as B0_2).viewModelStore
             22 -> {
                 val config = payload as CalendarConfig
                 val hasBoundaries = config.hasBoundaries
@@ -256,7 +250,7 @@ class DispatchThunk(
                 return digest.fold(StringBuilder()) { builder, byte -> builder.append("%02x".format(byte)) }.toString()
             }
             25 -> {
-                val resources = ResourceHost.superResources(payload as ResourceHost)
+                val resources = ResourcesWrapper.getBaseResources(payload as ResourcesWrapper)
                 // Wraps only when the value is not already a V0_2, so wrappers never nest.
                 return if (resources is V0_2) resources else V0_2(resources)
             }
@@ -401,55 +395,6 @@ class DispatchThunk(
                 val host = payload as LinesPopupHost
                 (host.storage as PreferencesStorage).preferences.edit()
                     .putBoolean("only_fixed_lines_popup", true).apply()
-            }
-            28 -> {
-                val activity = payload as MainActivity
-                var handled: Any? = null
-                val extras = activity.extrasMap()
-                if (extras != null) {
-                    val path = extras["extra-deeplink-path"] as? String
-                    if (path != null) {
-                        val data = activity.extrasMap()?.get("extra-deeplink-data") as? HashMap<String, Any>
-                        var arguments: HashMap<String, Any>? = null
-                        if (data != null) {
-                            arguments = activity.extrasMap()
-                            if (arguments != null) {
-                                for (item in data.entries) {
-                                    arguments[item.key] = item.value
-                                }
-                            } else {
-                                data.remove("extra-deeplink-data")
-                            }
-                        }
-                        // Reservation and booking paths both open ReservationsScreen.
-                        val destination: Destination? =
-                            if (path == DeeplinkPath.RESERVATION.path || path == DeeplinkPath.BOOKING.path) {
-                                ReservationsScreen.instance
-                            } else {
-                                null
-                            }
-                        if (destination != null) {
-                            Navigator.navigateTo(activity, destination, arguments, false)
-                            return
-                        }
-                        var screen: Screen? = null
-                        if (path == DeeplinkPath.RESET_PASSWORD.path) {
-                            screen = ScreenCatalog.resetPassword
-                            handled = screen
-                        }
-                        if (handled != null) {
-                            Navigator.openScreen(activity, screen, arguments)
-                            return
-                        }
-                        // A path that matches no known screen opens the default screen.
-                        activity.openDefaultScreen()
-                        handled = Unit
-                    }
-                }
-                // Missing extras or a missing path also end on the default screen.
-                if (handled == null) {
-                    activity.openDefaultScreen()
-                }
             }
             else -> {
                 val fragment: Fragment = payload as NoticeFragment
