@@ -3,6 +3,7 @@ package app.compose
 import app.functions.BinaryAction
 import app.frame.ComposerImpl
 import app.frame.ComposerInterface
+import app.frame.isSkipping
 
 object CompositionDisposer : BinaryAction {
 

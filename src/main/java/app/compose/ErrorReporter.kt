@@ -5,6 +5,7 @@ import app.functions.BinaryAction
 import app.compose.util.StringBuilders
 import app.frame.ComposerImpl
 import app.frame.ComposerInterface
+import app.frame.isSkipping
 
 /**
  * Kind 0 runs composable content and kind 7 forwards both strings unchanged; every other kind goes

@@ -6,7 +6,7 @@ import app.layout.actions.ContentDrawScope
 // Variant 0 draws the content, variant 1 creates a ScrollBounds for the given value.
 class DrawContentLambda(val variant: Int) : Callback {
 
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any {
         return when (variant) {
             0 -> {
                 val contentDrawScope = p1 as ContentDrawScope

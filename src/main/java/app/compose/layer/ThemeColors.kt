@@ -1,0 +1,4 @@
+package app.compose.layer
+
+/** A shape (outline of a size, direction and density). */
+typealias ThemeColors = androidx.compose.ui.graphics.Shape

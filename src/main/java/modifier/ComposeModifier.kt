@@ -1,0 +1,3 @@
+package modifier
+
+typealias ComposeModifier = androidx.compose.ui.Modifier
