@@ -29,3 +29,4 @@ class ClientRef(context: Context) {
 
 /** State of the input method session; the service starts without one. */
 class ImeState
+typealias TextEditState = androidx.compose.ui.text.input.TextFieldValue

@@ -46,6 +46,7 @@ import runtime.FlowState
 import runtime.FrameClock
 import runtime.FrameWaiter
 import app.frame.MutableBooleanState
+import app.frame.update
 import app.frame.NodeApplier
 import runtime.OwnerRef
 import scroll.Anchor

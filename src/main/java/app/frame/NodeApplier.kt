@@ -1,0 +1,6 @@
+package app.frame
+
+/** Told of each value read while observing. */
+fun interface NodeApplier {
+    fun onValue(value: Any)
+}

@@ -1,0 +1,4 @@
+package remember
+
+/** A remembered value, compared by equality. */
+typealias Remembered = Any
