@@ -26,6 +26,9 @@ import app.frame.ComposerInterface
 import app.frame.MutableBooleanState
 import app.frame.StateValue
 import app.frame.ValueState
+import app.frame.isSkipping
+import app.frame.skipGroup
+import app.frame.updatePosition
 import app.home.ui.HomeFragment
 import app.input.EventUtils
 import app.labels.LabelCodes

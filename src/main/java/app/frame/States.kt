@@ -12,3 +12,14 @@ typealias State<T> = androidx.compose.runtime.State<T>
 fun <T> MutableState<T>.update(value: T) {
     this.value = value
 }
+
+/** Snapshot state written by the app's lambdas. */
+typealias StateValue = MutableState<Any?>
+
+/** Snapshot state read by the app's lambdas. */
+typealias ValueState = androidx.compose.runtime.State<Any?>
+
+/** Writes a new position (transform origin) into the state. */
+fun MutableState<Any?>.updatePosition(position: Any?) {
+    value = position
+}

@@ -62,7 +62,7 @@ import sheet.Sheet
 import snapshots.TrackedState
 import text.ComposeApp
 import app.textinput.TextEditState
-import app.util.CommonUtilsKt
+import app.util.allAreMatchingItems
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.CancellationException
@@ -461,11 +461,11 @@ class CaseDispatchFunction(val first: Any?, val caseId: Int, val second: Any?) :
                         val activity = (second as HomeFragment).requireActivity()
                         val errorResults = apiResponseList.first()
                         AppUtils.showErrorDialog(activity, errorResults.message, null,
-                            (second as HomeFragment).getString(R.string.ACTION_OK), null, null, 236)
+                            (second as HomeFragment).getString(R.string.ACTION_OK), null, null)
                     }
                 }
                 // Keys are applied only when the values are not all matching.
-                if (!CommonUtilsKt.allAreMatchingItems(results.values.toList())) {
+                if (!allAreMatchingItems(results.values.toList())) {
                     Analytics.getInstance().options.applyKeys(results.keys.toList())
                 }
                 return
