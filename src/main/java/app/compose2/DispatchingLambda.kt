@@ -36,6 +36,8 @@ import app.semantics.SemanticsHolder
 import app.semantics.SemanticsKeys
 import app.semantics.SemanticsReceiver
 import app.semantics.SemanticsSetters
+import app.semantics.put
+import app.frame.update
 import app.text.RichText
 import app.translations.TranslationsRegistry
 import app.ui.compose.DisposeAction

@@ -13,3 +13,6 @@ class Offset(val packedValue: Long) {
     val y: Int
         get() = packedValue.toInt()
 }
+
+/** An integer offset as its packed value. */
+class IntOffsetValue(val packedValue: Long)

@@ -1,0 +1,3 @@
+package app.canvas
+
+typealias DrawingScope = androidx.compose.ui.graphics.drawscope.DrawScope

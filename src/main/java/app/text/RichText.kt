@@ -1,0 +1,4 @@
+package app.text
+
+/** Text with styles. */
+typealias RichText = androidx.compose.ui.text.AnnotatedString
