@@ -391,7 +391,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 var result = false
                 if (!keep) {
                     if (modifier is ActionModifier) {
-                        val nodes = captured as ItemVector?
+                        val nodes = captured as ItemVector<*>?
                         val node: ActionNode?
                         if (nodes == null) {
                             node = null
