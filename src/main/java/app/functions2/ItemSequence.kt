@@ -1,0 +1,4 @@
+package app.functions2
+
+/** A lazily iterated sequence of items. */
+interface ItemSequence<T> : Sequence<T>
