@@ -1,5 +1,6 @@
 package api.response
 
+import H.*
 import H.N0_2
 import app.account2.AccountSettingsFragment as AccountFragment
 import android.app.Activity

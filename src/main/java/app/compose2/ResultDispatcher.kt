@@ -1,5 +1,6 @@
 package app.compose2
 
+import H.*
 import C.j0_2
 import H.G0_2
 import H.H0_2

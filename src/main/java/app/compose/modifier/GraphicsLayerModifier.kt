@@ -1,5 +1,6 @@
 package app.compose.modifier
 
+import H.*
 import H.x_2
 import app.compose.graphics.IndicationRipple
 import app.compose.layer.ThemeColors

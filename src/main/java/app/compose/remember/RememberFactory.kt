@@ -1,5 +1,6 @@
 package app.compose.remember
 
+import H.*
 import H.x_2
 import app.compose.ui.ComposeModifier
 import app.frame.ComposerInterface
