@@ -39,6 +39,7 @@ import app.credits.callbacks.PurchaseCallback
 import app.deeplinks.Deeplink
 import app.frame.ObjectIterable
 import app.frame.ObjectIterator
+import app.frame.update
 import app.geometry.Offsets
 import app.geometry.packing.packOffset
 import app.graphics.paths.addPath
