@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.n0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.cache.bridge.SessionManager
 import app.credits.CreditsListener
-import app.dialog.DialogFactory
+import app.resources.AppUtils
 import app.holder.MultiStateHolder
 import app.model.Booking2
 import app.navigation.ProfileCreator
@@ -39,6 +39,7 @@ import app.compose2.p_2
 import app.compose2.v_2
 import app.compose2.w_2
 import app.flow.e0_2
+import app.flow.a
 import app.ui4.O_2
 import java.util.ArrayList
 import java.util.Arrays
@@ -242,13 +243,13 @@ class ResultDispatcher(val value: Any?, val variant: Int, val secondary: Any?) :
                     // error is shown.
                     if (it.has("token")) it.getJSONArray("token").getString(0) else null
                 } ?: error
-                DialogFactory.create(secondary, token, null, secondary.getString(2131886166), null, null, 236)
+                AppUtils.showErrorDialog(secondary, token, null, secondary.getString(2131886166), null, null)
             }
             12 -> {
                 value as BaseDialog
                 value.dismiss()
                 val context: Context = secondary as ManageUserDataActivity
-                DialogFactory.create(context, error, null, context.getString(2131886166), null, null, 236).show()
+                AppUtils.showErrorDialog(context, error, null, context.getString(2131886166), null, null).show()
             }
             14 -> {
                 (value as BaseDialog).dismiss()
@@ -293,7 +294,7 @@ class ResultDispatcher(val value: Any?, val variant: Int, val secondary: Any?) :
                 }
                 // The dialog takes secondary.b as its context.
                 val context = secondary.b as Context
-                DialogFactory.create(context, error, null, context.getString(2131886166), null, null, 236)
+                AppUtils.showErrorDialog(context, error, null, context.getString(2131886166), null, null)
             }
             11 -> {
                 (value as BaseDialog).dismiss()
@@ -303,7 +304,7 @@ class ResultDispatcher(val value: Any?, val variant: Int, val secondary: Any?) :
                     (secondary.findCachedView(2131297605) as TextInputLayout).error = if (it.has("first_name")) it.getJSONArray("first_name").getString(0) else null
                     (secondary.findCachedView(2131297607) as TextInputLayout).error = if (it.has("last_name")) it.getJSONArray("last_name").getString(0) else null
                 }
-                DialogFactory.create(secondary, error, null, secondary.getString(2131886166), null, null, 236)
+                AppUtils.showErrorDialog(secondary, error, null, secondary.getString(2131886166), null, null)
             }
             // The notifier runs on the handler's thread rather than the caller's. Its argument
             // order is error, code, json.
@@ -353,7 +354,7 @@ class ResultDispatcher(val value: Any?, val variant: Int, val secondary: Any?) :
                 } else {
                     // This fallback text is used when no error message was supplied.
                     val message = errorMessage ?: secondary.getString(2131886299)
-                    DialogFactory.create(secondary, message, null, secondary.getString(2131886166), null, null, 236)
+                    AppUtils.showErrorDialog(secondary, message, null, secondary.getString(2131886166), null, null)
                 }
             }
             else -> {
@@ -382,7 +383,7 @@ class ResultDispatcher(val value: Any?, val variant: Int, val secondary: Any?) :
                     }
                 } else {
                     val message = errorMessage ?: secondary.getString(2131886299)
-                    DialogFactory.create(secondary, message, null, secondary.getString(2131886166), null, null, 236)
+                    AppUtils.showErrorDialog(secondary, message, null, secondary.getString(2131886166), null, null)
                 }
             }
         }

@@ -11,3 +11,8 @@ class AnimatedTransitionScope(val initialState: EnterExitState, val targetState:
     fun isTransitioningTo(from: EnterExitState, to: EnterExitState): Boolean =
         initialState == from && targetState == to
 }
+
+/** The same segment under the name the result dispatcher uses; a is isTransitioningTo. */
+typealias e0_2 = AnimatedTransitionScope
+
+fun AnimatedTransitionScope.a(from: EnterExitState, to: EnterExitState): Boolean = isTransitioningTo(from, to)
