@@ -29,6 +29,9 @@ import app.frame.ComposerInterface
 import app.frame.MutableBooleanState
 import app.frame.StateValue
 import app.frame.ValueState
+import app.frame.isSkipping
+import app.frame.skipGroup
+import app.frame.updatePosition
 import app.home.ui.HomeFragment
 import app.input.EventUtils
 import app.labels.LabelCodes
@@ -391,7 +394,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 var result = false
                 if (!keep) {
                     if (modifier is ActionModifier) {
-                        val nodes = captured as ItemVector?
+                        val nodes = captured as ItemVector<*>?
                         val node: ActionNode?
                         if (nodes == null) {
                             node = null
