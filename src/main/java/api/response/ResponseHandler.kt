@@ -1,5 +1,7 @@
 package api.response
 
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.positionChange
 import app.account.AppState
 import app.account.AppSettings
 import app.account.FeaturesInfo
@@ -33,10 +35,10 @@ class ResponseHandler(
     override fun invoke(p1: Any?) {
         when (index) {
             0, 1 -> { // pointer change: pass it on with its position delta, then mark it handled
-                val change = p1 as g0.i_2
-                val delta = v0.c_2.z0(change, false)
-                callback.invoke(change, X.c_2(delta))
-                v0.c_2.x(change)
+                val change = p1 as PointerInputChange
+                val delta = change.positionChange()
+                callback.invoke(change, delta)
+                change.consume()
             }
 
             in 2..14 -> {

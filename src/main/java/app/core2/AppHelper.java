@@ -52,7 +52,6 @@ import app.core3.TokenResult;
 import app.ui.style.AndroidUtils;
 
 import app.runtime.CacheConfig;
-import app.runtime.Options;
 
 import sparse.ArrayMap;
 
@@ -87,8 +86,6 @@ import server.ServerBlockPresenter;
 
 import category.CategoryAdapter;
 
-import metadata.MetadataList;
-import metadata.MetadataReader;
 
 import app.menu2.MenuActionListener;
 
@@ -134,7 +131,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.p_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -182,11 +178,6 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
     public Object third;
     public Object fourth;
     /**
-     * Set only by getInstance.
-     */
-    public static AppHelper instance;
-
-    /**
      * first is final, so each branch assigns it exactly once and returns. Kind 6 keeps animator
      * tuples plus one shared listener. Kind 9 keeps the activity set, main-thread handler,
      * subscriber map and registration set. Any other kind gets three 256-entry ring buffers and 32
@@ -232,7 +223,7 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
             String value = TokenFactory.create(System.currentTimeMillis(), tokenValue, token);
             if (value != null) {
                 SharedPreferences.Editor editor = ((SharedPreferences) store.primary).edit();
-                editor.putString(ViewHolder.formatTopicKey(authorizedEntity, subtype), value);
+                editor.putString(ViewHolder.topicKey(authorizedEntity, subtype), value);
                 editor.commit();
             }
         }
@@ -489,34 +480,12 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
     @Override
     public final Object construct() {
         try {
-            return ((AndroidUtils) first).createInstance((Class) second);
+            return ((AndroidUtils) first).newInstance((Class) second);
         } catch (Exception e) {
             throw new RuntimeException("Unable to invoke no-args constructor for " + (Type) third + ". "
                             + "Registering an InstanceCreator with Gson for this type may fix this problem.",
                     e);
         }
-    }
-
-    /**
-     * Lazy singleton: only the first call's context and config are used, and later arguments are
-     * ignored.
-     */
-    public static synchronized AppHelper getInstance(Context context, Options config) {
-        if (instance == null) {
-            instance = new AppHelper(context, config);
-        }
-        return instance;
-    }
-
-    public AppHelper(Context context, Options config) {
-        kind = 0;
-        // The application context is kept rather than the caller's, so the singleton holds no
-        // activity.
-        Context appContext = context.getApplicationContext();
-        this.first = new NetworkListener(appContext, config);
-        this.second = new Attachment(appContext, config);
-        this.third = new EventType(appContext, config);
-        this.fourth = new MapFragment(appContext, config);
     }
 
     /**
@@ -912,7 +881,7 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
      * previous value.
      */
     public final void updateAccountView() {
-        if (Analytics.getAccount().isLoggedIn()) {
+        if (Analytics.getPaymentService().isAuthenticated()) {
             CommonUtilsKt.makeVisible((ConstraintLayout)((View) third).findViewById(R.id.block_account));
             CommonUtilsKt.makeGone((ConstraintLayout)((View) third).findViewById(R.id.block_no_account));
             ((TextView)((View) third).findViewById(R.id.tv_user_account_profile)).setText(((View) third).getContext().getString(R.string.p__my_personal_data_menu_link));
@@ -1120,54 +1089,6 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
         second = logger;
         this.third = options;
         fourth = new HashMap<>();
-    }
-
-    /**
-     * Builds lookups for a metadata list. second holds every codepoint as UTF-16, and third
-     * receives one entry per metadata item.
-     */
-    public AppHelper(Typeface typeface, MetadataList metadataList) {
-        kind = 4;
-        this.fourth = typeface;
-        this.first = metadataList;
-        third = new androidx.emoji2.text.v_2(1024);
-        MetadataReader reader = (MetadataList) this.first;
-        // A field offset of 0 means the vector is absent. That yields a count of 0 and an empty
-        // char array instead of a read at a bogus position.
-        int listOffset = reader.offsetOf(6);
-        int count;
-        if (listOffset != 0) {
-            int vectorPosition = listOffset + reader.position;
-            // The stored int is an offset relative to where it was read, so the vector starts at
-            // that value plus vectorPosition. The element count is the first int there.
-            int vectorStart = reader.buffer.getInt(vectorPosition) + vectorPosition;
-            count = reader.buffer.getInt(vectorStart);
-        } else {
-            count = 0;
-        }
-        // Two chars are reserved per entry because a codepoint above U+FFFF needs a surrogate
-        // pair. Entry i is written from index 2*i: U+1F600 fills both slots, while a Basic
-        // Multilingual Plane codepoint fills only the first.
-        second = new char[count * 2];
-        MetadataReader reader2 = (MetadataList) this.first;
-        int listOffset2 = reader2.offsetOf(6);
-        int count2;
-        if (listOffset2 != 0) {
-            int vectorPosition = listOffset2 + reader2.position;
-            int vectorStart = reader2.buffer.getInt(vectorPosition) + vectorPosition;
-            count2 = reader2.buffer.getInt(vectorStart);
-        } else {
-            count2 = 0;
-        }
-        for (int i = 0; i < count2; i++) {
-            p_2 metadata = new p_2(this, i);
-            MetadataReader item = metadata.c();
-            int codepointOffset = item.offsetOf(4);
-            // An absent codepoint field is written as codepoint 0.
-            Character.toChars(codepointOffset != 0 ? item.buffer.getInt(codepointOffset + item.position) : 0, (char[]) second, i * 2);
-            Checks.check("invalid metadata codepoint length", metadata.b() > 0);
-            ((androidx.emoji2.text.v_2) third).a(metadata, 0, metadata.b() - 1);
-        }
     }
 
     public AppHelper(Sink sink, Source source) {
