@@ -13,6 +13,7 @@ import app.gcm.FieldMultiplier;
 import app.gf.EventUtils;
 import app.jose.JoseHeader;
 import org.bouncycastle.crypto.CipherParameters;
+import params.KeyParams;
 import org.bouncycastle.crypto.params.X448PrivateKeyParameters;
 import org.bouncycastle.crypto.params.X448PublicKeyParameters;
 import app.menu.IdsPack;
@@ -81,7 +82,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import io.ralbetia.padamvx.R;
 import io.ralbetia.padamvx.userinfo.account.editcontacts.EditUserContactActivity;
 import io.sentry.DataCategory;
-import io.sentry.clientreport.ClientReportKey;
 import io.sentry.clientreport.DiscardReason;
 
 import java.security.SecureRandom;
@@ -140,18 +140,6 @@ public class MultiRoleDelegate implements
                 break;
             }
             case 28: this.target = new Hashtable(); break;
-            case 23: {
-                // A zero counter is created for every reason and category pair up front. Wrapping
-                // it unmodifiable fixes the key set while the AtomicLong values stay mutable.
-                ConcurrentHashMap<ClientReportKey, AtomicLong> lostEventCounts = new ConcurrentHashMap<>();
-                for (DiscardReason reason : DiscardReason.values()) {
-                    for (DataCategory category : DataCategory.values()) {
-                        lostEventCounts.put(new ClientReportKey(reason.getReason(), category.getCategory()), new AtomicLong(0L));
-                    }
-                }
-                this.target = Collections.unmodifiableMap(lostEventCounts);
-                break;
-            }
             case 21:{ this.target  = "cQ7QqfMe8wyJ-8GoJOJBp9ZKVFPYLVfyRT35vGGgupQ"; break;}
             case 18:{ this.target = Collections.emptySet();break;}
         }
@@ -184,9 +172,9 @@ public class MultiRoleDelegate implements
 
     // X448 shared secret: Montgomery ladder over the peer's u-coordinate with the clamped private scalar
     @Override
-    public final void a(CipherParameters keyParams, byte[] output) {
+    public final void a(KeyParams keyParams, byte[] output) {
         X448PrivateKeyParameters privateKey = (X448PrivateKeyParameters) target;
-        X448PublicKeyParameters contactPoint = (X448PublicKeyParameters) keyParams;
+        X448PublicKeyParameters contactPoint = (X448PublicKeyParameters) (CipherParameters) keyParams;
         byte[] peerKey = new byte[56];
         System.arraycopy(contactPoint.getEncoded(), 0, peerKey, 0, 56);
         int[] scalar = new int[14];
@@ -643,7 +631,7 @@ public class MultiRoleDelegate implements
     }
 
     @Override
-    public final void init(org.bouncycastle.crypto.h_2 params) {
+    public final void init(CipherParameters params) {
         this.target = (X448PrivateKeyParameters) params;
     }
 
