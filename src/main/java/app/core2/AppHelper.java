@@ -657,7 +657,7 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
         int dgstSize = ((XmssParams) this.first).digestSize;
 
         if (startHash.length != dgstSize) {
-            throw new IllegalArgumentException(androidx.activity.e_2.l("startHash needs to be ", dgstSize, "bytes"));
+            throw new IllegalArgumentException("startHash needs to be " + dgstSize + "bytes");
         }
         address.toBytes();
         if (steps > ((XmssParams) this.first).winternitzParameter - 1) {

@@ -106,7 +106,6 @@ public class MultiRoleDelegate implements
         H1_2,
         P0_2,
         MenuCallback,
-        OnApplyWindowInsetsListener,
         EventListener,
         RemoteCall,
         Role,
@@ -544,34 +543,6 @@ public class MultiRoleDelegate implements
         handler.postAtTime(runnable, menuBuilder, uptimeMillis);
     }
 
-
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        // Only changed insets trigger the update and requestLayout.
-        if (!java.util.Objects.equals(coordinatorLayout.K1, insets)) {
-            coordinatorLayout.K1 = insets;
-            coordinatorLayout.L1 = insets.getSystemWindowInsetTop() > 0;
-            // Drawing stays enabled while there is a top inset or a background.
-            coordinatorLayout.setWillNotDraw(!coordinatorLayout.L1 && coordinatorLayout.getBackground() == null);
-            WindowInsetsCompat impl = insets;
-            if (!impl.isConsumed()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int i = 0; i < childCount; i++) {
-                    View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = WindowInsetsHelper.trackedViews;
-                    if (ViewCompat.getFitsSystemWindows(childAt)) {
-                        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
-                        if (layoutParams.getBehavior() != null && impl.isConsumed()) {
-                            break;
-                        }
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        return insets;
-    }
 
     @Override
     public final void o(MenuBuilder menuBuilder, MenuItem menuItem) {
