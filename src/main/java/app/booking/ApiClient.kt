@@ -428,7 +428,8 @@ class ApiClient {
         callback: (Any?, Any?) -> Unit,
         handler: (Any?, Any?) -> Unit
     ) {
-        val params = AnalyticsNames.mapOfTwo("validation_code", validationCode, "phone_number", phoneNumber)
+        @Suppress("UNCHECKED_CAST")
+        val params = AnalyticsNames.mapOfTwo("validation_code", validationCode, "phone_number", phoneNumber) as HashMap<String, Any?>
 
         request(
             HttpMethod.POST,
