@@ -1,0 +1,126 @@
+package com.stripe.android.stripe3ds2.views;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import adapter.item.AdapterHolderOne;
+import adapter.item.MenuItem2;
+import app.booking.ui.MapRouteViewHolder;
+import app.cache.bridge.Place;
+import app.core4.TerritoryManager;
+import app.credits.Credit;
+import app.location.suggestions.ListenerViewHolder;
+import app.menu2.MenuViewHolder;
+import app.model.Booking2;
+import app.screen.IndexedFragmentDestination;
+import app.wallet.credits.CreditHolder;
+import io.ralbetia.padamvx.bookingsearch.autocomplete.SearchAutocompleteActivity;
+import io.ralbetia.padamvx.userinfo.account.territory.TerritorySelectionActivity;
+import io.ralbetia.padamvx.wallet.credits.buy.CreditsShopActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click listener of the app, selected by kind; target and extra are cast to the kind's types.
+ * 4: a place suggestion row picks its place (Google places are geocoded and the geolocation row
+ * locates the user first). 8: a drawer menu row navigates to its node. 9: a menu row hands its
+ * item to the holder's listener. 12: the call-driver button opens the dialer with the number.
+ * 15: a route row opens its booking. 17: a link button opens its address in the browser.
+ * 18: the validate button makes the territory current and closes the selection screen.
+ * 21: the promo dialog's action button closes the dialog and opens its link. 25: a credit pack
+ * row becomes the only selected pack of the shop. 27: a dialog's continue button runs its
+ * action, if any, and closes the dialog. Other kinds do nothing.
+ */
+public final class a_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+    public final Object extra;
+
+    public a_2(Object target, int kind, Object extra) {
+        this.target = target;
+        this.kind = kind;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 4: {
+                final SearchAutocompleteActivity activity = (SearchAutocompleteActivity) ((ListenerViewHolder) target).listener;
+                Place place = (Place) extra;
+                // A null place from the lookups means it failed, and nothing is picked.
+                Function1<Place, Unit> select = found -> {
+                    if (found != null) {
+                        SearchAutocompleteActivity.selectPlace(activity, found);
+                    }
+                    return Unit.INSTANCE;
+                };
+                switch (place.getType()) {
+                    case GOOGLE:
+                        activity.geocodePlace(place, select);
+                        break;
+                    case GEOLOCATION:
+                        activity.fetchCurrentLocation(place, select);
+                        break;
+                    default:
+                        select.invoke(place);
+                }
+                break;
+            }
+            case 8: {
+                MenuViewHolder holder = (MenuViewHolder) target;
+                // The row's tag holds the tracked event name, null for untagged rows.
+                holder.listener.navigateTo((IndexedFragmentDestination) extra, holder.getBindingAdapterPosition(), (String) view.getTag());
+                break;
+            }
+            case 9:
+                ((AdapterHolderOne) target).listener.onItemSelected((MenuItem2) extra);
+                break;
+            case 12:
+                // ACTION_DIAL only fills in the number, so no call permission is needed.
+                view.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", (String) extra, null)));
+                break;
+            case 15:
+                ((MapRouteViewHolder) target).listener.onBookingAction((Booking2) extra);
+                break;
+            case 17:
+                ((Context) extra).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) target)));
+                break;
+            case 18: {
+                TerritorySelectionActivity activity = (TerritorySelectionActivity) extra;
+                TerritoryManager.selectTerritory((String) target);
+                activity.finish();
+                break;
+            }
+            case 21: {
+                app.core3.ViewHolder holder = (app.core3.ViewHolder) target;
+                ((AlertDialog) holder.extra).dismiss();
+                ((Context) holder.secondary).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) extra)));
+                break;
+            }
+            case 25: {
+                Credit pack = (Credit) target;
+                CreditHolder holder = (CreditHolder) extra;
+                CreditsShopActivity activity = (CreditsShopActivity) holder.getListener();
+                for (Object credit : activity.credits) {
+                    ((Credit) credit).setSelected(false);
+                }
+                pack.setSelected(true);
+                activity.selectedPack = pack;
+                holder.getBindingAdapter().notifyDataSetChanged();
+                break;
+            }
+            case 27:
+                if (target != null) {
+                    ((Function0) target).invoke();
+                }
+                ((Dialog) extra).dismiss();
+                break;
+        }
+    }
+}
