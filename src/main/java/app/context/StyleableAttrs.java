@@ -6,6 +6,8 @@ package app.context;
 public abstract class StyleableAttrs {
     public static final int[] attrsSetA = new int[] {16842960, 16843233, 16843234};
 
+    public static final int[] PhraseMenuItem = attrsSetA;
+
     public static final int[] attrsSetB = new int[] {2130903975};
 
     public static final int[] attrsSetC = new int[] {16843088, 2130903682, 2130904101, 2130904110, 2130904249};

@@ -21,7 +21,6 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.response.MultiActionLambda
 import app.functions.ActionCallback
 import androidx.core.graphics.drawable.DrawableCompat as DrawableWrapping
 import app.crypto.PaddingScheme
@@ -247,7 +246,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory<Any?>, io.sentry.clientr
             content: String?,
             dialog: String?,
 
-            onCancel: MultiActionLambda? = null,
+            onCancel: ActionCallback? = null,
             c: DispatchThunk? = null
         ) {
             val internalDialog = CacheConfig(context)
