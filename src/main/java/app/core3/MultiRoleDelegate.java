@@ -491,7 +491,7 @@ public class MultiRoleDelegate implements
                         CommonUtilsKt.checkNotNullExpression(title, "getString(R.string.TEXT_DELETE_CONTACT)");
                         CommonUtilsKt.checkNotNullExpression(cancelLabel, "getString(R.string.ACTION_CANCEL)");
 
-                        AppUtils.showAlertDialog(editUserContactActivity, title, message, okLabel, cancelLabel, new MultiActionLambda(editUserContactActivity, 14, notifyContact), null, 64);
+                        AppUtils.showAlertDialog(editUserContactActivity, title, message, okLabel, cancelLabel, new MultiActionLambda(editUserContactActivity, 14, notifyContact), null);
                     }
                 }
                 break;
