@@ -148,7 +148,7 @@ public final class AccountSettingsFragment extends BasePageFragment implements A
             // that holds this fragment.
             AppUtils.showAlertDialog(
                 activity, title, null, confirmButton, cancelButton,
-                new MultiActionLambda(eventName, 12, this), null, 68);
+                new MultiActionLambda(eventName, 12, this), null);
             return true;
         }
         return super.onOptionsItemSelected(item);

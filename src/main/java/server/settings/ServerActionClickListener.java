@@ -48,7 +48,7 @@ public final class ServerActionClickListener implements View.OnClickListener {
          String yes = activity.getString(2131886210);
          String no = activity.getString(R.string.ACTION_NO);
          // Deletion runs only from the dialog's callback, not from this click.
-         AppUtils.showAlertDialog(activity, message, null, yes, no, new MultiActionLambda(server, 10, activity), null, 68);
+         AppUtils.showAlertDialog(activity, message, null, yes, no, new MultiActionLambda(server, 10, activity), null);
          return;
       }
       }

@@ -113,7 +113,7 @@ public final class ServerTestClickListener implements View.OnClickListener {
          String yes = activity.getString(2131886210);
          String no = activity.getString(R.string.ACTION_NO);
          // The switch happens only from the dialog's callback.
-         AppUtils.showAlertDialog(activity, message, null, yes, no, new MultiActionLambda(serverToSet, 11, activity), null, 68);
+         AppUtils.showAlertDialog(activity, message, null, yes, no, new MultiActionLambda(serverToSet, 11, activity), null);
          return;
       }
       }
