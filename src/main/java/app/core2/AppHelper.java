@@ -165,7 +165,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.flow.A_2;
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil;
 
 /**
  * Multi-purpose holder; the meaning of the four slots depends on {@link #kind}.
@@ -639,7 +639,7 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
 
             // The secret element for chain i is hashed from the secret seed in third with a value
             // derived from i, so each chain starts from a different element.
-            byte[] privateKeyElement = ((CacheConfig) second).hash((byte[])this.third, A_2.e2(i, 32));
+            byte[] privateKeyElement = ((CacheConfig) second).hash((byte[])this.third, XMSSUtil.toBytesBigEndian(i, 32));
 
             publicKey[i] = computeChain(privateKeyElement, ((XmssParams) this.first).winternitzParameter - 1, privateKeyAddressElement);
         }
