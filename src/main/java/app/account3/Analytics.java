@@ -48,7 +48,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static int sessionVersion;
     public static app.request.ApiService builder;
     public static app.tracking.AnalyticsTracker smsCodeManager;
-    public static phone.PhoneNumberHolder storedPhone;
+    public static app.model.Customer storedPhone;
     public static SharedPreferences userStorage;
     public static app.session.UserSettings userPreferences;
     public static String region;
@@ -289,7 +289,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
 
     // Returns the signed-in customer's home/office places marked as favorites, or an empty set.
     public static HomeOffice getFavoritePlan() {
-        phone.PhoneNumberHolder phoneNumberHolder = storedPhone;
+        app.model.Customer phoneNumberHolder = storedPhone;
         Customer customer;
         // Only a Customer session carries home and office places. Any other holder type, or a null
         // session, yields an empty plan.

@@ -1,12 +1,12 @@
 package app.callback;
 
-import phone.PhoneNumberHolder;
+import app.model.Customer;
 
 /**
- * Two callbacks: onStart carries no data, and onResult carries a PhoneNumberHolder.
+ * Two callbacks: onStart carries no data, and onResult carries a Customer.
  */
 public interface PaymentListener {
-    void onResult(PhoneNumberHolder phoneNumberHolder);
+    void onResult(Customer phoneNumberHolder);
 
     void onStart();
 }

@@ -26,7 +26,7 @@ import app.text2.CardTextWatcher;
 
 import app.account3.Analytics;
 
-import phone.PhoneNumberHolder;
+import app.model.Customer;
 
 import app.holder.MultiStateHolder;
 
@@ -887,13 +887,13 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
             ((TextView)((View) third).findViewById(R.id.tv_user_account_profile)).setText(((View) third).getContext().getString(R.string.p__my_personal_data_menu_link));
             ((TextView)((View) third).findViewById(R.id.tv_user_account_profile)).setTextColor(AndroidUtils.contrastingColor(ColorResolver.getColor((Context) first,R.color.pui_white)));
 
-            PhoneNumberHolder phoneNumberHolder = Analytics.storedPhone;
+            Customer phoneNumberHolder = Analytics.storedPhone;
             String username = phoneNumberHolder instanceof Customer ? ((Customer) phoneNumberHolder).name : null;
             ((TextView)((View) third).findViewById(R.id.tv_user_name)).setText(username);
             ((TextView)((View) third).findViewById(R.id.tv_user_name)).setTypeface(Typeface.DEFAULT_BOLD);
             ((TextView)((View) third).findViewById(R.id.tv_user_name)).setTextColor(AndroidUtils.contrastingColor(ColorResolver.getColor((Context) first,R.color.pui_white)));
 
-            PhoneNumberHolder phoneNumberHolder2 = Analytics.storedPhone;
+            Customer phoneNumberHolder2 = Analytics.storedPhone;
             Customer profile = phoneNumberHolder2 instanceof Customer ? (Customer) phoneNumberHolder2 : null;
             if (profile != null) {
                 fourth =

@@ -10,7 +10,8 @@ import org.json.JSONObject
  * booking, favourite places and discounts. Missing keys keep the defaults; a bad value is kept in
  * extras. Parcel layout (read back by JsonItemCreator): json, id, level, firstName, lastName,
  * email, phone, gender, isVip, isActive, locale, booking, homeOffice, discounts, extras and
- * metadata (each count and pairs).
+ * metadata (each count and pairs), then name, imageUrl, imageId, ratingDisabled and
+ * lastReservationToRate.
  */
 class Customer() : JsonParcelable {
     @JvmField var json = JSONObject()
@@ -29,6 +30,11 @@ class Customer() : JsonParcelable {
     @JvmField var booking: Booking? = null
     @JvmField var homeOffice: HomeOffice? = null
     @JvmField var discounts: List<Any?> = ArrayList<Discount>()
+    @JvmField var name: String = ""
+    @JvmField var imageUrl: String? = null
+    @JvmField var imageId: String? = null
+    @JvmField var ratingDisabled: Boolean = false
+    @JvmField var lastReservationToRate: Booking2? = null
 
     constructor(json: JSONObject) : this() {
         this.json = json
@@ -42,6 +48,10 @@ class Customer() : JsonParcelable {
         isVip = read("is_vip") { json.getBoolean(it) } ?: isVip
         isActive = read("is_active") { json.getBoolean(it) } ?: isActive
         locale = read("locale") { json.getString(it) } ?: locale
+        name = read("name") { json.getString(it) } ?: name
+        imageUrl = read("image_url") { json.getString(it) } ?: imageUrl
+        imageId = read("image_id") { json.getString(it) } ?: imageId
+        ratingDisabled = read("rating_disabled") { json.getBoolean(it) } ?: ratingDisabled
         read("booking") { json.getJSONObject(it) }?.let { booking = Booking(it) }
         read("favorite") { json.getJSONObject(it) }?.let { homeOffice = HomeOffice(it) }
     }
@@ -84,6 +94,11 @@ class Customer() : JsonParcelable {
             parcel.writeString(key)
             parcel.writeString(value)
         }
+        parcel.writeString(name)
+        parcel.writeString(imageUrl)
+        parcel.writeString(imageId)
+        parcel.writeByte(if (ratingDisabled) 1 else 0)
+        parcel.writeParcelable(lastReservationToRate, flags)
     }
 
     companion object {

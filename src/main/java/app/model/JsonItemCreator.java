@@ -85,6 +85,14 @@ public final class JsonItemCreator implements Parcelable.Creator {
                 }
                 i++;
             }
+            String readName = parcel.readString();
+            if (readName != null) {
+                customer.name = readName;
+            }
+            customer.imageUrl = parcel.readString();
+            customer.imageId = parcel.readString();
+            customer.ratingDisabled = parcel.readByte() != 0;
+            customer.lastReservationToRate = (Booking2) parcel.readParcelable(Booking2.class.getClassLoader());
             return customer;
         } catch (Throwable thrown) {
             // JSONException passes through unwrapped, because createFromParcel cannot declare

@@ -4,7 +4,7 @@ import android.os.Build;
 import app.callback.PaymentListener;
 import app.account3.Analytics;
 import app.model.Customer;
-import phone.PhoneNumberHolder;
+import app.model.Customer;
 import app.util.CommonUtilsKt;
 import com.onesignal.H1_2;
 
@@ -21,7 +21,7 @@ public final class PushUserTagger implements PaymentListener {
     }
 
     @Override
-    public final void onResult(PhoneNumberHolder user) {
+    public final void onResult(Customer user) {
         // user must be a Customer, or the cast fails. Analytics.appVersion must also be set;
         // otherwise this throws after id and territory have already been passed.
         CommonUtilsKt.checkNotNullParameter(user, "user");

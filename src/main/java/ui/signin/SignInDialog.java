@@ -40,7 +40,7 @@ import auth.SignInViewListener;
 
 import text.StringFormatter;
 
-import app.session.PhoneNumberHolder;
+import app.model.Customer;
 
 /**
  * One dialog holds both the sign-in panel and the sign-up panel in the same root view, and only
@@ -100,7 +100,7 @@ public final class SignInDialog implements SignInViewListener, SignUpNavigator {
      * other type shows nothing. The customer's displayName fills the format string.
      */
     public final void showConnectedToast() {
-        PhoneNumberHolder phoneNumberHolder = Analytics.storedPhone;
+        Customer phoneNumberHolder = Analytics.storedPhone;
         Customer customer = null;
         if (phoneNumberHolder instanceof Customer) {
             customer = (Customer) phoneNumberHolder;

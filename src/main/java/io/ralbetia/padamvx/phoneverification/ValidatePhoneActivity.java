@@ -4,7 +4,7 @@ import app.verification.PhoneVerificationCallbacks;
 
 import app.resources.AppUtils;
 
-import app.session.PhoneNumberHolder;
+import app.model.Customer;
 
 import app.core2.AppHelper;
 
@@ -118,8 +118,8 @@ public final class ValidatePhoneActivity extends BaseActivity implements PhoneVe
         this.phoneNumberView = new PaymentWidget(this, phoneBlock, this);
         ViewGroup phoneGroup = (ConstraintLayout) this.getCachedView(2131296575);
         phoneGroup.addView(this.phoneNumberView.getView());
-        PhoneNumberHolder phoneHolder = Analytics.storedPhone;
-        String phoneNumber = phoneHolder != null ? phoneHolder.getPhoneNumber() : null;
+        Customer phoneHolder = Analytics.storedPhone;
+        String phoneNumber = phoneHolder != null ? phoneHolder.phone : null;
         // A stored number is filled in with phone input disabled; without one, the missing-number
         // handler runs instead and the field is left as built.
         if (phoneNumber != null) {
