@@ -10,8 +10,8 @@ import org.json.JSONObject
  * booking, favourite places and discounts. Missing keys keep the defaults; a bad value is kept in
  * extras. Parcel layout (read back by JsonItemCreator): json, id, level, firstName, lastName,
  * email, phone, gender, isVip, isActive, locale, booking, homeOffice, discounts, extras and
- * metadata (each count and pairs), then name, imageUrl, imageId, ratingDisabled and
- * lastReservationToRate.
+ * metadata (each count and pairs), then name, imageUrl, imageId, ratingDisabled,
+ * lastReservationToRate and territory.
  */
 class Customer() : JsonParcelable {
     @JvmField var json = JSONObject()
@@ -35,6 +35,7 @@ class Customer() : JsonParcelable {
     @JvmField var imageId: String? = null
     @JvmField var ratingDisabled: Boolean = false
     @JvmField var lastReservationToRate: Booking2? = null
+    @JvmField var territory: String = ""
 
     constructor(json: JSONObject) : this() {
         this.json = json
@@ -52,6 +53,7 @@ class Customer() : JsonParcelable {
         imageUrl = read("image_url") { json.getString(it) } ?: imageUrl
         imageId = read("image_id") { json.getString(it) } ?: imageId
         ratingDisabled = read("rating_disabled") { json.getBoolean(it) } ?: ratingDisabled
+        territory = read("territory") { json.getString(it) } ?: territory
         read("booking") { json.getJSONObject(it) }?.let { booking = Booking(it) }
         read("favorite") { json.getJSONObject(it) }?.let { homeOffice = HomeOffice(it) }
     }
@@ -99,6 +101,7 @@ class Customer() : JsonParcelable {
         parcel.writeString(imageId)
         parcel.writeByte(if (ratingDisabled) 1 else 0)
         parcel.writeParcelable(lastReservationToRate, flags)
+        parcel.writeString(territory)
     }
 
     companion object {

@@ -93,6 +93,10 @@ public final class JsonItemCreator implements Parcelable.Creator {
             customer.imageId = parcel.readString();
             customer.ratingDisabled = parcel.readByte() != 0;
             customer.lastReservationToRate = (Booking2) parcel.readParcelable(Booking2.class.getClassLoader());
+            String readTerritory = parcel.readString();
+            if (readTerritory != null) {
+                customer.territory = readTerritory;
+            }
             return customer;
         } catch (Throwable thrown) {
             // JSONException passes through unwrapped, because createFromParcel cannot declare

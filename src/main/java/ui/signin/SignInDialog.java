@@ -97,7 +97,7 @@ public final class SignInDialog implements SignInViewListener, SignUpNavigator {
 
     /**
      * The toast appears only when the stored phone holder is a Customer. A null holder or any
-     * other type shows nothing. The customer's displayName fills the format string.
+     * other type shows nothing. The customer's name fills the format string.
      */
     public final void showConnectedToast() {
         Customer phoneNumberHolder = Analytics.storedPhone;
@@ -109,7 +109,7 @@ public final class SignInDialog implements SignInViewListener, SignUpNavigator {
             Context context2 = this.context;
             String string = context2.getString(2131886271);
             CommonUtilsKt.checkNotNullExpression(string, "context.getString(R.string.FLOW_HELPER_CONNECTED)");
-            AndroidUtils.showSuccessToast(context2, StringFormatter.format(string, customer.displayName));
+            AndroidUtils.showSuccessToast(context2, StringFormatter.format(string, customer.name));
         }
     }
 
