@@ -140,8 +140,8 @@ class StripePaymentHandler() : SavedState {
 
     fun createSepaParams(iban: IbanFormData): PaymentMethodCreateParams {
         val billing = PaymentMethod.BillingDetails.Builder()
-            .setEmail(Analytics.storedPhone?.email())
-            .setName(Analytics.storedPhone?.firstName() + " " + Analytics.storedPhone?.lastName())
+            .setEmail(Analytics.storedPhone?.email)
+            .setName(Analytics.storedPhone?.firstName + " " + Analytics.storedPhone?.lastName)
             .build()
         val sepaDebit = PaymentMethodCreateParams.SepaDebit(iban.iban)
         // A blank name is written back into the caller's object, not only into the request.
@@ -162,7 +162,7 @@ class StripePaymentHandler() : SavedState {
         fun createCardParams(card: CardPaymentRequest): PaymentMethodCreateParams {
             val builder = PaymentMethod.BillingDetails.Builder()
             val email = Analytics.storedPhone
-            val emailEdit = builder.setEmail(email?.email()).build()
+            val emailEdit = builder.setEmail(email?.email).build()
             val cardBuilder = PaymentMethodCreateParams.Card.Builder()
             cardBuilder.setNumber(card.number)
             val expString = card.expiry
