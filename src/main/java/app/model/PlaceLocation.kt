@@ -23,7 +23,7 @@ class PlaceLocation() : JsonParcelable, Place {
     @JvmField val errors: HashMap<String,String> = hashMapOf()
     override fun getErrors() = errors
 
-    var source = PlaceSource.GOOGLE
+    @JvmField var source = PlaceSource.GOOGLE
 
     override fun getType(): PlaceSource = source
 
