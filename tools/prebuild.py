@@ -163,5 +163,7 @@ def resources(aars):
 
 
 if __name__ == "__main__":
+    # No class of an earlier build may stand in for a source that is now left out.
+    shutil.rmtree(os.path.join(T, "classes"), ignore_errors=True)
     copy_sources()
     resources(unpack_aars())
