@@ -1,9 +1,9 @@
 package app.ui4
 
-/** An action that runs the callback and reports it handled. */
-class CallbackStep(private val callback: () -> Any?, private val kind: Int) : () -> Boolean {
+/** An action that runs the callback, if any, and reports it handled. */
+class CallbackStep(private val callback: (() -> Any?)?, private val kind: Int) : () -> Boolean {
     override fun invoke(): Boolean {
-        callback()
+        callback?.invoke()
         return true
     }
 }
