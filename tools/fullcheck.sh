@@ -20,9 +20,9 @@ if [ ! -d target/aar-classes ]; then
   done
 fi
 rm -rf target/src-all target/full-out && mkdir -p target/src-all target/full-out
-cp -r src/main/java/. target/src-all/
+cp -r src/main/java/. target/src-all/ && cp -r stubs/android/. target/src-all/
 (cd target/src-built && find . -name R.java | while read r; do mkdir -p "$W/target/src-all/$(dirname $r)"; cp "$r" "$W/target/src-all/$r"; done)
-java -Xmx6g -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -Xnullability-annotations=@android.annotation:warn -Xplugin=$W/target/plugins/compose-compiler.jar -jvm-target 17 \
+java -Xmx4g -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -Xnullability-annotations=@android.annotation:warn -Xplugin=$W/target/plugins/compose-compiler.jar -jvm-target 17 \
   -cp "$CP" -d target/full-out target/src-all 2>&1 | grep -E "^target/src-all/.*: error:" | sed -E 's#^target/src-all/##; s#^([^:]+):([0-9]+):[0-9]+: error:#\1:\2:#' > target/full-kt.txt
 find target/src-all -name "*.java" > target/full-java-files.txt
 javac -nowarn -proc:none -Xmaxerrs 1000000 -encoding UTF-8 --release 17 -cp "$CP:$W/target/classes" -d target/full-out @target/full-java-files.txt 2>&1 \
