@@ -23,7 +23,8 @@ import java.util.Map;
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
  * keeps territories, stops, zones, users and notifications in memory, loaded from a seed file
  * (stubs/server/seed.json), and computes each answer from the request and that store.
- * The app reaches it through its own server setting. Paths: /api/v1.7/&lt;function&gt;?... .
+ * The app reaches it through its own server setting. Paths: /api/v1.7/&lt;function&gt;?..., /api/oauth2/token/,
+ * /healthchecks/checks/ and the user REST paths.
  */
 public final class StubBackend {
     private final HttpServer server;
@@ -63,7 +64,7 @@ public final class StubBackend {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            JSONObject json = readBody(exchange);
+            JSONObject json = readBody(exchange, exchange.getRequestHeaders().getFirst("Content-Type"));
             String token = token(exchange.getRequestHeaders().getFirst("Authorization"));
             Object answer;
             synchronized (this) {
@@ -91,6 +92,12 @@ public final class StubBackend {
         if (path.startsWith(prefix)) {
             return function(path.substring(prefix.length()), query, body, token);
         }
+        if ("POST".equals(method) && path.equals("/api/oauth2/token/")) {
+            return accessToken(body);
+        }
+        if (path.equals("/healthchecks/checks/")) {
+            return new JSONObject().put("status", "ok");
+        }
         if ("POST".equals(method) && (path.equals("/api/user/payment-intent/") || path.equals("/api/user/setup-intent/"))) {
             return intent(path.contains("payment") ? "pi" : "seti", body, token);
         }
@@ -110,6 +117,10 @@ public final class StubBackend {
             case "get-customer-profile":
                 return new JSONObject().put("user", user(token))
                         .put("territory_parameters", new JSONObject().put("locals", store.getJSONArray("territories")));
+            case "get-driver-profile":
+                return new JSONObject().put("user", user(token));
+            case "get-current-reservation-infos":
+                return currentReservation(body.optString("reservation_id", query.get("reservation_id")), token);
             case "register-device":
                 return registerDevice(body);
             default:
@@ -132,6 +143,38 @@ public final class StubBackend {
                 .put("device_os", body.optString("device_os")).put("device_model", body.optString("device_model"));
         devices.put(id, device);
         return device;
+    }
+
+    // OAuth client-credentials grant: a client of the store gets a fresh bearer token.
+    private JSONObject accessToken(JSONObject body) throws JSONException {
+        if (!"client_credentials".equals(body.optString("grant_type"))) {
+            throw new ApiError(400, 400, "unsupported_grant_type");
+        }
+        JSONArray clients = store.optJSONArray("clients");
+        for (int i = 0; clients != null && i < clients.length(); i++) {
+            JSONObject client = clients.getJSONObject(i);
+            if (client.optString("client_id").equals(body.optString("client_id"))
+                    && client.optString("client_secret").equals(body.optString("client_secret"))) {
+                int count = store.optInt("token_count") + 1;
+                store.put("token_count", count);
+                return new JSONObject().put("access_token", "oauth-" + client.optString("client_id") + "-" + count)
+                        .put("token_type", "Bearer").put("expires_in", 36000);
+            }
+        }
+        throw new ApiError(401, 401, "invalid_client");
+    }
+
+    // The signed-in user's booking of that id, as its current state.
+    private JSONObject currentReservation(String id, String token) throws JSONException {
+        int userId = user(token).optInt("id");
+        JSONArray bookings = store.optJSONArray("bookings");
+        for (int i = 0; bookings != null && i < bookings.length(); i++) {
+            JSONObject booking = bookings.getJSONObject(i);
+            if (String.valueOf(booking.optInt("id")).equals(id) && booking.optInt("user") == userId) {
+                return new JSONObject().put("reservation", booking);
+            }
+        }
+        throw new ApiError(404, 404, "No reservation " + id + ".");
     }
 
     // A payment or setup intent of the signed-in user; the processor confirms it by its client secret.
@@ -193,7 +236,7 @@ public final class StubBackend {
         return out;
     }
 
-    private static JSONObject readBody(HttpExchange exchange) throws IOException {
+    private static JSONObject readBody(HttpExchange exchange, String contentType) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] chunk = new byte[4096];
@@ -205,6 +248,9 @@ public final class StubBackend {
         String text = buffer.toString(StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) {
             return new JSONObject();
+        }
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            return new JSONObject(parseQuery(text));
         }
         try {
             return new JSONObject(text);
