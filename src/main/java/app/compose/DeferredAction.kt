@@ -7,17 +7,13 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.view.ViewGroup
 
-import androidx.compose.ui.platform.I0_2
 
 import app.account3.Analytics
 import app.functions.ActionCallback
 import app.cache.bridge.RideProposalState
 import app.enums.EnumUtils
-import app.frame.FrameDefaults
 import app.frame.NodeApplier
-import app.compose.util.ModifierExtensions
 import app.layout.actions.ActionLayout
-import app.layout.actions.LayoutApplier
 import app.model.Booking
 import app.runtime.BaseDialog
 import app.screen.Destinations
@@ -88,39 +84,12 @@ class DeferredAction(val owner: Any, val first: Any, val second: Any, val kind: 
     }
 
     fun execute() {
+        // Kind 0 (setting composable content on its view) runs in DeferredActionMoved.
         when (this.kind) {
-            0 -> {
-                val contactItem = this.owner as ContactItem
-                val actionButtonCreator = this.first as ActionButtonCreator
-                val actionLayout = this.second as ActionLayout
-                val layout = contactItem.createLayout()
-                // Stays true while content is set and is reset once the composition is stored.
-                layout.composing = true
-                val callback = actionButtonCreator.callback
-                var currentComposition = actionButtonCreator.composition
-                // A missing parent throws before any composition is created or reused.
-                val parentReference = contactItem.parent ?: throw IllegalStateException("parent composition reference not set".toString())
-                val composable = ModifierExtensions.composableLambda(ErrorReporter(
-                    callback, 0
-                ), true, -985540201)
-                // The stored composition is reused; a new one on the layout is built only when
-                // none exists or it was disposed.
-                if (currentComposition == null || currentComposition.isDisposed()) {
-                    val layoutParams: ViewGroup.LayoutParams = I0_2.a
-                    val applier = LayoutApplier(actionLayout)
-                    val marker = FrameDefaults.marker
-                    currentComposition = NodeApplier(parentReference, applier)
-                }
-                currentComposition.setContent(composable)
-                // Stored so the next run reuses this composition.
-                actionButtonCreator.composition = currentComposition
-                layout.composing = false
-            }
             2 -> {
                 val baseDialog = this.owner as BaseDialog
                 // The dialog is dismissed before navigating, on both routes.
                 baseDialog.dismiss()
-                val account = Analytics
                 // Fails if the tracker has no event store
                 Analytics.tracker().events!!
                 val propositionMap = RideProposalState.buildPropositionMap()

@@ -51,7 +51,6 @@ class ErrorReporter(val callback: BinaryAction, val kind: Int): BinaryAction {
     fun reportError(errorCode: Int, errorType: String) {
         when (this.kind) {
             1 -> {
-                val account = Analytics
                 Analytics.sessionTracker()
                 Analytics.sessionTracker().track()
                 this.callback.invoke(errorType, errorCode)

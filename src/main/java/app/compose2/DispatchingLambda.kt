@@ -364,7 +364,7 @@ class DispatchingLambda(
                             section.g = it
                             (section.e as View).findViewById<ConstraintLayout>(2131296534).show()
                             (section.e as View).findViewById<ConstraintLayout>(2131296533).show()
-                            (section.e as View).findViewById<RecyclerView>(2131297353).setLayoutManager(LinearLayoutManager(1))
+                            (section.e as View).findViewById<RecyclerView>(2131297353).setLayoutManager(LinearLayoutManager(section.b as Context))
                             val view = (section.e as View).findViewById<RecyclerView>(2131297353)
                             view.setAdapter(HistoryAdapter(section.b as Context, it, section.d as HistoryListener))
                             // The divider decoration is added only when the list calls for one.

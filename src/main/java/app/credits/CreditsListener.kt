@@ -10,4 +10,7 @@ interface CreditsListener {
     fun reportToggle(tag: String, value: String)
 
     fun formularElementValueDidChange() = notifyChanged()
+
+    /** Told that a request failed after the session was closed: the form refreshes its state. */
+    fun onResult(loggedOut: Boolean, error: String, code: Int, json: org.json.JSONObject?) = notifyChanged()
 }

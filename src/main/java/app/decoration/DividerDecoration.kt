@@ -1,0 +1,3 @@
+package app.decoration
+
+typealias DividerDecoration = decoration.DividerDecoration

@@ -1,0 +1,3 @@
+package app.history.listener
+
+typealias HistoryListener = app.ui.history.HistoryListener
