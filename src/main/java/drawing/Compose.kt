@@ -40,5 +40,22 @@ class Compose(val style: DrawStyle) {
                 if (mask and 16 != 0 || style == null) Fill else style.style
             )
         }
+
+        /**
+         * Draws a rounded rectangle (packed top-left, size and corner radius) with the brush; mask
+         * bits 2, 4, 16 and 32 leave top-left, size, alpha and style at their defaults.
+         */
+        @JvmStatic
+        fun drawBrushWithCorners(scope: DrawScope, brush: Brush, topLeft: Long, size: Long, cornerRadius: Long, style: Compose?, mask: Int) {
+            val offset = if (mask and 2 != 0) Offset.Zero else Offset(unpack(topLeft, true), unpack(topLeft, false))
+            scope.drawRoundRect(
+                brush,
+                offset,
+                if (mask and 4 != 0) Size(scope.size.width - offset.x, scope.size.height - offset.y) else Size(unpack(size, true), unpack(size, false)),
+                androidx.compose.ui.geometry.CornerRadius(unpack(cornerRadius, true), unpack(cornerRadius, false)),
+                1.0f,
+                if (mask and 32 != 0 || style == null) Fill else style.style
+            )
+        }
     }
 }

@@ -6,7 +6,7 @@ import app.compose.draw.StrokeStyle
 import app.compose.indication.IndicationRipple
 import app.compose.layer.Outline
 import app.compose.layer.Path
-import app.compose.layer.SolidColor
+import androidx.compose.ui.graphics.Brush as SolidColor
 import app.compose.layer.ThemeColors
 import app.compose.modifier.CacheDrawScope
 import app.compose.modifier.ModifierExtensions

@@ -1,7 +1,7 @@
 package app.ui4
 
 import androidx.compose.ui.platform.n_2
-import app.compose.layer.SolidColor
+import androidx.compose.ui.graphics.Brush as SolidColor
 import app.compose.layer.ThemeColors
 import app.compose.modifier.ComposeModifier
 import app.compose.modifier.ComposedModifierFunction

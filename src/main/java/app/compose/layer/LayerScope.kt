@@ -1,16 +1,48 @@
 package app.compose.layer
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
+
 /**
- * The properties a graphics-layer block sets: scale, alpha, transform origin (packed), corner
- * radius, shape and clipping, and the single animated layer value.
+ * The properties a graphics-layer block sets (scale, alpha, translation, rotation, shadow
+ * elevation as radius, transform origin as pivot, shape and clipping).
  */
-class LayerScope {
-    var scaleX: Float = 1f
-    var scaleY: Float = 1f
-    var alpha: Float = 1f
-    var transformOrigin: Long = 0L
-    var radius: Float = 0f
-    var shape: ThemeColors? = null
-    var clip: Boolean = false
-    var layerValue: Float = 0f
-}
+typealias LayerScope = GraphicsLayerScope
+
+/** The shadow elevation, in pixels. */
+var GraphicsLayerScope.radius: Float
+    get() = shadowElevation
+    set(value) {
+        shadowElevation = value
+    }
+
+/** The transform origin's x, as a fraction of the width. */
+var GraphicsLayerScope.pivotX: Float
+    get() = transformOrigin.pivotFractionX
+    set(value) {
+        transformOrigin = TransformOrigin(value, transformOrigin.pivotFractionY)
+    }
+
+/** The transform origin's y, as a fraction of the height. */
+var GraphicsLayerScope.pivotY: Float
+    get() = transformOrigin.pivotFractionY
+    set(value) {
+        transformOrigin = TransformOrigin(transformOrigin.pivotFractionX, value)
+    }
+
+/** The layer parameters of a layer modifier, copied onto the scope on each pass. */
+class Owner(
+    val alpha: Float,
+    val scaleY: Float,
+    val translationX: Float,
+    val translationY: Float,
+    val elevation: Float,
+    val radius: Float,
+    val clip: Float,
+    val pivotX: Float,
+    val pivotY: Float,
+    val rotationX: Float,
+    val rotationY: Float,
+    val shape: ThemeColors,
+    val clip2: Boolean,
+)

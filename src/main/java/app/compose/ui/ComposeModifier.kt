@@ -1,0 +1,3 @@
+package app.compose.ui
+
+typealias ComposeModifier = androidx.compose.ui.Modifier

@@ -1,0 +1,4 @@
+package app.flow
+
+/** The transition an animated visibility follows. */
+typealias VisibilityTransition = androidx.compose.animation.core.Transition<Any?>

@@ -1,0 +1,3 @@
+package app.modifier
+
+typealias ComposeModifier = androidx.compose.ui.Modifier

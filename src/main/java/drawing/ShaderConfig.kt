@@ -1,0 +1,4 @@
+package drawing
+
+/** The draw style (fill or stroke) of a brush draw. */
+typealias ShaderConfig = Compose
