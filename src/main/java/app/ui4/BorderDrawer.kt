@@ -26,7 +26,7 @@ import kotlin.math.ceil
  * holder between passes.
  */
 class BorderDrawer(val width: Float, val shape: ThemeColors, val cache: CacheHolder, val brush: SolidColor) : Callback {
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any {
         val cacheDrawScope = p1 as CacheDrawScope
         val px = DensityUtils.toPx(width, cacheDrawScope)
         // A negative width or an empty area draws only the content, without a border.

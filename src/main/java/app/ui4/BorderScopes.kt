@@ -4,7 +4,6 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
-import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathOperation
 import androidx.compose.ui.graphics.Shape
@@ -43,11 +42,8 @@ var CacheDrawScope.drawResult: DrawResult?
     }
 
 /** The shape's outline for a packed size; a rectangle comes back as a rounded rectangle with no radius. */
-fun Shape.createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
-    when (val outline = createOutline(unpackSize(size), layoutDirection, density)) {
-        is Outline.Rectangle -> Outline.Rounded(RoundRect(outline.rect))
-        else -> outline
-    }
+fun Shape.createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): app.compose.layer.Outline =
+    app.compose.layer.Outline.of(createOutline(unpackSize(size), layoutDirection, density))
 
 /** The corner radii, packed (x, y). */
 val RoundRect.topLeft: Long

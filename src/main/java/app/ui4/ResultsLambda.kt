@@ -35,7 +35,7 @@ class ResultsLambda : Callback {
         second = placeable
     }
 
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any {
         val intValue = intArg
         return when (variant) {
             0 -> {
