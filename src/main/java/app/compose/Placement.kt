@@ -11,5 +11,15 @@ class PlacementScope(val scope: androidx.compose.ui.layout.Placeable.PlacementSc
         fun place(scope: PlacementScope, placeable: Placeable, x: Int, y: Int) {
             with(scope.scope) { placeable.place(x, y) }
         }
+
+        /** Places the child at (x, y), not mirrored in right-to-left layouts. */
+        @JvmStatic
+        fun b(scope: PlacementScope, placeable: Placeable, x: Int, y: Int) = place(scope, placeable, x, y)
+
+        /** Places the child at (x, y), mirrored in right-to-left layouts. */
+        @JvmStatic
+        fun e(scope: PlacementScope, placeable: Placeable, x: Int, y: Int) {
+            with(scope.scope) { placeable.placeRelative(x, y) }
+        }
     }
 }

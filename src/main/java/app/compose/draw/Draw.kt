@@ -16,3 +16,6 @@ object Fill {
     @JvmField
     val Default: Compose = Compose(androidx.compose.ui.graphics.drawscope.Fill)
 }
+
+/** The scope of draw calls. */
+typealias DrawingScope = androidx.compose.ui.graphics.drawscope.DrawScope
