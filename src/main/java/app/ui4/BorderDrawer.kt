@@ -6,7 +6,7 @@ import app.compose.draw.StrokeStyle
 import app.compose.indication.IndicationRipple
 import app.compose.layer.Outline
 import app.compose.layer.Path
-import app.compose.layer.SolidColor
+import androidx.compose.ui.graphics.Brush as SolidColor
 import app.compose.layer.ThemeColors
 import app.compose.modifier.CacheDrawScope
 import app.compose.modifier.ModifierExtensions
@@ -26,7 +26,7 @@ import kotlin.math.ceil
  * holder between passes.
  */
 class BorderDrawer(val width: Float, val shape: ThemeColors, val cache: CacheHolder, val brush: SolidColor) : Callback {
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any {
         val cacheDrawScope = p1 as CacheDrawScope
         val px = DensityUtils.toPx(width, cacheDrawScope)
         // A negative width or an empty area draws only the content, without a border.
