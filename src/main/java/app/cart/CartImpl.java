@@ -11,4 +11,24 @@ import java.util.ArrayList;
 public final class CartImpl implements Cart {
     public final ArrayList primaryZones = new ArrayList();
     public final ArrayList secondaryZones = new ArrayList();
+
+    /** The built-in endpoints (server settings). */
+    public final ArrayList getBuiltInEndpoints() {
+        return primaryZones;
+    }
+
+    /** The endpoints the user added (server settings). */
+    public final ArrayList getEndpoints() {
+        return secondaryZones;
+    }
+
+    /** Replaces the user-added endpoints with endpoints. */
+    public final void setEndpoints(ArrayList endpoints) {
+        secondaryZones.clear();
+        secondaryZones.addAll(endpoints);
+    }
+
+    public final void removeEndpoint(Object endpoint) {
+        secondaryZones.remove(endpoint);
+    }
 }

@@ -1,7 +1,8 @@
 package app.ui.compose
 
+import android.util.Log
+import app.cache.bridge.ReservationService
 import callbacks.ForwardLambda
-import common.Axis
 import common.ExtrasCallback
 import common.FailureLambda
 import equipment.ResultLambda
@@ -12,18 +13,12 @@ import io.ralbetia.models.backend.PCustomer
 import io.ralbetia.padamvx.navigation.deeplinks.DeeplinkDispatcher
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import kotlin.math.roundToInt
 import layout.BiCallbackLambda
-import layout.LayoutModifier
-import layout.MeasureScope
-import layout.Placeable
-import layout.PlacementScope
 import network.ApiClient
 import network.ErrorCallback
 import app.booking.HttpMethod
 import org.json.JSONObject
 import session.SessionStore
-import unit.Direction
 
 /**
  * Single-argument callback: kinds 0 and 1 place a horizontally or vertically
@@ -36,7 +31,7 @@ class LayoutLambda private constructor(
     val source: Any?,
     val owner: Any?,
     val layoutInfo: Any?,
-) : Lambda<Any?>(1), (Any?) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any?, (String, Int) -> Any? {
     /**
      * Kind 3. source holds the result ref, owner the dispatcher and layoutInfo the optional
      * callback.
@@ -45,57 +40,26 @@ class LayoutLambda private constructor(
         this(3, index, ref, dispatcher, callback)
 
     /**
-     * The caller chooses the kind: 0 places horizontally, and any other value vertically.
-     */
-    constructor(scope: MeasureScope, modifier: LayoutModifier, placeable: Placeable, index: Int, kind: Int) :
-        this(kind, index, scope, modifier, placeable)
-
-    /**
      * Kind 2. owner receives the success value and layoutInfo the failure.
      */
     constructor(client: ApiClient, index: Int, onResult: ResultLambda, onError: FailureLambda) :
         this(2, index, client, onResult, onError)
 
-    fun placeContent(scope: PlacementScope) {
-        when (kind) {
-            0 -> {
-                val measureScope = source as MeasureScope
-                val self = owner as HorizontalScrollLayout
-                val cursorOffset = self.cursorOffset
-                val holder = self.layoutResultProvider.invoke() as LayoutResultHolder?
-                val layoutResult = holder?.layoutResult
-                // Right-to-left direction is only taken into account horizontally. The vertical
-                // branch always passes false.
-                val rtl = measureScope.layoutDirection == Direction.Rtl
-                val placeable = layoutInfo as Placeable
-                val cursorRect = CursorGeometry.cursorRectInLayout(measureScope, cursorOffset, self.transformedText, layoutResult, rtl, placeable.width)
-                val position = self.scrollerPosition
-                position.update(Axis.Horizontal, cursorRect, index, placeable.width)
-                // Content is shifted opposite to the scroll offset. An offset of 12.6 places the
-                // content at x -13.
-                PlacementScope.place(scope, placeable, (-position.offset()).roundToInt(), 0)
-            }
-            else -> {
-                val measureScope = source as MeasureScope
-                val self = owner as VerticalScrollLayout
-                val cursorOffset = self.cursorOffset
-                val holder = self.layoutResultProvider.invoke() as LayoutResultHolder?
-                val layoutResult = holder?.layoutResult
-                val placeable = layoutInfo as Placeable
-                val cursorRect = CursorGeometry.cursorRectInLayout(measureScope, cursorOffset, self.transformedText, layoutResult, false, placeable.width)
-                val position = self.scrollerPosition
-                // The vertical scroller is sized by the placeable's height, the horizontal one by
-                // its width.
-                position.update(Axis.Vertical, cursorRect, index, placeable.height)
-                PlacementScope.place(scope, placeable, 0, (-position.offset()).roundToInt())
-            }
-        }
+    /**
+     * An error callback (message, code) of [owner]; kind 18 serves ReservationService's refresh of the
+     * current reservation.
+     */
+    constructor(kind: Int, owner: Any?) : this(kind, 0, null, owner, null)
+
+    /** Kind 18: a failed refresh of the current reservation is logged; the next refresh is not scheduled. */
+    override fun invoke(message: String, code: Int): Any? {
+        val service = owner as ReservationService
+        Log.e(service.tag, "get-current-reservation-infos failed ($code): $message")
+        return Unit
     }
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> placeContent(value as PlacementScope)
-            1 -> placeContent(value as PlacementScope)
             2 -> {
                 val jsonResponse = value as JSONObject
                 val response = EquipmentResponse(jsonResponse)
@@ -109,7 +73,7 @@ class LayoutLambda private constructor(
                 // "customers/7/bookings/42/personalequipments/".
                 val path = String.format("customers/%s/bookings/%s/personalequipments/", customer.id, index)
                 // The GET request is sent with an empty parameter map.
-                ApiClient.request(client, HttpMethod.GET, path, params, null, ForwardLambda(29, onSuccess), ErrorCallback(onError, 13), 56)
+                client.request(HttpMethod.GET, path, params as HashMap<String, Any?>, callback = ForwardLambda(29, onSuccess), handler = ErrorCallback(onError, 13))
             }
             else -> {
                 val ref = source as Ref.ObjectRef<Any?>

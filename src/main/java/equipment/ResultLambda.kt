@@ -1,0 +1,4 @@
+package equipment
+
+/** Receives a successful result. */
+typealias ResultLambda = (Any?) -> Any?

@@ -1,0 +1,3 @@
+package io.ralbetia.models.backend
+
+typealias Booking = app.model.Booking2

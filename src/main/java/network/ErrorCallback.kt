@@ -1,0 +1,3 @@
+package network
+
+typealias ErrorCallback = app.booking.ErrorCallback
