@@ -7,6 +7,8 @@ import app.model.PaymentSource
 import app.model.PaymentSourceType
 import app.model.RefItem
 import app.model.ShippingOption
+import app.model.SeatCategory
+import kotlin.reflect.KMutableProperty0
 
 import app.credits.Formular
 import app.credits.FormElementConfig
@@ -245,7 +247,7 @@ class MultiTypeAdapter private constructor(
                     // null. Otherwise the 0 set here is replaced below.
                     var default = if (item.rates.isEmpty()) holder.defaultValue else 0
                     // the category with the fewest seats decides the starting value
-                    val minimumSeat = item.rates.minByOrNull { it.nbSeats }
+                    val minimumSeat = (item.rates as List<SeatCategory>).minByOrNull { it.nbSeats }
                     if (minimumSeat != null) {
                         // Integer division truncates when both fields are Int. For example,
                         // nbSeats 7 and maxSeatsInBus 3 start the counter at 2.
@@ -413,7 +415,7 @@ class MultiTypeAdapter private constructor(
 
                                     inputLayoutView.apply {
                                         setHint(formular.label)
-                                        setReference(formular.validator!!)
+                                        setReference(formular.validator!! as KMutableProperty0<Any?>)
                                         // A null errorText leaves the freshly built field without
                                         // any error display.
                                         formular.errorText?.let { errorText ->
@@ -451,7 +453,7 @@ class MultiTypeAdapter private constructor(
                                         removeAllViews()
                                         PaymentWidget(holder.itemView.context, this, holder.delegate).apply {
                                             setFullNumber2(formular.validator!!.get() as String?)
-                                            getView().findViewById<EditText>(R.id.edt_phone_number).addTextChangedListener(PhoneNumberWatcher(formular.validator!!, 5, this))
+                                            getView().findViewById<EditText>(R.id.edt_phone_number).addTextChangedListener(PhoneNumberWatcher(formular.validator!! as KMutableProperty0<Any?>, 5, this))
                                             getView().findViewById<CountryCodePicker>(R.id.ccp_payment).setPhoneNumberValidityChangeListener(CallbackDispatcher(formular.formatter!!, 8, this))
                                             // The phone field shows the error through
                                             // EditText.error, not through a separate error view as
@@ -544,7 +546,7 @@ class MultiTypeAdapter private constructor(
                             with(CardBrand.values().filter { it.code == cardBrand }) {
                                 findViewById<View>(R.id.view_card_info).findViewById<ImageView>(R.id.iv_pay).setImageDrawable(holder.context.getDrawable(this[0].iconRes))
                             }
-                            findViewById<View>(R.id.view_card_info).findViewById<TextView>(R.id.tv_card_expire).text = "${holder.context.getString(R.string.LABEL_EXPIRE_AT)} ${card.getExpiry()}"
+                            findViewById<View>(R.id.view_card_info).findViewById<TextView>(R.id.tv_card_expire).text = "${holder.context.getString(R.string.LABEL_EXPIRE_AT)} ${card.expiry}"
                         }
                         cardTypeValue == PaymentSourceType.SEPA -> {
                             // For example, country "FR" with last4 "1234" shows "FR***1234". SEPA
@@ -603,19 +605,19 @@ class MultiTypeAdapter private constructor(
         return when(this.viewType) {
             0 -> {
                 ActionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_session_form, parent , false),
-                    listener = payload as HeaderListener
+                    payload as HeaderListener
                 )
             }
 
             1 -> {
                 HistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_history, parent, false),
-                    listener = payload as HistoryListener
+                    payload as HistoryListener
                 )
             }
 
             2 -> {
                 PromptViewHolder(context, LayoutInflater.from(context).inflate(R.layout.item_priority_type, parent, false),
-                    listener = payload as EquipmentListener
+                    payload as EquipmentListener
                 )
             }
 
@@ -661,7 +663,7 @@ class MultiTypeAdapter private constructor(
             }
 
             10 -> {
-                CreditHolder(context, LayoutInflater.from(context).inflate(R.layout.item_buy_credit, parent, false),
+                CreditHolder(context!!, LayoutInflater.from(context).inflate(R.layout.item_buy_credit, parent, false),
                     listener = payload as CreditListener
                 )
             }
@@ -669,7 +671,7 @@ class MultiTypeAdapter private constructor(
             else -> {
                 // The listener goes to CardHolder positionally, unlike the named listener argument
                 // of the other holders.
-                CardHolder(context, LayoutInflater.from(context).inflate(R.layout.item_payment_card, parent, false), payload as CardListener)
+                CardHolder(context!!, LayoutInflater.from(context).inflate(R.layout.item_payment_card, parent, false), payload as CardListener)
             }
         }
     }
