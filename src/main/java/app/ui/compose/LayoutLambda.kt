@@ -81,7 +81,7 @@ class LayoutLambda private constructor(
                 // With no match or an empty list, the ref and callback are left untouched.
                 for (booking in value as List<Booking>) {
                     if (booking.id == index) {
-                        val extras = DeeplinkDispatcher.buildExtras(owner as DeeplinkDispatcher, "extra-booking", booking.payload.toString())
+                        val extras = (owner as DeeplinkDispatcher).buildExtras("extra-booking", booking.payload.toString())
                         ref.element = extras
                         val callback = layoutInfo as ((Any?) -> Any?)?
                         if (callback != null) {
