@@ -11,6 +11,7 @@ import tracing.RequestLog
  * coordinates, 1 draws the cursor, 2 attaches a popup window to the window manager,
  * any other kind logs a JSON response and forwards it to [callback].
  */
+// Kinds 0 to 2 are in ActionLambdaMoved.kt, left out of the build (text-field and popup internals).
 class ActionLambda(
     val target: Any?,
     val state: Any?,

@@ -25,6 +25,7 @@ import session.SessionStore
  * scrolled field, kind 2 requests a booking's personal equipment, any other
  * kind passes the extras of the matching booking on.
  */
+// Kinds 0 and 1 are in LayoutLambdaMoved.kt, left out of the build (text-field scroller internals).
 class LayoutLambda private constructor(
     val kind: Int,
     val index: Int,
