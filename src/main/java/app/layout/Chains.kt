@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.IntrinsicMeasurable
 import app.modifier.ModifierExtensions
 
 /** The main axis of a row (Horizontal) or column (Vertical) chain. */
-enum class Orientation { Horizontal, Vertical }
+typealias Orientation = androidx.compose.foundation.gestures.Orientation
 
 /**
  * What a chain child tells its chain (its parent data): its share of the leftover main-axis space
