@@ -14,7 +14,7 @@ import app.booking.ApiCallback;
 import app.booking.HttpMethod;
 import app.tracking.AnalyticsNames;
 import app.util.CommonUtilsKt;
-import app.gateway.PaymentProcessor;
+import app.payment.PaymentProcessor;
 
 import java.util.HashMap;
 
@@ -114,8 +114,8 @@ public final class PaymentResultCallback implements ApiResultCallback {
 
                 // No separator is added, so baseUrl must end with "/"; "base/" gives
                 // "base/confirm-setup-intent".
-                ViewUtils.request(((Analytics) paymentProcessor.analytics).getHttpClient(), HttpMethod.POST,
-                        AnalyticsNames.appendTwoStrings(new StringBuilder(), paymentProcessor.baseUrl, "confirm-setup-intent"),
+                ViewUtils.request(Analytics.requestClient(), HttpMethod.POST,
+                        AnalyticsNames.appendStringsAndBuild(new StringBuilder(), paymentProcessor.baseUrl, "confirm-setup-intent"),
                         hashMap, new ApiCallback(22, setupCallback), binaryAction, 52);
 
 

@@ -48,7 +48,7 @@ class StripePaymentHandler() : SavedState {
     }
 
     fun addSepaDebit(handle: Int, sepa: IbanFormData, success: Callback, failure: BinaryAction) {
-        val processor = Analytics.getRouteService()
+        val processor = Analytics.getPaymentProcessor()
         // Kind 1 makes the returned client secret confirm a payment intent rather than a setup
         // intent.
         val launch = SepaIntentConfirmLambda(this, sepa, success, failure, 1)
@@ -57,7 +57,7 @@ class StripePaymentHandler() : SavedState {
     }
 
     fun requestPaymentMethod(handle: Int, payMode: Int, payType: PaymentSourceType, success: Callback, failure: BinaryAction) {
-        Analytics.getRouteService().requestPayment(
+        Analytics.getPaymentProcessor().requestPayment(
             handle,
             null,
             payType,
@@ -99,7 +99,7 @@ class StripePaymentHandler() : SavedState {
     }
 
     fun deletePaymentMethod(paymentMethodId: Int, success: Callback, error: BinaryAction) {
-        val processor = Analytics.getRouteService()
+        val processor = Analytics.getPaymentProcessor()
         val err = ErrorReporter(error, 9)
         RequestSender.send(
             (processor.owner as Analytics).httpClient,
@@ -112,13 +112,13 @@ class StripePaymentHandler() : SavedState {
     }
 
     fun confirmSepaPayment(sepa: IbanFormData, success: Callback, error: BinaryAction) {
-        val processor = Analytics.getRouteService()
+        val processor = Analytics.getPaymentProcessor()
         // Kind 0 makes the client secret confirm a setup intent with the IBAN.
         processor.runPayment(SepaIntentConfirmLambda(this, sepa, success, error, 0), error)
     }
 
     fun setDefaultPaymentMethod(paymentMethodId: Int, success: Callback, error: BinaryAction) {
-        val processor = Analytics.getRouteService()
+        val processor = Analytics.getPaymentProcessor()
         val err = ErrorReporter(error, 13)
         val map = HashMap<String, Any>()
         map["payment_method_id"] = paymentMethodId

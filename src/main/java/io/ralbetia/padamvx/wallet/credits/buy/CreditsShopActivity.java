@@ -1,6 +1,6 @@
 package io.ralbetia.padamvx.wallet.credits.buy;
 
-import adapters.CreditsAdapter;
+import app.ui.adapter.MultiTypeAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -40,7 +40,8 @@ import app.resources.AppUtils;
 public final class CreditsShopActivity extends BaseActivity implements CreditsShopListener {
 	public static final int $stable;
 	public CreditPurchaseConditions purchaseConditions;
-	public CreditsAdapter creditsAdapter;
+	public MultiTypeAdapter creditsAdapter;
+	public app.credits.Credit selectedPack;
 	public final LinkedHashMap viewCache;
 	public final String name;
 	public final ArrayList credits;
