@@ -1,24 +1,36 @@
 package manager
 
 import androidx.activity.ComponentActivity
+import app.core.AppContext
 import app.payment.StripePaymentHandler
 
 /**
- * Holds the app's one payment processor handler. An activity that confirms payments registers itself
- * with [setActivity] in onCreate, which binds the handler to it.
+ * The payment screens' view of the current territory's payment handlers (kept by [AppContext]). An
+ * activity that confirms payments registers itself with [setActivity] in onCreate, which binds the
+ * territory's handlers (card/SEPA processor, hosted payment, PayPal checkout) to it.
  */
 class PaymentManager {
+    /** The territory's card and SEPA handler; null when the territory takes no such payment. */
     @JvmField
-    var paymentProvider: StripePaymentHandler? = StripePaymentHandler()
+    var paymentProvider: StripePaymentHandler? = null
 
     fun setActivity(activity: ComponentActivity) {
-        paymentProvider?.initialize(activity)
+        val app = AppContext.getInstance()
+        app.refresh()
+        paymentProvider = app.stripeHandler
+        app.handlers.bindActivity(activity)
     }
 
     companion object {
         private val instance = PaymentManager()
 
+        /** The manager, its provider taken afresh from the current territory's handlers. */
         @JvmStatic
-        fun getInstance(): PaymentManager = instance
+        fun getInstance(): PaymentManager {
+            val app = AppContext.getInstance()
+            app.refresh()
+            instance.paymentProvider = app.stripeHandler
+            return instance
+        }
     }
 }

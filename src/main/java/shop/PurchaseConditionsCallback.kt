@@ -19,9 +19,9 @@ import org.json.JSONObject
  * receives (message, code, body), shows the message and closes the shop.
  */
 class PurchaseConditionsCallback(val dialog: BaseDialog, val activity: CreditsShopActivity, val kind: Int) :
-    (Any?, Any?) -> Any?, (String, Int, JSONObject?) -> Unit {
+    (Any?, Any?) -> Unit, (String, Int, JSONObject?) -> Unit {
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?) {
         dialog.dismiss()
         @Suppress("UNCHECKED_CAST")
         val conditions = CreditPurchaseConditions(p1 as List<DoubleArray>, p2 as String?)
@@ -38,7 +38,6 @@ class PurchaseConditionsCallback(val dialog: BaseDialog, val activity: CreditsSh
             this.adapter = adapter
         }
         activity.findViewById<View>(R.id.btn_add_credits)?.setOnClickListener(DispatchingClickListener(15, activity))
-        return Unit
     }
 
     override fun invoke(p1: String, p2: Int, p3: JSONObject?) {

@@ -35,6 +35,16 @@ class PaymentProcessor(@JvmField val owner: Any) {
         post("user/payment-intent/", body, onClientSecret, onError)
     }
 
+    /** The card checkout's name for [requestPayment]. */
+    fun startCardPayment(
+        handle: Int,
+        savePaymentMethod: Boolean?,
+        type: PaymentSourceType,
+        payMode: Int?,
+        onClientSecret: Function1<*, *>,
+        onError: Function2<*, *, *>,
+    ) = requestPayment(handle, savePaymentMethod, type, payMode, onClientSecret, onError)
+
     /** Setup intent for adding a payment method; [onClientSecret] gets its client secret. */
     fun runPayment(onClientSecret: Function1<*, *>, onError: Function2<*, *, *>) {
         post("user/setup-intent/", HashMap(), onClientSecret, onError)

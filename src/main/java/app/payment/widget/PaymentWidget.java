@@ -77,7 +77,7 @@ import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.math.ec.FixedPointCombMultiplier;
 import org.bouncycastle.util.BigIntegers;
 
-public final class PaymentWidget implements m_2, ECConstants {
+public class PaymentWidget implements m_2, ECConstants {
 
     // Selects which of the behaviours bundled in this class an instance provides
     public final int kind;

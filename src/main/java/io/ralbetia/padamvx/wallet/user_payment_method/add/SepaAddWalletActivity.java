@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 
 import manager.PaymentManager;
 
-import provider.PaymentProvider;
+import app.payment.StripePaymentHandler;
 
 import sepa.SepaForm;
 
@@ -73,7 +73,7 @@ public final class SepaAddWalletActivity extends BaseActivity {
         // nothing otherwise.
         super.onActivityResult(i, i1, intent);
         Context context = App.context;
-        PaymentProvider provider = PaymentManager.getInstance().paymentProvider;
+        StripePaymentHandler provider = PaymentManager.getInstance().paymentProvider;
         if (provider != null) {
             provider.onActivityResult(i, intent);
         }
@@ -98,5 +98,10 @@ public final class SepaAddWalletActivity extends BaseActivity {
         ConstraintLayout infoLayout = (ConstraintLayout) findCachedViewById(2131296613);
         // The info block is built for its effect on the layout, and the instance is not kept.
         new PaymentInfoBlock(this, infoLayout, 6);
+    }
+
+    /** The form the save button submits. */
+    public final SepaForm getSepaFormView() {
+        return sepaForm;
     }
 }

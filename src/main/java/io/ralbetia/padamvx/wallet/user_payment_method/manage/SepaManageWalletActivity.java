@@ -36,7 +36,7 @@ import app.account3.Analytics;
  * Lists the user's saved SEPA methods and removes one after a confirmation dialog. The add and
  * refresh callbacks do nothing on this screen.
  */
-public final class SepaManageWalletActivity extends BaseActivity implements UserPaymentMethodListener {
+public final class SepaManageWalletActivity extends BaseActivity implements UserPaymentMethodListener, app.payment.cards.CardListener {
     public static final int $stable;
     public final LinkedHashMap viewCache;
     public final String name;
@@ -116,6 +116,23 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
             // The callbacks take 2 as their last argument here, while loading the list uses 0 with
             // the same callback classes.
             provider.deletePaymentMethod(card.id, new SepaManageLoader(loadingDialog, this, 2),
+                    new SepaManageErrorHandler(loadingDialog, this, 2));
+        }
+    }
+
+    /** A row's delete button: asks for confirmation first. */
+    @Override
+    public final void onDeletedSource(PaymentSource source) {
+        confirmRemoveUserPaymentMethod(source);
+    }
+
+    /** A row's default toggle: makes that method the default one, then reloads the list. */
+    @Override
+    public final void onDefaultSourceChecked(PaymentSource source) {
+        StripePaymentHandler provider = PaymentManager.getInstance().paymentProvider;
+        if (provider != null) {
+            BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
+            provider.setDefaultPaymentMethod(source.id, new SepaManageLoader(loadingDialog, this, 2),
                     new SepaManageErrorHandler(loadingDialog, this, 2));
         }
     }
