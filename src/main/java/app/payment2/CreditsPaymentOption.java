@@ -10,7 +10,7 @@ import app.config.PaymentCallbackScheduler;
 
 import app.payment.widget.PaymentWidget;
 
-import app.state.WalletHandler;
+import app.session.WalletHandler;
 
 import app.credits.CreditsCallback;
 
@@ -60,7 +60,7 @@ public final class CreditsPaymentOption implements MenuItem2 {
         PaymentCallbackScheduler scheduler = Analytics.getScheduler();
         // integer division: only whole hundreds are subtracted
         double balance = Analytics.getScheduler().balance - ((discount > 0) ? (discount / 100) : 0);
-        WalletHandler walletHandler = scheduler.walletHandler;
+        WalletHandler walletHandler = scheduler.listenerGroup;
         if (walletHandler != null) {
             walletHandler.updateBalance(balance);
         }

@@ -30,4 +30,10 @@ public final class PromoCodePresenter implements Presenter {
         // The map is stored as given, not copied, so later changes by the caller are visible here.
         this.propositionsInfos = propositionsInfos;
     }
+
+    /** A code submitted from the field is checked against every proposition of the checkout. */
+    @Override
+    public void onPromoCodeEntered(String promoCode) {
+        PromoCodeCheck.check(this, promoCode);
+    }
 }

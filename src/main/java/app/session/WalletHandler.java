@@ -17,4 +17,9 @@ public final class WalletHandler {
             listener.onValueChanged(balance);
         }
     }
+
+    /** Tells the listeners about a balance shown for a payment being prepared. */
+    public void updateBalance(double balance) {
+        notifyBalance(balance);
+    }
 }

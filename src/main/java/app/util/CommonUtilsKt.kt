@@ -785,3 +785,10 @@ fun enableButton(view: View) = enableView(view)
 fun disableButton(view: View) = disableView(view)
 
 fun resolveColorStateList(context: Context, array: TypedArray, index: Int) = getColorStateList(context, array, index)
+
+/** A new ArrayList holding this list's items. */
+@JvmName("toArrayListCopyOf")
+fun <T> List<T>.toArrayListCopy(): ArrayList<T> = ArrayList(this)
+
+/** The total price of a list of bookings. */
+fun sumDoubleWeights(bookings: List<*>): Double = bookings.sumOf { (it as app.model.Booking).price }

@@ -672,4 +672,27 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
             }
         }
     }
+
+    /** The fare sheet was validated: the fares edited in place apply to the prices. */
+    override fun onFareAbonValidation() {
+        updateReductionButton()
+        requestPropositionPrices(
+            propositionList,
+            DiscountUtils.activeDiscounts(reductionItems).toArrayListCopy(),
+            appliedPromoCode,
+        )
+    }
+
+    /** The fare sheet was closed without validation: the prices stay as they were. */
+    override fun onFareAbonCancellation() {
+        updateReductionButton()
+    }
+
+    /** The checkout hides the referral card, so there is nothing to open. */
+    override fun onReferralClicked() {
+    }
+
+    override fun onBuyCreditsClicked() {
+        Navigator.open(this, Destination.creditsShop, null)
+    }
 }
