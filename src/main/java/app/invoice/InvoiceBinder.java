@@ -312,4 +312,19 @@ public final class InvoiceBinder {
         }
         ((AppCompatTextView) view.findViewById(R.id.tv_total_price)).setText(formatPrice);
     }
+
+    /** The bookings this invoice shows, as the checkout reads them. */
+    @SuppressWarnings("unchecked")
+    public final List<Booking> getPropositions() {
+        return (List<Booking>) tickets;
+    }
+
+    /** The adapter of the booking rows (the checkout sets it). */
+    public final RideListAdapter getBookingPaymentAdapter() {
+        return bookingAdapter;
+    }
+
+    public final void setBookingPaymentAdapter(RideListAdapter adapter) {
+        bookingAdapter = adapter;
+    }
 }

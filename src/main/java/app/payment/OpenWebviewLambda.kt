@@ -29,4 +29,9 @@ class OpenWebviewLambda(private val handler: PayPalCheckoutHandler, private val 
             handler.resultLauncher?.launch(intent)
         }
     }
+
+    /** Reports [message] to the handler's failure callback, as the error variant does. */
+    fun fail(message: String) {
+        OpenWebviewLambda(handler, 1).invoke(message, 0)
+    }
 }

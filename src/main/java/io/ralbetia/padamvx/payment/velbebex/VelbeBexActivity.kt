@@ -391,7 +391,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 this,
                 this,
                 this,
-                defaultPaymentGuid = previousPaymentMode?.name,
+                false, previousPaymentMode?.name, 0,
             )
     }
 
