@@ -27,9 +27,9 @@ import manager.PaymentManager;
 
 import options.PaymentOptionsListener;
 
-import payment.PaymentAdapter;
+import app.payment.ui.PaymentModeSection;
 
-import app.model.PaymentMode;
+import adapter.item.MenuItem2;
 import paymentmode.PaymentModeListener;
 
 import app.payment.StripePaymentHandler;
@@ -47,7 +47,8 @@ import app.account3.Analytics;
  */
 public final class CreditsShopPayActivity extends BaseActivity implements PaymentModeListener, PaymentOptionsListener {
     public static final int $stable;
-    public PaymentAdapter paymentAdapter;
+    public PaymentModeSection paymentAdapter;
+    public app.credits.Credit creditPack;
     public CreditPurchaseConditions purchaseConditions;
     public final LinkedHashMap viewCache;
     public final String name;
@@ -146,7 +147,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
     }
 
     @Override
-    public final void onPaymentModeSelected(PaymentMode mode) {
+    public final void onPaymentModeSelected(MenuItem2 mode) {
         // Type is a fixed string and Item is the selected mode's label. mode must be non-null
         // because getLabel() is called on it.
         HashMap map = new HashMap<>();
@@ -157,5 +158,18 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
         if (tracker != null) {
             tracker.track(screenName, 3, map);
         }
+    }
+
+    public final View findCachedView(int i) {
+        return findCachedViewById(i);
+    }
+
+    /** The payment-mode section of this screen. */
+    public final PaymentModeSection getPaymentModeBlock() {
+        return paymentAdapter;
+    }
+
+    public final void setPaymentModeBlock(PaymentModeSection section) {
+        paymentAdapter = section;
     }
 }
