@@ -271,7 +271,7 @@ public final class InvoiceBinder {
             throw null;
         }
         ((RecyclerView) view.findViewById(R.id.recycler_invoice_reductions)).setAdapter(adapter);
-        ((RecyclerView) view.findViewById(R.id.recycler_invoice_reductions)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) view.findViewById(R.id.recycler_invoice_reductions)).setLayoutManager(new LinearLayoutManager(null, 1, false));
     }
 
     /**

@@ -701,7 +701,7 @@ public class PaymentWidget implements m_2, ECConstants {
             CommonUtilsKt.checkNotNullExpression(separatorAction, "view.separator_action");
             separatorAction.setVisibility(4);
         }
-        ((RecyclerView) ((View) this.view).findViewById(2131297376)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) ((View) this.view).findViewById(2131297376)).setLayoutManager(new LinearLayoutManager(null, 1, false));
         ((RecyclerView) ((View) this.view).findViewById(2131297376)).setAdapter(new RideListAdapter(activity, arrayList, 4));
         AppCompatImageView actionSeparator = (AppCompatImageView) ((View) this.view).findViewById(2131297456);
         CommonUtilsKt.checkNotNullExpression(actionSeparator, "view.separator_action");

@@ -111,7 +111,7 @@ public final class FareSelectionDialog implements EquipmentListener {
                             this);
 
                     ((RecyclerView) view.findViewById(R.id.recycler_flat_fares))
-                            .setLayoutManager(new LinearLayoutManager(1));
+                            .setLayoutManager(new LinearLayoutManager(null, 1, false));
 
                     RecyclerView recyclerView = view.findViewById(R.id.recycler_flat_fares);
                     ReductionAdapter adapter = flatFareAdapter;
@@ -147,7 +147,7 @@ public final class FareSelectionDialog implements EquipmentListener {
                         amountDue,
                         this
                 );
-                ((RecyclerView) view.findViewById(R.id.recycler_discounts)).setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) view.findViewById(R.id.recycler_discounts)).setLayoutManager(new LinearLayoutManager(null, 1, false));
                 RecyclerView recyclerView = view.findViewById(R.id.recycler_discounts);
                 recyclerView.setAdapter(discountAdapter);
                 break;
@@ -208,9 +208,8 @@ public final class FareSelectionDialog implements EquipmentListener {
         }
     }
 
-    @Override
     public final void onFareAmountChanged(int amount, String viewType, String item) {
-        Map analyticsData = new HashMap();
+        HashMap analyticsData = new HashMap();
         analyticsData.put("Item", item);
         Iterator fareIterator = fareItems.iterator();
         while (fareIterator.hasNext()) {
@@ -265,9 +264,8 @@ public final class FareSelectionDialog implements EquipmentListener {
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
-    @Override
     public final void onDiscountAmountChanged(int amount, String viewType, String item) {
-        Map data = new HashMap();
+        HashMap data = new HashMap();
         data.put("Item", item);
         Iterator discountIterator = fareItems.iterator();
         while (discountIterator.hasNext()) {
@@ -314,5 +312,22 @@ public final class FareSelectionDialog implements EquipmentListener {
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    /** A counter row changed: a flat fare row (discount type 2) or a discount row. */
+    @Override
+    public final void onItemChanged(int quantity, String viewType, String itemName) {
+        for (Discount discount : fareItems) {
+            if (discount.discountId == Integer.parseInt(viewType) && discount.discountType == 2) {
+                onFareAmountChanged(quantity, viewType, itemName);
+                return;
+            }
+        }
+        onDiscountAmountChanged(quantity, viewType, itemName);
+    }
+
+    @Override
+    public final void onItemSelected(int quantity, String viewType, String itemName) {
+        onItemChanged(quantity, viewType, itemName);
     }
 }

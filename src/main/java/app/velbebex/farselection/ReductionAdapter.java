@@ -33,6 +33,11 @@ public final class ReductionAdapter extends RecyclerView.Adapter {
     public List<Discount2> reductionInfos;
     public int selectedReductionId;
 
+    /** The rows of [reductions] (any list), with the shared selections. */
+    public ReductionAdapter(Context ctx, List<Discount> reductions, ArrayList<Discount2> infos, int selectedId, EquipmentListener eqListener) {
+        this(ctx, new ArrayList<>(reductions), infos, selectedId, eqListener);
+    }
+
     public ReductionAdapter(
             Context ctx,
             ArrayList<Discount> reductions,
