@@ -117,4 +117,9 @@ public class PUIButtonToggle extends AppCompatImageView {
     public final void setOnCheckedListener(@NotNull OnCheckedChangeListener listener) {
         onCheckedListener = listener;
     }
+
+    /** Whether the toggle shows its checked state. */
+    public final boolean isChecked() {
+        return checked;
+    }
 }
