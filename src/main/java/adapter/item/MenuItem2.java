@@ -18,4 +18,9 @@ public interface MenuItem2 {
     String getName();
 
     Drawable getIcon();
+
+    /** The label shown for this item (the same as getLabel). */
+    default String label() {
+        return getLabel();
+    }
 }
