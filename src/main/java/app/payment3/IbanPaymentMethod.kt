@@ -64,7 +64,7 @@ class IbanPaymentMethod(
             if (sepaSources.isEmpty()) {
                 showNewUserPaymentMethod()
             } else {
-                val paymentSources = sepaSources
+                @Suppress("UNCHECKED_CAST") val paymentSources = sepaSources as ArrayList<PUserPaymentMethod>
                 //Init list of payment methods.
                 showUserPaymentMethodSelector()
                 //Init payment method selected by default
