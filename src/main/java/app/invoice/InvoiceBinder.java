@@ -271,7 +271,7 @@ public final class InvoiceBinder {
             throw null;
         }
         ((RecyclerView) view.findViewById(R.id.recycler_invoice_reductions)).setAdapter(adapter);
-        ((RecyclerView) view.findViewById(R.id.recycler_invoice_reductions)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) view.findViewById(R.id.recycler_invoice_reductions)).setLayoutManager(new LinearLayoutManager(null, 1, false));
     }
 
     /**
@@ -311,5 +311,20 @@ public final class InvoiceBinder {
             ((AppCompatTextView) view.findViewById(R.id.tv_initial_total_price)).setText(spannableString);
         }
         ((AppCompatTextView) view.findViewById(R.id.tv_total_price)).setText(formatPrice);
+    }
+
+    /** The bookings this invoice shows, as the checkout reads them. */
+    @SuppressWarnings("unchecked")
+    public final List<Booking> getPropositions() {
+        return (List<Booking>) tickets;
+    }
+
+    /** The adapter of the booking rows (the checkout sets it). */
+    public final RideListAdapter getBookingPaymentAdapter() {
+        return bookingAdapter;
+    }
+
+    public final void setBookingPaymentAdapter(RideListAdapter adapter) {
+        bookingAdapter = adapter;
     }
 }
