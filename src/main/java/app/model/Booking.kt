@@ -117,4 +117,8 @@ class Booking() : JsonParcelable {
         @JvmField
         val CREATOR = ItemCreator()
     }
+
+    /** The proposition's discount, as the proposition cards name it. */
+    val discountAmount: Double
+        get() = discount
 }

@@ -108,4 +108,9 @@ class Customer() : JsonParcelable {
         @JvmField
         val CREATOR = JsonItemCreator()
     }
+
+    /** The favourite places under the name the search screens use. */
+    var favoritePositions: HomeOffice?
+        get() = homeOffice
+        set(value) { homeOffice = value }
 }

@@ -55,4 +55,12 @@ class HomeOffice() : JsonParcelable {
         @JvmField
         val CREATOR = MapItemCreator()
     }
+
+    /** Favourite slot 0 (home) and slot 1 (office), as the search screens name them. */
+    var first: PlaceLocation?
+        get() = home
+        set(value) { home = value }
+    var second: PlaceLocation?
+        get() = office
+        set(value) { office = value }
 }

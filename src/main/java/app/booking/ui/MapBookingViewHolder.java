@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
-import io.sentry.b1_2;
+import app.maps.MapHandle;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
     public boolean drawn;
     public final BookingActionListener listener;
     public boolean isLoaded;
-    public b1_2 map;
+    public MapHandle map;
     public final View view;
 
     public MapBookingViewHolder(View view, BookingActionListener bookingActionListener) {
@@ -49,8 +49,8 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
         MapView findViewById = view.findViewById(2131297184);
         CommonUtilsKt.checkNotNullExpressionValue(findViewById, "container.findViewById(R.id.map_frame)");
         MapView mapView = findViewById;
-        mapView.b();
-        mapView.a(this);
+        MapHandle.create(mapView);
+        MapHandle.getMapAsync(mapView, this);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
      * onMapReady passes that same field.
      */
     public final void drawRoute(Booking2 booking2) {
-        b1_2 gMap = this.map;
+        MapHandle gMap = this.map;
         if (gMap != null) {
             if (this.booking != null) {
                 gMap.m();
@@ -94,7 +94,7 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public final void onMapReady(b1_2 gMap) {
+    public final void onMapReady(MapHandle gMap) {
         this.map = gMap;
         Booking2 booking2 = this.booking;
         // A ready map with no booking yet is treated as an error rather than a wait. throw null is

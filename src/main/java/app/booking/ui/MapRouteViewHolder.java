@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
-import io.sentry.b1_2;
+import app.maps.MapHandle;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
     public static final int DEFAULT_VALUE = 0;
     public Booking2 booking;
     public final BookingActionListener listener;
-    public b1_2 map;
+    public MapHandle map;
     public final View view;
 
     public MapRouteViewHolder(View view, BookingActionListener bookingActionListener) {
@@ -47,8 +47,8 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
         MapView findViewById = view.findViewById(2131297184);
         CommonUtilsKt.checkNotNullExpressionValue(findViewById, "container.findViewById(R.id.map_frame)");
         MapView mapView = findViewById;
-        mapView.b();
-        mapView.a(this);
+        MapHandle.create(mapView);
+        MapHandle.getMapAsync(mapView, this);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
      * onMapReady passes that same field.
      */
     public final void drawRoute(Booking2 booking2) {
-        b1_2 gMap = this.map;
+        MapHandle gMap = this.map;
         if (gMap != null) {
             if (this.booking != null) {
                 gMap.m();
@@ -92,7 +92,7 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public final void onMapReady(b1_2 gMap) {
+    public final void onMapReady(MapHandle gMap) {
         this.map = gMap;
         Booking2 booking2 = this.booking;
         // Unlike MapBookingViewHolder, a ready map with no booking yet does not throw; nothing is

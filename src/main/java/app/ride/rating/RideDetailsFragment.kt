@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary
-import io.sentry.b1_2
+import app.maps.MapHandle as b1_2
 import maplifecycle.LifecycleAction
 
 /**

@@ -21,7 +21,7 @@ import com.stripe.android.stripe3ds2.views.a_2
 import kotlin.collections.AbstractCollection as BuilderCollection
 import kotlin.collections.AbstractMap as BuilderMap
 import driverinfo.DriverTextInfoView
-import app.util.CommonUtilsKt
+import app.ride.ui.RideViewUtils as CommonUtilsKt
 import app.util.TextRangeUtil
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.compose2.ResponseHandler

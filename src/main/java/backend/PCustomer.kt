@@ -1,0 +1,4 @@
+package backend
+
+/** The signed-in customer. */
+typealias PCustomer = app.model.Customer

@@ -1,0 +1,4 @@
+package io.ralbetia.models.backend
+
+/** The signed-in customer. */
+typealias PCustomer = app.model.Customer

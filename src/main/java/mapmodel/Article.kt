@@ -1,0 +1,4 @@
+package mapmodel
+
+/** A marker drawn on the map. */
+typealias Article = com.google.android.gms.maps.model.Marker
