@@ -57,4 +57,14 @@ public final class DiscountValue implements Parcelable {
         parcel.writeDouble(totalPrice);
         parcel.writeDouble(netPrice);
     }
+
+    /** Amount of a percentage discount on this line, worked out by the invoice screen. */
+    public double percentAmount;
+    /** Amount of a fixed-price line, worked out by the invoice screen. */
+    public double fixedAmount;
+
+    /** The discount's own value (a percentage or a price), 0 when it has none. */
+    public double getBaseValue() {
+        return discount.value != null ? discount.value : 0.0;
+    }
 }

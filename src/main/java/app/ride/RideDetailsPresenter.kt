@@ -19,8 +19,8 @@ class RideDetailsPresenter(
     internal  val context           : Context,
     container                       : ConstraintLayout,
     private   val ratingShown       : Boolean?,
-    private   val navigator         : BookingActionListener,
-    private   val callback          : Callback) : BottomSheetContainer(context, container), ProgressListener {
+    val navigator                   : BookingActionListener,
+    val callback                    : Callback) : BottomSheetContainer(context, container), ProgressListener {
 
     override fun onStart() {
     }
@@ -67,4 +67,16 @@ class RideDetailsPresenter(
     override fun onStop2() {
         navigator.onRefresh()
     }
+
+    /** The screen showing this ride, held weakly; null until one registers. */
+    var viewRef: java.lang.ref.WeakReference<Any?>? = null
+
+    /** The ride card of the sheet, under the names the callbacks use. */
+    fun ticketCard(): TicketCardView = mRideDetailsBottomSheetView
+
+    fun getSelectablePanelBody(): TicketCardView = mRideDetailsBottomSheetView
+
+    /** The view the sheet's content lives in. */
+    val container: android.view.ViewGroup
+        get() = parent
 }

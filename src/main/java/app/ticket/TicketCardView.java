@@ -9,7 +9,7 @@ import app.dialog.CardDialog;
 import app.wallet.manage.CardHolder;
 import app.resources.AppUtils;
 import app.resources.DateFormatter;
-import app.runtime.EventType;
+import dialog.TagsPopup;
 import app.tracking.AnalyticsNames;
 import app.util.CommonUtilsKt;
 import text.ranges.StringExtensions;
@@ -45,7 +45,7 @@ public final class TicketCardView {
     public final View rootView;
     public final LinearLayout peekContent;
 
-    public EventType popup;
+    public TagsPopup popup;
     public CardDialog dialog;
 
     public TicketCardView(Context context, ViewGroup viewGroup, BookingActionListener bookingActionListener) {
@@ -194,5 +194,18 @@ public final class TicketCardView {
         Drawable drawableTintDrawable = AppUtils.tintDrawable(this.context, 2131165635, 2131034175);
         ((PUIButtonSecondarySmall) this.rootView.findViewById(2131296659)).setCompoundDrawablesWithIntrinsicBounds(drawableTintDrawable, (Drawable) null, (Drawable) null, (Drawable) null);
         ((PUIButtonSecondarySmall) this.rootView.findViewById(2131296659)).setCompoundDrawablePadding(10);
+    }
+
+    /** The intermediate stops list's adapter, built by the stops toggle on first use. */
+    public IntermediateStopsAdapter intermediateStopsAdapter;
+
+    /** The card's view. */
+    public final View getMView() {
+        return rootView;
+    }
+
+    /** The booking tags block of the card. */
+    public final TagsPopup getMBookingInfoTagView() {
+        return popup;
     }
 }

@@ -89,7 +89,7 @@ import org.json.JSONObject
  * the route, location, booking-action, comment and support callbacks, so most overrides here are
  * entered from views or presenters created in onCreate.
  */
-class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationListener, BookingActionListener, NamedScreen, CommentCallback, SupportCallbacks {
+class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationListener, BookingActionListener, NamedScreen, CommentCallback, SupportCallbacks, app.ride.BelleVexView {
 
     companion object {
         const val CODE_NONE = 0

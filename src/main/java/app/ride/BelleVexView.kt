@@ -1,0 +1,4 @@
+package app.ride
+
+/** The current-ride screen, as its presenter holds it. */
+interface BelleVexView

@@ -1,0 +1,4 @@
+package app.ride
+
+/** A screen that shows a ride's details, as its presenter holds it. */
+interface RideDetailsView
