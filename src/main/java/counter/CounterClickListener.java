@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core3.DataHolder;
+import equipment.EquipmentListener;
 
 /**
  * The plus (step 1) or minus (step 0) button of a counter holder: moves the count one step
@@ -44,9 +45,9 @@ public final class CounterClickListener implements View.OnClickListener {
         EquipmentListener listener = (EquipmentListener) holder.secondary;
         String label = String.valueOf(((TextView) v).getText());
         if (step == 1) {
-            listener.onCountIncreased(holder.size, (String) holder.primary, label);
+            listener.onItemChanged(holder.size, (String) holder.primary, label);
         } else {
-            listener.onCountDecreased(holder.size, (String) holder.primary, label);
+            listener.onItemSelected(holder.size, (String) holder.primary, label);
         }
     }
 }

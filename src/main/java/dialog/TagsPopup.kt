@@ -42,4 +42,6 @@ class TagsPopup(val context: Context, val container: LinearLayout, var booking: 
         this.booking = booking
         refresh()
     }
+
+    fun bind(booking: Booking2) = bindBooking(booking)
 }

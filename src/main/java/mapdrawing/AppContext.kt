@@ -13,4 +13,11 @@ object AppContext {
 
     @JvmStatic
     fun createPolylineOptions(points: List<LatLng>): PolylineOptions = PolylineOptions(points)
+
+    @JvmStatic
+    fun createMarker(markerType: MarkerType, label: String?, position: LatLng): MarkerOptions =
+        createMarkerOverlay(markerType, label, position)
+
+    @JvmStatic
+    fun createRouteLine(points: List<LatLng>): PolylineOptions = createPolylineOptions(points)
 }

@@ -76,7 +76,27 @@ class RideDetailsPresenter(
 
     fun getSelectablePanelBody(): TicketCardView = mRideDetailsBottomSheetView
 
-    /** The view the sheet's content lives in. */
+    /** The sheet's content area, which holds the ride card. */
     val container: android.view.ViewGroup
-        get() = parent
+        get() = customizableContent
+
+    /** The same content area, for the callbacks that rebuild it. */
+    val content: android.view.View
+        get() = customizableContent
+
+    /** The part of the card that stays visible when the sheet is collapsed (sets the peek height). */
+    var rootLayout: android.view.View
+        get() = peekContent
+        set(value) { peekContent = value }
+
+    /** The area under the sheet that holds the ride's action buttons. */
+    val actionsLayout: android.view.ViewGroup
+        get() = outerContentView
+
+    /** The ride card shown in the sheet. */
+    var rideDetailsView: TicketCardView
+        @JvmName("getRideDetailsViewProperty") get() = mRideDetailsBottomSheetView
+        @JvmName("setRideDetailsViewProperty") set(value) { mRideDetailsBottomSheetView = value }
+
+    fun sheetBehavior() = bottomSheetBehavior
 }

@@ -106,21 +106,21 @@ public final class PassengerSeatsPanel implements EquipmentListener {
         }
         if (passengerItem != null) {
             // Overrides the passenger-based count with the ride's access status.
-            passengerItem.timeout = rideInfo.extrasAccess.passengerStatus;
+            passengerItem.timeout = rideInfo.getExtrasAccess().passengerStatus;
         }
         // Requires a current territory; a null one fails here.
         territory = TerritoryManager.currentTerritory;
         this.maxSeats = territory.booking.maxPassengers;
         extras = territory.extras;
-        if (extras != null && (busSettings = extras.busSettings) != null) {
-            this.columnCount = busSettings.maxAccessSeats;
+        if (extras != null && (busSettings = extras.getBusSettings()) != null) {
+            this.columnCount = busSettings.getMaxAccessSeats();
             // Access seats are enabled only when bus settings allow them and at least one access
             // seat exists. The flag is mirrored into the draft.
-            this.seatSelectionEnabled = (busSettings.enabled && this.columnCount > 0 && true);
+            this.seatSelectionEnabled = (busSettings.isEnabled() && this.columnCount > 0 && true);
             Analytics.getSession().bookingDraft.setAccessSeatsEnabled(this.seatSelectionEnabled);
         }
         ((RecyclerView)inflate.findViewById(R.id.recyclerView_booking_passengers)).setLayoutManager(
-                new LinearLayoutManager(RecyclerView.VERTICAL));
+                new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         final ArrayList<PaymentConfig> arrayList = new ArrayList<PaymentConfig>();
         final Iterator<Object> iterator1 = this.seatList.iterator();
         while (iterator1.hasNext()) {
@@ -238,13 +238,13 @@ public final class PassengerSeatsPanel implements EquipmentListener {
     }
 
     @Override
-    public final void onSeatChanged(final int count, final String viewType, final String value) {
+    public final void onItemChanged(final int count, final String viewType, final String value) {
         CommonUtilsKt.checkNotNullParameter(viewType, "viewType");
         this.updateSeat(count, viewType, value);
     }
 
     @Override
-    public final void onSeatCleared(final int count, final String viewType, final String value) {
+    public final void onItemSelected(final int count, final String viewType, final String value) {
         CommonUtilsKt.checkNotNullParameter(viewType, "viewType");
         this.updateSeat(count, viewType, value);
     }

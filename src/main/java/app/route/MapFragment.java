@@ -462,4 +462,23 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback, m
 		routePolyline = null;
 	}
 
+	/** Removes the walking legs drawn to and from the stops. */
+	public final void clearRoute() {
+		clearDepartureLine();
+		clearArrivalLine();
+	}
+
+	/** Same as showMarker. */
+	public final Marker addMarker(MarkerType markerType, String markerName, LatLng position, Integer zIndex, boolean animate) {
+		return showMarker(markerType, markerName, position, zIndex, animate);
+	}
+
+	/** The vehicle's marker (the BUS marker). */
+	public final Marker getDriverMarker() {
+		return busMarker;
+	}
+
+	public final void setDriverMarker(Marker marker) {
+		busMarker = marker;
+	}
 }

@@ -37,7 +37,7 @@ public final class BookingClickListener implements View.OnClickListener {
                 // The view is checked only in branches that pass its tag on. Types 1, 2, 3, 5, 9
                 // and 10 ignore the view.
                 CommonUtilsKt.checkNotNullExpression(view, "it");
-                owner.listener.onCopyText(booking.pickupAddress, CommonUtilsKt.getTagString(view));
+                owner.listener.onCopyText(booking.getPickupNode(), CommonUtilsKt.getTagString(view));
                 return;
             case 1:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
@@ -55,18 +55,18 @@ public final class BookingClickListener implements View.OnClickListener {
             case 2:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
-                owner.listener.onStopClicked(booking.arrival);
+                owner.listener.onStopClicked(booking.getDestinationPosition());
                 return;
             case 3:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
-                owner.listener.onStopClicked(booking.arrival);
+                owner.listener.onStopClicked(booking.getDestinationPosition());
                 return;
             case 4:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
                 CommonUtilsKt.checkNotNullExpression(view, "it");
-                owner.listener.onPhoneCopied(booking.pickupAddress, CommonUtilsKt.getTagString(view));
+                owner.listener.onPhoneCopied(booking.getPickupNode(), CommonUtilsKt.getTagString(view));
                 return;
             case 5:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
@@ -83,30 +83,30 @@ public final class BookingClickListener implements View.OnClickListener {
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
                 CommonUtilsKt.checkNotNullExpression(view, "it");
-                owner.listener.onContactAction(booking.arrivalAddress, CommonUtilsKt.getTagString(view));
+                owner.listener.onContactAction(booking.getDropoffNode(), CommonUtilsKt.getTagString(view));
                 return;
             case 8:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
                 CommonUtilsKt.checkNotNullExpression(view, "it");
-                owner.listener.onPhoneCopied(booking.pickupAddress, CommonUtilsKt.getTagString(view));
+                owner.listener.onPhoneCopied(booking.getPickupNode(), CommonUtilsKt.getTagString(view));
                 return;
             case 9:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
-                owner.listener.onStopDetails(booking.departure);
+                owner.listener.onStopDetails(booking.getDeparturePosition());
                 return;
             case 10:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
-                owner.listener.onStopDetails(booking.departure);
+                owner.listener.onStopDetails(booking.getDeparturePosition());
                 return;
             // Any type outside 0 to 10, including negative values, ends up here.
             default:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
                 CommonUtilsKt.checkNotNullExpression(view, "it");
-                owner.listener.onContactAction(booking.arrivalAddress, CommonUtilsKt.getTagString(view));
+                owner.listener.onContactAction(booking.getDropoffNode(), CommonUtilsKt.getTagString(view));
                 return;
         }
     }

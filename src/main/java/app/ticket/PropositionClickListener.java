@@ -33,7 +33,7 @@ public final class PropositionClickListener implements View.OnClickListener {
                 CommonUtilsKt.checkNotNullParameter(proposition, "$proposition");
                 // Types 0, 5, 6 and 8 read the location from an item address, not from the
                 // invoice's own billing address.
-                owner.listener.onStopClicked(proposition.getLastItemBillingAddress().location);
+                owner.listener.onStopClicked(proposition.getLastItemBillingAddress().position);
                 return;
 
             case 1:
@@ -66,13 +66,13 @@ public final class PropositionClickListener implements View.OnClickListener {
             case 5:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(proposition, "$proposition");
-                owner.listener.onStopDetails(proposition.getFirstItemBillingAddress().location);
+                owner.listener.onStopDetails(proposition.getFirstItemBillingAddress().position);
                 return;
 
             case 6:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(proposition, "$proposition");
-                owner.listener.onStopDetails(proposition.getFirstItemBillingAddress().location);
+                owner.listener.onStopDetails(proposition.getFirstItemBillingAddress().position);
                 return;
 
             case 7:
@@ -85,7 +85,7 @@ public final class PropositionClickListener implements View.OnClickListener {
             case 8:
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(proposition, "$proposition");
-                owner.listener.onStopClicked(proposition.getLastItemBillingAddress().location);
+                owner.listener.onStopClicked(proposition.getLastItemBillingAddress().position);
                 return;
 
             // Any other type, such as 9 or a negative value, calls onCopyText with the billing

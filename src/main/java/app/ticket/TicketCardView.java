@@ -208,4 +208,39 @@ public final class TicketCardView {
     public final TagsPopup getMBookingInfoTagView() {
         return popup;
     }
+
+    /** The card's top part (what a collapsed sheet shows). */
+    public final LinearLayout getContentLayout() {
+        return peekContent;
+    }
+
+    /** The date and time block of a ride being waited for, rebuilt on each update. */
+    public widgets.RideWaitingDateTimeInfoView mRideWaitingDateTimeInfoView;
+
+    /** Whether the card may offer the "on board" action (with a driver assigned, before pickup). */
+    public boolean canOnboard = true;
+
+    /** The call-driver button is the pickup button of this card. */
+    public final void hideCallDriverButton() {
+        hidePickupButton();
+    }
+
+    /** The card's secondary actions: buying tickets and the help call-driver button's icon. */
+    public final void bindExtraActions() {
+        setupBuyTickets();
+        setupCallDriverIcon();
+    }
+
+    /** Shows the pickup stop's name; a stop of unknown kind or null leaves the name as it is. */
+    public final void bindPickupStop(Object stop) {
+        String name = null;
+        if (stop instanceof app.model.NavNode) {
+            name = ((app.model.NavNode) stop).name;
+        } else if (stop instanceof app.model.PlaceLocation) {
+            name = ((app.model.PlaceLocation) stop).name;
+        }
+        if (name != null) {
+            ((android.widget.TextView) this.rootView.findViewById(2131297796)).setText(name);
+        }
+    }
 }

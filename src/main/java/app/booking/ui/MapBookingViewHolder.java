@@ -18,7 +18,7 @@ import app.maps.MapHandle;
 
 import java.util.ArrayList;
 
-import app.core.AppContext;
+import mapdrawing.AppContext;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
@@ -64,11 +64,11 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
                 gMap.m();
                 // The departure, destination, pickup and drop-off positions must all be non-null,
                 // or a NullPointerException is thrown here.
-                LatLng departure = new LatLng(booking2.departurePosition.latitude, booking2.departurePosition.longitude);
-                LatLng destination = new LatLng(booking2.destinationPosition.latitude, booking2.destinationPosition.longitude);
-                NavNode pickupNode = booking2.pickupNode;
+                LatLng departure = new LatLng(booking2.getDeparturePosition().latitude, booking2.getDeparturePosition().longitude);
+                LatLng destination = new LatLng(booking2.getDestinationPosition().latitude, booking2.getDestinationPosition().longitude);
+                NavNode pickupNode = booking2.getPickupNode();
                 LatLng pickupNodeLatLng = new LatLng(pickupNode.position.latitude, pickupNode.position.longitude);
-                NavNode dropoffNode = booking2.dropoffNode;
+                NavNode dropoffNode = booking2.getDropoffNode();
                 LatLng dropoffNodeLatLng = new LatLng(dropoffNode.position.latitude, dropoffNode.position.longitude);
                 // The route line runs between the pickup and drop-off nodes, not between departure
                 // and destination.

@@ -88,12 +88,12 @@ public final class SeatActivity extends BaseActivity implements EquipmentListene
         this.maxSeats = territory.booking.capacity;
         ItemSettings territoryExtra = territory.extras;
         if (territoryExtra != null) {
-            BusSettings busSettings = territoryExtra.busSettings;
+            BusSettings busSettings = territoryExtra.getBusSettings();
             if (busSettings != null) {
-                this.seatCount = busSettings.maxAccessSeats;
+                this.seatCount = busSettings.getMaxAccessSeats();
                 // Both conditions are needed: busSettings enabled with maxAccessSeats 0 gives
                 // false. The result is also stored in the search state through setFirstFlag.
-                this.allowAutoAssign = busSettings.enabled && this.seatCount > 0;
+                this.allowAutoAssign = busSettings.isEnabled() && this.seatCount > 0;
                 Analytics instance = Analytics.instance;
                 Analytics.getSearchController().state.setFirstFlag(this.allowAutoAssign);
             }

@@ -130,7 +130,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     override fun onStopClicked(stop: PlaceLocation) {
         // Same as onStopDetails: collapse the sheet, show the back button, then frame the map on
         // the single stop.
-        val stopLatLng = LatLng(stop.location.latitude, stop.location.longitude)
+        val stopLatLng = LatLng(stop.latitude, stop.longitude)
         showBackButton()
         TextRangeUtil.fitBounds(this.mapDelegate, stopLatLng)
     }
@@ -141,7 +141,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onStopDetails(stop: PlaceLocation) {
-        val stopLatLng = LatLng(stop.location.latitude, stop.location.longitude)
+        val stopLatLng = LatLng(stop.latitude, stop.longitude)
         showBackButton()
         TextRangeUtil.fitBounds(this.mapDelegate, stopLatLng)
     }
@@ -322,7 +322,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             val originPoint = LatLng(searchEntry.position.latitude, searchEntry.position.longitude)
 
             if (AppContext.hasLocationPermission(this)) {
-                val userLocation = CoreUtils.lastLocation
+                val userLocation = AppContext.lastLocation
                 if (userLocation == null) {
                     return
                 }
@@ -452,7 +452,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             // These static values are set before the fragment is created. The fragment commit is
             // asynchronous, so the map may not be ready when mapDelegate is assigned.
             MapFragment.mapFocusArea = LatLng(geography.defaultLatitude, geography.defaultLongitude)
-            MapFragment.mapReadyListener = this
+            MapFragment.routeCallback = this
             val routeFragment = MapFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.map_FrameLayout, routeFragment, null)
@@ -755,7 +755,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
      * instantly.
      */
     fun centerOnUserLocation(b: Boolean) {
-        val userLoc = CoreUtils.lastLocation
+        val userLoc = AppContext.lastLocation
         if (userLoc != null) {
             if (this::mapDelegate.isInitialized) {
                 this.mapDelegate.clearRoute()
@@ -832,4 +832,19 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         )
     }
 
+    /** The loading dialog shown while the reservation is fetched (set in onCreate). */
+    val mLoading: BaseDialog
+        get() = loadingDialog!!
+
+    /** The comment sheet, under the name the callbacks use. */
+    val commentSheet: CommentDialog?
+        get() = commentDialog
+
+    /** The passengers panel's dialog while it is open. */
+    var passengersDialog: SelectionDialog? = null
+
+    /** Adds the passengers still to add once the old ones were removed. */
+    fun continuePassengerUpdate(dialog: BaseDialog, passengers: List<*>) {
+        loadPassengers(dialog, passengers.filterIsInstance<PaymentConfig>())
+    }
 }
