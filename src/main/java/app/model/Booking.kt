@@ -121,4 +121,8 @@ class Booking() : JsonParcelable {
     /** The proposition's discount, as the proposition cards name it. */
     val discountAmount: Double
         get() = discount
+
+    /** The proposition this offer was made from. */
+    val propositionId: Int
+        get() = proposalId
 }

@@ -211,6 +211,17 @@ class Booking2() : JsonParcelable {
         }
     }
 
+    /** The ride's vehicle (its bus profile). */
+    val vehicle: Vehicle
+        get() = busProfile
 
+    /** The requested departure and destination places, as the ride map names them. */
+    val pickupPlace: PlaceLocation
+        get() = departurePosition
+    val dropoffPlace: PlaceLocation
+        get() = destinationPosition
 
+    /** The date shown in a ride's header: its pickup date. */
+    val displayedDate: Date
+        get() = pickupDate
 }

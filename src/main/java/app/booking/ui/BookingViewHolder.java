@@ -20,4 +20,9 @@ public final class BookingViewHolder extends RecyclerView.ViewHolder {
         this.view = view;
         this.listener = bookingActionListener;
     }
+
+    /** The row's view. */
+    public final View getContainer() {
+        return view;
+    }
 }

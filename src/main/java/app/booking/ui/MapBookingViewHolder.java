@@ -106,4 +106,9 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
             drawRoute(booking2);
         }
     }
+
+    /** The row's view. */
+    public final View getContainer() {
+        return view;
+    }
 }

@@ -101,4 +101,9 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
             drawRoute(booking2);
         }
     }
+
+    /** The row's view. */
+    public final View getContainer() {
+        return view;
+    }
 }

@@ -93,7 +93,7 @@ class RatingBlock(val context: Context, val listener: RatingButtonListener, pare
                         // The loading dialog closes on both paths. onSucceeded runs only here, and
                         // an error leaves the form in place.
                         AppUtils.showToastWithDuration(0, ctx, message as String)
-                        onSucceeded.invoke(message, success)
+                        onSucceeded.invoke(message, success as Boolean?)
                     }, 9), handler = ErrorResponseHandler({ message, _ ->
                 loadingDialog.dismiss()
                 AppUtils.showErrorDialog(context, message, null, context.getString(R.string.ACTION_OK))

@@ -364,7 +364,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                         false
                     )
                     (cr.findCachedView(2131297362) as RecyclerView).adapter =
-                        BookingAdapter(cr.requireActivity(), cr, list, 0)
+                        BookingAdapter(cr.requireActivity(), cr, list as List<Booking2>, 0)
                 }
             }
             3 -> {
@@ -393,7 +393,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                         false
                     )
                     (pr.findCachedView(2131297375) as RecyclerView).adapter =
-                        BookingAdapter(pr.requireActivity(), pr, list, 1)
+                        BookingAdapter(pr.requireActivity(), pr, list as List<Booking2>, 1)
                 }
             }
             4 -> {
@@ -422,7 +422,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                         false
                     )
                     (ur.findCachedView(2131297360) as RecyclerView).adapter =
-                        BookingAdapter(ur.requireActivity(), ur, list, 2)
+                        BookingAdapter(ur.requireActivity(), ur, list as List<Booking2>, 2)
                     (ur.findCachedView(2131297360) as RecyclerView).viewTreeObserver
                         .addOnGlobalLayoutListener(LayoutCallback(7, ur))
                 }

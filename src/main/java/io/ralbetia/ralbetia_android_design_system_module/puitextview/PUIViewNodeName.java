@@ -70,4 +70,22 @@ public final class PUIViewNodeName extends ConstraintLayout {
         TextView textView = (TextView) getCachedView(R.id.node_name_text);
         textView.setTextSize(size);
     }
+
+    public final String getNameText() {
+        return ((TextView) getCachedView(R.id.node_name_text)).getText().toString();
+    }
+
+    public final Drawable getIconImage() {
+        return ((ImageView) getCachedView(R.id.node_name_icon)).getDrawable();
+    }
+
+    /** Same as setNameText. */
+    public final void setNodeName(String text) {
+        setNameText(text);
+    }
+
+    /** Same as setIconImage. */
+    public final void setNodeIcon(Drawable drawable) {
+        setIconImage(drawable);
+    }
 }
