@@ -20,7 +20,7 @@ class RideDetailsPresenter(
     container                       : ConstraintLayout,
     private   val ratingShown       : Boolean?,
     val navigator                   : BookingActionListener,
-    val callback                    : Callback) : BottomSheetContainer(context, container), ProgressListener {
+    val callback                    : listeners.ClickListener) : BottomSheetContainer(context, container), ProgressListener {
 
     override fun onStart() {
     }

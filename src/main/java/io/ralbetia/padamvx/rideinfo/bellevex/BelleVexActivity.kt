@@ -89,7 +89,7 @@ import org.json.JSONObject
  * the route, location, booking-action, comment and support callbacks, so most overrides here are
  * entered from views or presenters created in onCreate.
  */
-class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationListener, BookingActionListener, NamedScreen, CommentCallback, SupportCallbacks, app.ride.BelleVexView {
+class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationListener, BookingActionListener, NamedScreen, CommentCallback, SupportCallbacks, app.ride.BelleVexView, listeners.ClickListener {
 
     companion object {
         const val CODE_NONE = 0
@@ -846,5 +846,10 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     /** Adds the passengers still to add once the old ones were removed. */
     fun continuePassengerUpdate(dialog: BaseDialog, passengers: List<*>) {
         loadPassengers(dialog, passengers.filterIsInstance<PaymentConfig>())
+    }
+
+    /** The sheet's action menu ran one of its actions: the sheet goes back to its peek height. */
+    override fun close() {
+        belleVexBottomSheet.collapse()
     }
 }
