@@ -13,7 +13,10 @@ import java.util.Locale
  * The lines of a booking's price breakdown: each line's discount name with its seat count, and
  * its amount (a percentage discount shows as a deduction, a fixed-price line as its price).
  */
-class Article(val context: Context, val items: ArrayList<DiscountValue>) : RecyclerView.Adapter<Article.Line>() {
+class Article(context: Any?, val items: ArrayList<DiscountValue>) : RecyclerView.Adapter<Article.Line>() {
+
+    /** The screen the lines are shown in (given untyped by the invoice holder). */
+    val context: Context = context as Context
 
     class Line(view: LinearLayout, val title: TextView, val amount: TextView) : RecyclerView.ViewHolder(view)
 

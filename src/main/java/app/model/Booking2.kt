@@ -224,4 +224,8 @@ class Booking2() : JsonParcelable {
     /** The date shown in a ride's header: its pickup date. */
     val displayedDate: Date
         get() = pickupDate
+
+    /** The booking's id, as the rating form names it. */
+    val bookingId: Int
+        get() = id
 }

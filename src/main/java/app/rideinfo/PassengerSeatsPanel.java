@@ -248,4 +248,9 @@ public final class PassengerSeatsPanel implements EquipmentListener {
         CommonUtilsKt.checkNotNullParameter(viewType, "viewType");
         this.updateSeat(count, viewType, value);
     }
+
+    /** The panel's view. */
+    public final View getView() {
+        return rootView;
+    }
 }

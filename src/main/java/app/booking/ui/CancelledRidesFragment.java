@@ -55,7 +55,6 @@ public final class CancelledRidesFragment extends BasePageFragment implements Bo
         NavigationKt.navigate(this, Destinations.rideDetails, arguments);
     }
 
-    @Override
     public final void clearViewCache() {
         this.viewCache.clear();
     }

@@ -55,7 +55,6 @@ public final class PastRidesFragment extends BasePageFragment implements Booking
         NavigationKt.navigate(this, Destinations.rideDetails, arguments);
     }
 
-    @Override
     public final void clearViewCache() {
         this.viewCache.clear();
     }

@@ -51,7 +51,6 @@ public final class UpcomingRidesFragment extends BasePageFragment implements Boo
         NavigationKt.navigate(this, Destinations.currentRide, arguments);
     }
 
-    @Override
     public final void clearViewCache() {
         this.viewCache.clear();
     }
