@@ -37,4 +37,9 @@ public final class PUIButtonIconPrimary extends Attachment {
         // values outside that range.
         backgroundDrawable.setAlpha((int)(255 * alpha / 1));
     }
+
+    /** Shows drawable as the button's icon. */
+    public final void setImageDrawable(Drawable drawable) {
+        setIcon(drawable);
+    }
 }

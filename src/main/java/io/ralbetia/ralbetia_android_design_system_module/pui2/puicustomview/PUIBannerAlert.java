@@ -57,4 +57,9 @@ public final class PUIBannerAlert extends BannerView {
         return view;
     }
     public HashMap viewCache;
+
+    /** Same as setBannerText. */
+    public final void setMessage(String text) {
+        setBannerText(text);
+    }
 }
