@@ -53,7 +53,7 @@ import app.util.makeVisible
 
 class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
     private val screenName = "Activity_AUTOCOMPLETE"
-    override val name: String get() = screenName
+    override fun getName(): String = screenName
     @JvmField val analyticsScreenName = AnalyticsNames.screenEventKey(16)
    private val suggestions: ArrayList<Place> = ArrayList()
 
