@@ -99,4 +99,7 @@ class RideDetailsPresenter(
         @JvmName("setRideDetailsViewProperty") set(value) { mRideDetailsBottomSheetView = value }
 
     fun sheetBehavior() = bottomSheetBehavior
+
+    val behavior: BottomSheetBehavior<android.widget.LinearLayout>
+        get() = bottomSheetBehavior
 }

@@ -294,8 +294,8 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         // Assumes the stored value is a Customer; any other type throws ClassCastException here.
         val customer = Analytics.storedPhone as Customer
         val customerId = String.format("customers/%s/bookings/%s/passengers/", customer.id, orderId)
-        val responses = ArrayList<Any>()
-        val errors = ArrayList<Any>()
+        val responses = ArrayList<Boolean>()
+        val errors = ArrayList<app.model.ApiResponse>()
         // One request per passenger seat of each profile
         for (passenger in passengers) {
             for (j in 0 until passenger.timeout) {
