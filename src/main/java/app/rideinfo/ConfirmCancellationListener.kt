@@ -12,8 +12,8 @@ import io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity
 
 /**
  * The confirm button of the cancellation dialog: sends the ride's cancellation with the reason
- * and comment chosen in the form (`comment-cancelled-reservation`). On success the rides are
- * refreshed and the ride screen closes; an error is shown in a dialog (RideActionCallback 4).
+ * and comment chosen in the form (`comment-cancelled-reservation`). On success the ride screen
+ * closes (the rides lists reload when shown again); an error is shown in a dialog (RideActionCallback 4).
  */
 class ConfirmCancellationListener(
     val activity: BelleVexActivity,
@@ -23,14 +23,13 @@ class ConfirmCancellationListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val loading = AppUtils.showLoadingDialog(activity)
-        Analytics.getApi().cancelReservation(
+        Analytics.getApiClient().cancelReservation(
             ride.id,
             form.selectedReason ?: "",
             form.comment,
             { _: Any? ->
                 loading.dismiss()
                 Toast.makeText(activity, activity.getString(R.string.TITLE_CANCELLED_RIDE), Toast.LENGTH_LONG).show()
-                Analytics.rides().refresh()
                 activity.finish()
             },
             RideActionCallback(loading, activity, 4)
