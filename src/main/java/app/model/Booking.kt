@@ -117,4 +117,12 @@ class Booking() : JsonParcelable {
         @JvmField
         val CREATOR = ItemCreator()
     }
+
+    /** The proposition's discount, as the proposition cards name it. */
+    val discountAmount: Double
+        get() = discount
+
+    /** The proposition this offer was made from. */
+    val propositionId: Int
+        get() = proposalId
 }

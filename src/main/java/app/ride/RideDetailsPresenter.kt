@@ -19,8 +19,8 @@ class RideDetailsPresenter(
     internal  val context           : Context,
     container                       : ConstraintLayout,
     private   val ratingShown       : Boolean?,
-    private   val navigator         : BookingActionListener,
-    private   val callback          : Callback) : BottomSheetContainer(context, container), ProgressListener {
+    val navigator                   : BookingActionListener,
+    val callback                    : listeners.ClickListener) : BottomSheetContainer(context, container), ProgressListener {
 
     override fun onStart() {
     }
@@ -67,4 +67,39 @@ class RideDetailsPresenter(
     override fun onStop2() {
         navigator.onRefresh()
     }
+
+    /** The screen showing this ride, held weakly; null until one registers. */
+    var viewRef: java.lang.ref.WeakReference<Any?>? = null
+
+    /** The ride card of the sheet, under the names the callbacks use. */
+    fun ticketCard(): TicketCardView = mRideDetailsBottomSheetView
+
+    fun getSelectablePanelBody(): TicketCardView = mRideDetailsBottomSheetView
+
+    /** The sheet's content area, which holds the ride card. */
+    val container: android.view.ViewGroup
+        get() = customizableContent
+
+    /** The same content area, for the callbacks that rebuild it. */
+    val content: android.view.View
+        get() = customizableContent
+
+    /** The part of the card that stays visible when the sheet is collapsed (sets the peek height). */
+    var rootLayout: android.view.View
+        get() = peekContent
+        set(value) { peekContent = value }
+
+    /** The area under the sheet that holds the ride's action buttons. */
+    val actionsLayout: android.view.ViewGroup
+        get() = outerContentView
+
+    /** The ride card shown in the sheet. */
+    var rideDetailsView: TicketCardView
+        @JvmName("getRideDetailsViewProperty") get() = mRideDetailsBottomSheetView
+        @JvmName("setRideDetailsViewProperty") set(value) { mRideDetailsBottomSheetView = value }
+
+    fun sheetBehavior() = bottomSheetBehavior
+
+    val behavior: BottomSheetBehavior<android.widget.LinearLayout>
+        get() = bottomSheetBehavior
 }

@@ -9,7 +9,7 @@ import app.dialog.CardDialog;
 import app.wallet.manage.CardHolder;
 import app.resources.AppUtils;
 import app.resources.DateFormatter;
-import app.runtime.EventType;
+import dialog.TagsPopup;
 import app.tracking.AnalyticsNames;
 import app.util.CommonUtilsKt;
 import text.ranges.StringExtensions;
@@ -45,7 +45,7 @@ public final class TicketCardView {
     public final View rootView;
     public final LinearLayout peekContent;
 
-    public EventType popup;
+    public TagsPopup popup;
     public CardDialog dialog;
 
     public TicketCardView(Context context, ViewGroup viewGroup, BookingActionListener bookingActionListener) {
@@ -194,5 +194,53 @@ public final class TicketCardView {
         Drawable drawableTintDrawable = AppUtils.tintDrawable(this.context, 2131165635, 2131034175);
         ((PUIButtonSecondarySmall) this.rootView.findViewById(2131296659)).setCompoundDrawablesWithIntrinsicBounds(drawableTintDrawable, (Drawable) null, (Drawable) null, (Drawable) null);
         ((PUIButtonSecondarySmall) this.rootView.findViewById(2131296659)).setCompoundDrawablePadding(10);
+    }
+
+    /** The intermediate stops list's adapter, built by the stops toggle on first use. */
+    public IntermediateStopsAdapter intermediateStopsAdapter;
+
+    /** The card's view. */
+    public final View getMView() {
+        return rootView;
+    }
+
+    /** The booking tags block of the card. */
+    public final TagsPopup getMBookingInfoTagView() {
+        return popup;
+    }
+
+    /** The card's top part (what a collapsed sheet shows). */
+    public final LinearLayout getContentLayout() {
+        return peekContent;
+    }
+
+    /** The date and time block of a ride being waited for, rebuilt on each update. */
+    public widgets.RideWaitingDateTimeInfoView mRideWaitingDateTimeInfoView;
+
+    /** Whether the card may offer the "on board" action (with a driver assigned, before pickup). */
+    public boolean canOnboard = true;
+
+    /** The call-driver button is the pickup button of this card. */
+    public final void hideCallDriverButton() {
+        hidePickupButton();
+    }
+
+    /** The card's secondary actions: buying tickets and the help call-driver button's icon. */
+    public final void bindExtraActions() {
+        setupBuyTickets();
+        setupCallDriverIcon();
+    }
+
+    /** Shows the pickup stop's name; a stop of unknown kind or null leaves the name as it is. */
+    public final void bindPickupStop(Object stop) {
+        String name = null;
+        if (stop instanceof app.model.NavNode) {
+            name = ((app.model.NavNode) stop).name;
+        } else if (stop instanceof app.model.PlaceLocation) {
+            name = ((app.model.PlaceLocation) stop).name;
+        }
+        if (name != null) {
+            ((android.widget.TextView) this.rootView.findViewById(2131297796)).setText(name);
+        }
     }
 }

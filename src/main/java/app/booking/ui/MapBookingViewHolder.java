@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
-import io.sentry.b1_2;
+import app.maps.MapHandle;
 
 import java.util.ArrayList;
 
-import app.core.AppContext;
+import mapdrawing.AppContext;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
@@ -38,7 +38,7 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
     public boolean drawn;
     public final BookingActionListener listener;
     public boolean isLoaded;
-    public b1_2 map;
+    public MapHandle map;
     public final View view;
 
     public MapBookingViewHolder(View view, BookingActionListener bookingActionListener) {
@@ -49,8 +49,8 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
         MapView findViewById = view.findViewById(2131297184);
         CommonUtilsKt.checkNotNullExpressionValue(findViewById, "container.findViewById(R.id.map_frame)");
         MapView mapView = findViewById;
-        mapView.b();
-        mapView.a(this);
+        MapHandle.create(mapView);
+        MapHandle.getMapAsync(mapView, this);
     }
 
     /**
@@ -58,17 +58,17 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
      * onMapReady passes that same field.
      */
     public final void drawRoute(Booking2 booking2) {
-        b1_2 gMap = this.map;
+        MapHandle gMap = this.map;
         if (gMap != null) {
             if (this.booking != null) {
                 gMap.m();
                 // The departure, destination, pickup and drop-off positions must all be non-null,
                 // or a NullPointerException is thrown here.
-                LatLng departure = new LatLng(booking2.departurePosition.latitude, booking2.departurePosition.longitude);
-                LatLng destination = new LatLng(booking2.destinationPosition.latitude, booking2.destinationPosition.longitude);
-                NavNode pickupNode = booking2.pickupNode;
+                LatLng departure = new LatLng(booking2.getDeparturePosition().latitude, booking2.getDeparturePosition().longitude);
+                LatLng destination = new LatLng(booking2.getDestinationPosition().latitude, booking2.getDestinationPosition().longitude);
+                NavNode pickupNode = booking2.getPickupNode();
                 LatLng pickupNodeLatLng = new LatLng(pickupNode.position.latitude, pickupNode.position.longitude);
-                NavNode dropoffNode = booking2.dropoffNode;
+                NavNode dropoffNode = booking2.getDropoffNode();
                 LatLng dropoffNodeLatLng = new LatLng(dropoffNode.position.latitude, dropoffNode.position.longitude);
                 // The route line runs between the pickup and drop-off nodes, not between departure
                 // and destination.
@@ -94,7 +94,7 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public final void onMapReady(b1_2 gMap) {
+    public final void onMapReady(MapHandle gMap) {
         this.map = gMap;
         Booking2 booking2 = this.booking;
         // A ready map with no booking yet is treated as an error rather than a wait. throw null is
@@ -105,5 +105,10 @@ public final class MapBookingViewHolder extends RecyclerView.ViewHolder implemen
         } else {
             drawRoute(booking2);
         }
+    }
+
+    /** The row's view. */
+    public final View getContainer() {
+        return view;
     }
 }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
-import io.sentry.b1_2;
+import app.maps.MapHandle;
 
 import java.util.ArrayList;
 
-import app.core.AppContext;
+import mapdrawing.AppContext;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
@@ -36,7 +36,7 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
     public static final int DEFAULT_VALUE = 0;
     public Booking2 booking;
     public final BookingActionListener listener;
-    public b1_2 map;
+    public MapHandle map;
     public final View view;
 
     public MapRouteViewHolder(View view, BookingActionListener bookingActionListener) {
@@ -47,8 +47,8 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
         MapView findViewById = view.findViewById(2131297184);
         CommonUtilsKt.checkNotNullExpressionValue(findViewById, "container.findViewById(R.id.map_frame)");
         MapView mapView = findViewById;
-        mapView.b();
-        mapView.a(this);
+        MapHandle.create(mapView);
+        MapHandle.getMapAsync(mapView, this);
     }
 
     /**
@@ -56,17 +56,17 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
      * onMapReady passes that same field.
      */
     public final void drawRoute(Booking2 booking2) {
-        b1_2 gMap = this.map;
+        MapHandle gMap = this.map;
         if (gMap != null) {
             if (this.booking != null) {
                 gMap.m();
                 // The departure, destination, pickup and drop-off positions must all be non-null,
                 // or a NullPointerException is thrown here.
-                LatLng departure = new LatLng(booking2.departurePosition.latitude, booking2.departurePosition.longitude);
-                LatLng destination = new LatLng(booking2.destinationPosition.latitude, booking2.destinationPosition.longitude);
-                NavNode pickupNode = booking2.pickupNode;
+                LatLng departure = new LatLng(booking2.getDeparturePosition().latitude, booking2.getDeparturePosition().longitude);
+                LatLng destination = new LatLng(booking2.getDestinationPosition().latitude, booking2.getDestinationPosition().longitude);
+                NavNode pickupNode = booking2.getPickupNode();
                 LatLng pickupNodeLatLng = new LatLng(pickupNode.position.latitude, pickupNode.position.longitude);
-                NavNode dropoffNode = booking2.dropoffNode;
+                NavNode dropoffNode = booking2.getDropoffNode();
                 LatLng dropoffNodeLatLng = new LatLng(dropoffNode.position.latitude, dropoffNode.position.longitude);
                 // The route line runs between the pickup and drop-off nodes, not between departure
                 // and destination.
@@ -92,7 +92,7 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public final void onMapReady(b1_2 gMap) {
+    public final void onMapReady(MapHandle gMap) {
         this.map = gMap;
         Booking2 booking2 = this.booking;
         // Unlike MapBookingViewHolder, a ready map with no booking yet does not throw; nothing is
@@ -100,5 +100,10 @@ public final class MapRouteViewHolder extends RecyclerView.ViewHolder implements
         if (booking2 != null) {
             drawRoute(booking2);
         }
+    }
+
+    /** The row's view. */
+    public final View getContainer() {
+        return view;
     }
 }

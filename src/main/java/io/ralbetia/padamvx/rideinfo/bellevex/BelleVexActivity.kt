@@ -89,7 +89,7 @@ import org.json.JSONObject
  * the route, location, booking-action, comment and support callbacks, so most overrides here are
  * entered from views or presenters created in onCreate.
  */
-class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationListener, BookingActionListener, NamedScreen, CommentCallback, SupportCallbacks {
+class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationListener, BookingActionListener, NamedScreen, CommentCallback, SupportCallbacks, app.ride.BelleVexView, listeners.ClickListener {
 
     companion object {
         const val CODE_NONE = 0
@@ -130,7 +130,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     override fun onStopClicked(stop: PlaceLocation) {
         // Same as onStopDetails: collapse the sheet, show the back button, then frame the map on
         // the single stop.
-        val stopLatLng = LatLng(stop.location.latitude, stop.location.longitude)
+        val stopLatLng = LatLng(stop.latitude, stop.longitude)
         showBackButton()
         TextRangeUtil.fitBounds(this.mapDelegate, stopLatLng)
     }
@@ -141,7 +141,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onStopDetails(stop: PlaceLocation) {
-        val stopLatLng = LatLng(stop.location.latitude, stop.location.longitude)
+        val stopLatLng = LatLng(stop.latitude, stop.longitude)
         showBackButton()
         TextRangeUtil.fitBounds(this.mapDelegate, stopLatLng)
     }
@@ -294,8 +294,8 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         // Assumes the stored value is a Customer; any other type throws ClassCastException here.
         val customer = Analytics.storedPhone as Customer
         val customerId = String.format("customers/%s/bookings/%s/passengers/", customer.id, orderId)
-        val responses = ArrayList<Any>()
-        val errors = ArrayList<Any>()
+        val responses = ArrayList<Boolean>()
+        val errors = ArrayList<app.model.ApiResponse>()
         // One request per passenger seat of each profile
         for (passenger in passengers) {
             for (j in 0 until passenger.timeout) {
@@ -322,7 +322,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             val originPoint = LatLng(searchEntry.position.latitude, searchEntry.position.longitude)
 
             if (AppContext.hasLocationPermission(this)) {
-                val userLocation = CoreUtils.lastLocation
+                val userLocation = AppContext.lastLocation
                 if (userLocation == null) {
                     return
                 }
@@ -452,7 +452,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             // These static values are set before the fragment is created. The fragment commit is
             // asynchronous, so the map may not be ready when mapDelegate is assigned.
             MapFragment.mapFocusArea = LatLng(geography.defaultLatitude, geography.defaultLongitude)
-            MapFragment.mapReadyListener = this
+            MapFragment.routeCallback = this
             val routeFragment = MapFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.map_FrameLayout, routeFragment, null)
@@ -755,7 +755,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
      * instantly.
      */
     fun centerOnUserLocation(b: Boolean) {
-        val userLoc = CoreUtils.lastLocation
+        val userLoc = AppContext.lastLocation
         if (userLoc != null) {
             if (this::mapDelegate.isInitialized) {
                 this.mapDelegate.clearRoute()
@@ -832,4 +832,24 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         )
     }
 
+    /** The loading dialog shown while the reservation is fetched (set in onCreate). */
+    val mLoading: BaseDialog
+        get() = loadingDialog!!
+
+    /** The comment sheet, under the name the callbacks use. */
+    val commentSheet: CommentDialog?
+        get() = commentDialog
+
+    /** The passengers panel's dialog while it is open. */
+    var passengersDialog: SelectionDialog? = null
+
+    /** Adds the passengers still to add once the old ones were removed. */
+    fun continuePassengerUpdate(dialog: BaseDialog, passengers: List<*>) {
+        loadPassengers(dialog, passengers.filterIsInstance<PaymentConfig>())
+    }
+
+    /** The sheet's action menu ran one of its actions: the sheet goes back to its peek height. */
+    override fun close() {
+        belleVexBottomSheet.collapse()
+    }
 }
