@@ -97,6 +97,14 @@ class Territory() : JsonParcelable {
     val isKeyEmpty: Boolean
         get() = key.isEmpty()
 
+    /** The territory's feature switches, from its "features" object; an absent switch is off. */
+    val featureFlags: app.model.TerritoryFeatures
+        get() = app.model.TerritoryFeatures(json.optJSONObject("features") ?: JSONObject())
+
+    /** The same switches, under the name the search code reads them by. */
+    val settings: app.model.TerritoryFeatures
+        get() = featureFlags
+
     override fun describeContents(): Int = 0
 
     /**

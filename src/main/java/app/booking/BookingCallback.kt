@@ -57,7 +57,7 @@ class BookingCallback private constructor(
             0 -> {
                 val response = first as Booking
                 val message = second as String?
-                val dateKey = DynamiteLoader.parseDate(booking.date)
+                val dateKey = booking.date
                 // Keys are parsed dates, so two bookings on the same date fill one entry.
                 results[dateKey] = true
                 bookings.add(response)
@@ -86,7 +86,7 @@ class BookingCallback private constructor(
     fun onError(errorCode: Int, message: String) {
         when (state) {
             1 -> {
-                val key = DynamiteLoader.parseDate(booking.date)
+                val key = booking.date
                 results[key] = false
                 // The dispatcher receives the message of the failure that completes the batch.
                 if (results.size == (context as HashMap<*, *>).size) {
@@ -101,14 +101,14 @@ class BookingCallback private constructor(
                 results[booking] = false
                 val activity = context as VelbeBexActivity
                 if (results.size == activity.propositionList.size) {
-                    activity.selectedProposals = bookings
+                    activity.selectedProposals = bookings as ArrayList<app.model.Discount>
                     VelbeBexActivity.refreshDiscountItems(activity)
                     val okText = activity.getString(R.string.ACTION_OK)
                     AppUtils.showErrorDialog(
                         activity,
                         message, null,
                         okText,
-                        null, null, 236
+                        null, null
                     )
                     (callback as BaseDialog).dismiss()
                 }

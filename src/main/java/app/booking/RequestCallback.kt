@@ -87,7 +87,7 @@ class RequestCallback private constructor(val kind: Int, val owner: Any?, val co
                 // The id must parse as an Int, else NumberFormatException is thrown before any
                 // shared state changes.
                 val proposition = dispatcher.findProposition(propositionId.toInt(), propositions)
-                proposalState.propositions = singletonListOf(TripSearchState(proposition.date(), propositions, emptyList(), bookingInfo, proposition = proposition))
+                proposalState.propositions = singletonListOf(TripSearchState(proposition.date(), propositions, emptyList<Any>(), bookingInfo))
                 proposalState.seats = bookingInfo.seats
                 // Shared search state is replaced before done runs.
                 Analytics.getSearchController().state = proposalState

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Success callback of one request in a batch; once every request has answered it reports
  * either overall success or the last collected error.
  */
-class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val errors: ArrayList<ApiResponse>, val onAllSuccess: () -> Unit, val onError: (String, Int) -> Any?, val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
+class SuccessCounter(val results: ArrayList<Boolean>, val expected: List<*>, val errors: ArrayList<ApiResponse>, val onAllSuccess: () -> Any?, val onError: (String, Int) -> Any?, val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
      * results is shared with the batch's ErrorCollector, so both outcomes count; only the answer

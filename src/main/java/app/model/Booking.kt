@@ -36,6 +36,8 @@ class Booking() : JsonParcelable {
     @JvmField var discount = 0.0
     @JvmField var total = 0.0
     @JvmField var promo = PromoOffer()
+    /** The promo offer under the name the booking calls use. */
+    val promotion: PromoOffer? get() = promo
     @JvmField var adults = 0
     @JvmField var children = 0
     @JvmField var infants = 0

@@ -36,6 +36,10 @@ class Customer() : JsonParcelable {
     @JvmField var ratingDisabled: Boolean = false
     @JvmField var lastReservationToRate: Booking2? = null
     @JvmField var territory: String = ""
+    /** The customer's sponsor code, from the profile answer's "sponsor_code". */
+    @JvmField var sponsorCode: WeightedItem? = null
+    /** Discount profiles the customer may use, from the profile answer. */
+    @JvmField var availableDiscountProfiles: List<Discount> = ArrayList()
 
     constructor(json: JSONObject) : this() {
         this.json = json

@@ -15,7 +15,7 @@ import java.util.Date
 class Itinerary() : JsonParcelable {
     @JvmField var json = JSONObject()
     @JvmField var rank = 0
-    @JvmField var id = ""
+    @JvmField var id = 0
     @JvmField var name: String? = null
     @JvmField var code = ""
     @JvmField var startTime: String? = null
@@ -30,11 +30,23 @@ class Itinerary() : JsonParcelable {
     @JvmField var updatedAt = Date()
     @JvmField var tags: ArrayList<String>? = ArrayList()
     @JvmField val extras = HashMap<String, String>()
+    /** How the message is laid out; read from "display_type". */
+    val displayType: DisplayType
+        get() = app.util.EnumUtils.fromValue(DisplayType.values(), json.optString("display_type", DisplayType.BANNER.value))
+    /** The message's kind (its colours), under the name the banners read it by. */
+    val kind: StopKind
+        get() = stopKind
+    /** The body text ("description"), or the note when there is none. */
+    val description: String
+        get() = json.optString("description", note)
+    /** The picture shown with the message ("image_url"), or null. */
+    val imageUrl: String?
+        get() = if (json.isNull("image_url")) null else json.optString("image_url")
 
     constructor(json: JSONObject) : this() {
         this.json = json
         rank = read("rank") { json.getInt(it) } ?: rank
-        id = read("id") { json.getString(it) } ?: id
+        id = read("id") { json.getInt(it) } ?: id
         name = read("name") { json.getString(it) }
         code = read("code") { json.getString(it) } ?: code
         startTime = read("start_time") { json.getString(it) }
@@ -66,7 +78,7 @@ class Itinerary() : JsonParcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(json.toString())
         parcel.writeInt(rank)
-        parcel.writeString(id)
+        parcel.writeInt(id)
         parcel.writeString(name)
         parcel.writeString(code)
         parcel.writeString(startTime)

@@ -16,6 +16,9 @@ class ReservationInfo() : JsonParcelable {
     @JvmField var reservationId: Int = -1
     @JvmField var origin: PlaceLocation? = PlaceLocation()
     @JvmField var destination: PlaceLocation? = PlaceLocation()
+    /** Seats the request asked for ("seats"); 0 when absent. */
+    val seats: Int
+        get() = json.optInt("seats", 0)
 
     constructor(json: JSONObject) : this() {
         this.json = json

@@ -15,7 +15,7 @@ class TransitLegCreator : Parcelable.Creator<Itinerary> {
         return Itinerary().apply {
             parcel.readString()?.let { json = JSONObject(it) }
             rank = parcel.readInt()
-            parcel.readString()?.let { id = it }
+            id = parcel.readInt()
             name = parcel.readString()
             parcel.readString()?.let { code = it }
             startTime = parcel.readString()

@@ -21,7 +21,7 @@ public final class WeightedItem implements JsonParcelable {
     public static final WeightedItemCreator CREATOR = new WeightedItemCreator();
 
     public int count;
-    public HashMap params;
+    public HashMap<String, String> params;
     public JSONObject json;
     public int itemId;
     public DiscountType source;

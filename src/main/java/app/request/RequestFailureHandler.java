@@ -8,7 +8,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.json.JSONObject;
 
@@ -18,13 +18,13 @@ import org.json.JSONObject;
  */
 public final class RequestFailureHandler implements Function3 {
     public final ApiClient client;
-    public final y_2 scope;
+    public final CoroutineDispatcher scope;
     public final HttpMethod method;
     public final String url;
     public final Map body;
     public final ErrorCallback onError;
 
-    public RequestFailureHandler(ApiClient client, y_2 scope, HttpMethod method, String url, Map body, ErrorCallback onError) {
+    public RequestFailureHandler(ApiClient client, CoroutineDispatcher scope, HttpMethod method, String url, Map body, ErrorCallback onError) {
         this.client = client;
         this.scope = scope;
         this.method = method;

@@ -10,7 +10,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,14 +23,14 @@ import org.json.JSONObject;
  */
 public final class RequestSuccessHandler implements Function1 {
     public final ApiClient client;
-    public final y_2 scope;
+    public final CoroutineDispatcher scope;
     public final HttpMethod method;
     public final String url;
     public final Map body;
     public final ResponseHandler onSuccess;
     public final ErrorCallback onError;
 
-    public RequestSuccessHandler(ApiClient client, y_2 scope, HttpMethod method, String url, Map body, ResponseHandler onSuccess, ErrorCallback onError) {
+    public RequestSuccessHandler(ApiClient client, CoroutineDispatcher scope, HttpMethod method, String url, Map body, ResponseHandler onSuccess, ErrorCallback onError) {
         this.client = client;
         this.scope = scope;
         this.method = method;

@@ -25,6 +25,9 @@ class TokenResponseHandler(
                 val response = result as Response?
                 val body = response?.body
                 val text = body?.string()
+                // With no body, or a body without a token, the fetch fails: the waiting caller
+                // must be resumed either way.
+                if (text == null) callback("error")
                 if (text != null) {
                     try {
                         if (client.logger != null) {
@@ -43,6 +46,7 @@ class TokenResponseHandler(
                             AccessToken(expires, token, type),
                         )
                     } catch (exc: JSONException) {
+                        callback("error")
                     }
                 }
             }

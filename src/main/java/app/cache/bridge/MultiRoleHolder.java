@@ -20,38 +20,16 @@ import org.bouncycastle.math.ec.endo.EndoPreCompInfo;
 
 import engines.BlockCipher;
 
-import fields.Field2;
-
-import format.CharPrinter;
-import format.Composite;
-import format.Converter;
-import format.FixedPrinter;
-import format.FractionPrinter;
-import format.InstantPrinter;
-import format.ParserArray;
-import format.Parsing;
-import format.Printer;
-import format.Printer2;
-import format.Printing;
-import format.RangePrinter;
-import format.StringPrinter;
-import format.ValuePrinter;
-
-import holders.DepthHolder;
-
 import okhttp3.CacheControl;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import io.sentry.A1_2;
-import io.sentry.F1_2;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
 import io.sentry.SentryStackTraceFactory;
 import io.sentry.u0_2;
-import io.sentry.v1_2;
-import io.sentry.android.core.I_2;
 import io.sentry.internal.debugmeta.IDebugMetaLoader;
 import io.sentry.protocol.SentryStackTrace;
 import io.sentry.protocol.SentryThread;
@@ -83,8 +61,6 @@ import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import json.CameraUpdateHolder;
-
 import kotlinx.coroutines.flow.A_2;
 
 import macs.Mac;
@@ -105,8 +81,6 @@ import params.KeyParams;
 import params.KeyParamsWithRandom;
 import params.PrivateKey2;
 import params.PublicKey;
-
-
 
 /**
  * Which fields are used, and with what types, depends on kind. Each method casts primary and
@@ -178,20 +152,6 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
         this.secondary = inner;
     }
 
-    public MultiRoleHolder(int maxDepth, Writer writer) {
-        this.kind = 1;
-        this.secondary = new JsonWriter(writer);
-        CameraUpdateHolder serializer = new CameraUpdateHolder();
-        serializer.delegate = new DepthHolder(maxDepth, 12);
-        this.primary = serializer;
-    }
-
-    public MultiRoleHolder(F1_2 value) {
-        this.kind = 3;
-        this.secondary = value;
-        this.primary = null;
-    }
-
     /**
      * A null url is rejected with its own message. A malformed one becomes an
      * IllegalArgumentException that keeps the cause.
@@ -205,12 +165,6 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
             throw new IllegalArgumentException("Failed to compose the Sentry's server URL.", e);
         }
         this.primary = headers;
-    }
-
-    public MultiRoleHolder(I_2 factory) {
-        this.kind = 11;
-        this.secondary = null;
-        this.primary = factory;
     }
 
     /**
@@ -240,12 +194,6 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
     public MultiRoleHolder(Callable supplier) {
         this.kind = 5;
         this.primary = supplier;
-    }
-
-    public MultiRoleHolder(v1_2 first, v1_2 second) {
-        this.kind = 4;
-        this.primary = first;
-        this.secondary = second;
     }
 
     public static boolean isCacheable(Request request, Response response) {
@@ -353,96 +301,6 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
         }
         CommonUtilsKt.throwUninitializedProperty("currentInfo");
         throw null;
-    }
-
-    /**
-     * Returns null, not an empty list, when threads is empty. Otherwise the caller's map is
-     * changed: the current thread is added if absent.
-     */
-    public final ArrayList collectThreads(Map<Thread, StackTraceElement[]> threads, ArrayList<Long> mechanismThreadIds,
-            boolean ignoreCurrentThread) {
-        Thread currentThread = Thread.currentThread();
-        ArrayList result;
-        if (!threads.isEmpty()) {
-            result = new ArrayList<>();
-            if (!threads.containsKey(currentThread)) {
-                threads.put(currentThread, currentThread.getStackTrace());
-            }
-            for (Map.Entry<Thread, StackTraceElement[]> entry : threads.entrySet()) {
-                Thread thread = entry.getKey();
-                // A thread counts as crashed if it is the current thread and ignoreCurrentThread
-                // is false, or if its id appears in mechanismThreadIds. A null list means only the
-                // first condition applies.
-                boolean crashed = thread == currentThread && !ignoreCurrentThread
-                        || mechanismThreadIds != null && mechanismThreadIds.contains(thread.getId());
-                StackTraceElement[] elements = entry.getValue();
-                SentryThread sentryThread = new SentryThread();
-                sentryThread.q = thread.getName();
-                sentryThread.d = thread.getPriority();
-                sentryThread.c = thread.getId();
-                sentryThread.Y = thread.isDaemon();
-                sentryThread.x = thread.getState().name();
-                sentryThread.y = crashed;
-                List frames = ((SentryStackTraceFactory) this.secondary).getStackFrames(elements, false);
-                // A stack trace is attached only when the options ask for it and at least one
-                // frame was produced.
-                if (((SentryOptions) this.primary).isAttachStacktrace() && frames != null && !frames.isEmpty()) {
-                    SentryStackTrace stackTrace = new SentryStackTrace(frames);
-                    stackTrace.q = Boolean.TRUE;
-                    sentryThread.C1 = stackTrace;
-                }
-                result.add(sentryThread);
-            }
-        } else {
-            result = null;
-        }
-        return result;
-    }
-
-    /**
-     * secondary holds printer and parser pairs, appended in order. The result is cached in
-     * primary, and every append resets primary to null so the next call rebuilds it.
-     */
-    public final Object buildCachedValue() {
-        Object value = this.primary;
-        if (value == null) {
-            // With exactly one pair, the single object is used directly if it fills both slots or
-            // the parser slot is null. If only the printer slot is null, the parser is used. Two
-            // different non-null objects, or any other number of entries including none, fall back
-            // to a Composite.
-            if (((ArrayList) this.secondary).size() == 2) {
-                Object first = ((ArrayList) this.secondary).get(0);
-                Object second = ((ArrayList) this.secondary).get(1);
-                if (first != null) {
-                    if (first == second || second == null) {
-                        value = first;
-                    }
-                } else {
-                    value = second;
-                }
-            }
-
-            if (value == null) {
-                value = new Composite((ArrayList) this.secondary);
-            }
-
-            this.primary = value;
-        }
-
-        return value;
-    }
-
-    /**
-     * Synchronized so the factory runs once for concurrent callers. If it returns null, it is
-     * called again on the next access.
-     */
-    public final synchronized Object getOrLoadValue() {
-        if (this.secondary == null) {
-            Object factory = this.primary;
-            this.secondary = ((I_2) factory).a();
-        }
-
-        return this.secondary;
     }
 
     public final void initHashKey(byte[] key) {
@@ -561,141 +419,8 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
         ByteUtil.writeLong(8, high, block);
     }
 
-    public final MultiRoleHolder writeName(String name) {
-        JsonWriter writer = (JsonWriter) this.secondary;
-        if (name != null) {
-            // Only one name may be pending, and it must be followed by a value before the next
-            // name. A q of zero is reported as a closed writer.
-            if (writer.X == null) {
-                if (writer.q != 0) {
-                    writer.X = name;
-                    return this;
-                }
-
-                throw new IllegalStateException("JsonWriter is closed.");
-            } else {
-                throw new IllegalStateException();
-            }
-        } else {
-            throw new NullPointerException("name == null");
-        }
-    }
-
     public final A1_2 peekScope() {
         return (A1_2) ((Deque) this.secondary).peek();
-    }
-
-    public final Printer toFormatter() {
-        Object value = this.buildCachedValue();
-        boolean isPrinter = value instanceof Printer2;
-        Printing parser = null;
-        Printer2 printer;
-        // A Composite with null printers cannot print, even though it implements Printer2. The
-        // same holds for parsers below.
-        if (isPrinter && (!(value instanceof Composite) || ((Composite) value).printers != null)) {
-            printer = (Printer2) value;
-        } else {
-            printer = null;
-        }
-
-        if (value instanceof Printing && (!(value instanceof Composite) || ((Composite) value).parsers != null)) {
-            parser = (Printing) value;
-        }
-
-        if (printer == null && parser == null) {
-            throw new UnsupportedOperationException("Both printing and parsing not supported");
-        } else {
-            return new Printer(printer, parser);
-        }
-    }
-
-    public final Parsing toParser() {
-        Object value = this.buildCachedValue();
-        if (!(value instanceof Printing) || value instanceof Composite && ((Composite) value).parsers == null) {
-            throw new UnsupportedOperationException("Parsing is not supported");
-        } else {
-            return Parsing.of((Printing) value);
-        }
-    }
-
-    public final MultiRoleHolder writeLongValue(long value) throws IOException {
-        JsonWriter writer = (JsonWriter) this.secondary;
-        writer.I();
-        writer.b();
-        writer.c.write(Long.toString(value));
-        return this;
-    }
-
-    public final MultiRoleHolder writeBoxedBoolean(Boolean value) throws IOException {
-        JsonWriter writer = (JsonWriter) this.secondary;
-        if (value == null) {
-            writer.w();
-        } else {
-            writer.I();
-            writer.b();
-            String text;
-            if (value.booleanValue()) {
-                text = "true";
-            } else {
-                text = "false";
-            }
-
-            writer.c.write(text);
-        }
-
-        return this;
-    }
-
-    public final MultiRoleHolder writeNumberValue(Number value) throws IOException {
-        JsonWriter writer = (JsonWriter) this.secondary;
-        if (value == null) {
-            writer.w();
-        } else {
-            writer.I();
-            String text = value.toString();
-            // JSON has no literal for non-finite numbers, so they are rejected by their string
-            // form. This covers Double, Float and any Number whose toString gives those texts.
-            if (!text.equals("-Infinity") && !text.equals("Infinity") && !text.equals("NaN")) {
-                writer.b();
-                writer.c.append(text);
-            } else {
-                throw new IllegalArgumentException("Numeric values must be finite, but was " + value);
-            }
-        }
-
-        return this;
-    }
-
-    public final MultiRoleHolder writeStringValue(String value) throws IOException {
-        JsonWriter writer = (JsonWriter) this.secondary;
-        if (value == null) {
-            writer.w();
-        } else {
-            writer.I();
-            writer.b();
-            writer.H(value);
-        }
-
-        return this;
-    }
-
-    public final MultiRoleHolder writeBoolean(boolean value) throws IOException {
-        JsonWriter writer = (JsonWriter) this.secondary;
-        writer.I();
-        writer.b();
-        String text;
-        if (value) {
-            text = "true";
-        } else {
-            text = "false";
-        }
-
-        writer.c.write(text);
-        return this;
-    }
-
-    public final void writeFormatted(ILogger logger, Object value) throws IOException {
-        ((CameraUpdateHolder) this.primary).serialize(this, logger, value);
     }
 
     @Override
@@ -851,14 +576,6 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
         return false;
     }
 
-    public final void setPrinterParser(Printer formatter) {
-        if (formatter != null) {
-            appendPrinterParser(formatter.printer, formatter.parser);
-        } else {
-            throw new IllegalArgumentException("No formatter supplied");
-        }
-    }
-
     @Override
     public final String getAlgorithmName() {
         return "GOST28147Wrap";
@@ -867,36 +584,6 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
     @Override
     public final BigInteger getOrder() {
         return ((DomainParams) ((DsaKey) this.secondary).params).order;
-    }
-
-    /**
-     * With more than one parser, every entry except the last must convert to a non-null value.
-     * Only the last may be null.
-     */
-    public final void setParsers(Parsing[] parsers) {
-        int length = parsers.length;
-        if (length != 1) {
-            Printing[] converted = new Printing[length];
-
-            int index;
-            for (index = 0; index < length - 1; ++index) {
-                converted[index] = Converter.of(parsers[index]);
-                if (converted[index] == null) {
-                    throw new IllegalArgumentException("Incomplete parser array");
-                }
-            }
-
-            converted[index] = Converter.of(parsers[index]);
-            ParserArray parserArray = new ParserArray(converted);
-            appendPrinterParser(null, parserArray);
-        } else {
-            Parsing parser = parsers[0];
-            if (parser != null) {
-                appendPrinterParser(null, Converter.of(parser));
-            } else {
-                throw new IllegalArgumentException("No parser supplied");
-            }
-        }
     }
 
     @Override
@@ -932,138 +619,6 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
     @Override
     public final int j() {
         return ((D_2) this.secondary).j() * 2;
-    }
-
-    /**
-     * The same object goes into both the printer slot and the parser slot of one pair.
-     */
-    public final void appendTwice(Object element) {
-        this.primary = null;
-        ((ArrayList) this.secondary).add(element);
-        ((List) this.secondary).add(element);
-    }
-
-    public final void appendPrinterParser(Printer2 printer, Printing parser) {
-        this.primary = null;
-        ((ArrayList) this.secondary).add(printer);
-        ((List) this.secondary).add(parser);
-    }
-
-    /**
-     * maxDigits is raised to minDigits first. For example, (3, 2) becomes (3, 3) and uses
-     * RangePrinter, while a minDigits of 0 or 1 uses FractionPrinter.
-     */
-    public final void appendFractional(Field2 field, int minDigits, int maxDigits) {
-        if (maxDigits < minDigits) {
-            maxDigits = minDigits;
-        }
-
-        if (minDigits >= 0 && maxDigits > 0) {
-            if (minDigits <= 1) {
-                this.appendTwice(new FractionPrinter(field, maxDigits, false));
-            } else {
-                this.appendTwice(new RangePrinter(field, maxDigits, false, minDigits));
-            }
-
-        } else {
-            throw new IllegalArgumentException();
-        }
-    }
-
-    public final void appendFixedDigits(Field2 field, int digits) {
-        if (digits > 0) {
-            this.appendTwice(new FixedPrinter(field, digits, false, digits));
-        } else {
-            throw new IllegalArgumentException("Illegal number of digits: " + digits);
-        }
-    }
-
-    public final void appendValueRange(Field2 field, int minDigits, int maxDigits) {
-        if (maxDigits < minDigits) {
-            maxDigits = minDigits;
-        }
-
-        if (minDigits >= 0 && maxDigits > 0) {
-            this.appendTwice(new ValuePrinter(field, minDigits, maxDigits));
-        } else {
-            throw new IllegalArgumentException();
-        }
-    }
-
-    public final void appendLiteral(char literal) {
-        this.appendTwice(new CharPrinter(literal));
-    }
-
-    /**
-     * Empty text adds nothing, and a single character uses the lighter CharPrinter.
-     */
-    public final void appendLiteralText(String text) {
-        int length = text.length();
-        if (length != 0) {
-            if (length != 1) {
-                this.appendTwice(new StringPrinter(text));
-            } else {
-                this.appendTwice(new CharPrinter(text.charAt(0)));
-            }
-
-        }
-    }
-
-    public final void appendParsed(Parsing parser) {
-        if (parser != null) {
-            // The trailing null slot follows the same rule as setParsers, where only the last
-            // entry may convert to null.
-            Printing[] converted = new Printing[]{Converter.of(parser), null};
-            ParserArray parserArray = new ParserArray(converted);
-            appendPrinterParser(null, parserArray);
-        } else {
-            throw new IllegalArgumentException("No parser supplied");
-        }
-    }
-
-    /**
-     * The same digit rules as appendFractional apply, but the printer is built signed.
-     */
-    public final void appendSignedValue(Field2 field, int minDigits, int maxDigits) {
-        if (maxDigits < minDigits) {
-            maxDigits = minDigits;
-        }
-
-        if (minDigits < 0 || maxDigits <= 0) {
-            throw new IllegalArgumentException();
-        }
-
-        if (minDigits <= 1) {
-            this.appendTwice(new FractionPrinter(field, maxDigits, true));
-        } else {
-            this.appendTwice(new RangePrinter(field, maxDigits, true, minDigits));
-        }
-
-    }
-
-    public final void appendInstantField(Field2 field) {
-        this.appendTwice(new InstantPrinter(field, false));
-    }
-
-    public final MultiRoleHolder writeBeginArray() throws IOException {
-        JsonWriter writer = (JsonWriter) this.secondary;
-        writer.I();
-        writer.b();
-        int size = writer.q;
-        int[] stack = writer.d;
-        // The nesting stack doubles when full. For example, 32 entries grow to 64.
-        if (size == stack.length) {
-            writer.d = Arrays.copyOf(stack, size * 2);
-        }
-
-        writer.d[writer.q++] = 3;
-        writer.c.write(123);
-        return this;
-    }
-
-    public final MultiRoleHolder writeEndArray() throws IOException {
-        ((JsonWriter) this.secondary).g(3, 5, '}');
-        return this;
     }
 
     /**

@@ -171,7 +171,7 @@ public final class SearchController {
         if (reservationInfo != null) {
             hashMap.put("search_request", reservationInfo.reservationId);
         }
-        ApiClient.requestWithQuery$default(apiClient, HttpMethod.GET, "fixed-lines/search-trips/", hashMap, null, new ResponseAdapter(4, nullableConsumer), new ErrorRouter(errorReporter, 23), 56);
+        apiClient.requestWithQuery(HttpMethod.GET, "fixed-lines/search-trips/", hashMap, null, new ResponseAdapter(4, nullableConsumer), new ErrorRouter(errorReporter, 23));
     }
 
     public final void onSearchFailure(String str, int i, final Function2 binaryAction) {

@@ -1,0 +1,7 @@
+package app.collections;
+
+/** Small list helpers. */
+public final class ListUtils {
+    private ListUtils() {
+    }
+}

@@ -1,0 +1,5 @@
+package io.sentry;
+
+/** A writer of JSON objects, as Sentry's serializer sees it. */
+public interface u0_2 {
+}
