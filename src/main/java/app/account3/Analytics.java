@@ -89,6 +89,17 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static final Lazy featureFlagsHolder;
     /** The in-app notifications client (a ClientRef). */
     public static final Lazy inAppNotifications;
+    /**
+     * The signed-in user, under the name the ride screens use: the same user as storedPhone, so
+     * whoever sets one sets the other.
+     */
+    public static app.model.Customer currentUser;
+    /** The analytics tracker under the name the sign-in screens use: the same as smsCodeManager. */
+    public static app.tracking.AnalyticsTracker userProfile;
+    /** The payment processor holder under the name the checkout uses: the same as routeServiceHolder. */
+    public static final Lazy lazyProcessor;
+    /** The territory's stops and zones (a TerritorySync): the same as profileServiceHolder. */
+    public static final Lazy<app.cache.bridge.TerritorySync> zoneCatalog;
 
     static {
         // The lazy holders are created here at class load, but each factory runs only on the first
@@ -114,6 +125,38 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         featureFlagsHolder = LazyKt.lazy(ServiceFactory.preferencesFactory);
         inAppNotifications = LazyKt.lazy(ServiceFactory.notificationsFactory);
         LazyKt.lazy(ServiceFactory.appFactory);
+        lazyProcessor = routeServiceHolder;
+        zoneCatalog = profileServiceHolder;
+    }
+
+    /** The process state (the same object as INSTANCE). */
+    public static Analytics getInstance() {
+        return INSTANCE;
+    }
+
+    /** The API client, under the name the ride lists use. */
+    public static ApiClient getApi() {
+        return apiClient();
+    }
+
+    /** The API client, under the name the place search uses. */
+    public static ApiClient apiService() {
+        return apiClient();
+    }
+
+    /** The payment processor, under the name the card payments use. */
+    public static app.payment.PaymentProcessor getRouteService() {
+        return paymentProcessor();
+    }
+
+    /** The session (sign-in state, profile, logout), under the name the sign-up uses. */
+    public static SessionManager getSessionManager() {
+        return getPaymentService();
+    }
+
+    /** The current-reservation service, under the name the ride callbacks use. */
+    public static ReservationService rides() {
+        return reservationService();
     }
 
     /**
@@ -149,6 +192,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         client.setSession(INSTANCE);
         apiClient = client;
         smsCodeManager = new app.tracking.AnalyticsTracker(new app.providers.AnalyticsProvider());
+        userProfile = smsCodeManager;
         app.core4.TerritoryManager.storage = preferences;
     }
 

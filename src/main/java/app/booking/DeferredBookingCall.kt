@@ -12,7 +12,7 @@ class DeferredBookingCall(
     val start: Int,
     val end: Int,
     val location: PaymentParams,
-    val label: String,
+    val label: String?,
     val slots: JSONArray?,
     val onSuccess: BookingCallback,
     val onFailure: BookingCallback,

@@ -64,7 +64,7 @@ class RequestCallback private constructor(val kind: Int, val owner: Any?, val co
                 // Flag on: the trip search is rerun with the failure message and code; off:
                 // onSearchFailure reports it.
                 if (TerritoryManager.currentTerritory.featureFlags.flexibleDispatch) {
-                    (owner as SearchController).searchTrips(collected as Date, arrayListOf(), null, null, extra as (Any?) -> Unit, done as (String, Int) -> Unit, message, code)
+                    (owner as SearchController).searchTrips(collected as Date, arrayListOf<Any>(), null, null, extra as (Any?) -> Unit, done as (String, Int) -> Unit, message, code)
                 } else {
                     (owner as SearchController).onSearchFailure(message, code, done as (String, Int) -> Unit)
                 }
@@ -87,7 +87,7 @@ class RequestCallback private constructor(val kind: Int, val owner: Any?, val co
                 // The id must parse as an Int, else NumberFormatException is thrown before any
                 // shared state changes.
                 val proposition = dispatcher.findProposition(propositionId.toInt(), propositions)
-                proposalState.propositions = singletonListOf(TripSearchState(proposition.date(), propositions, emptyList<Any>(), bookingInfo))
+                proposalState.propositions = listOf(TripSearchState(proposition.date(), propositions, emptyList<Any>(), bookingInfo))
                 proposalState.seats = bookingInfo.seats
                 // Shared search state is replaced before done runs.
                 Analytics.getSearchController().state = proposalState

@@ -1,5 +1,6 @@
 package app.booking
 
+import app.model.PlaceLocation
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -7,7 +8,8 @@ import org.json.JSONObject
  * Success adapter for list answers: hands [callback] the items of the answer as a list of JSON
  * objects. [kind] names the request:
  * - 4: fixed-line trips (`fixed-lines/search-trips/`): the answer array, or its "results";
- * - 11: zone polygons (`get-zones-polygons`): the "zones".
+ * - 11: zone polygons (`get-zones-polygons`): the "zones", each as a place named after the zone
+ *   at the middle of its polygon (points are [latitude, longitude] pairs).
  */
 class ResponseAdapter(val kind: Int, val callback: Function1<*, Any?>) : (Any?) -> Unit {
 
@@ -19,9 +21,22 @@ class ResponseAdapter(val kind: Int, val callback: Function1<*, Any?>) : (Any?) 
         }
         val list = ArrayList<Any?>()
         for (i in 0 until array.length()) {
-            list.add(array.get(i))
+            list.add(if (kind == 11) zone(array.getJSONObject(i)) else array.get(i))
         }
         @Suppress("UNCHECKED_CAST")
         (callback as (Any?) -> Any?).invoke(list)
+    }
+
+    private fun zone(json: JSONObject): PlaceLocation {
+        val polygon = json.optJSONArray("polygon") ?: JSONArray()
+        var latitude = 0.0
+        var longitude = 0.0
+        for (i in 0 until polygon.length()) {
+            latitude += polygon.getJSONArray(i).getDouble(0)
+            longitude += polygon.getJSONArray(i).getDouble(1)
+        }
+        val count = maxOf(polygon.length(), 1)
+        // This constructor takes the latitude third and the longitude fourth.
+        return PlaceLocation(json.optString("name"), null, latitude / count, longitude / count)
     }
 }

@@ -9,7 +9,12 @@ class ListResultHandler(private val state: TerritorySync, private val variant: I
         when (variant)
         {
             0 -> state.callbacks.onNodesUpdated(result)
-            else -> state.callbacks.onZonesUpdated(result)
+            else -> {
+                // The zones are kept for the place search, then reported.
+                state.zones.clear()
+                result.forEach { if (it is Place) state.zones.add(it) }
+                state.callbacks.onZonesUpdated(result)
+            }
         }
     }
 }

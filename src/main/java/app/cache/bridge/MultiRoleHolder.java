@@ -294,6 +294,29 @@ public class MultiRoleHolder implements u0_2, PreCompCallback, IDebugMetaLoader,
         }
     }
 
+    /** Kind 0 (the current reservation): the booking, kept in primary. */
+    public final Object getBooking() {
+        return this.primary;
+    }
+
+    public final void setBooking(Object booking) {
+        this.primary = booking;
+    }
+
+    /** Kind 0: the trip last fetched for the booking, kept in secondary; null before the first fetch. */
+    public final Trip getTrip() {
+        return (Trip) this.secondary;
+    }
+
+    public final void setTrip(Trip trip) {
+        this.secondary = trip;
+    }
+
+    /** Kind 0: the trip, which must have been fetched. */
+    public final Trip requireTrip() {
+        return getCurrentInfo();
+    }
+
     public final Trip getCurrentInfo() {
         Trip info = (Trip) this.secondary;
         if (info != null) {

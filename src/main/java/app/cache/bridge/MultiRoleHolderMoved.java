@@ -38,6 +38,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 final class MultiRoleHolderMoved {
+// The moved members, in a class of the original name so they read as they did there.
+static class MultiRoleHolder {
     public int kind;
     public Object primary;
     public Object secondary;
@@ -460,4 +462,5 @@ final class MultiRoleHolderMoved {
         ((JsonWriter) this.secondary).g(3, 5, '}');
         return this;
     }
+}
 }

@@ -14,11 +14,14 @@ import java.lang.ref.WeakReference;
 public final class RefreshHandler extends Handler {
     public final int what;
     public final WeakReference owner;
+    /** The message that asks for a refetch (the same as what). */
+    public final int refreshMessage;
 
     public RefreshHandler(ReservationService reservationService) {
         super(Looper.getMainLooper());
         CommonUtilsKt.checkNotNullParameter(reservationService, "service");
         this.what = 1;
+        this.refreshMessage = this.what;
         this.owner = new WeakReference(reservationService);
     }
 

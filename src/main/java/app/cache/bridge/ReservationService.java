@@ -24,12 +24,20 @@ public final class ReservationService {
     public final RefreshHandler handler;
     public final MultiRoleHolder holder;
     public WeakReference viewRef;
+    /** The same holder, under the names the ride screens use: booking in primary, trip in secondary. */
+    public final MultiRoleHolder state;
+    public final MultiRoleHolder reservationHolder;
+    /** The same handler, under the name the ride screens use. */
+    public final RefreshHandler refreshHandler;
 
     public ReservationService(ApiClient apiClient) {
         this.tag = ReservationService.class.getSimpleName();
         this.client = new WeakReference(apiClient);
         this.handler = new RefreshHandler(this);
         this.holder = new MultiRoleHolder(0);
+        this.state = this.holder;
+        this.reservationHolder = this.holder;
+        this.refreshHandler = this.handler;
     }
 
     public final void fetchCurrentReservation() {
@@ -39,7 +47,7 @@ public final class ReservationService {
         if (apiClient != null) {
             // Requires holder.primary to hold a Booking. The id is sent as a string form field, so
             // 42 becomes "42".
-            int reservationId = ((Booking) this.holder.primary).id;
+            int reservationId = ((app.model.Booking2) this.holder.primary).id;
             RideUpdateHandler rideUpdateHandler = new RideUpdateHandler(11, this);
             LayoutLambda errorCallback = new LayoutLambda(18, this);
             HashMap hashMap = new HashMap();
@@ -48,5 +56,10 @@ public final class ReservationService {
             // callback.
             apiClient.request(HttpMethod.POST, "get-current-reservation-infos", null, hashMap, true, true, (Function1) new DispatchLambda(apiClient, reservationId, rideUpdateHandler, errorCallback), new ErrorRouter(errorCallback, 19));
         }
+    }
+
+    /** Fetches the current reservation again (after an action changed the ride). */
+    public final void refresh() {
+        fetchCurrentReservation();
     }
 }

@@ -95,6 +95,7 @@ class SessionManager : SessionObserver
             if (dataRef.get() != null )
             {
                 Analytics.storedPhone = null
+                Analytics.currentUser = null
             }
         }
         if (tierStateRef.get() != null) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class TerritorySync implements ResponseHandler {
     public final CallbackBroadcaster callbacks = new CallbackBroadcaster();
     public final WeakReference client;
-    public final ArrayList zones = new ArrayList();
+    public final ArrayList<Place> zones = new ArrayList<>();
 
     public TerritorySync(ApiClient apiClient) {
         // The broadcaster's list starts null, so set it before any fetch can report back.
