@@ -154,6 +154,26 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         return getPaymentService();
     }
 
+    /** The outside places service's settings (key, search point, country): the map point. */
+    public static MapLocation placesApiConfig() {
+        return getMapLocation();
+    }
+
+    /** The signed-in customer's favourite places (home and office). */
+    public static HomeOffice addressBook() {
+        return getFavoritePlan();
+    }
+
+    /** The session, under the name the account screen uses to refresh the profile. */
+    public static SessionManager observeSession() {
+        return getPaymentService();
+    }
+
+    /** The wallet display settings. */
+    public static app.config.PaymentSettings getWalletSettings() {
+        return (app.config.PaymentSettings) featureFlagsHolder.getValue();
+    }
+
     /** The current-reservation service, under the name the ride callbacks use. */
     public static ReservationService rides() {
         return reservationService();

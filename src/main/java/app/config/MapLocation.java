@@ -26,6 +26,8 @@ public final class MapLocation {
     public double latitude;
     public double longitude;
     public String apiKey;
+    /** The country place searches are limited to (ISO 3166-1 alpha-2); empty for none. */
+    public String countryCode = "";
 
     /**
      * Looks the address up near this point: onLocation gets the first result's latitude and

@@ -86,6 +86,9 @@ class SessionManager : SessionObserver
         }
     }
 
+    /** Fetches the profile again (the same as fetchProfile), for screens that show it. */
+    fun subscribe(success: (Any?) -> Unit, onError: (Any?, Any?) -> Any?) = fetchProfile(success, onError)
+
     /** Clears the stored token and user, resets the territory and clears the preferences. */
     fun logout(clearSession: Boolean)
     {
