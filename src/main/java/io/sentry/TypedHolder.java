@@ -502,17 +502,6 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, OnApplyWi
     }
 
     /**
-     * Stores the shadow bounds, then sets the padding to shadow plus content padding on each side.
-     * A shadow left of 4 with a content padding left of 8 gives 12.
-     */
-    public final void setShadowPadding(int left, int top, int right, int bottom) {
-        ((CardView) secondary).mShadowBounds.set(left, top, right, bottom);
-        CardView cardView = (CardView) secondary;
-        CardView.a(cardView, left + cardView.mContentPadding.left, top + cardView.mContentPadding.top,
-                right + cardView.mContentPadding.right, bottom + cardView.mContentPadding.bottom);
-    }
-
-    /**
      * postValue hands the value to LiveData for delivery on the main thread, so observers may see
      * it after this method returns. A change event completes the queue and a data event fails it
      * with its value. Other values only update the LiveData.
@@ -652,7 +641,14 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, OnApplyWi
         }
     }
 
-    @Override
+    public final void setUpIndicator(app.graphics.ActionBarIcon icon, int descriptionRes) {
+        ActionBar actionBar = ((Activity) primary).getActionBar();
+        if (actionBar != null) {
+            ActionBarCompat.setIndicator(actionBar, icon);
+            ActionBarCompat.setDescription(actionBar, descriptionRes);
+        }
+    }
+
     public final void setUpIndicator(ArrowIcon icon, int descriptionRes) {
         ActionBar actionBar = ((Activity) primary).getActionBar();
         if (actionBar != null) {
@@ -758,7 +754,6 @@ public final class TypedHolder implements ActionBarDelegate, SqlQuery, OnApplyWi
         }
     }
 
-    @Override
     public final void setUpDescription(int descriptionRes) {
         ActionBar actionBar = ((Activity) primary).getActionBar();
         if (actionBar != null) {
