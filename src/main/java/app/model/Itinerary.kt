@@ -30,18 +30,14 @@ class Itinerary() : JsonParcelable {
     @JvmField var updatedAt = Date()
     @JvmField var tags: ArrayList<String>? = ArrayList()
     @JvmField val extras = HashMap<String, String>()
-    /** How the message is laid out; read from "display_type". */
-    val displayType: DisplayType
-        get() = app.util.EnumUtils.fromValue(DisplayType.values(), json.optString("display_type", DisplayType.BANNER.value))
-    /** The message's kind (its colours), under the name the banners read it by. */
-    val kind: StopKind
-        get() = stopKind
+    /** How the message is laid out ("display_type"). */
+    @JvmField var displayType = DisplayType.BANNER
+    /** The message's kind (its colours): the same as stopKind, under the name the banners read. */
+    @JvmField var kind = StopKind.INFO
     /** The body text ("description"), or the note when there is none. */
-    val description: String
-        get() = json.optString("description", note)
+    @JvmField var description = ""
     /** The picture shown with the message ("image_url"), or null. */
-    val imageUrl: String?
-        get() = if (json.isNull("image_url")) null else json.optString("image_url")
+    @JvmField var imageUrl: String? = null
 
     constructor(json: JSONObject) : this() {
         this.json = json
@@ -60,6 +56,15 @@ class Itinerary() : JsonParcelable {
         read("tags") { json.getJSONArray(it) }?.let { array ->
             tags = ArrayList((0 until array.length()).map { array.getString(it) })
         }
+        readDisplay()
+    }
+
+    /** Sets the display fields from json and stopKind (after the JSON constructor or a parcel read). */
+    fun readDisplay() {
+        kind = stopKind
+        displayType = app.util.EnumUtils.fromValue(DisplayType.values(), json.optString("display_type", DisplayType.BANNER.value))
+        description = json.optString("description", note)
+        imageUrl = if (json.isNull("image_url")) null else json.optString("image_url")
     }
 
     private fun <T> read(key: String, get: (String) -> T): T? = try {

@@ -42,6 +42,7 @@ class TransitLegCreator : Parcelable.Creator<Itinerary> {
                     }
                 }
             }
+            readDisplay()
         }
     }
 
