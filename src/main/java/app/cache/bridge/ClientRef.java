@@ -14,4 +14,9 @@ public final class ClientRef {
     public ClientRef(ApiClient apiClient) {
         this.client = new WeakReference(apiClient);
     }
+
+    /** The screen that gets the answers: the same reference as callback. */
+    public final WeakReference getViewRef() {
+        return callback;
+    }
 }

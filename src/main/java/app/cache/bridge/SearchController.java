@@ -198,4 +198,13 @@ public final class SearchController {
             }
         }
     }
+
+    /** The search state, under the name the deep links use (the same as state). */
+    public final RideProposalState getSearch() {
+        return this.state;
+    }
+
+    public final void setSearch(RideProposalState search) {
+        this.state = search;
+    }
 }
