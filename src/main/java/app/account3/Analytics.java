@@ -267,6 +267,11 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         return getBaseUrl();
     }
 
+    /** The request client (the same as requestClient()), for calls to full URLs. */
+    public final app.request.ApiClient getHttpClient() {
+        return requestClient();
+    }
+
     public final String getClientId() {
         return clientId;
     }

@@ -276,7 +276,8 @@ public final class ApiClient
    */
   public static okhttp3.Request buildRequest(HttpMethod method, String contentType, MultiStateHolder request, Map body)
   {
-    okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url((String) request.primary);
+    // An outside host (places, geocoding, walking router) goes where the outside-hosts setting says.
+    okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(app.phone.support.HttpClient.route((String) request.primary));
     builder.headers(((app.headers.Headers) request.headers).build());
     okhttp3.RequestBody requestBody = null;
     if (method != HttpMethod.GET)
