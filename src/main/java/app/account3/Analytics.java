@@ -96,6 +96,10 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static app.model.Customer currentUser;
     /** The analytics tracker under the name the sign-in screens use: the same as smsCodeManager. */
     public static app.tracking.AnalyticsTracker userProfile;
+    /** The same tracker again, under the name the ride screens use. */
+    public static app.tracking.AnalyticsTracker tracker;
+    /** The same tracker with Kotlin calls (named arguments), for the account screens. */
+    public static app.tracking.TrackerCalls analytics;
     /** The payment processor holder under the name the checkout uses: the same as routeServiceHolder. */
     public static final Lazy lazyProcessor;
     /** The territory's stops and zones (a TerritorySync): the same as profileServiceHolder. */
@@ -132,6 +136,21 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     /** The process state (the same object as INSTANCE). */
     public static Analytics getInstance() {
         return INSTANCE;
+    }
+
+    /** The analytics tracker (the same as smsCodeManager). */
+    public static app.tracking.AnalyticsTracker tracker() {
+        return smsCodeManager;
+    }
+
+    /** The search flow (its state and selected node), under the name the ride lists use. */
+    public static SearchController session() {
+        return getSearchController();
+    }
+
+    /** The session, under the name the password form uses (it sends through clientRef). */
+    public static SessionManager userService() {
+        return getPaymentService();
     }
 
     /** The API client, under the name the ride lists use. */
@@ -213,6 +232,8 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         apiClient = client;
         smsCodeManager = new app.tracking.AnalyticsTracker(new app.providers.AnalyticsProvider());
         userProfile = smsCodeManager;
+        tracker = smsCodeManager;
+        analytics = new app.tracking.TrackerCalls(smsCodeManager);
         app.core4.TerritoryManager.storage = preferences;
     }
 

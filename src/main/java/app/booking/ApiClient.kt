@@ -168,6 +168,40 @@ class ApiClient {
         )
     }
 
+    /**
+     * Sends the profile form: names and public nickname, plus the email and the avatar image data
+     * when given. The answer's "user" goes to [callback].
+     */
+    fun updateUserInfo(
+        firstName: String,
+        lastName: String,
+        nickname: String,
+        email: String?,
+        avatar: Any?,
+        callback: (Any?) -> Unit,
+        handler: (Any?, Any?, Any?) -> Unit
+    ) {
+        val hashMap = HashMap<String, Any?>()
+        hashMap["first_name"] = firstName
+        hashMap["last_name"] = lastName
+        hashMap["public_nickname"] = nickname
+        if (email != null) {
+            hashMap["email"] = email
+        }
+        if (avatar != null) {
+            hashMap["avatar"] = avatar.toString()
+        }
+        request(
+            HttpMethod.POST,
+            "update-user-profile",
+            null,
+            hashMap,
+            false,
+            callback = ApiCallback(19, callback),
+            handler = ErrorCallback(handler, 5)
+        )
+    }
+
     fun cancelReservation(
         reservationId: Int,
         cancellationReason: String,

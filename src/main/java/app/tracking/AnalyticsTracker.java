@@ -22,6 +22,8 @@ public final class AnalyticsTracker implements ResponseHandler {
     public final AnalyticsProvider[] providers;
     public String brandIdentity;
     public boolean enabled;
+    /** The data maps of the events sent, oldest first (the last is the latest event). */
+    public final java.util.ArrayList<HashMap> events = new java.util.ArrayList<>();
 
     public AnalyticsTracker(AnalyticsProvider... analyticsProviderArr) {
         // Copying keeps later changes to the caller's array out of the tracker.
@@ -42,6 +44,16 @@ public final class AnalyticsTracker implements ResponseHandler {
         tracker.trackClickEvent(event, fieldTag, 0, null);
     }
 
+    /** A click on a confirming button (book, validate): a click event like any other. */
+    public static void trackConfirmOrder(AnalyticsTracker tracker, String event, String fieldTag) {
+        trackClickSimple(tracker, event, fieldTag);
+    }
+
+    /** The same as trackClickSimple, under the name the credits shop uses. */
+    public static void trackClick(AnalyticsTracker tracker, String event, String fieldTag) {
+        trackClickSimple(tracker, event, fieldTag);
+    }
+
     /**
      * When enabled, i must be an event type from 1 to 7, or it throws before anything is sent. The
      * caller's map is modified: "Event" is added to it.
@@ -52,6 +64,7 @@ public final class AnalyticsTracker implements ResponseHandler {
         CommonUtilsKt.checkNotNullParameter(hashMap, "datas");
         if (this.enabled) {
             hashMap.put("Event", AnalyticsNames.eventTypeLabel(i));
+            events.add(hashMap);
             for (AnalyticsProvider provider : this.providers) {
                 provider.getClass();
                 String eventTypeName = AnalyticsNames.eventTypeName(i);

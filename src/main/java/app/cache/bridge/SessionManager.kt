@@ -86,6 +86,13 @@ class SessionManager : SessionObserver
         }
     }
 
+    /** The API client reference, under the name the password form uses. */
+    val clientRef: WeakReference<ApiClient>
+        get() = apiClientRef
+
+    /** Logs out (the same as logout). */
+    fun clearSession(clearSession: Boolean) = logout(clearSession)
+
     /** Fetches the profile again (the same as fetchProfile), for screens that show it. */
     fun subscribe(success: (Any?) -> Unit, onError: (Any?, Any?) -> Any?) = fetchProfile(success, onError)
 
