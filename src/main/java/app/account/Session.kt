@@ -63,6 +63,7 @@ class Territory() : JsonParcelable {
         try {
             // Must be assigned before any field() call, since field() reads from json.
             json = q
+            settings = app.model.TerritoryFeatures(json.optJSONObject("features") ?: JSONObject())
             id = field<Int>("territory_id") ?: -1
 
             // A missing or null key stops parsing here; tags and every later field keep their
@@ -97,14 +98,6 @@ class Territory() : JsonParcelable {
     val isKeyEmpty: Boolean
         get() = key.isEmpty()
 
-    /** The territory's feature switches, from its "features" object; an absent switch is off. */
-    val featureFlags: app.model.TerritoryFeatures
-        get() = app.model.TerritoryFeatures(json.optJSONObject("features") ?: JSONObject())
-
-    /** The same switches, under the name the search code reads them by. */
-    val settings: app.model.TerritoryFeatures
-        get() = featureFlags
-
     override fun describeContents(): Int = 0
 
     /**
@@ -126,6 +119,13 @@ class Territory() : JsonParcelable {
             parcel.writeString(it.value)
         }
     }
+
+    /** The territory's feature switches and settings, from its "features" object. */
+    @JvmField var settings = app.model.TerritoryFeatures()
+
+    /** The same switches, under the name the search code reads them by. */
+    val featureFlags: app.model.TerritoryFeatures
+        get() = settings
 
     companion object {
         @JvmField

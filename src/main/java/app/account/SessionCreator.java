@@ -27,6 +27,8 @@ public final class SessionCreator implements Parcelable.Creator {
             String jsonString = parcel.readString();
             if (jsonString != null) {
                 item.json = new JSONObject(jsonString);
+                JSONObject features = item.json.optJSONObject("features");
+                item.settings = new app.model.TerritoryFeatures(features != null ? features : new JSONObject());
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
