@@ -65,6 +65,20 @@ class ApiClient {
         )
     }
 
+    /**
+     * The same request with authentication on, for callers that pass the callbacks right after
+     * withCustomerToken.
+     */
+    fun request(
+        httpMethod: HttpMethod,
+        functionName: String,
+        params: HashMap<String, Any?>?,
+        headers: HashMap<String, Any?>?,
+        withCustomerToken: Boolean,
+        callback: (Any?) -> Unit,
+        handler: (String, Int, JSONObject?) -> Unit
+    ) = request(httpMethod, functionName, params, headers, withCustomerToken, true, callback, handler)
+
     fun requestWithQuery(
         method: HttpMethod,
         functionName: String,
