@@ -100,6 +100,9 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static app.tracking.AnalyticsTracker tracker;
     /** The same tracker with Kotlin calls (named arguments), for the account screens. */
     public static app.tracking.TrackerCalls analytics;
+    /** The sign-up captcha settings (an app.config.CaptchaConfig), under both names the sign-up uses. */
+    public static final Lazy captchaConfig;
+    public static final Lazy captchaConfigLazy;
     /** The payment processor holder under the name the checkout uses: the same as routeServiceHolder. */
     public static final Lazy lazyProcessor;
     /** The territory's stops and zones (a TerritorySync): the same as profileServiceHolder. */
@@ -130,6 +133,8 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         inAppNotifications = LazyKt.lazy(ServiceFactory.notificationsFactory);
         LazyKt.lazy(ServiceFactory.appFactory);
         lazyProcessor = routeServiceHolder;
+        captchaConfig = LazyKt.lazy(ServiceFactory.captchaFactory);
+        captchaConfigLazy = captchaConfig;
         zoneCatalog = profileServiceHolder;
     }
 

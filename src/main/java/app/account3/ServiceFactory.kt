@@ -85,6 +85,12 @@ class ServiceFactory(private val kind: Int) : () -> Any {
             12 -> ServerAccess(Analytics.getPaymentService())
             13 -> PaymentSettings()
             15 -> PaymentProcessor(Analytics.INSTANCE)
+            // The sign-up captcha: fetched on a background thread from the current server.
+            16 -> app.config.CaptchaConfig(
+                java.util.concurrent.Executors.newSingleThreadScheduledExecutor(),
+                0L,
+                Analytics.INSTANCE.baseUrl() + "/api/captcha/%s/"
+            )
             else -> {
                 val reference = WeakReference(Analytics.apiClient())
                 ClientHolder(reference)
@@ -111,5 +117,6 @@ class ServiceFactory(private val kind: Int) : () -> Any {
         @JvmField val preferencesFactory = ServiceFactory(13)
         @JvmField val accountFactory = ServiceFactory(14)
         @JvmField val analyticsFactory = ServiceFactory(15)
+        @JvmField val captchaFactory = ServiceFactory(16)
     }
 }
