@@ -1,7 +1,6 @@
 package app.tracking;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import app.frame.ComposerImpl;
 import app.types.IncompatibleType;
 import java.util.HashMap;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
@@ -373,16 +372,6 @@ public abstract class AnalyticsNames {
     }
 
     /**
-     * Calls changed in argument order and discards the results.
-     */
-    public static void recordChanges(ComposerImpl composer, boolean first, boolean second, boolean third, boolean fourth) {
-        composer.changed(first);
-        composer.changed(second);
-        composer.changed(third);
-        composer.changed(fourth);
-    }
-
-    /**
      * Null passes; any instance throws ClassCastException.
      */
     public static void failCastIfPresent(IncompatibleType value) {
@@ -411,5 +400,34 @@ public abstract class AnalyticsNames {
         builder.append(first);
         builder.append(second);
         provider.addAlgorithm(key, builder.toString());
+    }
+
+    /** The appear-event name of screen i (the same as screenEventKey), e.g. 6 gives "screen_Home". */
+    public static String screen(int i) {
+        return screenEventKey(i);
+    }
+
+    /** A screen's event name, under the name the phone validation uses (the same as screenEventKey). */
+    public static String nameOf(int i) {
+        return screenEventKey(i);
+    }
+
+    /** The appear-event name of view i (the same as viewEventKey), e.g. 3 gives "view_Native-Popup". */
+    public static String event(int i) {
+        return viewEventKey(i);
+    }
+
+    /** Appends both strings to builder and returns the whole text (the same as appendStringsAndBuild). */
+    public static String concat(StringBuilder builder, String first, String second) {
+        return appendStringsAndBuild(builder, first, second);
+    }
+
+    public static String appendTwoStrings(StringBuilder builder, String first, String second) {
+        return appendStringsAndBuild(builder, first, second);
+    }
+
+    /** Packs x into the high 32 bits and y into the low 32 bits of one long (an offset or size). */
+    public static long packOffset(int x, int y) {
+        return ((long) x << 32) | (y & 0xffffffffL);
     }
 }
