@@ -89,6 +89,24 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static final Lazy featureFlagsHolder;
     /** The in-app notifications client (a ClientRef). */
     public static final Lazy inAppNotifications;
+    /**
+     * The signed-in user, under the name the ride screens use: the same user as storedPhone, so
+     * whoever sets one sets the other.
+     */
+    public static app.model.Customer currentUser;
+    /** The analytics tracker under the name the sign-in screens use: the same as smsCodeManager. */
+    public static app.tracking.AnalyticsTracker userProfile;
+    /** The same tracker again, under the name the ride screens use. */
+    public static app.tracking.AnalyticsTracker tracker;
+    /** The same tracker with Kotlin calls (named arguments), for the account screens. */
+    public static app.tracking.TrackerCalls analytics;
+    /** The sign-up captcha settings (an app.config.CaptchaConfig), under both names the sign-up uses. */
+    public static final Lazy captchaConfig;
+    public static final Lazy captchaConfigLazy;
+    /** The payment processor holder under the name the checkout uses: the same as routeServiceHolder. */
+    public static final Lazy lazyProcessor;
+    /** The territory's stops and zones (a TerritorySync): the same as profileServiceHolder. */
+    public static final Lazy<app.cache.bridge.TerritorySync> zoneCatalog;
 
     static {
         // The lazy holders are created here at class load, but each factory runs only on the first
@@ -114,6 +132,75 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         featureFlagsHolder = LazyKt.lazy(ServiceFactory.preferencesFactory);
         inAppNotifications = LazyKt.lazy(ServiceFactory.notificationsFactory);
         LazyKt.lazy(ServiceFactory.appFactory);
+        lazyProcessor = routeServiceHolder;
+        captchaConfig = LazyKt.lazy(ServiceFactory.captchaFactory);
+        captchaConfigLazy = captchaConfig;
+        zoneCatalog = profileServiceHolder;
+    }
+
+    /** The process state (the same object as INSTANCE). */
+    public static Analytics getInstance() {
+        return INSTANCE;
+    }
+
+    /** The analytics tracker (the same as smsCodeManager). */
+    public static app.tracking.AnalyticsTracker tracker() {
+        return smsCodeManager;
+    }
+
+    /** The search flow (its state and selected node), under the name the ride lists use. */
+    public static SearchController session() {
+        return getSearchController();
+    }
+
+    /** The session, under the name the password form uses (it sends through clientRef). */
+    public static SessionManager userService() {
+        return getPaymentService();
+    }
+
+    /** The API client, under the name the ride lists use. */
+    public static ApiClient getApi() {
+        return apiClient();
+    }
+
+    /** The API client, under the name the place search uses. */
+    public static ApiClient apiService() {
+        return apiClient();
+    }
+
+    /** The payment processor, under the name the card payments use. */
+    public static app.payment.PaymentProcessor getRouteService() {
+        return paymentProcessor();
+    }
+
+    /** The session (sign-in state, profile, logout), under the name the sign-up uses. */
+    public static SessionManager getSessionManager() {
+        return getPaymentService();
+    }
+
+    /** The outside places service's settings (key, search point, country): the map point. */
+    public static MapLocation placesApiConfig() {
+        return getMapLocation();
+    }
+
+    /** The signed-in customer's favourite places (home and office). */
+    public static HomeOffice addressBook() {
+        return getFavoritePlan();
+    }
+
+    /** The session, under the name the account screen uses to refresh the profile. */
+    public static SessionManager observeSession() {
+        return getPaymentService();
+    }
+
+    /** The wallet display settings. */
+    public static app.config.PaymentSettings getWalletSettings() {
+        return (app.config.PaymentSettings) featureFlagsHolder.getValue();
+    }
+
+    /** The current-reservation service, under the name the ride callbacks use. */
+    public static ReservationService rides() {
+        return reservationService();
     }
 
     /**
@@ -149,6 +236,9 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         client.setSession(INSTANCE);
         apiClient = client;
         smsCodeManager = new app.tracking.AnalyticsTracker(new app.providers.AnalyticsProvider());
+        userProfile = smsCodeManager;
+        tracker = smsCodeManager;
+        analytics = new app.tracking.TrackerCalls(smsCodeManager);
         app.core4.TerritoryManager.storage = preferences;
     }
 
@@ -201,6 +291,11 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
 
     public final String baseUrl() {
         return getBaseUrl();
+    }
+
+    /** The request client (the same as requestClient()), for calls to full URLs. */
+    public final app.request.ApiClient getHttpClient() {
+        return requestClient();
     }
 
     public final String getClientId() {

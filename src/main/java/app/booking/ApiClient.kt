@@ -65,6 +65,20 @@ class ApiClient {
         )
     }
 
+    /**
+     * The same request with authentication on, for callers that pass the callbacks right after
+     * withCustomerToken.
+     */
+    fun request(
+        httpMethod: HttpMethod,
+        functionName: String,
+        params: HashMap<String, Any?>?,
+        headers: HashMap<String, Any?>?,
+        withCustomerToken: Boolean,
+        callback: (Any?) -> Unit,
+        handler: (String, Int, JSONObject?) -> Unit
+    ) = request(httpMethod, functionName, params, headers, withCustomerToken, true, callback, handler)
+
     fun requestWithQuery(
         method: HttpMethod,
         functionName: String,
@@ -156,6 +170,40 @@ class ApiClient {
         }
         if (customFields != null) {
             hashMap["custom_fields"] = customFields
+        }
+        request(
+            HttpMethod.POST,
+            "update-user-profile",
+            null,
+            hashMap,
+            false,
+            callback = ApiCallback(19, callback),
+            handler = ErrorCallback(handler, 5)
+        )
+    }
+
+    /**
+     * Sends the profile form: names and public nickname, plus the email and the avatar image data
+     * when given. The answer's "user" goes to [callback].
+     */
+    fun updateUserInfo(
+        firstName: String,
+        lastName: String,
+        nickname: String,
+        email: String?,
+        avatar: Any?,
+        callback: (Any?) -> Unit,
+        handler: (Any?, Any?, Any?) -> Unit
+    ) {
+        val hashMap = HashMap<String, Any?>()
+        hashMap["first_name"] = firstName
+        hashMap["last_name"] = lastName
+        hashMap["public_nickname"] = nickname
+        if (email != null) {
+            hashMap["email"] = email
+        }
+        if (avatar != null) {
+            hashMap["avatar"] = avatar.toString()
         }
         request(
             HttpMethod.POST,

@@ -15,7 +15,7 @@ import java.util.Date
 class Itinerary() : JsonParcelable {
     @JvmField var json = JSONObject()
     @JvmField var rank = 0
-    @JvmField var id = ""
+    @JvmField var id = 0
     @JvmField var name: String? = null
     @JvmField var code = ""
     @JvmField var startTime: String? = null
@@ -30,11 +30,19 @@ class Itinerary() : JsonParcelable {
     @JvmField var updatedAt = Date()
     @JvmField var tags: ArrayList<String>? = ArrayList()
     @JvmField val extras = HashMap<String, String>()
+    /** How the message is laid out ("display_type"). */
+    @JvmField var displayType = DisplayType.BANNER
+    /** The message's kind (its colours): the same as stopKind, under the name the banners read. */
+    @JvmField var kind = StopKind.INFO
+    /** The body text ("description"), or the note when there is none. */
+    @JvmField var description = ""
+    /** The picture shown with the message ("image_url"), or null. */
+    @JvmField var imageUrl: String? = null
 
     constructor(json: JSONObject) : this() {
         this.json = json
         rank = read("rank") { json.getInt(it) } ?: rank
-        id = read("id") { json.getString(it) } ?: id
+        id = read("id") { json.getInt(it) } ?: id
         name = read("name") { json.getString(it) }
         code = read("code") { json.getString(it) } ?: code
         startTime = read("start_time") { json.getString(it) }
@@ -48,6 +56,15 @@ class Itinerary() : JsonParcelable {
         read("tags") { json.getJSONArray(it) }?.let { array ->
             tags = ArrayList((0 until array.length()).map { array.getString(it) })
         }
+        readDisplay()
+    }
+
+    /** Sets the display fields from json and stopKind (after the JSON constructor or a parcel read). */
+    fun readDisplay() {
+        kind = stopKind
+        displayType = app.util.EnumUtils.fromValue(DisplayType.values(), json.optString("display_type", DisplayType.BANNER.value))
+        description = json.optString("description", note)
+        imageUrl = if (json.isNull("image_url")) null else json.optString("image_url")
     }
 
     private fun <T> read(key: String, get: (String) -> T): T? = try {
@@ -66,7 +83,7 @@ class Itinerary() : JsonParcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(json.toString())
         parcel.writeInt(rank)
-        parcel.writeString(id)
+        parcel.writeInt(id)
         parcel.writeString(name)
         parcel.writeString(code)
         parcel.writeString(startTime)

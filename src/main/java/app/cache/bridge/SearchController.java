@@ -171,7 +171,7 @@ public final class SearchController {
         if (reservationInfo != null) {
             hashMap.put("search_request", reservationInfo.reservationId);
         }
-        ApiClient.requestWithQuery$default(apiClient, HttpMethod.GET, "fixed-lines/search-trips/", hashMap, null, new ResponseAdapter(4, nullableConsumer), new ErrorRouter(errorReporter, 23), 56);
+        apiClient.requestWithQuery(HttpMethod.GET, "fixed-lines/search-trips/", hashMap, null, new ResponseAdapter(4, nullableConsumer), new ErrorRouter(errorReporter, 23));
     }
 
     public final void onSearchFailure(String str, int i, final Function2 binaryAction) {
@@ -197,5 +197,14 @@ public final class SearchController {
                 ((HomeFragment) searchView2).onStateChanged(this.step);
             }
         }
+    }
+
+    /** The search state, under the name the deep links use (the same as state). */
+    public final RideProposalState getSearch() {
+        return this.state;
+    }
+
+    public final void setSearch(RideProposalState search) {
+        this.state = search;
     }
 }

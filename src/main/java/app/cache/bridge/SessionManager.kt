@@ -86,6 +86,16 @@ class SessionManager : SessionObserver
         }
     }
 
+    /** The API client reference, under the name the password form uses. */
+    val clientRef: WeakReference<ApiClient>
+        get() = apiClientRef
+
+    /** Logs out (the same as logout). */
+    fun clearSession(clearSession: Boolean) = logout(clearSession)
+
+    /** Fetches the profile again (the same as fetchProfile), for screens that show it. */
+    fun subscribe(success: (Any?) -> Unit, onError: (Any?, Any?) -> Any?) = fetchProfile(success, onError)
+
     /** Clears the stored token and user, resets the territory and clears the preferences. */
     fun logout(clearSession: Boolean)
     {
@@ -95,6 +105,7 @@ class SessionManager : SessionObserver
             if (dataRef.get() != null )
             {
                 Analytics.storedPhone = null
+                Analytics.currentUser = null
             }
         }
         if (tierStateRef.get() != null) {
