@@ -11,6 +11,7 @@ import app.util.makeGone
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ui.signin.SignInDialog
+import io.ralbetia.padamvx.R
 
 /**
  * Any action value other than 0 or 1 takes the map-fitting branch.
@@ -29,7 +30,7 @@ class MapClickListener(
                     AnalyticsTracker.trackClickSimple(it, fragment.screenName, source)
                 }
 
-                val dialog = SignInDialog(fragment.requireContext(), fragment)
+                val dialog = SignInDialog(fragment.requireContext(), fragment, false, 0)
                     .also { fragment.signUpView = it }
                     .dialog
                 // The dialog is shown before the lookup below; otherwise the bottom-sheet view may

@@ -1,0 +1,214 @@
+package app.home.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import app.account3.Analytics;
+import app.cache.bridge.SearchController;
+import app.cache.bridge.SearchStep;
+import app.config.MapLocation;
+import app.core4.TerritoryManager;
+import app.home.map.HomeMapListener;
+import app.listener.NodeInMapListener;
+import app.model.NavNode;
+import app.navigation.EnumUtils;
+import app.profile.BusProfile;
+import app.route.MapFragment;
+import app.route.RouteCallback;
+import app.route.RoutePlanner;
+import app.screen.BasePageFragment;
+import app.screen.Destinations;
+import app.search.SearchHost;
+import app.tracking.MarketingEventPresenter;
+import app.ui.history.HistoryListener;
+import fragments.BackPressHandler;
+import io.ralbetia.padamvx.R;
+import map.NodeMapRenderer;
+import model.HomeState;
+import search.SearchOpener;
+import services.ServiceLocator;
+import ui.signin.SignInDialog;
+import ui.signin.SignInFlowListener;
+
+/**
+ * The home screen: the territory map with its stops, the search bar, the sign-up button for
+ * signed-out users and the in-app notifications, fetched once after the first layout.
+ * The search controller tells it each new search step; back steps the search back until the
+ * screen is in its INITIAL state.
+ */
+public class HomeFragment extends BasePageFragment implements BackPressHandler, HomeMapListener, SearchHost,
+        HistoryListener, SearchOpener, SignInFlowListener, NodeInMapListener, RouteCallback {
+    public String screenName = Destinations.homeMap.name;
+    public String analyticsScreen = Destinations.homeMap.name;
+    public HomeState state = HomeState.INITIAL;
+    public SearchStep step = SearchStep.INITIAL;
+    public MarketingEventPresenter mMarketingEventManager;
+    public RoutePlanner nodesInMapManager;
+    public MapFragment mapDelegate;
+    public SignInDialog signUpView;
+    public BusProfile searchForm;
+
+    public HomeFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.mMarketingEventManager = new MarketingEventPresenter(requireActivity());
+
+        // The map opens on the shared map location, which follows the current territory.
+        MapLocation location = Analytics.getMapLocation();
+        MapFragment.mapFocusArea = new LatLng(location.latitude, location.longitude);
+        MapFragment.routeCallback = this;
+        this.mapDelegate = new MapFragment();
+        getChildFragmentManager().beginTransaction().replace(R.id.home_map_container, this.mapDelegate).commit();
+
+        view.findViewById(R.id.imageView_map_back).setOnClickListener(new MapClickListener(this, 1));
+        this.searchForm = new BusProfile(requireActivity(), view, this, this.screenName);
+        View signUp = view.findViewById(R.id.button_home_sign_up);
+        signUp.setOnClickListener(new MapClickListener(this, 0));
+        updateSignUpButton();
+
+        // The search controller reports each step to this screen.
+        SearchController searchController = Analytics.getSearchController();
+        searchController.listener = new WeakReference(this);
+
+        // In-app notifications are fetched once, after the first layout pass.
+        ConstraintLayout root = (ConstraintLayout) view;
+        ConstraintLayout inAppContainer = view.findViewById(R.id.home_inapp_container);
+        ViewTreeObserver observer = root.getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(new InAppLayoutListener(observer, root, this, inAppContainer));
+        onStateChanged(searchController.step != null ? searchController.step : SearchStep.INITIAL);
+    }
+
+    /** The sign-up button shows only while no user is signed in. */
+    public final void updateSignUpButton() {
+        View view = getView();
+        if (view == null) {
+            return;
+        }
+        boolean signedIn = ServiceLocator.getAuthService().isAuthenticated();
+        view.findViewById(R.id.button_home_sign_up).setVisibility(signedIn ? View.GONE : View.VISIBLE);
+    }
+
+    /** Called by the map once it is focused: the stops of the territory get their renderer. */
+    @Override
+    public void onMapFocused() {
+        GoogleMap googleMap = this.mapDelegate.googleMap;
+        if (googleMap == null || getActivity() == null) {
+            return;
+        }
+        NodeMapRenderer renderer = new NodeMapRenderer(requireActivity(), googleMap, this);
+        this.nodesInMapManager = new RoutePlanner(this.mapDelegate, renderer);
+        googleMap.setOnCameraIdleListener(renderer);
+        googleMap.setOnMarkerClickListener(renderer);
+    }
+
+    /** A tapped stop becomes the search's selected node. */
+    @Override
+    public void onNodeClicked(NavNode node) {
+        SearchController searchController = Analytics.getSearchController();
+        searchController.selectedNode = node;
+        searchController.notifyStep();
+    }
+
+    /**
+     * Opens the address search; text pre-fills it, fromInput tells whether it was opened from the
+     * search bar's text.
+     */
+    public final void openSearchScreen(String text, boolean fromInput) {
+        HashMap extras = new HashMap();
+        extras.put("extra-is-from-input", Boolean.valueOf(fromInput));
+        if (text != null) {
+            extras.put("extra-input", text);
+        }
+        EnumUtils.navigate(this, Destinations.autocomplete, extras);
+    }
+
+    /** The search moved to a new step: the screen state and the back button follow it. */
+    public final void onStateChanged(SearchStep newStep) {
+        this.step = newStep;
+        if (newStep == SearchStep.INITIAL) {
+            this.state = HomeState.INITIAL;
+        } else if (newStep == SearchStep.PROPOSITIONS || newStep == SearchStep.FIXED_LINES_DETAILS) {
+            this.state = HomeState.PROPOSITIONS;
+        } else {
+            this.state = HomeState.SEARCH;
+        }
+        View view = getView();
+        if (view != null) {
+            view.findViewById(R.id.imageView_map_back).setVisibility(this.state == HomeState.INITIAL ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * One step back: from the propositions back to the search form, from the search form to the
+     * initial map (the search's places and the selected stop are cleared).
+     */
+    public final void navigateBack() {
+        SearchController searchController = Analytics.getSearchController();
+        if (this.state == HomeState.PROPOSITIONS) {
+            this.state = HomeState.SEARCH;
+            searchController.notifyStep();
+            return;
+        }
+        searchController.state.origin = null;
+        searchController.state.destination = null;
+        searchController.selectedNode = null;
+        if (this.nodesInMapManager != null) {
+            this.nodesInMapManager.reset();
+        }
+        searchController.notifyStep();
+        onStateChanged(SearchStep.INITIAL);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.state == HomeState.INITIAL) {
+            requireActivity().finishAffinity();
+        } else {
+            navigateBack();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateSignUpButton();
+    }
+
+    @Override
+    public void onFlowCancelled() {
+        this.signUpView = null;
+        updateSignUpButton();
+    }
+
+    @Override
+    public void onFlowCompleted() {
+        this.signUpView = null;
+        updateSignUpButton();
+    }
+
+    /** The sign-in sheet asked for the full sign-in screen. */
+    @Override
+    public void onSignInRequested() {
+        EnumUtils.navigate(this, Destinations.signIn, null);
+    }
+}
