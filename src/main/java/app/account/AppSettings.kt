@@ -32,6 +32,8 @@ class AppSettings() : JsonParcelable {
     @JvmField var supportEmail = ""
     @JvmField var supportPhone = ""
     @JvmField var privacyUrl = ""
+    /** The configured territory display name ("territory_name"); empty when not set. */
+    @JvmField var territoryName = ""
 
     constructor(json: JSONObject) : this() {
         this.json = json
@@ -56,6 +58,7 @@ class AppSettings() : JsonParcelable {
         supportEmail = read("support_email") { json.getString(it) } ?: supportEmail
         supportPhone = read("support_phone") { json.getString(it) } ?: supportPhone
         privacyUrl = read("privacy_url") { json.getString(it) } ?: privacyUrl
+        territoryName = read("territory_name") { json.getString(it) } ?: territoryName
     }
 
     private fun <T> read(key: String, get: (String) -> T): T? = try {

@@ -68,4 +68,9 @@ public class BaseConfig implements JsonParcelable {
         parcel.writeInt(id);
         parcel.writeByte((byte) (enabled ? 1 : 0));
     }
+
+    /** A restriction setting is in force when it is enabled. */
+    public boolean isRestricted() {
+        return enabled;
+    }
 }

@@ -25,6 +25,16 @@ public final class FeatureFlags implements JsonParcelable {
     public OnboardingConfig onboardingConfig = new OnboardingConfig();
     public BaseConfig extraBaseConfig = new AuthConfig();
     public ReferralConfig referralConfig = new ReferralConfig();
+    // The names the start screens read: each payment way's switch as read from its own JSON
+    // object ("stripe" card, "restrictions", "onboard" rides, "paypal" offers), the onboard
+    // payment modes as the other options, and the card processor's settings.
+    public BaseConfig cardOption = new BaseConfig();
+    public BaseConfig paymentFlags = cardOption;
+    public BaseConfig restrictions = new BaseConfig();
+    public BaseConfig rides = new BaseConfig();
+    public BaseConfig offers = new BaseConfig();
+    public OnboardingConfig otherOptions = onboardingConfig;
+    public PaymentConfig paymentConfig = (PaymentConfig) baseConfig;
 
     public FeatureFlags() {
     }
@@ -60,6 +70,15 @@ public final class FeatureFlags implements JsonParcelable {
         JSONObject referral = readObject("referral");
         if (referral != null) {
             referralConfig = new ReferralConfig(referral);
+        }
+        cardOption = new BaseConfig(card);
+        paymentFlags = cardOption;
+        restrictions = new BaseConfig(readObject("restrictions"));
+        rides = new BaseConfig(readObject("onboard"));
+        offers = new BaseConfig(checkout);
+        otherOptions = onboardingConfig;
+        if (baseConfig instanceof PaymentConfig) {
+            paymentConfig = (PaymentConfig) baseConfig;
         }
     }
 

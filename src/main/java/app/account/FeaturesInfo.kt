@@ -24,6 +24,8 @@ class FeaturesInfo() : JsonParcelable {
     @JvmField var fourthConfig: BaseConfig? = BaseConfig()
     @JvmField var fifthConfig: BaseConfig? = BaseConfig()
     @JvmField var sixthConfig: BaseConfig? = BaseConfig()
+    /** Whether signed-out users may use the app ("anonymous_access_enabled"). */
+    @JvmField var anonymousAccessEnabled = false
 
     constructor(json: JSONObject) : this() {
         this.json = json
@@ -36,6 +38,7 @@ class FeaturesInfo() : JsonParcelable {
         fourthConfig = BaseConfig(read("fourth_config") { json.getJSONObject(it) })
         fifthConfig = BaseConfig(read("fifth_config") { json.getJSONObject(it) })
         sixthConfig = BaseConfig(read("sixth_config") { json.getJSONObject(it) })
+        anonymousAccessEnabled = read("anonymous_access_enabled") { json.getBoolean(it) } ?: anonymousAccessEnabled
     }
 
     private fun <T> read(key: String, get: (String) -> T): T? = try {

@@ -117,4 +117,7 @@ class OnboardingConfig : BaseConfig {
         parcel.writeByte(if (enabled) 1.toByte() else 0.toByte())
         parcel.writeString(infoUrl)
     }
+
+    /** True when at least one onboard payment mode is offered. */
+    fun isNotEmpty(): Boolean = paymentModes?.isNotEmpty() == true
 }

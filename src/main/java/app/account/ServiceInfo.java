@@ -24,6 +24,8 @@ public final class ServiceInfo implements JsonParcelable {
     public String webUrl = "";
     public ArrayList<String> sliderImageUrls = new ArrayList<>();
     public String shortImageUrl;
+    /** The zone's name ("name"); empty when not set. */
+    public String name = "";
 
     public ServiceInfo() {
     }
@@ -46,6 +48,7 @@ public final class ServiceInfo implements JsonParcelable {
             errors.put("slider_image_urls", e.toString());
         }
         shortImageUrl = readString("short_image_url", shortImageUrl);
+        name = readString("name", name);
     }
 
     private String readString(String key, String fallback) {

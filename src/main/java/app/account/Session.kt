@@ -24,6 +24,8 @@ class Territory() : JsonParcelable {
     @JvmField var geography = AreaInfo()
     @JvmField var payment = FeatureFlags()
     @JvmField var extras: ItemSettings? = null
+    /** The feature switches the menu reads; wallet follows the "payment" object's switch. */
+    @JvmField var features = TerritoryFeatures()
 
     constructor(json: JSONObject) : this() {
         parse(json)
@@ -84,6 +86,7 @@ class Territory() : JsonParcelable {
             geography = AreaInfo(field<JSONObject>("geography"))
 
             payment = FeatureFlags(field<JSONObject>("payment"))
+            features = TerritoryFeatures(BaseConfig(field<JSONObject>("payment")))
 
             extras = ItemSettings(field<JSONObject>("extras"))
         } catch (e: JSONException) {
@@ -96,6 +99,9 @@ class Territory() : JsonParcelable {
      */
     val isKeyEmpty: Boolean
         get() = key.isEmpty()
+
+    /** True while no territory is chosen (empty key): the drawer then shows "no territory". */
+    fun isActive(): Boolean = isKeyEmpty
 
     override fun describeContents(): Int = 0
 

@@ -515,4 +515,14 @@ public abstract class AppUtils {
         throw new Resources.NotFoundException();
     }
 
+
+    /** The drawable idres tinted with the colour resource tintColor. */
+    public static android.graphics.drawable.Drawable tintedDrawable(Context context, int idres, int tintColor) {
+        return app.resources.AppUtils.tintDrawable(context, idres, tintColor);
+    }
+
+    /** The price with its currency symbol (the default currency when currency is null). */
+    public static String formatPrice(String price, String currency) {
+        return app.resources.AppUtils.formatPrice(price, currency);
+    }
 }

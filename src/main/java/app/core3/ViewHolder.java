@@ -28,7 +28,7 @@ import messaging.FallbackChannel;
 import messaging.ImageDownload;
 import messaging.NotificationHelper;
 import messaging.ServiceLookup;
-import model.Booking;
+import app.model.Booking;
 import app.model.NavNode;
 import app.model.PromoMessage;
 import notifications.NotificationDraft;

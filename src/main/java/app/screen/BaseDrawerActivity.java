@@ -56,7 +56,7 @@ import text.ranges.StringExtensions;
  * Base for screens with the navigation drawer. Subclasses supply findChildView. onCreate casts
  * this to MainActivity, so a subclass that is not one fails there.
  */
-public abstract class BaseDrawerActivity extends BaseScreen implements NamedDestination, app.menu2.MenuItemListener, ValueListener, ui.agreement.AgreementListener, SignInFlowListener, app.callback.ResponseHandler {
+public abstract class BaseDrawerActivity extends BaseScreen implements NamedDestination, app.menu2.MenuItemListener, ValueListener, ui.agreement.AgreementListener, SignInFlowListener, app.callback.ResponseHandler, app.menu2.MenuActionListener, menu.MenuActions {
     public static final int DEFAULT_FLAG;
     public final ArrayList menuItems;
     public final String screenId;

@@ -7,6 +7,7 @@ import app.model.PlaceLocation
 import app.booking.HttpMethod
 import app.resources.DateFormatter
 import routes.EnumUtils
+import app.config.geocode
 import app.screen.BaseActivity
 import app.screen.Destinations
 import app.cache.bridge.RideProposalState
