@@ -89,4 +89,9 @@ public final class AppPreferences implements Storage, PreferenceSource, KeyValue
         // rethrow(t)" to satisfy the compiler.
         throw (T) thrown;
     }
+
+    /** The general store, under the name Kotlin callers read ("preferences"). */
+    public final SharedPreferences getPreferences() {
+        return this.prefs;
+    }
 }

@@ -1,0 +1,11 @@
+package app.resources
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
+/** Loads a drawable resource for a context (null when the id has none). */
+object DrawableLoader {
+    @JvmStatic
+    fun load(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+}
