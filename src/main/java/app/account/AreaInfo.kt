@@ -23,6 +23,10 @@ class AreaInfo() : JsonParcelable {
 
     @JvmField var areaName: String = ""
 
+    /** The area's name as the territory search matches it. */
+    val key: String
+        get() = areaName
+
     @JvmField var defaultLatitude: Double = 0.0
 
     @JvmField var defaultLongitude: Double = 0.0

@@ -75,4 +75,9 @@ public final class Profile implements JsonParcelable {
             parcel.writeString(value);
         }
     }
+
+    /** The regional user settings (login type, time zone, messages), as "settings". */
+    public final UserProfile getSettings() {
+        return this.account;
+    }
 }

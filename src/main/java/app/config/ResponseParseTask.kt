@@ -71,7 +71,7 @@ class ResponseParseTask(
                                 item.errors.put("id", e.toString())
                                 null
                             }
-                        item.id = id ?: ""
+                        item.title = id ?: ""
                         try {
                             if (!item.json.isNull("img")) {
                                 image = json.getString("img")
@@ -83,7 +83,7 @@ class ResponseParseTask(
                             // Strips the JPEG data-URI prefix before decoding. The flag 0 is
                             // Base64.DEFAULT.
                             val bytes = Base64.decode(image.replace("data:image/jpeg;base64,", ""), 0)
-                            item.bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                            item.thumbnail = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()

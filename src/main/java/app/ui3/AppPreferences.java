@@ -94,4 +94,9 @@ public final class AppPreferences implements Storage, PreferenceSource, KeyValue
     public final SharedPreferences getPreferences() {
         return this.prefs;
     }
+
+    /** An editor of the general store. */
+    public final SharedPreferences.Editor edit() {
+        return this.prefs.edit();
+    }
 }

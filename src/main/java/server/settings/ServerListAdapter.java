@@ -175,4 +175,18 @@ public final class ServerListAdapter extends RecyclerView.Adapter implements Fil
       ServerActionListener listener = this.listener;
       return new ServerViewHolder(view, listener);
    }
+
+   /** The full server list, under the name the filter reads. */
+   public final ArrayList<Endpoint> getServers() {
+      return this.serverList;
+   }
+
+   /** The shown (filtered) server list, under the name the filter reads and writes. */
+   public final ArrayList<Endpoint> getFilteredServers() {
+      return this.filteredServerList;
+   }
+
+   public final void setFilteredServers(ArrayList<Endpoint> servers) {
+      this.filteredServerList = servers;
+   }
 }

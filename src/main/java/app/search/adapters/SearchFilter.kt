@@ -4,29 +4,24 @@ import android.database.Cursor
 import android.util.Log
 import android.view.View
 import android.widget.Filter
-import androidx.appcompat.widget.SuggestionsAdapter
 import androidx.recyclerview.widget.RecyclerView
 import server.settings.ServerListAdapter
-import territories.TerritoryAdapter
+import app.territory.TerritoryAdapter
 import app.ui.ViewExtensions
 import app.ui.ViewHelpers
 import text.ranges.StringExtensions
-import io.ralbetia.models.backend.parameters.PTerritoryParameters
-import io.ralbetia.models.frontend.server.PServer
+import app.account.Territory as PTerritoryParameters
+import app.core.Endpoint as PServer
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary
 import io.ralbetia.padamvx.userinfo.account.territory.TerritorySelectionActivity
 import java.util.ArrayList
 import java.util.Locale
 
-// Mode 0: search suggestions cursor, mode 1: server list, other modes: territory list
+// Mode 1: server list, other modes: territory list (the mode 0 suggestions-cursor role is in
+// SearchFilterMoved.kt)
 class SearchFilter : Filter {
     val mode: Int
     val target: Any
-
-    constructor(client: CursorFilterClient) : super() {
-        mode = 0
-        target = client
-    }
 
     constructor(adapter: RecyclerView.Adapter<*>, mode: Int) : super() {
         this.mode = mode
@@ -35,7 +30,6 @@ class SearchFilter : Filter {
 
     override fun convertResultToString(resultValue: Any?): CharSequence {
         return when (mode) {
-            0 -> (target as SuggestionsAdapter).convertToString(resultValue as Cursor?)
             else -> super.convertResultToString(resultValue)
         }
     }
@@ -44,40 +38,8 @@ class SearchFilter : Filter {
      * Runs on the Filter worker thread; publishResults later applies the outcome on the main
      * thread.
      */
-    public override fun performFiltering(constraint: CharSequence?): FilterResults {
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
         return when (mode) {
-            0 -> {
-                val adapter = target as SuggestionsAdapter
-                val query = constraint?.toString() ?: ""
-                val view = adapter.E1
-
-                // Suggestions are only queried while the view and its window are visible;
-                // otherwise the result is empty with count 0.
-                val cursor: Cursor? = if (view.visibility == View.VISIBLE && view.windowVisibility == View.VISIBLE) {
-                    try {
-                        val result = adapter.g(adapter.F1, query)
-                        // Touching count makes a lazily filled cursor load its rows here, off the
-                        // main thread.
-                        result?.count
-                        result
-                    } catch (e: RuntimeException) {
-                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e)
-                        null
-                    }
-                } else {
-                    null
-                }
-
-                FilterResults().apply {
-                    if (cursor != null) {
-                        count = cursor.count
-                        values = cursor
-                    } else {
-                        count = 0
-                        values = null
-                    }
-                }
-            }
             1 -> {
                 val adapter = target as ServerListAdapter
                 val query = constraint.toString()
@@ -151,17 +113,8 @@ class SearchFilter : Filter {
         }
     }
 
-    public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         when (mode) {
-            0 -> {
-                val oldCursor = (target as BaseCursorAdapter).cursor
-                val values = results!!.values
-                // A null result keeps the current suggestions. Skipping the cursor already in
-                // place avoids changeCursor closing the cursor still in use.
-                if (values != null && values !== oldCursor) {
-                    (target as SuggestionsAdapter).changeCursor(values as Cursor)
-                }
-            }
             1 -> {
                 val adapter = target as ServerListAdapter
                 adapter.filteredServers = results?.values as ArrayList<PServer>
