@@ -99,4 +99,9 @@ public final class AppPreferences implements Storage, PreferenceSource, KeyValue
     public final SharedPreferences.Editor edit() {
         return this.prefs.edit();
     }
+
+    /** A string of the general store, or defaultValue when absent. */
+    public final String getString(String key, String defaultValue) {
+        return this.prefs.getString(key, defaultValue);
+    }
 }

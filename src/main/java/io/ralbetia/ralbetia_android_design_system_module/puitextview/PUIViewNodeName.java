@@ -70,4 +70,14 @@ public final class PUIViewNodeName extends ConstraintLayout {
         TextView textView = (TextView) getCachedView(R.id.node_name_text);
         textView.setTextSize(size);
     }
+
+    /** The node's name (same as setNameText). */
+    public final void setNodeName(String name) {
+        setNameText(name);
+    }
+
+    /** The node's icon (same as setIconImage). */
+    public final void setNodeIcon(Drawable drawable) {
+        setIconImage(drawable);
+    }
 }
