@@ -58,6 +58,7 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public MapFragment mapDelegate;
     public SignInDialog signUpView;
     public BusProfile searchForm;
+    public HomeBottomSheet mHomeBottomSheet;
 
     public HomeFragment() {
     }
@@ -85,6 +86,7 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         View signUp = view.findViewById(R.id.button_home_sign_up);
         signUp.setOnClickListener(new MapClickListener(this, 0));
         updateSignUpButton();
+        this.mHomeBottomSheet = new HomeBottomSheet(requireContext(), view.findViewById(R.id.home_bottom_sheet), this);
 
         // The search controller reports each step to this screen.
         SearchController searchController = Analytics.getSearchController();
