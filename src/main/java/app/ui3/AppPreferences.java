@@ -89,4 +89,19 @@ public final class AppPreferences implements Storage, PreferenceSource, KeyValue
         // rethrow(t)" to satisfy the compiler.
         throw (T) thrown;
     }
+
+    /** The general store, under the name Kotlin callers read ("preferences"). */
+    public final SharedPreferences getPreferences() {
+        return this.prefs;
+    }
+
+    /** An editor of the general store. */
+    public final SharedPreferences.Editor edit() {
+        return this.prefs.edit();
+    }
+
+    /** A string of the general store, or defaultValue when absent. */
+    public final String getString(String key, String defaultValue) {
+        return this.prefs.getString(key, defaultValue);
+    }
 }

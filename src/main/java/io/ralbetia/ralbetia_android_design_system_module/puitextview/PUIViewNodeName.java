@@ -85,6 +85,12 @@ public final class PUIViewNodeName extends ConstraintLayout {
     }
 
     /** Same as setIconImage. */
+    /** The node's name (same as setNameText). */
+    public final void setNodeName(String name) {
+        setNameText(name);
+    }
+
+    /** The node's icon (same as setIconImage). */
     public final void setNodeIcon(Drawable drawable) {
         setIconImage(drawable);
     }
