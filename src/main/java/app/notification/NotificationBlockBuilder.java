@@ -1,5 +1,6 @@
 package app.notification;
 
+import io.ralbetia.padamvx.R;
 import app.model.Itinerary;
 
 import android.app.Activity;

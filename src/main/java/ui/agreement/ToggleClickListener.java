@@ -1,5 +1,6 @@
 package ui.agreement;
 
+import io.ralbetia.padamvx.R;
 import form.FieldContent;
 
 import android.content.Context;
@@ -52,14 +53,14 @@ public final class ToggleClickListener implements View.OnClickListener {
             default:
                 // The label is compared against the personal-data wording and then, separately,
                 // the terms wording. A label matching neither is flipped without a report.
-                FieldContent style = ((FormElementConfig) host.secondary).style;
+                FieldContent style = ((FormElementConfig) host.secondary).getStyle();
                 String label = (String) style.value;
                 String agreementText = ((Context) host.primary).getString(R.string.TEXT_PERSONAL_DATA_AGREEMENT);
                 // The row is the personal data agreement if its label matches either known wording
                 boolean isPersonalData = CommonUtilsKt.areEqualNullable(
                         label, StringFormatter.format(agreementText, "Velora"));
                 if (!isPersonalData) {
-                    style = ((FormElementConfig) host.secondary).style;
+                    style = ((FormElementConfig) host.secondary).getStyle();
                     isPersonalData = CommonUtilsKt.areEqualNullable(
                             (String) style.value, TerritoryManager.config.strings.dataAgreementLabel);
                 }
@@ -82,7 +83,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     }
                 }
 
-                style = ((FormElementConfig) host.secondary).style;
+                style = ((FormElementConfig) host.secondary).getStyle();
                 String termsText = ((Context) host.primary).getString(R.string.TEXT_TERM_AND_CONDITIONS);
                 // The terms text goes through String.format with no arguments before it is
                 // compared with the label.

@@ -16,13 +16,13 @@ import app.account3.Analytics;
 import app.callback.CancelableCallback;
 import compat.ContextCompatHelper;
 import app.compat.ResourceCompat;
-import app.country.CountryChangeListener;
+import app.phone.support.CountryChangeListener;
 import app.holder.MultiStateHolder;
 import app.input.ValidityListener;
 import app.input.ViewActionHandler;
 import app.json.JsonValueParser;
 import app.payment.widget.PaymentWidget;
-import app.reference.FieldReference;
+import kotlin.reflect.KMutableProperty0;
 import app.task.TaskCompleteListener;
 import app.tracking.AnalyticsTracker;
 import app.util.CommonUtilsKt;
@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements CancelableCallback, CountryChan
 
     @Override
     public final void onValidityChanged(boolean z) {
-        FieldReference reference = (FieldReference) this.target;
+        KMutableProperty0 reference = (KMutableProperty0) this.target;
         PaymentWidget paymentWidget = (PaymentWidget) this.argument;
         CommonUtilsKt.checkNotNullParameter(paymentWidget, "this$0");
         // reference may be null; the icon is updated either way.

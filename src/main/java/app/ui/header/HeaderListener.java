@@ -8,4 +8,8 @@ import app.model.PlaceLocation;
  */
 public interface HeaderListener {
     void onAddressClicked(PlaceLocation address, int index, String tag);
+
+    /** Told when the header's text changes; screens without a text header ignore it. */
+    default void onHeaderTextChanged(String text) {
+    }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList
  * Screen listing the user's notify contacts; it receives the load results as the
  * NotifyContactListener.
  */
-class EditUserContactActivity: BaseActivity(), NotifyContactListener {
+class EditUserContactActivity: BaseActivity(false, true), NotifyContactListener {
 
   var contacts = ArrayList<Any?>()
   override fun getName() = "Activity_EDIT_USER_CONTACT"

@@ -103,7 +103,7 @@ public final class EditUserPasswordActivity extends BaseActivity implements Cred
         }
         // Only emptiness is checked: a field of spaces counts as filled, and the new and confirmed
         // passwords are not compared here.
-        if (passwordForm2.currentPassword.length() == 0 || passwordForm2.newPassword.length() == 0 || passwordForm2.confirmedPassword.length() == 0) {
+        if (passwordForm2.getCurrentPassword().length() == 0 || passwordForm2.getNewPassword().length() == 0 || passwordForm2.getConfirmedPassword().length() == 0) {
             PUIButtonPrimary pUIButtonPrimary = (PUIButtonPrimary) findCachedView(R.id.btn_user_edit_password_validate);
             CommonUtilsKt.checkNotNullExpression(pUIButtonPrimary, "btn_user_edit_password_validate");
             CommonUtilsKt.disableButton(pUIButtonPrimary);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.d1_2
 import io.ralbetia.padamvx.R
 import kotlinx.android.synthetic.main.activity_edituser_contact_phone.*
 
-class EditUserPhoneActivity: BaseActivity(),PhoneVerificationCallbacks, CreditsListener{
+class EditUserPhoneActivity: BaseActivity(false, true),PhoneVerificationCallbacks, CreditsListener{
 
   // PaymentWidget is used here only as the phone number input.
   lateinit var phoneNumberView: PaymentWidget

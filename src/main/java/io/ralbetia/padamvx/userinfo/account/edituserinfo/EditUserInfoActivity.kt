@@ -16,7 +16,7 @@ import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButto
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewTitlePage
 import io.ralbetia.padamvx.R
 
-class EditUserInfoActivity : BaseActivity() {
+class EditUserInfoActivity : BaseActivity(false, true) {
 
     override fun getName() = "Activity_EDIT_USER_INFO"
 

@@ -18,7 +18,7 @@ import io.ralbetia.ralbetia_android_design_system_module.pui2.puitextview.PUITex
 import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextviewTitlePage
 import io.ralbetia.padamvx.R
 
-class ManageUserDataActivity : BaseActivity(), CreditsListener {
+class ManageUserDataActivity : BaseActivity(false, true), CreditsListener {
 
     override fun getName(): String = "Activity_EDIT_USER_DATA"
 

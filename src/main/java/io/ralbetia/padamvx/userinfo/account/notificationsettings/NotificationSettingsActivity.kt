@@ -20,7 +20,7 @@ import app.util.makeGone
 import app.util.makeVisible
 import io.ralbetia.padamvx.R
 
-class NotificationSettingsActivity : BaseActivity(), PushSettingsListener {
+class NotificationSettingsActivity : BaseActivity(false, true), PushSettingsListener {
 
     override fun getName(): String = "Activity_NOTIFICATION_SETTINGS"
 

@@ -105,7 +105,7 @@ public final class TerritorySelectionActivity extends BaseActivity implements Te
         CommonUtilsKt.checkNotNullExpression(linearLayout, "block_current_territory");
         // The current-territory block is built with the current geography key even when that key
         // is empty.
-        this.mTerritoryThumbnailView = new ViewHolder(this, linearLayout, TerritoryManager.currentTerritory.geography.key);
+        this.mTerritoryThumbnailView = new ViewHolder(this, linearLayout, TerritoryManager.currentTerritory.geography.areaName);
         ((PUIEdittextSimple) findCachedViewById(R.id.et_search_territory)).setHint(getString(R.string.HINT_TERRITORY));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
         // The field holds the manager's territory list itself, not a copy, and the adapter

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import io.ralbetia.padamvx.R
 import kotlinx.android.synthetic.main.activity_edit_usercontact.*
 
-class EditUserNotifyContactActivity : BaseActivity(), CreditsListener {
+class EditUserNotifyContactActivity : BaseActivity(false, true), CreditsListener {
 
   // contactUuid stays "" for a new contact; a non-empty uuid means an existing one is being
   // edited.
