@@ -11,7 +11,7 @@ import io.ralbetia.padamvx.R
  * (context, dialog) constructor, is the success of the add-card form and closes the screen. The
  * loading dialog is dismissed first either way.
  */
-class FormCallback(val dialog: BaseDialog, val kind: Int, val context: Context) : (Any?, Any?) -> Unit {
+class FormCallback(val dialog: BaseDialog, val kind: Int, val context: Context) : (Any?, Any?) -> Unit, (Any?) -> Unit {
 
     constructor(context: Context, dialog: BaseDialog) : this(dialog, 1, context)
 
@@ -21,5 +21,10 @@ class FormCallback(val dialog: BaseDialog, val kind: Int, val context: Context) 
             0 -> AppUtils.showErrorDialog(context, p1 as String, null, context.getString(R.string.ACTION_OK), null, null)
             else -> (context as Activity).finish()
         }
+    }
+
+    /** As a one-argument callback (the add-card form's success), the value is the only argument. */
+    override fun invoke(p1: Any?) {
+        invoke(p1, null)
     }
 }

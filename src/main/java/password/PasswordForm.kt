@@ -15,6 +15,8 @@ class PasswordForm(context: Context) : Formular {
     var currentPassword = ""
     var newPassword = ""
     var confirmedPassword = ""
+    /** The context the form's texts (labels, errors) are read from. */
+    val context: Context = context
 
     val currentField = FormElementConfig(FormularKind.INPUT, InputType.TYPE_TEXT_VARIATION_PASSWORD, context.getString(R.string.PLACEHOLDER_PASSWORD), null, this::currentPassword, null)
     val newField = FormElementConfig(FormularKind.INPUT, InputType.TYPE_TEXT_VARIATION_PASSWORD, context.getString(R.string.new_password), null, this::newPassword, null)

@@ -199,4 +199,9 @@ public final class AccountSettingsFragment extends BasePageFragment implements A
         // Without this the fragment's options menu callbacks are not called.
         this.setHasOptionsMenu(true);
     }
+
+    /** The signed-in customer the screen shows (read by the account rows' click handler). */
+    public final Customer getMCustomer() {
+        return customer;
+    }
 }

@@ -60,7 +60,7 @@ public final class NotificationBanner {
         // In banner mode readyAsyncCalls holds the event key, runningAsyncCalls the type label,
         // and executorService the parent screen name.
         this.readyAsyncCalls = AnalyticsNames.viewEventKey(2);
-        StopKind stopKind = itinerary.kind;
+        StopKind stopKind = itinerary.stopKind;
         int ordinal = stopKind.ordinal();
         // Ordinals 0, 1 and 2 map to warning, information and promotion. Any other kind throws,
         // here and in each switch below.
@@ -105,7 +105,7 @@ public final class NotificationBanner {
         View view3 = inflate;
         view3.setBackground(ContextCompat.getDrawable(view3.getContext(), i));
         String title = itinerary.title;
-        StopKind stopKind2 = itinerary.kind;
+        StopKind stopKind2 = itinerary.stopKind;
         String titleText = title;
         View view4 = inflate;
         TextView textView = (TextView) view4.findViewById(R.id.tv_in_app_banner_title);
@@ -117,15 +117,15 @@ public final class NotificationBanner {
         TextView textView2 = (TextView) view4.findViewById(R.id.tv_in_app_banner_title);
         h3.b_2.n(textView2, "mView.tv_in_app_banner_title");
         applyTextColor(textView2, stopKind2);
-        String description = itinerary.description;
-        StopKind stopKind3 = itinerary.kind;
+        String description = itinerary.note;
+        StopKind stopKind3 = itinerary.stopKind;
         String descriptionText = description;
         ((TextView) view4.findViewById(R.id.tv_in_app_banner_description)).setText(descriptionText);
         TextView textView3 = (TextView) view4.findViewById(R.id.tv_in_app_banner_description);
         h3.b_2.n(textView3, "mView.tv_in_app_banner_description");
         applyTextColor(textView3, stopKind3);
-        StopKind stopKind4 = itinerary.kind;
-        String imageUrl = itinerary.imageUrl;
+        StopKind stopKind4 = itinerary.stopKind;
+        String imageUrl = itinerary.getImageUrl();
         String url = imageUrl;
         View view5 = inflate;
         // A null or empty URL falls back to a bundled icon chosen by kind. Otherwise the icon is

@@ -17,8 +17,8 @@ public abstract class SignInApi {
     static {
         ApiKey clientSettingsBuilder = new ApiKey();
         signInOptions = new ClientBuilder(2);
-        Scope profileScope = new Scope(1, "profile");
-        Scope emailScope = new Scope(1, "email");
+        Scope profileScope = new Scope("profile");
+        Scope emailScope = new Scope("email");
         api = new ApiDescriptor("SignIn.API", signInOptions, clientSettingsBuilder);
     }
 

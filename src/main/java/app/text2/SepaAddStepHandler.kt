@@ -24,7 +24,7 @@ class SepaAddStepHandler(
         when (caseIndex) {
             0 -> {
                 dialog.dismiss()
-                AppUtils.showToastWithDuration(duration = 0, context = activity, message = activity.getString(R.string.FLOW_HELPER_ADD_IBAN))
+                AppUtils.showToastWithDuration(i = 0, context = activity, message = activity.getString(R.string.FLOW_HELPER_ADD_IBAN))
 
                 // This toggle decides whether to go on to the default-payment step. When it is
                 // unchecked, the screen closes at once.

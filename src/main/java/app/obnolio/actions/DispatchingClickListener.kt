@@ -218,7 +218,7 @@ class DispatchingClickListener(
                 val apiClient = ServiceLocator.apiClient()
                 val success = FavoritesCallback(dialog, activity, 0)
                 val error = FavoritesCallback(dialog, activity, 1)
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 // A missing home or office is left out of the body rather than sent as null.
                 if (home != null) {
                     params["home"] = home.id
@@ -232,8 +232,8 @@ class DispatchingClickListener(
                     null,
                     params,
                     false,
-                    ResponseListener(success, 11),
-                    ErrorHandler(error, 9)
+                    callback = ResponseListener(success, 11),
+                    handler = ErrorHandler(error, 9)
                 )
             }
             2 -> {
@@ -332,7 +332,7 @@ class DispatchingClickListener(
                 val apiClient = ServiceLocator.apiClient()
                 val success = CallbackHandler(dialog, activity, 11)
                 val error = PhoneErrorCallback(dialog, activity, 0)
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 params["phone_number"] = newNumber
                 // This request only asks the server to issue a validation code. The number itself
                 // is not saved here.
@@ -342,8 +342,8 @@ class DispatchingClickListener(
                     null,
                     params,
                     false,
-                    SuccessHandler(9, success),
-                    FailureHandler(error, 29)
+                    callback = SuccessHandler(9, success),
+                    handler = FailureHandler(error, 29)
                 )
             }
             4 -> {

@@ -30,4 +30,9 @@ public final class EmailFormSection implements Formular {
     public final ArrayList<FormElementConfig> getItems() {
         return this.elements;
     }
+
+    /** The text typed in the field. */
+    public final String getValue() {
+        return formText;
+    }
 }

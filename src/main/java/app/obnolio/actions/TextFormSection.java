@@ -22,4 +22,9 @@ public final class TextFormSection implements Formular {
     public final ArrayList<FormElementConfig> getItems() {
         return this.elements;
     }
+
+    /** The text typed in the field. */
+    public final String getValue() {
+        return formText;
+    }
 }

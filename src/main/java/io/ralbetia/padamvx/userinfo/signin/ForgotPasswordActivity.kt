@@ -36,7 +36,7 @@ class ForgotPasswordActivity : BaseActivity(false, true) {
         val email = findViewById<TextInputEditText>(R.id.tied_forgot_password_email).text.toString().trim()
         val dialog = AppUtils.showLoadingDialog(this)
         @Suppress("UNCHECKED_CAST")
-        Analytics.getApi().request(
+        Analytics.getApiClient().request(
             HttpMethod.POST,
             "forgot-password",
             null,

@@ -11,6 +11,7 @@ import app.runtime.BaseDialog
 import app.ui2.ClickHandler
 import app.resources.AppUtils
 import app.screen.BaseActivity
+import tooltip.StatusToolTip
 import app.util.makeGone
 import app.util.makeVisible
 import android.os.Bundle
@@ -36,7 +37,7 @@ class EditUserContactActivity: BaseActivity(false, true), NotifyContactListener 
     puitvPageTitle.setText(getString(R.string.title_page_edit_contacts))
     puitvContactsTitle.setText(getString(R.string.title_notify_contacts))
 
-    puiCardTooltip.setMessage(App.context.getString(R.string.TOOLTIP_INFORMATION_NOTIFY_CONTACT))
+    (puiCardTooltip as StatusToolTip).setMessage(App.context.getString(R.string.TOOLTIP_INFORMATION_NOTIFY_CONTACT))
 
     loadContacts(null)
   }

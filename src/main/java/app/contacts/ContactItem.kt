@@ -1,0 +1,4 @@
+package app.contacts
+
+/** The contact-list row model, under the name the support delegate uses. */
+typealias ContactItem = contactitems.ContactItem
