@@ -97,12 +97,6 @@ class Territory() : JsonParcelable {
     val isKeyEmpty: Boolean
         get() = key.isEmpty()
 
-    /**
-     * True while this holds no chosen territory (empty key): the territory header then shows its
-     * "no territory" label, and sign-up goes on to territory selection.
-     */
-    fun isActive(): Boolean = key.isEmpty()
-
     override fun describeContents(): Int = 0
 
     /**

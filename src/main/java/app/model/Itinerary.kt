@@ -87,10 +87,6 @@ class Itinerary() : JsonParcelable {
         }
     }
 
-    /** The in-app banner's icon URL (image_url), or null when the message has none. */
-    val imageUrl: String?
-        get() = if (json.isNull("image_url")) null else json.optString("image_url")
-
     companion object {
         @JvmField
         val CREATOR = TransitLegCreator()

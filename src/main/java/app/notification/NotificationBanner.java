@@ -117,7 +117,7 @@ public final class NotificationBanner {
         TextView textView2 = (TextView) view4.findViewById(R.id.tv_in_app_banner_title);
         h3.b_2.n(textView2, "mView.tv_in_app_banner_title");
         applyTextColor(textView2, stopKind2);
-        String description = itinerary.note;
+        String description = itinerary.getDescription();
         StopKind stopKind3 = itinerary.stopKind;
         String descriptionText = description;
         ((TextView) view4.findViewById(R.id.tv_in_app_banner_description)).setText(descriptionText);

@@ -28,15 +28,15 @@ public final class TerritoryAdapter extends RecyclerView.Adapter<TerritoryViewHo
     /** MultiClickListener's territory case. */
     public static final int CLICK_KIND_TERRITORY = 2;
 
-    public final ArrayList source;
+    public final ArrayList<Territory> source;
     public final Context context;
     public final TerritoryListener listener;
     public Territory selectedTerritory;
-    public final ArrayList territoryNames;
+    public final ArrayList<Territory> territoryNames;
     public final ArrayList<TerritoryViewHolder> holders = new ArrayList<>();
     private SearchFilter filter;
 
-    public TerritoryAdapter(ArrayList source, Context context, TerritoryListener listener, Territory selectedTerritory) {
+    public TerritoryAdapter(ArrayList<Territory> source, Context context, TerritoryListener listener, Territory selectedTerritory) {
         this.source = source;
         this.context = context;
         this.listener = listener;
@@ -44,7 +44,7 @@ public final class TerritoryAdapter extends RecyclerView.Adapter<TerritoryViewHo
         this.territoryNames = territoriesFrom(source);
         if (selectedTerritory != null) {
             for (int i = 0; i < territoryNames.size(); i++) {
-                if (((Territory) territoryNames.get(i)).key.equals(selectedTerritory.key)) {
+                if (territoryNames.get(i).key.equals(selectedTerritory.key)) {
                     territoryNames.remove(i);
                     break;
                 }
@@ -53,8 +53,8 @@ public final class TerritoryAdapter extends RecyclerView.Adapter<TerritoryViewHo
     }
 
     /** A copy of the full list, so filtering the shown list leaves the source intact. */
-    public static ArrayList territoriesFrom(ArrayList source) {
-        return new ArrayList(source);
+    public static ArrayList<Territory> territoriesFrom(ArrayList<Territory> source) {
+        return new ArrayList<>(source);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class TerritoryAdapter extends RecyclerView.Adapter<TerritoryViewHo
 
     @Override
     public void onBindViewHolder(TerritoryViewHolder holder, int position) {
-        Territory territory = (Territory) territoryNames.get(position);
+        Territory territory = territoryNames.get(position);
         String name = territory.geography.areaName;
         ((TextView) holder.itemView.findViewById(R.id.tv_territory_name)).setText(name);
         holder.selectionView.setSelected(false);

@@ -38,7 +38,7 @@ class AuthButtonClickListener(
                 val dialog = SignInDialog(activity, activity, false, 12).dialog
                 dialog.show()
                 // The sheet is looked up after show(), once the dialog content is in place.
-                val layout = dialog.findViewById<View>(R.id.persistentBottomSheet) as FrameLayout
+                val layout = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded
                 // instead of peeking.
                 BottomSheetBehavior.from(layout).state = 3
@@ -69,7 +69,7 @@ class AuthButtonClickListener(
                 }
                 val dialog = SignInDialog(activity, activity, true, 4).dialog
                 dialog.show()
-                val layout = dialog.findViewById<View>(R.id.persistentBottomSheet) as FrameLayout
+                val layout = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 BottomSheetBehavior.from(layout).state = 3
             }
         }
