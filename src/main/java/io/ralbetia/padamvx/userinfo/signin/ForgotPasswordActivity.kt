@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary
 import io.ralbetia.padamvx.R
+import org.json.JSONObject
 
 /**
  * The forgotten-password screen (opened from the sign-in sheet): the user types the account's e-mail
@@ -35,6 +36,7 @@ class ForgotPasswordActivity : BaseActivity(false, true) {
     fun sendResetLink() {
         val email = findViewById<TextInputEditText>(R.id.tied_forgot_password_email).text.toString().trim()
         val dialog = AppUtils.showLoadingDialog(this)
+        val success = CallbackHandler(dialog, this, 16)
         @Suppress("UNCHECKED_CAST")
         Analytics.getApiClient().request(
             HttpMethod.POST,
@@ -42,7 +44,10 @@ class ForgotPasswordActivity : BaseActivity(false, true) {
             null,
             hashMapOf<String, Any?>("email" to email),
             false,
-            callback = CallbackHandler(dialog, this, 16),
+            // The answer's "message" is the text shown to the user.
+            callback = { response ->
+                success.invoke(if (response is JSONObject) response.optString("message") else response.toString())
+            },
             handler = ErrorRouter(MultiLambda(dialog, 24, this) as (String, Int) -> Unit, 7)
         )
     }
