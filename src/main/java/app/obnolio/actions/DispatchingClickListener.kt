@@ -135,7 +135,7 @@ class DispatchingClickListener(
                                 val onError = ErrorDialogAction(dialog, activity, 0)
                                 val customer = ServiceLocator.currentUser as PCustomer
                                 val path = String.format("customers/%s/contacts/", customer.id)
-                                val params = HashMap<String, Any>()
+                                val params = HashMap<String, Any?>()
                                 if (name != null) {
                                     params["name"] = name
                                 }
@@ -452,7 +452,7 @@ class DispatchingClickListener(
                 // click does nothing.
                 val tag = clickedView.tag
                 if (tag == "tag-edit-info") {
-                    navigate(fragment, Destinations.editInfo, null)
+                    navigate(fragment, Destinations.editUserInfo, null)
                 } else if (tag == "tag-edit-phone") {
                     val passData = HashMap<String, Any?>()
                     // The phone screen receives the current number so it can start from it.
@@ -465,12 +465,12 @@ class DispatchingClickListener(
                 } else if (tag == "tag-edit-notifications") {
                     navigate(fragment, Destinations.notificationSettings, null)
                 } else if (tag == "tag-edit-contact") {
-                    navigate(fragment, Destinations.editContacts, null)
+                    navigate(fragment, Destinations.editContact, null)
                 } else if (tag == "tag-edit-data") {
                     val passData = HashMap<String, Any?>()
                     // The data screen receives the current marketing opt-in value.
                     passData["extra-user-opt-in-market"] = fragment.mCustomer.optInMarket
-                    navigate(fragment, Destinations.editData, passData)
+                    navigate(fragment, Destinations.manageUserData, passData)
                 }
             }
             15 -> {
