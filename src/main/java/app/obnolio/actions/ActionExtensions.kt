@@ -4,6 +4,7 @@ import app.booking.ApiClient
 import app.booking.HttpMethod
 import app.model.Customer
 import app.payment.widget.PaymentWidget
+import app.tracking.AnalyticsTracker
 import org.json.JSONObject
 
 /**
@@ -29,3 +30,10 @@ internal val Customer.phoneNumber: String
 /** Whether the customer accepted marketing messages ("opt_in_market" of the customer's JSON). */
 internal val Customer.optInMarket: Boolean
     get() = json.optBoolean("opt_in_market")
+
+/** Sends a click event: the screen ([sender]) and the clicked element's tag ([data]). */
+internal fun AnalyticsTracker.trackClickSimple(sender: String, data: String) =
+    AnalyticsTracker.trackClickSimple(this, sender, data)
+
+/** Sends the appear event of the screen named [event]. */
+internal fun AnalyticsTracker.trackAppearEvent(event: String) = AnalyticsTracker.trackAppearEvent(this, event)
