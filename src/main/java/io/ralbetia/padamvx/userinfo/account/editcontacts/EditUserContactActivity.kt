@@ -11,6 +11,7 @@ import app.runtime.BaseDialog
 import app.ui2.ClickHandler
 import app.resources.AppUtils
 import app.screen.BaseActivity
+import tooltip.StatusToolTip
 import app.util.makeGone
 import app.util.makeVisible
 import android.os.Bundle
@@ -24,7 +25,7 @@ import java.util.ArrayList
  * Screen listing the user's notify contacts; it receives the load results as the
  * NotifyContactListener.
  */
-class EditUserContactActivity: BaseActivity(), NotifyContactListener {
+class EditUserContactActivity: BaseActivity(false, true), NotifyContactListener {
 
   var contacts = ArrayList<Any?>()
   override fun getName() = "Activity_EDIT_USER_CONTACT"
@@ -36,7 +37,7 @@ class EditUserContactActivity: BaseActivity(), NotifyContactListener {
     puitvPageTitle.setText(getString(R.string.title_page_edit_contacts))
     puitvContactsTitle.setText(getString(R.string.title_notify_contacts))
 
-    puiCardTooltip.setMessage(App.context.getString(R.string.TOOLTIP_INFORMATION_NOTIFY_CONTACT))
+    (puiCardTooltip as StatusToolTip).setMessage(App.context.getString(R.string.TOOLTIP_INFORMATION_NOTIFY_CONTACT))
 
     loadContacts(null)
   }
