@@ -79,12 +79,6 @@ public final class PUIViewNodeName extends ConstraintLayout {
         return ((ImageView) getCachedView(R.id.node_name_icon)).getDrawable();
     }
 
-    /** Same as setNameText. */
-    public final void setNodeName(String text) {
-        setNameText(text);
-    }
-
-    /** Same as setIconImage. */
     /** The node's name (same as setNameText). */
     public final void setNodeName(String name) {
         setNameText(name);
