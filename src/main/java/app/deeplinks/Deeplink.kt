@@ -1,0 +1,4 @@
+package app.deeplinks
+
+/** A deeplink's target screen. */
+typealias Deeplink = links.DeeplinkTarget

@@ -1,0 +1,4 @@
+package app.util
+
+/** The receiver of the JSON reading helpers (optFirstString). */
+object JsonScope

@@ -1,0 +1,3 @@
+package gson.internal
+
+typealias Excluder = com.google.gson.internal.Excluder

@@ -1,0 +1,4 @@
+package io.ralbetia.models.backend
+
+/** The search request a trip search answered. */
+typealias PRequestInfo = app.model.ReservationInfo
