@@ -67,6 +67,7 @@ import app.textfield.KeyCommand
 import app.textfield.KeyHandler
 import app.textfield.TextInputState
 import app.textfield.selection.CommandContext
+import app.textfield.undoHistory
 import app.ui3.AppPreferences
 import app.util.containsError
 import app.util.makeGone
@@ -138,19 +139,19 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
             trip = TripSearchState(
               date,
               emptyList(),
-              errorCode = (entry.value as PRestError).code,
-              selected = false
+              emptyList<Any>(), null, (entry.value as PRestError).code,
+              false, null, 0
             )
           } else {
             val date = entry.key as Date
             val propositions = (entry.value as ArrayList<*>)[0] as List<PDRTProposition>
             val requestInfo = (entry.value as ArrayList<*>)[1] as PRequestInfo
             (entry.value as ArrayList<*>)[3] as String
-            trip = TripSearchState(date, propositions, requestInfo = requestInfo, errorCode = null)
+            trip = TripSearchState(date, propositions, emptyList<Any>(), requestInfo)
           }
           trips.add(trip)
         }
-        val listener = (third as SearchController).listener
+        val listener = (third as SearchController).state
         // sorted is replaced with one trip per entry, in the map's iteration order.
         listener.sorted = trips
         // On any error the first value is read as the PRestError and its message and code are
@@ -218,8 +219,8 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
             context,
             when (mode) {
               // Departure and arrival lines share one colour; walking lines use another.
-              WalkMode.DEPARTURE, WalkMode.ARRIVAL -> 2131034944
-              WalkMode.WALK -> 2131034940
+              WalkMode.WALK_DEPARTURE, WalkMode.WALK_ARRIVAL -> 2131034944
+              WalkMode.WALK_FROM_GEOLOCATION -> 2131034940
             }
           )
         )
@@ -232,15 +233,15 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
         // The previous line for the same mode is removed before the new one is stored, so each
         // mode keeps at most one line on the map.
         when (mode) {
-          WalkMode.DEPARTURE -> {
+          WalkMode.WALK_DEPARTURE -> {
             fragment.departureLine?.remove()
             fragment.departureLine = polyline
           }
-          WalkMode.ARRIVAL -> {
+          WalkMode.WALK_ARRIVAL -> {
             fragment.clearArrivalLine()
             fragment.arrivalLine = polyline
           }
-          WalkMode.WALK -> {
+          WalkMode.WALK_FROM_GEOLOCATION -> {
             fragment.clearWalkRoute()
             fragment.walkRoute = polyline
           }

@@ -66,4 +66,14 @@ public final class TripSearchState {
         }
         return arrayList;
     }
+
+    /** The demand-responsive propositions (Kotlin reads them as propositions). */
+    public final List getPropositions() {
+        return dRTPropositions;
+    }
+
+    /** The fixed-line propositions (Kotlin reads them as fixedLines). */
+    public final List getFixedLines() {
+        return fixedLinesPropositions;
+    }
 }

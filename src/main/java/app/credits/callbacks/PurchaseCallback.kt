@@ -2,7 +2,7 @@ package app.credits.callbacks
 
 import android.app.Activity
 import app.resources.AppUtils
-import app.runtime.BaseDialog
+import androidx.appcompat.app.AlertDialog
 import io.ralbetia.padamvx.R
 
 /**
@@ -10,7 +10,7 @@ import io.ralbetia.padamvx.R
  * closes and the shop finishes with RESULT_OK), kind 3 the error (the dialog closes and the error
  * message is shown).
  */
-class PurchaseCallback(val dialog: BaseDialog, val activity: Activity, val kind: Int) : (Any?, Any?) -> Unit {
+class PurchaseCallback(val dialog: AlertDialog, val activity: Activity, val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         dialog.dismiss()
         if (kind == 2) {
