@@ -138,7 +138,7 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
             val date = entry.key as Date
             trip = TripSearchState(
               date,
-              emptyList(),
+              emptyList<Any>(),
               emptyList<Any>(), null, (entry.value as PRestError).code,
               false, null, 0
             )

@@ -1,0 +1,4 @@
+package rating
+
+/** The screen told when a ride has been rated (ProgressListener.onDataReceived). */
+typealias RatingFragment = listener.ProgressListener
