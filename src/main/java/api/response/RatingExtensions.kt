@@ -7,3 +7,8 @@ import listener.ProgressListener
 fun ProgressListener.onRideRated(ride: Booking2) {
     onDataReceived(ride)
 }
+
+/** Tells the listener that the card's ride has been rated. */
+fun ProgressListener.onRated(ride: Booking2) {
+    onDataReceived(ride)
+}
