@@ -1,6 +1,6 @@
 package crypto.x500;
 
-import app.enums.EnumUtils;
+
 
 import crypto.asn1.Choice;
 import crypto.asn1.Encodable;
@@ -94,7 +94,7 @@ public final class X500Name extends ValueObject implements Choice {
         }
 
         hashCalculated = true;
-        ((EnumUtils) style).getClass();
+        style.getClass();
 
         int hc = 0;
         RelativeDistinguishedName[] nameRDNs = getRDNs();
@@ -102,15 +102,15 @@ public final class X500Name extends ValueObject implements Choice {
         // XOR makes the hash independent of RDN and attribute order. Two identical pairs cancel to
         // 0.
         for (int i = 0; i != nameRDNs.length; i++) {
-            if (nameRDNs[i].elements.elements.length > 1) {
+            if (nameRDNs[i].elements.size() > 1) {
                 AttributeTypeAndValue[] typeAndValues = nameRDNs[i].getTypeAndValues();
 
                 for (int j = 0; j != typeAndValues.length; j++) {
-                    hc ^= typeAndValues[j].type.identifier.hashCode();
+                    hc ^= typeAndValues[j].type.getId().hashCode();
                     hc ^= A_2.x(typeAndValues[j].value).hashCode();
                 }
             } else {
-                hc ^= nameRDNs[i].getFirst().type.identifier.hashCode();
+                hc ^= nameRDNs[i].getFirst().type.getId().hashCode();
                 hc ^= A_2.x(nameRDNs[i].getFirst().value).hashCode();
             }
         }
