@@ -26,7 +26,7 @@ import app.util.CommonUtilsKt;
 
 /**
  * Runnable that dispatches on c and casts d to the type that case expects. Any code without its
- * own case, including 3 to 5 (3 and 5 are in b_2Moved), runs the default branch, which casts d to File.
+ * own case, including 3 to 7 (3, 5, 6 and 7 are in b_2Moved), runs the default branch, which casts d to File.
  */
 public final class b_2 implements Runnable {
     public final int c;
@@ -50,17 +50,6 @@ public final class b_2 implements Runnable {
             case 2:
                 ((q_2) obj).b();
                 return;
-            case 6:
-                ((com.google.android.material.textfield.d_2) obj).t(true);
-                return;
-            case 7: {
-                com.google.android.material.textfield.k_2 dropdownHelper = (com.google.android.material.textfield.k_2) obj;
-                boolean isPopupShowing = dropdownHelper.h.isPopupShowing();
-                dropdownHelper.t(isPopupShowing);
-                // m records the popup state that was just passed to t.
-                dropdownHelper.m = isPopupShowing;
-                return;
-            }
             case 8:
                 InformationZoneView.b((View) obj);
                 return;

@@ -17,7 +17,9 @@ import sheet.SideSheetHolder;
  * activity through the platform's ActivityThread by reflection (androidx.core's package-private
  * ActivityRecreator), case 5 continues the settling of a side sheet through SideSheetBehavior's
  * private drag helper and state. Both are copied library internals with no public equivalent under
- * these names, and nothing in the app posts these cases.
+ * these names, and nothing in the app posts these cases. Cases 6 and 7 (end icons of material's text
+ * fields: the clear-text icon animation and the dropdown icon's checked state) are material's
+ * package-private end icon delegates, likewise unused.
  */
 final class b_2Moved implements Runnable {
     public final int c;
@@ -102,6 +104,17 @@ final class b_2Moved implements Runnable {
                         behavior.s(sideSheetHolder.content);
                     }
                 }
+                return;
+            }
+            case 6:
+                ((com.google.android.material.textfield.d_2) obj).t(true);
+                return;
+            case 7: {
+                com.google.android.material.textfield.k_2 dropdownHelper = (com.google.android.material.textfield.k_2) obj;
+                boolean isPopupShowing = dropdownHelper.h.isPopupShowing();
+                dropdownHelper.t(isPopupShowing);
+                // m records the popup state that was just passed to t.
+                dropdownHelper.m = isPopupShowing;
                 return;
             }
             default:
