@@ -1,0 +1,4 @@
+package core
+
+/** The app's shared context and stores (preferences, providers). */
+typealias AppContext = app.core.AppContext
