@@ -668,6 +668,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 // [target] runs either way.
                 if ((context as SessionManager).sessionRef.get() != null) {
                     Analytics.currentUser = customer
+                    Analytics.storedPhone = customer
                 }
                 (target as Function0<*>).invoke()
             }
