@@ -132,12 +132,12 @@ public class PaymentModelsTest {
         assertEquals(2, tagged.priority);
 
         Itinerary notice = roundTrip(new Itinerary(new JSONObject("""
-            {"rank": 1, "id": "n-3", "name": "works", "code": "W1", "start_time": "2024-05-01",
+            {"rank": 1, "id": 3, "name": "works", "code": "W1", "start_time": "2024-05-01",
              "end_time": "2024-05-31", "status": "active", "travel_mode": "walking", "label": "Works",
              "kind": "alert", "title": "Stop moved", "note": "Use stop B", "tags": ["north", "A"]}""")),
                 Itinerary.CREATOR);
         assertEquals(1, notice.rank);
-        assertEquals(Arrays.asList("n-3", "works", "W1", "2024-05-01", "2024-05-31", "active", "Works",
+        assertEquals(Arrays.asList(3, "works", "W1", "2024-05-01", "2024-05-31", "active", "Works",
                         "Stop moved", "Use stop B"),
                 Arrays.asList(notice.id, notice.name, notice.code, notice.startTime, notice.endTime, notice.status,
                         notice.label, notice.title, notice.note));
