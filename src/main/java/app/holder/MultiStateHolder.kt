@@ -116,7 +116,7 @@ class MultiStateHolder {
         val handler = AppContext.getInstance().stripeHandler
         // Kind 0 confirms a setup intent: the card is saved to the wallet, nothing is charged.
         handler.requestPaymentMethod(0, 0, PaymentSourceType.CARD,
-            SetupIntentConfirmLambda(handler, request, success, failure, 0), failure)
+            SetupIntentConfirmLambda(handler, request, success, failure, 0) as Callback, failure)
     }
 
     /** A row of the account settings screen: icon and label, opening the screen that [tag] names. */

@@ -364,4 +364,6 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
             externalExtras = extras,
         )
     }
+
+    fun buildExtras(key: String, value: Any?): HashMap<String, Any?>? = dataOf(key, value)
 }
