@@ -5,6 +5,8 @@ import app.modifier.ModifierExtensions
 import app.compose.A_2
 import app.compose.K_2
 import app.compose.L_2
+import app.compose.c
+import app.compose.d
 import kotlin.jvm.internal.Ref
 
 class ChainPlacer(

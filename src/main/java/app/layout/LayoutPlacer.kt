@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.compose.A_2
 import app.compose.K_2
 import app.compose.L_2
+import app.compose.o
 
 class LayoutPlacer private constructor(
     private val variant: Int,

@@ -1,5 +1,7 @@
 package app.layout
 
+import androidx.compose.ui.platform.U_2
+
 /** Insets in dp on each side of a child. */
 class Padding(
     @JvmField val start: Float,
@@ -9,7 +11,7 @@ class Padding(
 )
 
 /** A child placed inside [padding]: LayoutPlacer variant 0 places it at the start and top insets. */
-class LayoutHolder(@JvmField val padding: Padding)
+class LayoutHolder(@JvmField val padding: Padding) : U_2
 
 /**
  * A child moved by ([offsetX], [offsetY]) dp: LayoutPlacer variant 2 mirrors the move in right-to-left
@@ -19,7 +21,7 @@ class Customer(
     @JvmField val offsetX: Float,
     @JvmField val offsetY: Float,
     @JvmField val isRtl: Boolean,
-)
+) : U_2
 
 /** The owner of LayoutPlacer variant 1, which no public constructor makes. */
-class Article
+class Article : U_2
