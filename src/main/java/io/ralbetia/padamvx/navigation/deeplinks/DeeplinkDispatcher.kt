@@ -364,6 +364,4 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
             externalExtras = extras,
         )
     }
-
-    fun buildExtras(key: String, value: Any?): HashMap<String, Any?>? = dataOf(key, value)
 }
