@@ -32,9 +32,4 @@ public final class PromptViewHolder extends RecyclerView.ViewHolder {
      * Always 5 for every instance. It is set by the field initialiser, not by the constructor.
      */
     public final int viewType = 5;
-
-    /** The counter's starting value when an option has no rates: the field above. */
-    public int getDefaultValue() {
-        return viewType;
-    }
 }

@@ -675,8 +675,4 @@ class MultiTypeAdapter private constructor(
             }
         }
     }
-
-    /** The home and office places of the favourites screen (viewType 0). */
-    val favorites: HomeOffice
-        get() = items as HomeOffice
 }

@@ -308,14 +308,4 @@ public abstract class AndroidUtils implements InstanceFactory {
   public abstract Object newInstance(Class c) throws IllegalAccessException, InvocationTargetException;
 
   public abstract void execute();
-
-  /** A confirmation message: the success toast. */
-  public static void showMessage(@NotNull Context context, @NotNull String message) {
-    showSuccessToast(context, message);
-  }
-
-  /** The colour resource, resolved with the application context. */
-  public static int getColor(int colorRes) {
-    return androidx.core.content.ContextCompat.getColor(io.ralbetia.padamvx.App.context, colorRes);
-  }
 }
