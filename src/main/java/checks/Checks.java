@@ -95,4 +95,8 @@ public class Checks {
     public static Drawable getDrawable(Context context, int id) {
         return AppCompatResources.getDrawable(context, id);
     }
+
+    public static Drawable getIconDrawable(Context context, int id) {
+        return getDrawable(context, id);
+    }
 }

@@ -41,7 +41,7 @@ import app.layout.actions.ActionScope
 import app.layout.items.ActionMenuItem
 import app.layout.items.ActionMenuState
 import app.layout.items.ActionModifier
-import app.model.RideStatus
+import app.model.Category as RideStatus
 import app.ops.FlowOps
 import compat.ColorResolver
 import app.resources.DrawableResolver
@@ -130,7 +130,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                             // changes only if the sheet still holds one.
                             val current = sheet.booking
                             if (current != null) {
-                                current.status = RideStatus.DROPPED_OFF
+                                current.passengerStatus = RideStatus.DROPPED_OFF
                             }
                             ErrorDialog.showShortToast(activity, message)
                         } else {

@@ -19,16 +19,17 @@ import androidx.lifecycle.LiveData
 import app.actions.PopupCallback
 import app.animation.DecayScope
 import app.animation.DisposeAction
-import app.cache.bridge.LocationEntry
+import app.cache.bridge.Place as LocationEntry
 import app.cache.bridge.SearchController
-import app.cache.bridge.TokenStore
 import app.cache.bridge.TripSearchState
 import app.callback.CloseCallback
 import app.channels.UndeliveredElements
 import app.common.CancellationForm
 import app.compose.layer.LayerScope
 import app.compose.layer.TransformOrigin
-import app.core.AppContainer
+import app.account3.Analytics as AppContainer
+import app.cache.bridge.SearchStep
+import app.prefs.PreferencesStorage
 import app.core3.DataHolder
 import app.core4.Storage
 import app.credits.Credit
@@ -168,25 +169,6 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
 
   fun handleList(list: List<*>) {
     when (kind) {
-      13 -> {
-        (third as AlertDialog?)?.dismiss()
-        val fragment = first as AppPreferences
-        val ride = second as Booking2
-        val context = fragment.context
-        // The form is built only while the fragment has a context. The button and the two blocks
-        // are updated either way.
-        if (context != null) {
-          val formLayout = fragment.findCachedViewById(2131296731) as ConstraintLayout
-          fragment.cancellationForm = CancellationForm(context, formLayout, list)
-        }
-        (fragment.findCachedViewById(2131296688) as PUIButtonPrimary).setText(fragment.getString(2131886190))
-        (fragment.findCachedViewById(2131296688) as PUIButtonPrimary)
-          .setOnClickListener(com.stripe.android.stripe3ds2.views.a_2(fragment, 13, ride))
-        val formBlock = fragment.findCachedViewById(2131296474) as ConstraintLayout
-        formBlock.makeVisible()
-        val reasonBlock = fragment.findCachedViewById(2131296475) as ConstraintLayout
-        reasonBlock.makeGone()
-      }
       14 -> {
         (third as AlertDialog).dismiss()
         val activity = first as BelleVexActivity
@@ -618,7 +600,7 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
         layer.scaleX = (scale.value as Number).toFloat()
         layer.scaleY = (scale.value as Number).toFloat()
         layer.alpha = ((second as ValueState).value as Number).toFloat()
-        layer.transformOrigin = ((third as SnapshotState).value as TransformOrigin).packedValue
+        layer.transformOrigin = ((third as SnapshotState).value as TransformOrigin).toLayerOrigin()
         Unit
       }
       5 -> {
@@ -746,13 +728,13 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
         (third as AlertDialog).dismiss()
         val presenter = first as SearchResultsPresenter
         val navigation = presenter.navigator as NavigationController
-        // Navigation happens only when the search listener is ready, but the popup check below
+        // Navigation happens only once the search has reached its propositions step, but the popup check below
         // runs either way.
-        if (AppContainer.search().listener.isReady()) {
+        if (AppContainer.search().step == SearchStep.PROPOSITIONS) {
           navigateTo(navigation, Destinations.SEARCH_RESULTS, null)
         }
         // Requires at least one sorted trip; first() throws on an empty list.
-        val trip = AppContainer.search().listener.sorted.first() as TripSearchState
+        val trip = AppContainer.search().state.sorted.first() as TripSearchState
         // Only fixed lines were found: offer the alternatives once, unless the user opted out
         if (trip.propositions.isEmpty() && !(trip.fixedLines as Collection<*>).isEmpty()) {
           val popupManager = AppContainer.popupManager
@@ -764,10 +746,10 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
           val text = Support.format(textTemplate, place)
           val seeAlternatives = (presenter.activity as Activity).getString(2131886183)
           val displayNoMore = (presenter.activity as Activity).getString(2131886136)
-          val storage = popupManager.storage as Storage
+          val storage = popupManager.storage as PreferencesStorage
           // The popup is skipped once the "only_fixed_lines_popup" preference is true; a missing
           // key counts as false.
-          if (!(storage as DataHolder).preferences.getBoolean("only_fixed_lines_popup", false)) {
+          if (!storage.preferences.getBoolean("only_fixed_lines_popup", false)) {
             Popups.showChoice(
               context, text, title, seeAlternatives, displayNoMore,
               onNegative = PopupCallback(27, popupManager)
@@ -785,11 +767,6 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
         (third as StripePaymentHandler).confirmPayment(
           s, null, first as (Any?) -> Unit, second as (Any?, Any?) -> Unit
         )
-      }
-      else -> {
-        // The token is stored before the callback, so the callback can already read it.
-        TokenStore.saveToken(third as TokenStore, s)
-        (first as (String) -> Unit).invoke(second as String)
       }
     }
   }

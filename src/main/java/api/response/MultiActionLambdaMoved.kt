@@ -1,5 +1,6 @@
 package api.response
 
+import app.cache.bridge.TokenStore
 import android.graphics.Path
 import android.os.Trace
 import android.text.Layout
@@ -252,5 +253,44 @@ internal fun MultiActionLambda.invokeMoved(p1: Any?): Any? {
         }
       }
       else -> null
+    }
+}
+
+/**
+ * Kind 13 of handleList fills the ride cancellation form of a fragment that the tree does not hold,
+ * and the last role of invoke(String) (kind 20) stores a token through a store class the tree does
+ * not hold; nothing in the app builds either kind.
+ */
+internal fun MultiActionLambda.handleListMoved(list: List<*>) {
+    when (kind) {
+      13 -> {
+        (third as AlertDialog?)?.dismiss()
+        val fragment = first as AppPreferences
+        val ride = second as Booking2
+        val context = fragment.context
+        // The form is built only while the fragment has a context. The button and the two blocks
+        // are updated either way.
+        if (context != null) {
+          val formLayout = fragment.findCachedViewById(2131296731) as ConstraintLayout
+          fragment.cancellationForm = CancellationForm(context, formLayout, list)
+        }
+        (fragment.findCachedViewById(2131296688) as PUIButtonPrimary).setText(fragment.getString(2131886190))
+        (fragment.findCachedViewById(2131296688) as PUIButtonPrimary)
+          .setOnClickListener(com.stripe.android.stripe3ds2.views.a_2(fragment, 13, ride))
+        val formBlock = fragment.findCachedViewById(2131296474) as ConstraintLayout
+        formBlock.makeVisible()
+        val reasonBlock = fragment.findCachedViewById(2131296475) as ConstraintLayout
+        reasonBlock.makeGone()
+      }
+    }
+}
+
+internal fun MultiActionLambda.invokeMoved(s: String) {
+    when (kind) {
+      else -> {
+        // The token is stored before the callback, so the callback can already read it.
+        TokenStore.saveToken(third as TokenStore, s)
+        (first as (String) -> Unit).invoke(second as String)
+      }
     }
 }

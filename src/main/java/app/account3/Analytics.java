@@ -481,4 +481,18 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             saveTokenDictionary(hashMap);
         }
     }
+
+    /** The API client, under the name the credits shop uses. */
+    public static ApiClient api() {
+        return apiClient();
+    }
+
+    /** The search controller, under the name the search results use. */
+    public static SearchController search() {
+        return getSearchController();
+    }
+
+    /** Hosts the fixed-lines popup; its storage keeps the "don't show again" choice in the tutorials preferences. */
+    public static final app.lines.LinesPopupHost popupManager = new app.lines.LinesPopupHost(
+            (app.prefs.PreferencesStorage) () -> new app.storage.SharedPreferencesStorage(io.ralbetia.padamvx.App.appContext).preferences);
 }

@@ -1110,4 +1110,19 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
         fourth = new ArrayMap();
     }
 
+
+    /** The recovery-code role's loading dialog, if one is showing. */
+    public Object loading;
+
+    public final void dismissLoading() {
+        if (loading != null) {
+            ((android.app.Dialog) loading).dismiss();
+            loading = null;
+        }
+    }
+
+    /** The recovery-code role's context is first. */
+    public final Object getContext() {
+        return first;
+    }
 }

@@ -193,4 +193,7 @@ class StripePaymentHandler() : SavedState {
             }
         }
     }
+
+    fun confirmPayment(clientSecret: String, card: CardPaymentRequest?, success: Callback, failure: BinaryAction) =
+        confirmCardPayment(clientSecret, card, success, failure)
 }

@@ -28,4 +28,14 @@ public final class BusProfile {
             searchBar.setOnClickListener(new SearchClickListener(this, 3));
         }
     }
+
+    /** Navigates from the screen hosting the form, e.g. to the search results. */
+    public final Object getNavigator() {
+        return (app.navigation.controller.NavigationController) (destination, arguments) ->
+                routing.NavigationKt.navigate(searchHost, (app.screen.NamedDestination) destination, null);
+    }
+
+    public final Object getActivity() {
+        return context;
+    }
 }

@@ -481,4 +481,12 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback, m
 	public final void setDriverMarker(Marker marker) {
 		busMarker = marker;
 	}
+
+	/** The walking line from the user's location, kept apart from the departure and arrival lines. */
+	public Polyline walkRoute;
+
+	public final void clearWalkRoute() {
+		if (walkRoute != null) walkRoute.remove();
+		walkRoute = null;
+	}
 }

@@ -254,4 +254,7 @@ public abstract class Destinations {
 
     public static final ActivityDestination qrCodeScanner =
             new ActivityDestination(CodeScannerActivity.class, "Activity_QRCODE_SCANNER");
+
+    /** The search results: the propositions screen, which lists one or several dates. */
+    public static final ActivityDestination SEARCH_RESULTS = multidatePropositions;
 }

@@ -44,4 +44,13 @@ public final class EnumUtils {
     public static <T> T lookup(T[] values, String name) {
         return fromName(values, name);
     }
+
+    /** Packs the two floats as an offset: x's bits in the high 32 bits, y's in the low 32. */
+    public static long offset(float x, float y) {
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
+    }
+
+    public static androidx.compose.ui.graphics.Path newPath() {
+        return Paths.newComposePath();
+    }
 }

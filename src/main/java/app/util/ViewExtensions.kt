@@ -13,3 +13,13 @@ fun View.makeInvisible() = makeInvisible(this)
 fun View.setMargins(left: Int, top: Int, right: Int, bottom: Int) = setMargins(this, left, top, right, bottom)
 
 fun CharSequence?.isNotNullOrEmpty(): Boolean = isNotNullOrEmpty(this)
+
+fun View.hide() = makeGone(this)
+
+fun View.show() = makeVisible(this)
+
+fun String.containsIgnoringDiacritics(searchStr: String) = containsIgnoringDiacritics(this, searchStr)
+
+fun android.content.Context.getStringResourceByName(aString: String) = getStringResourceByName(this, aString)
+
+fun View.getTagString() = getTagString(this)
