@@ -67,7 +67,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Two-argument lambda shared by several call sites: [kind] selects the behaviour and [captured] holds the captured value.
  */
-class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(2), Function2<Any?, Any?, Any?>, Function1<Any?, Any?> {
 
     /**
      * Kinds 13, 16 and 17 have their own branches. Every other kind, reached as 18 from invoke,
@@ -541,5 +541,19 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 content.invoke(composer, 0)
             }
         }
+    }
+
+    /**
+     * Kind 30: the response of ReservationService's current-reservation request. captured holds the
+     * client, the reservation id, onResult and onError.
+     */
+    constructor(client: Any?, reservationId: Int, onResult: (Any?) -> Any?, onError: Any?) :
+        this(30, arrayOf(client, reservationId, onResult, onError))
+
+    /** Kind 30: the response is read as the current Trip and passed to onResult. */
+    override fun invoke(p1: Any?): Any? {
+        val onResult = (captured as Array<*>)[2] as (Any?) -> Any?
+        onResult.invoke(app.model.Trip(p1 as org.json.JSONObject))
+        return Unit
     }
 }
