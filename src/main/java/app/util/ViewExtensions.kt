@@ -23,3 +23,5 @@ fun String.containsIgnoringDiacritics(searchStr: String) = containsIgnoringDiacr
 fun android.content.Context.getStringResourceByName(aString: String) = getStringResourceByName(this, aString)
 
 fun View.getTagString() = getTagString(this)
+
+fun android.widget.TextView.setBoldAllCaps() = setBoldAllCaps(this)
