@@ -41,7 +41,7 @@ import app.layout.actions.ActionScope
 import app.layout.items.ActionMenuItem
 import app.layout.items.ActionMenuState
 import app.layout.items.ActionModifier
-import app.model.RideStatus
+import app.model.Category as RideStatus
 import app.ops.FlowOps
 import compat.ColorResolver
 import app.resources.DrawableResolver
@@ -67,7 +67,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Two-argument lambda shared by several call sites: [kind] selects the behaviour and [captured] holds the captured value.
  */
-class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(2), Function2<Any?, Any?, Any?>, Function1<Any?, Any?> {
 
     /**
      * Kinds 13, 16 and 17 have their own branches. Every other kind, reached as 18 from invoke,
@@ -130,7 +130,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                             // changes only if the sheet still holds one.
                             val current = sheet.booking
                             if (current != null) {
-                                current.status = RideStatus.DROPPED_OFF
+                                current.passengerStatus = RideStatus.DROPPED_OFF
                             }
                             ErrorDialog.showShortToast(activity, message)
                         } else {
@@ -541,5 +541,19 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 content.invoke(composer, 0)
             }
         }
+    }
+
+    /**
+     * Kind 30: the response of ReservationService's current-reservation request. captured holds the
+     * client, the reservation id, onResult and onError.
+     */
+    constructor(client: Any?, reservationId: Int, onResult: (Any?) -> Any?, onError: Any?) :
+        this(30, arrayOf(client, reservationId, onResult, onError))
+
+    /** Kind 30: the response is read as the current Trip and passed to onResult. */
+    override fun invoke(p1: Any?): Any? {
+        val onResult = (captured as Array<*>)[2] as (Any?) -> Any?
+        onResult.invoke(app.model.Trip(p1 as org.json.JSONObject))
+        return Unit
     }
 }
