@@ -95,4 +95,11 @@ public class Checks {
     public static Drawable getDrawable(Context context, int id) {
         return AppCompatResources.getDrawable(context, id);
     }
+
+    /** A corner radius (x and y packed in a long) reduced by inset on both axes, never below zero. */
+    public static long cornerRadius(float inset, long radius) {
+        float x = Math.max(0f, Float.intBitsToFloat((int) (radius >>> 32)) - inset);
+        float y = Math.max(0f, Float.intBitsToFloat((int) radius) - inset);
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
 }

@@ -481,4 +481,14 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             saveTokenDictionary(hashMap);
         }
     }
+
+    /** The tracker that records the session's failed requests (the analytics tracker). */
+    public static app.tracking.AnalyticsTracker sessionTracker() {
+        return smsCodeManager;
+    }
+
+    /** The search options (the search flow's state), under the name the option sheets use. */
+    public app.cache.bridge.RideProposalState getOptions() {
+        return getSearchController().state;
+    }
 }

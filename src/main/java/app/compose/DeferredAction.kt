@@ -117,8 +117,8 @@ class DeferredAction(val owner: Any, val first: Any, val second: Any, val kind: 
                 val activity = this.owner as BelleVexActivity
                 val dialog = this.first as BaseDialog
                 val list = this.second as List<String>
-                val flag = BelleVexActivity.flag
-                activity.bindDialogList(dialog, list)
+                val flag = BelleVexActivity.CODE_NONE
+                activity.continuePassengerUpdate(dialog, list)
             }
 
 

@@ -339,8 +339,8 @@ class DispatchingLambda(
                 val it = p1 as AddressResult?
                 if (it != null) {
                     val v = captured as SearchAutocompleteActivity
-                    if (v.isFromInput != null) {
-                        SearchAutocompleteActivity.returnResult(v, it)
+                    if (v.isFromPosition != null) {
+                        SearchAutocompleteActivity.selectPlace(v, it)
                     }
                     // Any found address closes the activity, even when isFromInput is null and no
                     // result is returned. A null address keeps it open and shows a toast.

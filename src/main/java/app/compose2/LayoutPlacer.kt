@@ -15,6 +15,6 @@ class LayoutPlacer(
         // StateColorMapper read below.
         val state = owner.source.getState(owner.startTime, Entry(owner, offset))
         // The mapper's startTime is the x offset; y is always 0.
-        LayoutScope.place(placeable, (state.value as StateColorMapper).startTime, 0f, DefaultLayerBlock.instance)
+        with(layout) { placeable.placeWithLayer((state.value as StateColorMapper).startTime.toInt(), 0, 0f, DefaultLayerBlock.instance) }
     }
 }

@@ -106,7 +106,7 @@ class ResultDispatcher(val value: Any?, val variant: Int, val secondary: Any?) :
                         phoneView.f = true
                         val view: View = (phoneView.c as View).findViewById<ConstraintLayout>(2131296767)
                         val context = phoneView.g_3 as Context
-                        view.background = u3.a_2.E(context, 2131166057)
+                        view.background = compat.ColorResolver.getDrawable(context, 2131166057)
                         (phoneView.c as View).findViewById<TextView>(2131297776)
                             .setTextColor(context.resources.getColor(2131034890))
                         (phoneView.c as View).findViewById<TextView>(2131297762).text = phoneError

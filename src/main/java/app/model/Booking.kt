@@ -127,4 +127,13 @@ class Booking() : JsonParcelable {
     /** The proposition this offer was made from. */
     val propositionId: Int
         get() = proposalId
+
+    /** The amount the rider pays for this proposition. */
+    val amount: Double
+        get() = price
+
+    /** The promo code applied, under the name the price update uses. */
+    var promoCode: PromoOffer
+        get() = promo
+        set(value) { promo = value }
 }

@@ -153,4 +153,8 @@ class PlaceLocation() : JsonParcelable, Place {
         @JvmField
         val CREATOR = GeoInfoCreator()
     }
+
+    /** The text a picked place shows in the search field. */
+    val label: String
+        get() = name
 }

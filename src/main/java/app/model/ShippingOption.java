@@ -57,4 +57,18 @@ public final class ShippingOption implements JsonParcelable {
         // SeatCategory.CREATOR.
         parcel.writeTypedList(this.rates);
     }
+
+    /** The JSON this option was read from (the same as json). */
+    public final JSONObject getJsonSource() {
+        return this.json;
+    }
+
+    public final void setJsonSource(JSONObject json) {
+        this.json = json;
+    }
+
+    /** The fields that failed to parse, with their errors (the same map as getErrors). */
+    public final HashMap getParseErrors() {
+        return this.extras;
+    }
 }

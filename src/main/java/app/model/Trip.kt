@@ -291,4 +291,9 @@ class Trip() : JsonParcelable {
             return null
         }
     }
+
+    /** The value picked for this trip (its score). */
+    var selectedValue: Int
+        get() = score
+        set(value) { score = value }
 }

@@ -254,4 +254,10 @@ public abstract class Destinations {
 
     public static final ActivityDestination qrCodeScanner =
             new ActivityDestination(CodeScannerActivity.class, "Activity_QRCODE_SCANNER");
+
+    /** A booking's detail screen (the current ride screen, which reads "extra-booking"). */
+    public static final ActivityDestination bookingDetail = currentRide;
+
+    /** The rides list (its fragment reads "extra-bookings-list"). */
+    public static final IndexedFragmentDestination bookingsList = ridesMenu;
 }

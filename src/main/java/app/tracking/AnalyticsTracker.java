@@ -178,4 +178,9 @@ public final class AnalyticsTracker implements ResponseHandler {
             }
         }
     }
+
+    /** Records a failed request of the session as an error event. */
+    public final void track() {
+        dispatchEvent("Error", 2, new HashMap<>());
+    }
 }

@@ -15,7 +15,7 @@ import app.geometry.RoundRect
 import app.geometry.SizeUtils
 import app.geometry.TimeValue
 import app.layout.actions.CacheHolder
-import app.util.Checks
+import checks.Checks
 import app.util.DensityUtils
 import app.util.EnumUtils
 import app.util.FloatCompare

@@ -22,8 +22,6 @@ internal fun packFloats(first: Float, second: Float): Long =
 internal fun unpackSize(packed: Long): Size =
     Size(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 
-/** The border path cache of a border modifier, kept between cache passes. */
-class CacheEntry(var borderPath: Any?, var canvas: Any?, var image: Any?, var canvasDrawScope: Any?)
 
 /** The draw-cache scope itself: its size and layout direction are the build parameters. */
 val CacheDrawScope.params: CacheDrawScope

@@ -74,6 +74,9 @@ import kotlin.jvm.internal.Ref
  * Function object holding several bodies; [caseId] selects the one that runs.
  */
 class CaseDispatchFunction(val first: Any?, val caseId: Int, val second: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
+    /** A response handler that passes what it gets to [callback]. */
+    constructor(caseId: Int, callback: (Any?) -> Any?) : this(null, caseId, callback)
+
     /**
      * Only caseId selects the body. A caseId with no branch of its own, such as 2 or 18 to 20,
      * falls to the last branch, which casts p1 to HashMap. A p1 of the wrong type fails with
@@ -237,12 +240,12 @@ class CaseDispatchFunction(val first: Any?, val caseId: Int, val second: Any?) :
                     (activity.findCachedView(R.id.auto) as EditText).setText(suggestionText, TextView.BufferType.EDITABLE)
                     val iconId: Int? = when (place.type().ordinal) {
                         // A null isFromInput leaves the icon unchanged.
-                        0 -> activity.isFromInput?.let { if (it) 2131166022 else 2131166021 }
-                        1, 2, 3, 4 -> activity.isFromInput?.let { if (it) 2131165372 else 2131165371 }
+                        0 -> activity.isFromPosition?.let { if (it) 2131166022 else 2131166021 }
+                        1, 2, 3, 4 -> activity.isFromPosition?.let { if (it) 2131165372 else 2131165371 }
                         5 -> 2131165711
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    iconId?.let { activity.setSearchIcon(it) }
+                    iconId?.let { activity.setInputIcon(it) }
 
                     // Geolocation results are never stored in the suggestion history.
                     if (place.type() != PlaceSource.GEOLOCATION) {
@@ -288,10 +291,10 @@ class CaseDispatchFunction(val first: Any?, val caseId: Int, val second: Any?) :
                         }
                     }
                     // Returns the result only after the history write has been queued.
-                    SearchAutocompleteActivity.returnResult(activity, place)
+                    SearchAutocompleteActivity.selectPlace(activity, place)
                 }
                 if (place == null) {
-                    (first as SearchAutocompleteActivity).applyIntentExtras()
+                    (first as SearchAutocompleteActivity).initFromIntent()
                 }
                 return Unit
             }
@@ -300,6 +303,8 @@ class CaseDispatchFunction(val first: Any?, val caseId: Int, val second: Any?) :
                 return Unit
             }
             28 -> {
+                // Built with a callback alone: the response goes to it unchanged.
+                if (first == null) return (second as (Any?) -> Any?).invoke(p1)
                 onSelection(p1 as List<*>)
                 return Unit
             }
@@ -471,7 +476,7 @@ class CaseDispatchFunction(val first: Any?, val caseId: Int, val second: Any?) :
                 return
             }
             else -> {
-                (first as DeeplinkDispatcher).openDestination(second as Callback, results)
+                (first as DeeplinkDispatcher).openDestination(second as links.DeeplinkTarget, results as HashMap<String, Any?>)
                 return
             }
         }

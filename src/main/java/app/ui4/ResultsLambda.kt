@@ -98,11 +98,11 @@ class ResultsLambda : Callback {
                         // All requests share one results map and one list, so each completion sees
                         // the others' progress.
                         val onSuccess = StateLambda(results, equipment2, equipmentList, callback, 4)
-                        val onFailure = RequestCallback(results, equipment2, equipmentList, callback)
+                        val onFailure = RequestCallback(results as HashMap<ShippingOption, app.model.ApiResponse>, equipment2, equipmentList, callback as (HashMap<ShippingOption, app.model.ApiResponse>) -> Unit)
                         // Operator 7 and option 12 give
                         // "operators/7/personalequipments/12/categories/".
                         val path = String.format("operators/%s/personalequipments/%s/categories/", intValue, id2)
-                        ApiClient.requestWithQuery(n, HttpMethod.GET, path, null, null, ApiCallback(2, onSuccess), ErrorRouter(onFailure, 16), 60)
+                        n.requestWithQuery(HttpMethod.GET, path, null, null, ApiCallback(2, onSuccess), ErrorRouter(onFailure, 16))
                     }
                 } else {
                     (first as Callback).invoke(results)

@@ -21,4 +21,14 @@ public interface Place {
     void refresh();
 
     JSONObject toJson();
+
+    /** The same as getType, under the name the search screen uses. */
+    default PlaceSource type() {
+        return getType();
+    }
+
+    /** The place's point, under the name the search screen uses. */
+    default PlaceLocation details() {
+        return getPoint();
+    }
 }

@@ -93,4 +93,14 @@ class RideProposalState
 
     }
 
+
+    /** The passenger profiles picked in the options sheet. */
+    var selectedItems: List<*>
+        get() = entries
+        set(value) { entries = value.filterIsInstance<PaymentConfig>() }
+
+    /** Keeps the given dates (the keys of a booking result) as the searched dates. */
+    fun applyKeys(keys: List<*>) {
+        dates = keys.filterIsInstance<Date>()
+    }
 }

@@ -308,4 +308,9 @@ public abstract class AndroidUtils implements InstanceFactory {
   public abstract Object newInstance(Class c) throws IllegalAccessException, InvocationTargetException;
 
   public abstract void execute();
+
+  /** Shows a short message (a toast), under the name the booking results use. */
+  public static void showMessage(@NotNull Context context, @Nullable String message) {
+    showToast(context, message);
+  }
 }

@@ -63,4 +63,7 @@ class ResetPasswordActivity : BaseActivity(true, false) {
             EnumUtils.closeScreen(this)
         }
     }
+
+    /** A view of this screen by id. */
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
 }

@@ -52,4 +52,7 @@ class EditUserInfoActivity : BaseActivity(false, true) {
         findViewById<PUIButtonPrimary>(R.id.activity_edit_user_info_update_info_btn).text = getString(R.string.confirm)
         findViewById<PUIButtonPrimary>(R.id.activity_edit_user_info_update_info_btn).setOnClickListener(DispatchingClickListener(4, this))
     }
+
+    /** The same as findCachedViewById, under the name the error handlers use. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }
