@@ -495,4 +495,13 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     /** Hosts the fixed-lines popup; its storage keeps the "don't show again" choice in the tutorials preferences. */
     public static final app.lines.LinesPopupHost popupManager = new app.lines.LinesPopupHost(
             (app.prefs.PreferencesStorage) () -> new app.storage.SharedPreferencesStorage(io.ralbetia.padamvx.App.appContext).preferences);
+    /** The tracker that records the session's failed requests (the analytics tracker). */
+    public static app.tracking.AnalyticsTracker sessionTracker() {
+        return smsCodeManager;
+    }
+
+    /** The search options (the search flow's state), under the name the option sheets use. */
+    public app.cache.bridge.RideProposalState getOptions() {
+        return getSearchController().state;
+    }
 }

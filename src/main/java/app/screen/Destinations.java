@@ -257,4 +257,9 @@ public abstract class Destinations {
 
     /** The search results: the propositions screen, which lists one or several dates. */
     public static final ActivityDestination SEARCH_RESULTS = multidatePropositions;
+    /** A booking's detail screen (the current ride screen, which reads "extra-booking"). */
+    public static final ActivityDestination bookingDetail = currentRide;
+
+    /** The rides list (its fragment reads "extra-bookings-list"). */
+    public static final IndexedFragmentDestination bookingsList = ridesMenu;
 }
