@@ -55,7 +55,7 @@ class RatePastRideClickListener(val card: PastRideRatingCard, val variant: Int) 
                 val rating = card.ratePastRideView
 
                 // A comment left blank is sent as an empty string, not null.
-                rating.submitRating(card.bookingToRate.id, rating.serviceRating, rating.driverRating, card.view.findViewById<TextInputEditText>(R.id.rate_ride_comment).text.toString(), DispatchLambda(15, card))
+                rating.submitRating(card.bookingToRate.id, rating.serviceRating, rating.driverRating, card.view.findViewById<TextInputEditText>(R.id.rate_ride_comment).text.toString(), DispatchLambda(15, card) as (String?, Boolean?) -> Unit)
             }
         }
 

@@ -35,6 +35,10 @@ public final class FeatureFlags implements JsonParcelable {
     public BaseConfig offers = new BaseConfig();
     public OnboardingConfig otherOptions = onboardingConfig;
     public PaymentConfig paymentConfig = (PaymentConfig) baseConfig;
+    /** Google Pay settings; disabled unless the territory sends them. */
+    public TokenConfig tokenConfig = new TokenConfig();
+    /** The hosted checkout's settings (apiUrl, token); the same object as extraBaseConfig. */
+    public AuthConfig authConfig = (AuthConfig) extraBaseConfig;
 
     public FeatureFlags() {
     }
@@ -80,6 +84,11 @@ public final class FeatureFlags implements JsonParcelable {
         if (baseConfig instanceof PaymentConfig) {
             paymentConfig = (PaymentConfig) baseConfig;
         }
+        JSONObject googlePay = readObject("google_pay");
+        if (googlePay != null) {
+            tokenConfig = new TokenConfig(googlePay);
+        }
+        authConfig = (AuthConfig) extraBaseConfig;
     }
 
     private JSONObject readObject(String key) {

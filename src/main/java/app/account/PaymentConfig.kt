@@ -7,9 +7,8 @@ import org.json.JSONObject
 
 class PaymentConfig(private var json: JSONObject) : BaseConfig() {
 
-    private var enabled: Boolean = false
-    var account: String = ""
-    var token: String = ""
+    @JvmField var account: String = ""
+    @JvmField var token: String = ""
     val paymentMethods: ArrayList<String> = ArrayList()
     val sepaDebitType = "sepa_debit"
     val cardType = "card"

@@ -80,4 +80,9 @@ public final class Profile implements JsonParcelable {
     public final UserProfile getSettings() {
         return this.account;
     }
+
+    /** The ride and driver rating switches (rideRate, driverRate). */
+    public final RideOptions getRatingFlags() {
+        return plan;
+    }
 }

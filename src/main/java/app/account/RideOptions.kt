@@ -14,6 +14,8 @@ class RideOptions() : JsonParcelable {
     @JvmField var rateDriver = Link()
     @JvmField var rateRide = Link()
     @JvmField var voteForBusLines = Link()
+    val rideRate: Link get() = rateRide
+    val driverRate: Link get() = rateDriver
 
     @JvmField var id = -1
     override fun getId() = id

@@ -11,7 +11,6 @@ import org.json.JSONObject
  */
 class TokenConfig(private var json: JSONObject) : BaseConfig() {
 
-    private var enabled: Boolean = false
     var token: String = ""
 
     init {

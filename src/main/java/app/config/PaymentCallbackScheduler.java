@@ -6,6 +6,11 @@ import app.session.WalletHandler;
 
 import java.util.List;
 
+import app.account3.Analytics;
+import app.booking.HttpMethod;
+import app.model.Wallet;
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -49,5 +54,27 @@ public final class PaymentCallbackScheduler {
             state.setBalance(state.amount);
             onSuccess.invoke(state.methods);
         }
+    }
+
+    /**
+     * Asks for the customer's wallet (its cards and credit balance). On success the balance is stored
+     * (listeners are told) and onSuccess gets the Wallet; on failure onError gets (message, code),
+     * or only the message when it takes one argument. The provider is not sent.
+     */
+    public final void fetchWallet(Object provider, Function1 onSuccess, Object onError) {
+        Analytics.getApi().request(HttpMethod.GET, "get-customer-wallet", null, null, true,
+                new api.response.ResponseHandler((wallet, message) -> {
+                    setBalance(((Wallet) wallet).balance);
+                    onSuccess.invoke(wallet);
+                    return Unit.INSTANCE;
+                }, 8),
+                (message, code, json) -> {
+                    if (onError instanceof Function2) {
+                        ((Function2) onError).invoke(message, code);
+                    } else {
+                        ((Function1) onError).invoke(message);
+                    }
+                    return Unit.INSTANCE;
+                });
     }
 }

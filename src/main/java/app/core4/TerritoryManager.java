@@ -21,6 +21,7 @@ import java.util.ArrayList;
 public final class TerritoryManager {
 
     public static final TerritoryManager instance = new TerritoryManager();
+    public static final TerritoryManager INSTANCE = instance;
 
     public static Profile config = new Profile();
     public static ArrayList<Territory> territories = new ArrayList();
@@ -89,6 +90,10 @@ public final class TerritoryManager {
                 break;
             }
         }
+    }
+
+    public static String currentTerritoryLabel() {
+        return getTerritoryLabel();
     }
 
 }

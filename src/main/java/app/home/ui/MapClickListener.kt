@@ -49,7 +49,7 @@ class MapClickListener(
 
                 // When the current state is not an Invoice, the back button is still hidden but
                 // the map is left as it is.
-                val invoice = Analytics.store().state().current as? Invoice
+                val invoice = Analytics.session().getSelectedProposition().detail as? Invoice
                 invoice?.let {
                     val pAroute = LatLng(
                         it.firstItemBillingAddress.position.latitude,

@@ -197,8 +197,7 @@ class SuggestionAdapter(
                         cachedPlaces = ArrayList()
                         doSearchPlaces.invoke()
                     } else {
-                        ApiClient.searchNodes(
-                            Analytics.apiService(),
+                        Analytics.apiService().searchNodes(
                             q,
                             null,
                             ResultCallback(
@@ -206,7 +205,7 @@ class SuggestionAdapter(
                                 doSearchPlaces,
                                 2,
                             ),
-                            MultiLambda(this,8,doSearchPlaces),14)
+                            MultiLambda(this,8,doSearchPlaces) as (Any?, Any?) -> Unit)
                     }
 
                 }

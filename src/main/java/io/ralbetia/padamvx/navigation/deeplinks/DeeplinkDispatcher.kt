@@ -1,5 +1,6 @@
 package io.ralbetia.padamvx.navigation.deeplinks
 
+import app.model.ReservationDetail
 import android.os.Bundle
 import app.invoice.InvoiceModel
 import links.DeeplinkTarget
@@ -216,7 +217,7 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
                         // isHandled is cleared only inside the callback, so the home fallback
                         // below depends on when this result is delivered.
                         Analytics.getApi().getNextBookings(
-                            limit = 2,
+                            offset = 0,
                             callback = { bookings ->
                                 @Suppress("UNCHECKED_CAST")
                                 onBookingResult(dataOf("booking_id", findBooking(id, bookings as List<InvoiceModel>).id))
@@ -260,6 +261,13 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
         }
         return data
     }
+
+    /** The proposition whose id is [id]; throws NoSuchElementException when none has it. */
+    fun findProposition(id: Int, propositions: List<ReservationDetail>): ReservationDetail =
+        propositions.first { it.id == id }
+
+    /** Extras holding [value] under [key], or null for a null value. */
+    fun buildExtras(key: String, value: Any?): HashMap<String, Any?>? = dataOf(key, value)
 
     /**
      * Keeps only entries whose keys the target lists; a null value under a kept key throws.
@@ -324,7 +332,7 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
 
         if (hasRequestAndProposition(data)) {
             val apiClient = Analytics.getApi()
-            val params = hashMapOf(
+            val params = hashMapOf<String, Any?>(
                 "search_request_id" to requestId!!,
                 "customer_proposition_id" to propositionId!!
             )
