@@ -481,4 +481,9 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             saveTokenDictionary(hashMap);
         }
     }
+
+    /** An HTTP client over the request client, for calls to full URLs (the server test). */
+    public final network.HttpClient httpClient() {
+        return new network.DefaultHttpClient(requestClient());
+    }
 }

@@ -489,4 +489,8 @@ class ApiClient {
             handler = ErrorResponseHandler(handler, 14)
         )
     }
+
+    /** The session provider (Analytics), under the name the server test uses. */
+    val analytics: AppProvider
+        get() = session
 }

@@ -466,17 +466,17 @@ public final class ViewHolder {
         title.setTextSize(18.0f);
         title.setTextColor(ColorResolver.getColor((Context) this.secondary, 2131034175));
         title.setText(message.title);
-        ((TextView) ((AlertDialog) this.extra).findViewById(2131297712)).setText(message.body);
+        ((TextView) ((AlertDialog) this.extra).findViewById(2131297712)).setText(message.message);
         final PUIButtonPrimary closeButton = (PUIButtonPrimary) ((AlertDialog) this.extra).findViewById(2131296665);
-        closeButton.setText(message.closeLabel);
+        closeButton.setText(message.cancelButtonTitle);
         closeButton.setOnClickListener(new DispatchingClickListener(8, this));
         final PUIButtonPrimary positiveButton = (PUIButtonPrimary) ((AlertDialog) this.extra).findViewById(2131296675);
-        final String link = message.actionLink;
+        final String link = message.urlButtonLink;
         kotlin.Unit result;
         // The action button is set up only when actionLink is non-null. Without a link, result
         // stays null and the button is hidden.
         if (link != null) {
-            positiveButton.setText(message.actionLabel);
+            positiveButton.setText(message.urlButtonTitle);
             positiveButton.setTextColor(ColorResolver.getColor((Context) this.secondary, 2131034182));
             positiveButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(this, 21, link));
             result = kotlin.Unit.INSTANCE;

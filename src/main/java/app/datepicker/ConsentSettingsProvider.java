@@ -20,8 +20,8 @@ public final class ConsentSettingsProvider implements Formular {
     public ConsentSettingsProvider(Context ctx) {
         // The territory's agreement text wins when it is neither null nor empty. Otherwise a
         // formatted string resource is used.
-        String agreement = CommonUtilsKt.isNotNullOrEmpty(TerritoryManager.config.legalConfig.personalDataAgreement)
-                ? TerritoryManager.config.legalConfig.personalDataAgreement
+        String agreement = CommonUtilsKt.isNotNullOrEmpty(TerritoryManager.config.account.getOptInMarketMessage())
+                ? TerritoryManager.config.account.getOptInMarketMessage()
                 : StringFormatter.format(ctx.getString(2131886677), "Acme Ride");
         final String appr = agreement;
 

@@ -248,7 +248,7 @@ public final class MultidateAdapter extends RecyclerView.Adapter {
                 MenuItem2 menuItem2 = (MenuItem2) ((List) obj2).get(position);
                 CommonUtilsKt.checkNotNullParameter(menuItem2, "mode");
                 Drawable icon = menuItem2.getIcon();
-                View view2 = holder2.view;
+                View view2 = holder2.itemView;
                 ((ImageView) view2.findViewById(R.id.icon_iv)).setImageDrawable(icon);
                 ((ImageView) view2.findViewById(R.id.icon_iv)).setColorFilter(Color.BLACK);
                 ((LinearLayout) view2.findViewById(R.id.ll_container)).setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(holder2, 9, menuItem2));

@@ -1,6 +1,6 @@
 package server.settings;
 
-import api.ApiClient;
+import app.booking.ApiClient;
 import app.booking.HttpMethod;
 import app.callbacks.MultiActionLambda;
 import app.callbacks.ResultCallbackLambda;

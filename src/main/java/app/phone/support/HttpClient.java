@@ -52,4 +52,11 @@ public final class HttpClient {
         call.enqueue(callback);
         return call;
     }
+
+    /** Which client this is, for the stores that keep one (the instance-ID store passes 15). */
+    public int kind;
+
+    public HttpClient(int kind) {
+        this.kind = kind;
+    }
 }
