@@ -83,4 +83,9 @@ public final class ServiceInfo implements JsonParcelable {
         parcel.writeStringList(sliderImageUrls);
         parcel.writeString(shortImageUrl);
     }
+
+    /** The service's web page, or null when the territory sends none. */
+    public final String getLink() {
+        return webUrl == null || webUrl.isEmpty() ? null : webUrl;
+    }
 }

@@ -133,6 +133,10 @@ class Territory() : JsonParcelable {
     val featureFlags: app.model.TerritoryFeatures
         get() = settings
 
+    /** The territory's service info (name, web page, images). */
+    val info: ServiceInfo
+        get() = zoneInfos
+
     companion object {
         @JvmField
         val CREATOR = SessionCreator()

@@ -166,4 +166,22 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
 
         return handled;
     }
+
+    /** A screen with its title shown and no home-up arrow. */
+    public BaseActivity() {
+        this(false, false);
+    }
+
+    /** The "extra-hashmap" extras this screen was opened with, or null. */
+    public final HashMap getExtrasMap() {
+        return getExtraHashMap();
+    }
+
+    public final HashMap getIntentExtras() {
+        return getExtraHashMap();
+    }
+
+    public final void setScreenTitle(String title) {
+        setToolbarTitle(title);
+    }
 }

@@ -427,4 +427,9 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     }
 
     public abstract View findChildView(int id);
+
+    /** Closes what is open over the screen (the drawer) before the screen changes. */
+    public final void dismissPopupWindows() {
+        closeDrawer();
+    }
 }

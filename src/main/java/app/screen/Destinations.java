@@ -254,4 +254,17 @@ public abstract class Destinations {
 
     public static final ActivityDestination qrCodeScanner =
             new ActivityDestination(CodeScannerActivity.class, "Activity_QRCODE_SCANNER");
+
+    /** A new booking's detail: the current-ride screen (reads "extra-booking"). */
+    public static final ActivityDestination bookingDetail = currentRide;
+
+    /**
+     * Several new bookings: the main screen, which opens the rides tab when its extras hold
+     * "extra-bookings-list".
+     */
+    public static final ActivityDestination bookingsList =
+            new ActivityDestination(MainActivity.class, "Menu_RIDES");
+
+    /** The search's propositions, opened by the home search once results are in. */
+    public static final ActivityDestination SEARCH_RESULTS = multidatePropositions;
 }

@@ -98,4 +98,9 @@ public final class ServerViewHolder extends RecyclerView.ViewHolder {
         CommonUtilsKt.disableView(button);
         button.setBackgroundTintList(ColorResolver.getColorStateList(this.itemView.getContext(), 2131034181));
     }
+
+    /** The switch-on button, under the name the test result code uses. */
+    public final PUIButtonPrimary getMBtnSwitchOn() {
+        return switchOnButton;
+    }
 }

@@ -222,8 +222,8 @@ public final class MainActivity extends BaseDrawerActivity {
                 }
             }
         } else {
-            // Only "Menu_RIDES" and "Activity_CURRENTRIDE" map to routes; a missing or different
-            // value opens the home screen.
+            // "Menu_RIDES" (or a bookings list) and "Activity_CURRENTRIDE" map to routes; a missing
+            // or different value opens the home screen.
             HashMap navigationExtras = this.getExtraHashMap();
             if (navigationExtras != null) {
                 Object rawRoute = navigationExtras.get("extra-navigation-data");
@@ -233,6 +233,10 @@ public final class MainActivity extends BaseDrawerActivity {
                     route = ScreenDestinations.ridesTabRoute;
                 } else if ("Activity_CURRENTRIDE".equals(navigationRoute)) {
                     route = ScreenDestinations.ridesRoute;
+                }
+                // New bookings from the booking funnel open the rides tab, which lists them.
+                if (route == null && navigationExtras.containsKey("extra-bookings-list")) {
+                    route = ScreenDestinations.ridesTabRoute;
                 }
 
                 if (route != null) {
