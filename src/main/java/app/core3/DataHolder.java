@@ -799,4 +799,9 @@ public final class DataHolder implements DrbgFactory {
     private static final class IsoDefault {
         static final Chronology ISO = org.threeten.bp.chrono.IsoChronology.INSTANCE;
     }
+
+    /** The sheet picker's dialog (kind 5). */
+    public final Object getDialog() {
+        return primary;
+    }
 }

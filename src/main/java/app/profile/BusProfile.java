@@ -28,4 +28,14 @@ public final class BusProfile {
             searchBar.setOnClickListener(new SearchClickListener(this, 3));
         }
     }
+
+    /** The activity the search form lives in. */
+    public final Object getActivity() {
+        return context;
+    }
+
+    /** The screen hosting the form, which navigates to the search results. */
+    public final Object getNavigator() {
+        return searchHost;
+    }
 }

@@ -104,4 +104,14 @@ public final class AppPreferences implements Storage, PreferenceSource, KeyValue
     public final String getString(String key, String defaultValue) {
         return this.prefs.getString(key, defaultValue);
     }
+
+    /** A boolean of the general store, or defaultValue when absent. */
+    public final boolean getBoolean(String key, boolean defaultValue) {
+        return this.prefs.getBoolean(key, defaultValue);
+    }
+
+    /** The tutorial store, where the seen tutorial steps are kept. */
+    public final SharedPreferences getSharedPreferences() {
+        return this.tutoPrefs;
+    }
 }

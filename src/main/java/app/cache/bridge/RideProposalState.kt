@@ -76,6 +76,9 @@ class RideProposalState
 
     fun setSortedPropositions(propositions: List<TripSearchState>) { this.sorted = propositions.sortedWith(StringComparator(13)) }
 
+    /** Whether sorted results are in, so the results screen can open. */
+    fun isReady(): Boolean = sorted.isNotEmpty()
+
     companion object {
         /* Maps each booking id to its selected proposition, or else to the first sorted one */
         fun buildPropositionMap(): HashMap<Int?, Booking> {
