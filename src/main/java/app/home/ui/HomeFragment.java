@@ -48,7 +48,7 @@ import ui.signin.SignInFlowListener;
  * screen is in its INITIAL state.
  */
 public class HomeFragment extends BasePageFragment implements BackPressHandler, HomeMapListener, SearchHost,
-        HistoryListener, SearchOpener, SignInFlowListener, NodeInMapListener, RouteCallback {
+        HistoryListener, app.cache.bridge.SearchView2, SearchOpener, SignInFlowListener, NodeInMapListener, RouteCallback {
     public String screenName = Destinations.homeMap.name;
     public String analyticsScreen = Destinations.homeMap.name;
     public HomeState state = HomeState.INITIAL;
