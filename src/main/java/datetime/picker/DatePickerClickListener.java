@@ -82,7 +82,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
             AnalyticsTracker.trackClickSimple(tracker, activity.analyticsTag, tag);
          }
 
-         CalendarState datePicker = activity.mDatePickerView;
+         CalendarState datePicker = activity.mCalendarState;
          if(datePicker == null) {
             CommonUtilsKt.throwUninitializedProperty("mDatePickerView");
             throw null;
@@ -96,7 +96,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
          // With no day selected the search state is left untouched, but the activity still closes.
          if(!selectedDates.isEmpty()) {
-            CalendarState pickedDates = activity.mDatePickerView;
+            CalendarState pickedDates = activity.mCalendarState;
             if(pickedDates == null) {
                CommonUtilsKt.throwUninitializedProperty("mDatePickerView");
                throw null;
