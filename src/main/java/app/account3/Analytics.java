@@ -503,5 +503,8 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     /** The search options (the search flow's state), under the name the option sheets use. */
     public app.cache.bridge.RideProposalState getOptions() {
         return getSearchController().state;
+    /** An HTTP client over the request client, for calls to full URLs (the server test). */
+    public final network.HttpClient httpClient() {
+        return new network.DefaultHttpClient(requestClient());
     }
 }
