@@ -116,4 +116,15 @@ public final class FeatureFlags implements JsonParcelable {
         parcel.writeParcelable(extraBaseConfig, flags);
         parcel.writeParcelable(referralConfig, flags);
     }
+
+    /** The hosted payment page's settings (the "hosted_payment" object); disabled when absent. */
+    public final TokenConfig getTokenConfig() {
+        JSONObject hosted = json.optJSONObject("hosted_payment");
+        return hosted == null ? new TokenConfig() : new TokenConfig(hosted);
+    }
+
+    /** The PayPal checkout's settings, or null when the territory has no "paypal" object. */
+    public final AuthConfig getAuthConfig() {
+        return json.optJSONObject("paypal") != null && extraBaseConfig instanceof AuthConfig ? (AuthConfig) extraBaseConfig : null;
+    }
 }

@@ -80,4 +80,13 @@ public final class Profile implements JsonParcelable {
     public final UserProfile getSettings() {
         return this.account;
     }
+
+    /** The legal links the app opens (terms of use, privacy policy), as "links". */
+    public final Links links = new Links();
+
+    /** Link texts; an empty link opens nothing useful, so callers get "" until one is set. */
+    public static final class Links {
+        public String termsLink = "";
+        public String privacyLink = "";
+    }
 }

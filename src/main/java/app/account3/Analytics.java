@@ -481,4 +481,16 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             saveTokenDictionary(hashMap);
         }
     }
+
+    public static final io.ralbetia.padamvx.payment.velbebex.AccountService accountService = new io.ralbetia.padamvx.payment.velbebex.AccountService();
+
+    /** The account's checkout state (its basket). */
+    public static io.ralbetia.padamvx.payment.velbebex.AccountService getAccountService() {
+        return accountService;
+    }
+
+    /** The checkout's API calls, on the shared API client. */
+    public static io.ralbetia.padamvx.payment.velbebex.CheckoutApi account3Api() {
+        return new io.ralbetia.padamvx.payment.velbebex.CheckoutApi();
+    }
 }

@@ -79,7 +79,7 @@ public final class InvoiceBinder {
     public final void bindPromoCode() {
         ArrayList promoOffers = new ArrayList(((Collection) tickets).size());
         for (Booking booking : (Iterable<Booking>) tickets) {
-            promoOffers.add(booking.promoOffer);
+            promoOffers.add(booking.promo);
         }
         Iterator offerIterator = promoOffers.iterator();
         // stays null when no promo offer was found
@@ -105,7 +105,7 @@ public final class InvoiceBinder {
         double totalDiscount = 0.0;
         Iterator<Booking> bookingIterator = bookings.iterator();
         while (bookingIterator.hasNext()) {
-            totalDiscount += ((Booking) bookingIterator.next()).promoDiscount;
+            totalDiscount += ((Booking) bookingIterator.next()).promoCodeDiscountPrice;
         }
         if (promoOffer != null) {
             TextView promoCodeName = (TextView) view.findViewById(R.id.tv_promo_code_name);
@@ -120,7 +120,7 @@ public final class InvoiceBinder {
             TextView promoCodeName2 = (TextView) view.findViewById(R.id.tv_promo_code_name);
             String string = context.getString(R.string.LABEL_CODE);
             CommonUtilsKt.checkNotNullExpression(string, "context.getString(R.string.LABEL_CODE)");
-            promoCodeName2.setText(StringFormatter.format(string, promoOffer.name));
+            promoCodeName2.setText(StringFormatter.format(string, promoOffer.getName()));
             String valueOf = String.valueOf(totalDiscount);
             TerritoryManager territoryManager = TerritoryManager.INSTANCE;
             String format = "-" + AppUtils.formatPrice(valueOf, TerritoryManager.getTerritoryLabel());
@@ -148,7 +148,7 @@ public final class InvoiceBinder {
      */
     public final void bindInvoiceReductions() {
         Analytics analytics = Analytics.INSTANCE;
-        int expectedTotal = Analytics.getSession().searchRequest.passengerCount;
+        int expectedTotal = Analytics.session().getSelectedProposition().searchRequest.getSeats();
 
         HashMap discountTicketPrices = new HashMap();
         HashMap flatFareTicketPrices = new HashMap();
@@ -159,11 +159,11 @@ public final class InvoiceBinder {
                     if (discountTicketPrices.containsKey(discountValue.discount.discountId)) {
                         Integer discountId = discountValue.discount.discountId;
                         String name = discountValue.discount.name;
-                        int count = discountValue.count;
+                        int count = discountValue.quantity;
                         Object previous = discountTicketPrices.get(discountValue.discount.discountId);
                         CommonUtilsKt.checkNotNullSimple(previous);
                         int totalCount = count + ((CartItem) previous).quantity;
-                        double price = discountValue.price;
+                        double price = discountValue.totalPrice;
                         Object previousPrice = discountTicketPrices.get(discountValue.discount.discountId);
                         CommonUtilsKt.checkNotNullSimple(previousPrice);
                         double totalPrice = price + ((CartItem) previousPrice).price;
@@ -174,19 +174,19 @@ public final class InvoiceBinder {
                     } else {
                         Integer discountId = discountValue.discount.discountId;
                         String name = discountValue.discount.name;
-                        int count = discountValue.count;
-                        double price = discountValue.price;
+                        int count = discountValue.quantity;
+                        double price = discountValue.totalPrice;
                         discountTicketPrices.put(discountId, new CartItem(name, count, price, true));
                     }
                 } else if (discountValue.discount.discountType == 2) {
                     if (flatFareTicketPrices.containsKey(discountValue.discount.discountId)) {
                         Integer discountId = discountValue.discount.discountId;
                         String name = discountValue.discount.name;
-                        int count = discountValue.count;
+                        int count = discountValue.quantity;
                         Object previous = flatFareTicketPrices.get(discountValue.discount.discountId);
                         CommonUtilsKt.checkNotNullSimple(previous);
                         int totalCount = count + ((CartItem) previous).quantity;
-                        double price = discountValue.price;
+                        double price = discountValue.totalPrice;
                         Object previousPrice = flatFareTicketPrices.get(discountValue.discount.discountId);
                         CommonUtilsKt.checkNotNullSimple(previousPrice);
                         double totalPrice = price + ((CartItem) previousPrice).price;
@@ -195,8 +195,8 @@ public final class InvoiceBinder {
                     } else {
                         Integer discountId = discountValue.discount.discountId;
                         String name = discountValue.discount.name;
-                        int count = discountValue.count;
-                        double price = discountValue.price;
+                        int count = discountValue.quantity;
+                        double price = discountValue.totalPrice;
                         flatFareTicketPrices.put(discountId, new CartItem(name, count, price, true));
                     }
                 }
@@ -228,7 +228,7 @@ public final class InvoiceBinder {
         double standardPrice = 0.0;
         Iterator ticketIterator = tickets.iterator();
         while (ticketIterator.hasNext()) {
-            standardPrice += ((Booking) ticketIterator.next()).unitPrice * standardCount;
+            standardPrice += ((Booking) ticketIterator.next()).initialUnitPrice * standardCount;
         }
         // A negative total, as produced by a negative standard count, is replaced by the sum of
         // basePrice over the bookings.
@@ -236,7 +236,7 @@ public final class InvoiceBinder {
             Iterator fallbackIterator = tickets.iterator();
             double fallbackPrice = 0.0;
             while (fallbackIterator.hasNext()) {
-                fallbackPrice += ((Booking) fallbackIterator.next()).basePrice;
+                fallbackPrice += ((Booking) fallbackIterator.next()).initialPrice;
             }
             standardPrice = fallbackPrice;
         }
@@ -288,7 +288,7 @@ public final class InvoiceBinder {
         Iterator it = bookingItems.iterator();
         while (it.hasNext()) {
             Booking booking = (Booking) it.next();
-            totalInitialPrice += booking.price + booking.promoDiscount;
+            totalInitialPrice += booking.price + booking.promoCodeDiscountPrice;
         }
         String valueOf = String.valueOf(totalPrice);
         TerritoryManager territoryManager = TerritoryManager.INSTANCE;

@@ -44,4 +44,9 @@ public final class ItemParser {
     public static String concat(String prefix, String text) {
         return prefix + text;
     }
+
+    /** The raw name of a leg's mode code ("walking" or "ride"), for rows with no mode label. */
+    public static String modeLabel(int mode) {
+        return mode == NavEnums.MODE_WALKING ? "walking" : "ride";
+    }
 }

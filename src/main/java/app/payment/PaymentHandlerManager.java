@@ -18,9 +18,9 @@ public final class PaymentHandlerManager  implements ResponseHandler {
     public final void updateHandlers(PaymentConfig paymentConfig, TokenConfig tokenConfig, AuthConfig authConfig) {
         // An enabled tokenConfig wins over paymentConfig. Only when both are off are all three
         // handlers cleared.
-        if (tokenConfig == null || !tokenConfig.enabled) {
+        if (tokenConfig == null || !tokenConfig.isEnabled()) {
 
-            if (paymentConfig == null || !paymentConfig.enabled) {
+            if (paymentConfig == null || !paymentConfig.isEnabled()) {
                 this.primaryHandler = null;
                 this.googlePayHandler = null;
                 this.payPalHandler = null;
@@ -29,12 +29,12 @@ public final class PaymentHandlerManager  implements ResponseHandler {
                 // A null token fails the null check below before the handler is installed, leaving
                 // the old handlers in place.
                 handler.publishableKey = "";
-                String str = paymentConfig.token;
+                String str = paymentConfig.getToken();
                 CommonUtilsKt.checkNotNullParameter(str, "<set-?>");
                 handler.publishableKey = str;
                 // An empty or null account leaves stripeAccountId at its default.
-                if (CommonUtilsKt.isNotNullOrEmpty(paymentConfig.account)) {
-                    handler.stripeAccountId = paymentConfig.account;
+                if (CommonUtilsKt.isNotNullOrEmpty(paymentConfig.getAccount())) {
+                    handler.stripeAccountId = paymentConfig.getAccount();
                 }
                 this.primaryHandler = handler;
                 this.googlePayHandler = null;
@@ -79,6 +79,6 @@ public final class PaymentHandlerManager  implements ResponseHandler {
         CommonUtilsKt.checkNotNullParameter(territoryName, "territoryName");
         CommonUtilsKt.checkNotNullParameter(currentTerritoryParameters, "currentTerritoryParameters");
         // Every territory change builds fresh handlers, which then need bindActivity.
-        updateHandlers(currentTerritoryParameters.payment.paymentConfig, currentTerritoryParameters.payment.tokenConfig, currentTerritoryParameters.payment.authConfig);
+        updateHandlers(currentTerritoryParameters.payment.paymentConfig, currentTerritoryParameters.payment.getTokenConfig(), currentTerritoryParameters.payment.getAuthConfig());
     }
 }

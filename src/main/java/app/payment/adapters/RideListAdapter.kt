@@ -212,7 +212,7 @@ class RideListAdapter(
                     DateFormatter.formatTime(
                         DateParser
                             .parseDate(
-                                currentBooking.endDate
+                                currentBooking.endDateText
                             )
                     )
 
@@ -1283,7 +1283,7 @@ class RideListAdapter(
                             R.id.iv_card_type
                         ).setImageDrawable(
                             Checks
-                                .getIconDrawable(
+                                .getDrawable(
                                     viewHolder
                                         .context,
                                     filteredCards[0]

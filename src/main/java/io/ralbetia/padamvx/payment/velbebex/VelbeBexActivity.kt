@@ -94,7 +94,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
      * This is evaluated when the activity is constructed. The cast throws if the session user is
      * not a PCustomer.
      */
-    val customerPropositions = (Session.userSession as PCustomer).propositions
+    val customerPropositions = (Session.currentUser as PCustomer).propositions
     var reductionItems = ArrayList<Discount2>()
     val discountProfilesByProposition = HashMap<Int, Any>()
     /**
@@ -256,14 +256,14 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                         dialog,
                         4,
                     )
-                    val onProfilesError = ErrorCallback(profilesByProposition, proposition, this, collectedProfiles, dialog)
+                    val onProfilesError = DiscountProfilesError(profilesByProposition, proposition, this, collectedProfiles, dialog)
                     api.request(
                         method = HttpMethod.POST,
                         apiPath = "get-applicable-discount-profiles-for-customer-proposition",
                         jsonBody = HashMap<String, Any?>().apply {
                             this["customer_proposition_id"] = propositionId
                         },
-                        handleResponse = CaseDispatchFunction(28, onProfiles),
+                        handleResponse = onProfiles,
                         handleError = ErrorRouter(onProfilesError, 12),
                     )
                 }
@@ -357,7 +357,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 Session.getMenuService().fetchWallet(
                     AppContext.getInstance().paymentProvider,
                     CallbackHandler(this, 0, dialog),
-                    ErrorHandler(this, dialog),
+                    { message: String, _: Int -> dialog.dismiss(); Toasts.showError(this, message) },
                 )
             } else {
                 setupPaymentModeBlock(null)
