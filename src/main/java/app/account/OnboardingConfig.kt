@@ -120,4 +120,8 @@ class OnboardingConfig : BaseConfig {
 
     /** True when at least one onboard payment mode is offered. */
     fun isNotEmpty(): Boolean = paymentModes?.isNotEmpty() == true
+
+    /** The titles of the onboard payment modes, or null when none are listed. */
+    val names: ArrayList<String>?
+        get() = paymentModes?.mapTo(ArrayList()) { it.title }
 }

@@ -78,13 +78,13 @@ public final class PayPalCheckoutHandler implements ResultCallback {
         // No separator is added, so apiUrl must not end with "/"; "base" becomes
         // "base/v2/checkout/orders".
         final String url = AnalyticsNames.appendTwoStrings(new StringBuilder(),
-                TerritoryManager.currentTerritory.payment.authConfig.apiUrl, "/v2/checkout/orders");
+                TerritoryManager.currentTerritory.payment.getAuthConfig().getApiUrl(), "/v2/checkout/orders");
 
         var multiStateHolder = new MultiStateHolder(18, 0);
         multiStateHolder.setUrl(url);
 
         // The token is read on each call, so a territory switch takes effect for the next order.
-        String authValue = "Bearer " + TerritoryManager.currentTerritory.payment.authConfig.token;
+        String authValue = "Bearer " + TerritoryManager.currentTerritory.payment.getAuthConfig().getToken();
         Headers headers = (Headers) multiStateHolder.quaternary;
         headers.getClass();
         Headers.checkHeader("Authorization", authValue);

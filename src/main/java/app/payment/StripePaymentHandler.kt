@@ -193,4 +193,8 @@ class StripePaymentHandler() : SavedState {
             }
         }
     }
+
+    /** confirmCardPayment, under the name the intent answers call it by. */
+    fun confirmPayment(clientSecret: String, card: CardPaymentRequest?, success: Callback, failure: BinaryAction) =
+        confirmCardPayment(clientSecret, card, success, failure)
 }

@@ -78,13 +78,13 @@ public final class OnboardPaymentOption implements MenuItem2 {
         ((TextView) getView().findViewById(R.id.tv_menu_option_info)).setText(context.getString(R.string.INFO_PAY_ONBOARD));
         // Names come from the current territory at the time this runs, so later territory changes
         // are not reflected until addTo runs again.
-        ArrayList active_names = TerritoryManager.currentTerritory.payment.paymentFlags.names;
+        ArrayList active_names = TerritoryManager.currentTerritory.payment.otherOptions.getNames();
         // A null name list passes null to the formatter rather than an empty string.
         String active = active_names != null? CollectionExtensions.joinToString(active_names, ", ", null, null, new RideUpdateHandler(1, this), 30) : null;
         ((TextView) getView().findViewById(R.id.tv_onboard_payment_info)).setText(StringFormatter.format(context.getString(R.string.INFO_ONBOARD_PAYMENT_VAR), active));
         // The URL row is made visible only for a non-empty URL. Otherwise it keeps the visibility
         // the layout gives it.
-        if (CommonUtilsKt.isNotNullOrEmpty(TerritoryManager.currentTerritory.payment.paymentFlags.infoUrl) ) {
+        if (CommonUtilsKt.isNotNullOrEmpty(TerritoryManager.currentTerritory.payment.otherOptions.infoUrl) ) {
             TextView infoUrl = (TextView) getView().findViewById(R.id.tv_onboard_payment_info_url);
             CommonUtilsKt.makeVisible(infoUrl);
         }

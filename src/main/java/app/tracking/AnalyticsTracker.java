@@ -178,4 +178,9 @@ public final class AnalyticsTracker implements ResponseHandler {
             }
         }
     }
+
+    /** Sends an event of type i (1 to 7) with data (dispatchEvent), under the name the shop uses. */
+    public final void track(String event, int i, HashMap data) {
+        dispatchEvent(event, i, data);
+    }
 }

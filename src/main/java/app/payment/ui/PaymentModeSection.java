@@ -125,13 +125,13 @@ public final class PaymentModeSection implements ItemListener {
         // Without a wallet, only the onboard option can be offered.
         if (wallet != null) {
             TerritoryManager territoryManager = TerritoryManager.instance;
-            if (TerritoryManager.currentTerritory.paymentConfig.paypal.enabled) {
+            if (TerritoryManager.currentTerritory.payment.offers.enabled) {
                 PayPalCheckoutHandler payPalCheckoutHandler = AppContext.getInstance().payPalHandler;
                 if (payPalCheckoutHandler != null) {
                     arrayList.add(new PaypalPaymentOption(context, payPalCheckoutHandler));
                 }
             }
-            boolean contains = TerritoryManager.currentTerritory.paymentConfig.stripe.paymentMethodTypes.contains("card");
+            boolean contains = TerritoryManager.currentTerritory.payment.paymentConfig.getPaymentMethods().contains("card");
             UserPaymentMethodListener userPaymentMethodListener = this.userPaymentMethodListener;
             if (contains) {
                 StripePaymentHandler stripePaymentHandler = AppContext.getInstance().stripeHandler;
@@ -139,26 +139,26 @@ public final class PaymentModeSection implements ItemListener {
                     arrayList.add(new CardPaymentMethod(context, wallet, stripePaymentHandler, userPaymentMethodListener));
                 }
             }
-            if (TerritoryManager.currentTerritory.paymentConfig.stripe.paymentMethodTypes.contains("sepa_debit") && !z) {
+            if (TerritoryManager.currentTerritory.payment.paymentConfig.getPaymentMethods().contains("sepa_debit") && !z) {
                 StripePaymentHandler stripePaymentHandler2 = AppContext.getInstance().stripeHandler;
                 if (stripePaymentHandler2 != null) {
                     arrayList.add(new IbanPaymentMethod(context, wallet, stripePaymentHandler2, userPaymentMethodListener));
                 }
             }
-            if (TerritoryManager.currentTerritory.paymentConfig.creditCard.enabled) {
+            if (TerritoryManager.currentTerritory.payment.getTokenConfig().isEnabled()) {
                 PaymentLauncher paymentLauncher = AppContext.getInstance().paymentLauncher;
                 if (paymentLauncher != null) {
                     arrayList.add(new CreditCardPaymentOption(context, paymentLauncher));
                 }
             }
-            if (TerritoryManager.currentTerritory.paymentConfig.credits.isEnabled() && !z) {
+            if (TerritoryManager.currentTerritory.features.wallet.isEnabled() && !z) {
                 CreditsCallback creditsCallback = this.paymentModeListener;
                 CommonUtilsKt.checkNotNullSimple(creditsCallback);
                 arrayList.add(new CreditsPaymentOption(context, wallet, creditsCallback));
             }
         }
         TerritoryManager territoryManager2 = TerritoryManager.instance;
-        if (TerritoryManager.currentTerritory.paymentConfig.onboard.enabled && !z) {
+        if (TerritoryManager.currentTerritory.payment.rides.enabled && !z) {
             arrayList.add(new OnboardPaymentOption(context));
         }
         this.paymentModes = arrayList;

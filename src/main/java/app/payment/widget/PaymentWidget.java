@@ -578,7 +578,7 @@ public class PaymentWidget implements m_2, ECConstants {
         ((PUIButtonSecondaryOutlined) ((View) this.view).findViewById(2131296636)).setOnClickListener(new ViewClickAdapter(this, 1));
         // The referral card is shown and made clickable only when the current territory enables
         // referrals; otherwise it is removed from layout.
-        if (TerritoryManager.currentTerritory.config.features.referralEnabled) {
+        if (TerritoryManager.currentTerritory.payment.referralConfig.isEnabled()) {
             CardView cardView = (CardView) ((View) this.view).findViewById(2131296697);
             CommonUtilsKt.checkNotNullExpression(cardView, "view.btn_show_referral_code");
             CommonUtilsKt.makeVisible(cardView);

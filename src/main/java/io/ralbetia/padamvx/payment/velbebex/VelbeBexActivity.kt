@@ -1,6 +1,7 @@
 package io.ralbetia.padamvx.payment.velbebex
 
 import app.payment.adapters.RideListAdapter
+import app.payment.fetchWallet
 import app.tracking.AnalyticsNames
 import android.content.Intent
 import android.os.Bundle
@@ -357,7 +358,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 Session.getMenuService().fetchWallet(
                     AppContext.getInstance().paymentProvider,
                     CallbackHandler(this, 0, dialog),
-                    { message: String, _: Int -> dialog.dismiss(); Toasts.showError(this, message) },
+                    { message: Any?, _: Any? -> dialog.dismiss(); Toasts.showError(this, message.toString()) },
                 )
             } else {
                 setupPaymentModeBlock(null)
@@ -375,7 +376,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 (findViewCached(R.id.block_payment_info_text) as LinearLayoutCompat).makeGone()
             }
 
-            (findViewCached(R.id.btn_pay) as PUIButtonPrimary).setOnClickListener(ActionClickListener(this, 0))
+            (findViewCached(R.id.btn_pay) as PUIButtonPrimary).setOnClickListener(CheckoutClickListener(this, 0))
         }
     }
 
@@ -411,7 +412,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 (findViewCached(R.id.btn_reduction) as Button).isAllCaps = false
                 (findViewCached(R.id.btn_reduction) as Button).makeVisible()
                 (findViewCached(R.id.btn_reduction) as Button).setOnClickListener(
-                    ActionClickListener(this, 1),
+                    CheckoutClickListener(this, 1),
                 )
             }
 
@@ -420,7 +421,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                     getString(R.string.add_discount_new_v2)
                 (findViewCached(R.id.btn_reduction) as Button).makeVisible()
                 (findViewCached(R.id.btn_reduction) as Button).setOnClickListener(
-                    ActionClickListener(this, 1),
+                    CheckoutClickListener(this, 1),
                 )
             }
         }
