@@ -24,6 +24,7 @@ import app.home.ui.HomeFragment;
 import app.runtime.BaseDialog;
 
 import app.search.SearchHost;
+import search.SearchOpener;
 
 import app.booking.ApiClient;
 import app.booking.CustomerResponseHandler;
@@ -364,7 +365,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // The departure text is read at click time from inputSearchDeparture and passed to
                 // setBeaconName.
                 String obj3 = ((PUITextviewSearchType) ((View) this$0.rootView).findViewById(R.id.inputSearchDeparture)).getText().toString();
-                DynamiteLoader.setBeaconName((SearchHost) this$0.searchHost, obj3, 2);
+                DynamiteLoader.setBeaconName((SearchOpener) this$0.searchHost, obj3, 2);
                 return;
         }
     }

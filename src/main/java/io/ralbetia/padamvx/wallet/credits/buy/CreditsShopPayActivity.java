@@ -1,5 +1,6 @@
 package io.ralbetia.padamvx.wallet.credits.buy;
 
+import app.payment.WalletFetch;
 import analytics.AnalyticsScreens;
 import app.tracking.AnalyticsTracker;
 
@@ -139,7 +140,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
         Context context = App.context;
         // Fetches saved payment methods for the current provider. Both callbacks receive the
         // loading dialog shown above.
-        walletApi.fetchWallet(PaymentManager.getInstance().paymentProvider, new CallbackHandler(loadingDialog, this, 21),
+        WalletFetch.fetch(walletApi, PaymentManager.getInstance().paymentProvider, new CallbackHandler(loadingDialog, this, 21),
                 new PaymentMethodsCallback(loadingDialog, this, 0));
         // On this screen the activity is registered after the payment-method request has been
         // issued.

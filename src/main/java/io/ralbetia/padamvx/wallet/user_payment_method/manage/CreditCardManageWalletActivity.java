@@ -1,5 +1,6 @@
 package io.ralbetia.padamvx.wallet.user_payment_method.manage;
 
+import app.payment.WalletFetch;
 import actions.ConfirmAction;
 
 import android.content.Context;
@@ -80,7 +81,7 @@ public final class CreditCardManageWalletActivity extends BaseActivity implement
         ApiClient apiClient = ApiClient.INSTANCE;
         PaymentCallbackScheduler walletApi = Analytics.getMenuService();
         Context context = App.context;
-        walletApi.fetchWallet(PaymentManager.getInstance().paymentProvider, new CreditCardManageLoader(loadingDialog, this, 0),
+        WalletFetch.fetch(walletApi, PaymentManager.getInstance().paymentProvider, new CreditCardManageLoader(loadingDialog, this, 0),
                 new CreditCardManageErrorHandler(loadingDialog, this, 0));
     }
 
