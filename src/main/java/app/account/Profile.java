@@ -84,5 +84,12 @@ public final class Profile implements JsonParcelable {
     /** The ride and driver rating switches (rideRate, driverRate). */
     public final RideOptions getRatingFlags() {
         return plan;
+    /** The legal links the app opens (terms of use, privacy policy), as "links". */
+    public final Links links = new Links();
+
+    /** Link texts; an empty link opens nothing useful, so callers get "" until one is set. */
+    public static final class Links {
+        public String termsLink = "";
+        public String privacyLink = "";
     }
 }

@@ -1,6 +1,7 @@
 package io.ralbetia.padamvx.payment.velbebex
 
 import app.payment.adapters.RideListAdapter
+import app.payment.fetchWallet
 import app.tracking.AnalyticsNames
 import android.content.Intent
 import android.os.Bundle
@@ -94,7 +95,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
      * This is evaluated when the activity is constructed. The cast throws if the session user is
      * not a PCustomer.
      */
-    val customerPropositions = (Session.userSession as PCustomer).propositions
+    val customerPropositions = (Session.currentUser as PCustomer).propositions
     var reductionItems = ArrayList<Discount2>()
     val discountProfilesByProposition = HashMap<Int, Any>()
     /**
@@ -256,14 +257,14 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                         dialog,
                         4,
                     )
-                    val onProfilesError = ErrorCallback(profilesByProposition, proposition, this, collectedProfiles, dialog)
+                    val onProfilesError = DiscountProfilesError(profilesByProposition, proposition, this, collectedProfiles, dialog)
                     api.request(
                         method = HttpMethod.POST,
                         apiPath = "get-applicable-discount-profiles-for-customer-proposition",
                         jsonBody = HashMap<String, Any?>().apply {
                             this["customer_proposition_id"] = propositionId
                         },
-                        handleResponse = CaseDispatchFunction(28, onProfiles),
+                        handleResponse = onProfiles,
                         handleError = ErrorRouter(onProfilesError, 12),
                     )
                 }
@@ -357,7 +358,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 Session.getMenuService().fetchWallet(
                     AppContext.getInstance().paymentProvider,
                     CallbackHandler(this, 0, dialog),
-                    ErrorHandler(this, dialog),
+                    { message: Any?, _: Any? -> dialog.dismiss(); Toasts.showError(this, message.toString()) },
                 )
             } else {
                 setupPaymentModeBlock(null)
@@ -375,7 +376,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 (findViewCached(R.id.block_payment_info_text) as LinearLayoutCompat).makeGone()
             }
 
-            (findViewCached(R.id.btn_pay) as PUIButtonPrimary).setOnClickListener(ActionClickListener(this, 0))
+            (findViewCached(R.id.btn_pay) as PUIButtonPrimary).setOnClickListener(CheckoutClickListener(this, 0))
         }
     }
 
@@ -411,7 +412,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 (findViewCached(R.id.btn_reduction) as Button).isAllCaps = false
                 (findViewCached(R.id.btn_reduction) as Button).makeVisible()
                 (findViewCached(R.id.btn_reduction) as Button).setOnClickListener(
-                    ActionClickListener(this, 1),
+                    CheckoutClickListener(this, 1),
                 )
             }
 
@@ -420,7 +421,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                     getString(R.string.add_discount_new_v2)
                 (findViewCached(R.id.btn_reduction) as Button).makeVisible()
                 (findViewCached(R.id.btn_reduction) as Button).setOnClickListener(
-                    ActionClickListener(this, 1),
+                    CheckoutClickListener(this, 1),
                 )
             }
         }
