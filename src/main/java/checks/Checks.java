@@ -98,6 +98,8 @@ public class Checks {
 
     public static Drawable getIconDrawable(Context context, int id) {
         return getDrawable(context, id);
+    }
+
     /** A corner radius (x and y packed in a long) reduced by inset on both axes, never below zero. */
     public static long cornerRadius(float inset, long radius) {
         float x = Math.max(0f, Float.intBitsToFloat((int) (radius >>> 32)) - inset);

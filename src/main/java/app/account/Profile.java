@@ -84,6 +84,8 @@ public final class Profile implements JsonParcelable {
     /** The ride and driver rating switches (rideRate, driverRate). */
     public final RideOptions getRatingFlags() {
         return plan;
+    }
+
     /** The legal links the app opens (terms of use, privacy policy), as "links". */
     public final Links links = new Links();
 

@@ -182,6 +182,8 @@ public final class AnalyticsTracker implements ResponseHandler {
     /** Records a failed request of the session as an error event. */
     public final void track() {
         dispatchEvent("Error", 2, new HashMap<>());
+    }
+
     /** Sends an event of type i (1 to 7) with data (dispatchEvent), under the name the shop uses. */
     public final void track(String event, int i, HashMap data) {
         dispatchEvent(event, i, data);

@@ -52,13 +52,5 @@ public final class EnumUtils {
 
     public static androidx.compose.ui.graphics.Path newPath() {
         return Paths.newComposePath();
-    /** Two floats packed in one long (an offset or a size): x in the high 32 bits, y in the low. */
-    public static long offset(float x, float y) {
-        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
-    }
-
-    /** A new empty graphics path. */
-    public static androidx.compose.ui.graphics.Path newPath() {
-        return androidx.compose.ui.graphics.SkiaBackedPath_skikoKt.Path();
     }
 }
