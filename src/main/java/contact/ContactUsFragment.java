@@ -201,20 +201,20 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
 
         this.appVersion = "Demo Shuttle";
         TerritoryManager territoryManager = TerritoryManager.INSTANCE;
-        String serviceInfoPhoneTmp = TerritoryManager.territory.serviceInfo.phone;
+        String serviceInfoPhoneTmp = TerritoryManager.config.header.supportPhone;
         this.serviceInfoPhone = serviceInfoPhoneTmp;
         // The app config schedule takes precedence. The territory schedule is used only when the
         // config value is empty.
-        String serviceInfoScheduleTmp = TerritoryManager.appConfig.settings.serviceSchedule;
+        String serviceInfoScheduleTmp = TerritoryManager.config.header.getServiceSchedule();
         if (serviceInfoScheduleTmp.length() == 0) {
-            serviceInfoScheduleTmp = TerritoryManager.territory.serviceInfo.schedule;
+            serviceInfoScheduleTmp = TerritoryManager.currentTerritory.zoneInfos.getSchedule();
         }
 
         this.serviceInfoSchedule = serviceInfoScheduleTmp;
         this.serviceInfoZone = TerritoryManager.getTerritoryName();
-        this.serviceInfoPrice = TerritoryManager.appConfig.settings.servicePrice;
-        this.serviceInfoEquipment = TerritoryManager.appConfig.settings.serviceEquipment;
-        this.serviceInfoOnboardPayment = TerritoryManager.territory.payment.details.onboardPayment;
+        this.serviceInfoPrice = TerritoryManager.config.header.getServicePrice();
+        this.serviceInfoEquipment = TerritoryManager.config.header.getServiceEquipment();
+        this.serviceInfoOnboardPayment = TerritoryManager.currentTerritory.payment.getOnboardPayment();
         // Each entry is added only for a non-null, non-empty value. The digit in the key sets
         // display order once the keys are sorted below.
         if (isNotNullOrEmpty(this.serviceInfoPhone)) {
@@ -261,9 +261,9 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
             this.serviceInfoEntries.put("tag-service-information-6-onboard-payment", new ServiceInfoEntry(titleTmp, valueTmp, labelTmp));
         }
 
-        this.contactPhones = TerritoryManager.appConfig.settings.contactPhones;
-        this.contactEmail = TerritoryManager.appConfig.settings.contactEmail;
-        this.contactForm = TerritoryManager.appConfig.settings.contactForm;
+        this.contactPhones = TerritoryManager.config.header.contacts;
+        this.contactEmail = TerritoryManager.config.header.supportEmail;
+        this.contactForm = TerritoryManager.config.header.getContactForm();
         // Cleared first so repeated resumes do not duplicate contact rows. Rows end up ordered as
         // phones, then e-mail, then form.
         this.contactItems.clear();
@@ -295,9 +295,9 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
             this.contactItems.add(new ContactUsMode(displayName, String.valueOf(this.contactForm), 2));
         }
 
-        this.cguUrl = TerritoryManager.appConfig.settings.cguUrl;
-        this.legalTermsUrl = TerritoryManager.appConfig.settings.legalTermsUrl;
-        this.privacyPolicyUrl = TerritoryManager.appConfig.settings.privacyPolicyUrl;
+        this.cguUrl = TerritoryManager.config.header.getCguUrl();
+        this.legalTermsUrl = TerritoryManager.config.header.getLegalTermsUrl();
+        this.privacyPolicyUrl = TerritoryManager.config.header.privacyUrl;
 
         // Service information items, sorted by tag
         ArrayList letters = new ArrayList();

@@ -105,4 +105,12 @@ class AppSettings() : JsonParcelable {
         @JvmField
         val CREATOR = ArticleCreator()
     }
+
+    /** Service details and links for the contact screen; each is empty when not set. */
+    val serviceSchedule: String get() = json.optString("service_schedule", "")
+    val servicePrice: String get() = json.optString("service_price", "")
+    val serviceEquipment: String get() = json.optString("service_equipment", "")
+    val contactForm: String get() = json.optString("contact_form", "")
+    val cguUrl: String get() = json.optString("cgu_url", "")
+    val legalTermsUrl: String get() = json.optString("legal_terms_url", "")
 }

@@ -2,6 +2,7 @@ package app.account;
 
 import android.os.Parcel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -115,5 +116,21 @@ public final class FeatureFlags implements JsonParcelable {
         parcel.writeParcelable(onboardingConfig, flags);
         parcel.writeParcelable(extraBaseConfig, flags);
         parcel.writeParcelable(referralConfig, flags);
+    }
+
+    /**
+     * The onboard payment modes' shown names (or names), joined with ", "; null when onboard
+     * payment is off or lists no mode.
+     */
+    public final String getOnboardPayment() {
+        ArrayList<Item> modes = onboardingConfig.getPaymentModes();
+        if (!onboardingConfig.enabled || modes == null || modes.isEmpty()) {
+            return null;
+        }
+        ArrayList<String> names = new ArrayList<>();
+        for (Item mode : modes) {
+            names.add(mode.subtitle.length() > 0 ? mode.subtitle : mode.title);
+        }
+        return String.join(", ", names);
     }
 }

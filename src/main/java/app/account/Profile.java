@@ -80,4 +80,12 @@ public final class Profile implements JsonParcelable {
     public final UserProfile getSettings() {
         return this.account;
     }
+
+    /** The territory's own wordings the forms compare labels against. */
+    public final Strings strings = new Strings();
+
+    public static final class Strings {
+        /** The territory's personal-data agreement label; null when it sets none. */
+        public String dataAgreementLabel;
+    }
 }

@@ -83,4 +83,9 @@ public final class ServiceInfo implements JsonParcelable {
         parcel.writeStringList(sliderImageUrls);
         parcel.writeString(shortImageUrl);
     }
+
+    /** The zone's service schedule ("schedule"); empty when not set. */
+    public final String getSchedule() {
+        return json.optString("schedule", "");
+    }
 }

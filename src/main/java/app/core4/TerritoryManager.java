@@ -91,4 +91,7 @@ public final class TerritoryManager {
         }
     }
 
+
+    /** The single instance, under the name the Kotlin-style callers use. */
+    public static final TerritoryManager INSTANCE = instance;
 }

@@ -108,4 +108,9 @@ class Itinerary() : JsonParcelable {
         @JvmField
         val CREATOR = TransitLegCreator()
     }
+
+    /** The body text and image address, for the Java banner code. */
+    fun getDescription(): String = description
+
+    fun getImageUrl(): String? = imageUrl
 }

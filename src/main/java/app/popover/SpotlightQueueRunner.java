@@ -72,4 +72,9 @@ public final class SpotlightQueueRunner implements QueueListener {
             }
         }
     }
+
+    /** Moves on from the dismissed spotlight to the next queued one: the same as processNext. */
+    public final void dismissAll() {
+        processNext();
+    }
 }

@@ -47,7 +47,7 @@ class CreditCardAddStepHandler(
                 // With no payment handler, no request is made, so the dialog is closed here.
                 AppContext.getInstance().paymentProvider?.let { stripeHandler ->
                     stripeHandler.setDefaultPaymentMethod(
-                        wallet.cardSources.first().id,
+                        (wallet.cardSources.first() as app.model.PaymentSource).id,
                         RideUpdateHandler(8, activity),
                         CreditCardAddCallback(dialog, activity, 2)
                     )

@@ -47,7 +47,7 @@ class SepaAddStepHandler(
                 // With no payment handler, no request is made, so the dialog is closed here.
                 AppContext.getInstance().paymentProvider?.let { stripeHandler ->
                     stripeHandler.setDefaultPaymentMethod(
-                        wallet.sepaSources.first().id,
+                        (wallet.sepaSources.first() as app.model.PaymentSource).id,
                         RideUpdateHandler(9, activity),
                         SepaAddCallback(dialog, activity, 1)
                     )

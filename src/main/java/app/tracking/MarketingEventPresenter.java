@@ -137,4 +137,9 @@ public final class MarketingEventPresenter implements EventBridge, NotificationV
             throw null;
         }
     }
+
+    /** The event's container view, under the name the click handlers read. */
+    public final ViewGroup getMView() {
+        return view;
+    }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 class TutorialHelper {
 
     private var overlay: SpotlightView? = null
-    private val listeners = SpotlightQueueRunner()
+    @JvmField val listeners = SpotlightQueueRunner()
     // Opened on first use, from the application context.
     val storage: SharedPreferencesStorage by lazy { SharedPreferencesStorage(App.appContext) }
 
@@ -67,6 +67,9 @@ class TutorialHelper {
          * There is one shared instance, so every caller feeds the same queue.
          */
         val instance: TutorialHelper = TutorialHelper()
+
+        /** The same instance, as a static field for Java callers. */
+        @JvmField val INSTANCE: TutorialHelper = instance
 
         fun scheduleDismiss(helper: TutorialHelper) {
             val handler = Handler(Looper.getMainLooper())

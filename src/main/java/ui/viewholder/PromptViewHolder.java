@@ -32,4 +32,9 @@ public final class PromptViewHolder extends RecyclerView.ViewHolder {
      * Always 5 for every instance. It is set by the field initialiser, not by the constructor.
      */
     public final int viewType = 5;
+
+    /** The row counter's starting value when its option lists no rates: the same constant 5. */
+    public final int getDefaultValue() {
+        return viewType;
+    }
 }

@@ -116,4 +116,9 @@ public final class PaymentLauncher implements ResultCallback {
         StartActivityForResult adapter = new StartActivityForResult();
         this.resultLauncher = fragment.registerForActivityResult(adapter, new ResultForwarder(this, 0));
     }
+
+    /** Starts the payment of [amount] (in cents); the same as deliver. */
+    public final void pay(int amount, Function1 success, Function2 failure) {
+        deliver(amount, success, failure);
+    }
 }

@@ -287,7 +287,7 @@ class DispatchingClickListener(
                                 // both callbacks.
                                 val successChain = ChainedCallback(userService, newPwd, success, error, 8)
                                 val errorForwarder = ErrorForwarder(4, error)
-                                val params = hashMapOf<String, Any>(
+                                val params = hashMapOf<String, Any?>(
                                     "current_password" to currentPwd,
                                     "new_password" to newPwd
                                 )
@@ -366,7 +366,7 @@ class DispatchingClickListener(
                         null,
                         avatarData,
                         CallbackHandler(dialog, activity, 12),
-                        ResultDispatcher(dialog, 11, activity)
+                        ResultDispatcher(dialog, 11, activity)::invoke
                     )
                 } else {
                     dialog.dismiss()

@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Each method casts target and argument to the types its own call site stored. Building an
  * instance with a mismatched pair fails with ClassCastException only when that callback fires.
  */
-public final class CallbackDispatcher implements CancelableCallback, CountryChangeListener, TaskCompleteListener, ViewActionHandler, ValidityListener, a0_2, io.sentry.util.a_2, B0_2 {
+public final class CallbackDispatcher implements CancelableCallback, CountryChangeListener, TaskCompleteListener, ViewActionHandler, ValidityListener, a0_2, io.sentry.util.a_2, B0_2, com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 
     // selects which callback body runs where one method serves several call sites
     public final int kind;
@@ -286,5 +286,16 @@ public final class CallbackDispatcher implements CancelableCallback, CountryChan
             }
         }
         return false;
+    }
+
+    // Kinds 4 and 5: a tap on a booking row's map opens that booking, as a tap on the row does.
+    @Override
+    public final void onMapClick(com.google.android.gms.maps.model.LatLng latLng) {
+        app.model.Booking2 booking = (app.model.Booking2) this.argument;
+        if (this.kind == 4) {
+            ((app.booking.ui.MapBookingViewHolder) this.target).listener.onBookingAction(booking);
+        } else {
+            ((app.booking.ui.MapRouteViewHolder) this.target).listener.onBookingAction(booking);
+        }
     }
 }

@@ -1,6 +1,10 @@
 package app.phone.support;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import app.booking.BodyFormat;
+import kotlin.jvm.functions.Function2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -51,5 +55,22 @@ public final class HttpClient {
         Call call = timed.newCall(new Request.Builder().url(route(url)).get().build());
         call.enqueue(callback);
         return call;
+    }
+
+    /**
+     * Posts body, encoded as format says, to the URL and headers of request (an
+     * app.holder.MultiStateHolder); onResponse gets (call, response), onFailure (call, IOException),
+     * on the client's thread. The work is app.request.ApiClient.post's, reached by name because
+     * that class is built after this one.
+     */
+    public static void execute(BodyFormat format, Object request, Map body, Function2 onResponse, Function2 onFailure) {
+        try {
+            Class<?> holder = Class.forName("app.holder.MultiStateHolder");
+            Class.forName("app.request.ApiClient")
+                    .getMethod("post", String.class, holder, Map.class, Function2.class, Function2.class)
+                    .invoke(null, format.contentType, request, body, onResponse, onFailure);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -675,4 +675,7 @@ class MultiTypeAdapter private constructor(
             }
         }
     }
+
+    /** The home and office places the favourites list (kind 0) edits. */
+    val favorites: HomeOffice get() = items as HomeOffice
 }

@@ -63,4 +63,7 @@ class ResetPasswordActivity : BaseActivity(true, false) {
             EnumUtils.closeScreen(this)
         }
     }
+
+    /** The view with this id in the screen, for the request callbacks. */
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
 }

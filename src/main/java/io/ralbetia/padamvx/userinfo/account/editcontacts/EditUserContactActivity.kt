@@ -95,4 +95,9 @@ class EditUserContactActivity: BaseActivity(false, true), NotifyContactListener 
   }
 
 
+
+  companion object {
+    /** The starting value of the notify-contact count. */
+    const val DEFAULT_VALUE = 0
+  }
 }

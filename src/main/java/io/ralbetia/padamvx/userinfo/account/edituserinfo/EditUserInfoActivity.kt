@@ -29,6 +29,9 @@ class EditUserInfoActivity : BaseActivity(false, true) {
 
     fun findCachedViewById(id: Int): View? = findViewById(id)
 
+    /** The same lookup, under the name the request callbacks use. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_userinfo)
