@@ -16,4 +16,7 @@ public final class CaptchaConfig {
         this.delayMillis = delayMillis;
         this.urlFormat = urlFormat;
     }
+
+    /** The call timeout of the captcha image request, in milliseconds; 0 (the default) sets none. */
+    public long timeout;
 }
