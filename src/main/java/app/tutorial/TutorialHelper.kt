@@ -61,6 +61,17 @@ class TutorialHelper {
         return spotlight
     }
 
+    /** A tutorial spotlight on the group (the same as showOnGroup), for callers that show it later. */
+    fun createSpotlight(activity: Activity, target: ViewGroup, text: String, clickable: Boolean): SpotlightView =
+        showOnGroup(activity, target, text, clickable)
+
+    /** Queues the spotlight and shows the queue's next one; it is kept as the open overlay. */
+    fun show(spotlight: SpotlightView) {
+        overlay = spotlight
+        addListener(spotlight)
+        listeners.processNext()
+    }
+
     companion object {
 
         /**
@@ -70,6 +81,13 @@ class TutorialHelper {
 
         /** The same instance, as a static field for Java callers. */
         @JvmField val INSTANCE: TutorialHelper = instance
+
+        /** Drops the queued spotlights and dismisses the open one, if any. */
+        fun dismiss(helper: TutorialHelper) {
+            helper.listeners.pendingQueue.clear()
+            helper.overlay?.dismiss()
+            helper.overlay = null
+        }
 
         fun scheduleDismiss(helper: TutorialHelper) {
             val handler = Handler(Looper.getMainLooper())
