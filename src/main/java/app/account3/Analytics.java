@@ -482,11 +482,6 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         }
     }
 
-    /** Reloads the signed-in user's profile; the answer goes to success, a failure to failure. */
-    public final void execute(kotlin.jvm.functions.Function1<Object, kotlin.Unit> success, kotlin.jvm.functions.Function2<Object, Object, Object> failure) {
-        userService().fetchProfile(success, failure);
-    }
-
     /**
      * The hosted payment page service (an app.remote.RemoteGateway): requests go through this
      * Analytics' HTTP client to the current server's address.

@@ -91,7 +91,4 @@ public final class TerritoryManager {
         }
     }
 
-
-    /** The single instance, under the name the Kotlin-style callers use. */
-    public static final TerritoryManager INSTANCE = instance;
 }

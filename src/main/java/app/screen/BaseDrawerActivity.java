@@ -427,9 +427,4 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
     }
 
     public abstract View findChildView(int id);
-
-    // Open popups (the drawer) are closed before another screen is shown.
-    public final void dismissPopupWindows() {
-        closeDrawer();
-    }
 }
