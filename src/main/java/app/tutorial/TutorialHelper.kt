@@ -61,18 +61,23 @@ class TutorialHelper {
         return spotlight
     }
 
-    /** A tutorial spotlight on the group (the same as showOnGroup), for callers that show it later. */
+    // Builds the spotlight for a view group target (same as showOnGroup).
     fun createSpotlight(activity: Activity, target: ViewGroup, text: String, clickable: Boolean): SpotlightView =
         showOnGroup(activity, target, text, clickable)
 
-    /** Queues the spotlight and shows the queue's next one; it is kept as the open overlay. */
+    // Queues the spotlight and starts the queue.
     fun show(spotlight: SpotlightView) {
-        overlay = spotlight
         addListener(spotlight)
         listeners.processNext()
     }
 
     companion object {
+        // Drops every queued spotlight and dismisses the one on screen.
+        fun dismiss(helper: TutorialHelper) {
+            helper.listeners.pendingQueue.clear()
+            helper.overlay?.dismiss()
+        }
+
 
         /**
          * There is one shared instance, so every caller feeds the same queue.
@@ -81,13 +86,6 @@ class TutorialHelper {
 
         /** The same instance, as a static field for Java callers. */
         @JvmField val INSTANCE: TutorialHelper = instance
-
-        /** Drops the queued spotlights and dismisses the open one, if any. */
-        fun dismiss(helper: TutorialHelper) {
-            helper.listeners.pendingQueue.clear()
-            helper.overlay?.dismiss()
-            helper.overlay = null
-        }
 
         fun scheduleDismiss(helper: TutorialHelper) {
             val handler = Handler(Looper.getMainLooper())

@@ -44,20 +44,6 @@ public final class HttpClient {
     }
 
     /**
-     * Sends a GET on OkHttp's own threads; callback hears the response or the failure there.
-     * timeoutMs bounds the connection and each read.
-     */
-    public static Call get(String url, long timeoutMs, Callback callback) {
-        OkHttpClient timed = client.newBuilder()
-                .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
-                .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
-                .build();
-        Call call = timed.newCall(new Request.Builder().url(route(url)).get().build());
-        call.enqueue(callback);
-        return call;
-    }
-
-    /**
      * Posts body, encoded as format says, to the URL and headers of request (an
      * app.holder.MultiStateHolder); onResponse gets (call, response), onFailure (call, IOException),
      * on the client's thread. The work is app.request.ApiClient.post's, reached by name because
@@ -72,5 +58,19 @@ public final class HttpClient {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Sends a GET on OkHttp's own threads; callback hears the response or the failure there.
+     * timeoutMs bounds the connection and each read.
+     */
+    public static Call get(String url, long timeoutMs, Callback callback) {
+        OkHttpClient timed = client.newBuilder()
+                .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                .build();
+        Call call = timed.newCall(new Request.Builder().url(route(url)).get().build());
+        call.enqueue(callback);
+        return call;
     }
 }

@@ -64,6 +64,6 @@ class ResetPasswordActivity : BaseActivity(true, false) {
         }
     }
 
-    /** The view with this id in the screen, for the request callbacks. */
+    /** A view of this screen by id. */
     fun findCachedView(id: Int): android.view.View? = findViewById(id)
 }

@@ -29,9 +29,6 @@ class EditUserInfoActivity : BaseActivity(false, true) {
 
     fun findCachedViewById(id: Int): View? = findViewById(id)
 
-    /** The same lookup, under the name the request callbacks use. */
-    fun findCachedView(id: Int): View? = findCachedViewById(id)
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_userinfo)
@@ -55,4 +52,7 @@ class EditUserInfoActivity : BaseActivity(false, true) {
         findViewById<PUIButtonPrimary>(R.id.activity_edit_user_info_update_info_btn).text = getString(R.string.confirm)
         findViewById<PUIButtonPrimary>(R.id.activity_edit_user_info_update_info_btn).setOnClickListener(DispatchingClickListener(4, this))
     }
+
+    /** The same as findCachedViewById, under the name the error handlers use. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }
