@@ -93,5 +93,11 @@ public final class Profile implements JsonParcelable {
     public static final class Links {
         public String termsLink = "";
         public String privacyLink = "";
+    /** The territory's own wordings the forms compare labels against. */
+    public final Strings strings = new Strings();
+
+    public static final class Strings {
+        /** The territory's personal-data agreement label; null when it sets none. */
+        public String dataAgreementLabel;
     }
 }

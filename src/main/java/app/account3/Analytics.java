@@ -517,4 +517,9 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static io.ralbetia.padamvx.payment.velbebex.CheckoutApi account3Api() {
         return new io.ralbetia.padamvx.payment.velbebex.CheckoutApi();
     }
+    /**
+     * The hosted payment page service (an app.remote.RemoteGateway): requests go through this
+     * Analytics' HTTP client to the current server's address.
+     */
+    public static final Lazy holder = LazyKt.lazy(() -> new app.remote.RemoteGateway(INSTANCE, INSTANCE.getBaseUrl() + "/"));
 }

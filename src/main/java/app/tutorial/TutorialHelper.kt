@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 class TutorialHelper {
 
     private var overlay: SpotlightView? = null
-    private val listeners = SpotlightQueueRunner()
+    @JvmField val listeners = SpotlightQueueRunner()
     // Opened on first use, from the application context.
     val storage: SharedPreferencesStorage by lazy { SharedPreferencesStorage(App.appContext) }
 
@@ -61,12 +61,31 @@ class TutorialHelper {
         return spotlight
     }
 
+    // Builds the spotlight for a view group target (same as showOnGroup).
+    fun createSpotlight(activity: Activity, target: ViewGroup, text: String, clickable: Boolean): SpotlightView =
+        showOnGroup(activity, target, text, clickable)
+
+    // Queues the spotlight and starts the queue.
+    fun show(spotlight: SpotlightView) {
+        addListener(spotlight)
+        listeners.processNext()
+    }
+
     companion object {
+        // Drops every queued spotlight and dismisses the one on screen.
+        fun dismiss(helper: TutorialHelper) {
+            helper.listeners.pendingQueue.clear()
+            helper.overlay?.dismiss()
+        }
+
 
         /**
          * There is one shared instance, so every caller feeds the same queue.
          */
         val instance: TutorialHelper = TutorialHelper()
+
+        /** The same instance, as a static field for Java callers. */
+        @JvmField val INSTANCE: TutorialHelper = instance
 
         fun scheduleDismiss(helper: TutorialHelper) {
             val handler = Handler(Looper.getMainLooper())
