@@ -110,4 +110,22 @@ public final class Booking implements JsonParcelable {
         parcel.writeInt(capacity);
         parcel.writeByte((byte) (multiDateEnabled ? 1 : 0));
     }
+
+    // Read by the ride sheet: its "config" switch, the "comment_settings" switch and the "sheets" list.
+    public BaseConfig getConfig() {
+        return new BaseConfig(json.optJSONObject("config"));
+    }
+
+    public BaseConfig getCommentSettings() {
+        return new BaseConfig(json.optJSONObject("comment_settings"));
+    }
+
+    public java.util.ArrayList<String> getSheets() {
+        java.util.ArrayList<String> sheets = new java.util.ArrayList<>();
+        org.json.JSONArray array = json.optJSONArray("sheets");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            sheets.add(array.optString(i));
+        }
+        return sheets;
+    }
 }

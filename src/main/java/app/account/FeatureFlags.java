@@ -116,4 +116,9 @@ public final class FeatureFlags implements JsonParcelable {
         parcel.writeParcelable(extraBaseConfig, flags);
         parcel.writeParcelable(referralConfig, flags);
     }
+
+    // The payment info button shows when payment is enabled on the territory.
+    public boolean getShowPayment() {
+        return enabled;
+    }
 }

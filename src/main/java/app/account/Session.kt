@@ -138,4 +138,9 @@ class Territory() : JsonParcelable {
         val CREATOR = SessionCreator()
     }
 
+    /** The territory id, under the name the ride screens pass to the API. */
+    val territoryId: Int get() = id
+
+    /** The territory's extra settings, empty when it has none. */
+    val territoryConfig: ItemSettings get() = extras ?: ItemSettings()
 }

@@ -1110,4 +1110,9 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
         fourth = new ArrayMap();
     }
 
+
+    // The code-form role keeps its root view in third.
+    public final Object getView() {
+        return third;
+    }
 }

@@ -799,4 +799,9 @@ public final class DataHolder implements DrbgFactory {
     private static final class IsoDefault {
         static final Chronology ISO = org.threeten.bp.chrono.IsoChronology.INSTANCE;
     }
+
+    // Kind 5: the sheet picker dialog.
+    public final Object getDialog() {
+        return primary;
+    }
 }

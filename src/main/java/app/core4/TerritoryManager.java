@@ -91,4 +91,8 @@ public final class TerritoryManager {
         }
     }
 
+
+    // The current territory's ride settings, as the ride screens read them.
+    public static final app.ride.RideConfiguration configuration = new app.ride.RideConfiguration();
+    public static final app.ride.RideConfiguration settings = configuration;
 }

@@ -597,4 +597,16 @@ public abstract class DynamiteLoader {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // Tutorial targets: shown and with some part inside the window.
+    public static final boolean isVisibleOnScreen(android.view.View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    public static final boolean isDisplayed(android.view.View view) {
+        return isVisibleOnScreen(view);
+    }
+
+    // The ride screen on display, held weakly.
+    public static java.lang.ref.WeakReference loading;
 }

@@ -70,4 +70,8 @@ lng=readDouble()
         }
     }
 
+
+    // The same coordinates under the names the map code reads.
+    val latitude: Double get() = lat
+    val longitude: Double get() = lng
 }

@@ -28,6 +28,19 @@ class TerritoryFeatures(@JvmField val json: JSONObject = JSONObject()) {
     /** The ticket types sold ("ticket_types"). */
     @JvmField val ticketTypes: ArrayList<String> = strings("ticket_types")
 
+    /** Ride screens' switches, each off when its key is absent. */
+    @JvmField val rating = Switch(json.optBoolean("rating", false))
+    @JvmField val route = Switch(json.optBoolean("route", false))
+    @JvmField val rideRate = Switch(json.optBoolean("ride_rate", false))
+    @JvmField val driverRate = Switch(json.optBoolean("driver_rate", false))
+    @JvmField val changePassenger = Switch(json.optBoolean("change_passenger", false))
+    @JvmField val callDriver = Switch(json.optBoolean("call_driver", false))
+    @JvmField val thirdPartyContacts = Switch(json.optBoolean("third_party_contacts", false))
+    /** The tutorials shown on this territory ("tutorials"). */
+    @JvmField val tutorials: ArrayList<String> = strings("tutorials")
+    /** Booked rides may not be changed ("booking_modification_disabled"). */
+    @JvmField val modificationDisabled: Boolean = json.optBoolean("booking_modification_disabled", false)
+
     private fun strings(key: String): ArrayList<String> {
         val list = ArrayList<String>()
         val array = json.optJSONArray(key) ?: return list

@@ -291,4 +291,17 @@ class Trip() : JsonParcelable {
             return null
         }
     }
+
+    // Names the ride screens read; each is the field above under the screen's name.
+    val seatBooking: SeatBooking get() = extras ?: SeatBooking()
+    val durationMinutes: Int get() = tripDuration
+    val refreshDelaySeconds: Int get() = refreshFrequency
+    val vehicle: Vehicle? get() = busProfile
+    val estimatedPickupDate: Date get() = pickupDate
+    val confirmedPickupDate: Date? get() = referencePickupDate
+    val minutesLeft: Int get() = dropoffRemainingTime
+    val pickupStop: NavNode? get() = pickupNode
+    val intermediateStops: ArrayList<NavNode>? get() = tripMap
+    // The tracked position the ride map frames with pickup and drop-off (the vehicle's).
+    val userPosition: GeoPoint? get() = driverLocation
 }

@@ -127,4 +127,9 @@ class Vehicle() : JsonParcelable {
         @JvmField
         val CREATOR = JsonParcelInfoCreator()
     }
+
+    // Names the ride screens read.
+    val modelName: String get() = model
+    val driverContact: ContactInfo get() = driver
+    val driverId: Int? get() = if (driver.id != -1) driver.id else null
 }

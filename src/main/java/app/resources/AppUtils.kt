@@ -354,6 +354,14 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory<Any?>, io.sentry.clientr
             return drawableRide
         }
 
+        // Names the ride screens call; each is the helper above.
+        @JvmStatic
+        fun createLoadingDialog(context: Context): BaseDialog = showLoadingDialog(context)
+        @JvmStatic
+        fun tintedDrawable(context: Context, idres: Int, tintColor: Int): Drawable = tintDrawable(context, idres, tintColor)
+        @JvmStatic
+        fun showAlert(context: Context, message: String, title: String?, okLabel: String?, negativeLabel: String?, onOk: ActionCallback?) =
+            showAlertDialog(context, message, title, okLabel, negativeLabel, onOk)
     }
 
     /**

@@ -481,4 +481,33 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback, m
 	public final void setDriverMarker(Marker marker) {
 		busMarker = marker;
 	}
+
+	/**
+	 * Marks departure, destination, pickup, drop-off and each stop, draws the ride line from pickup
+	 * through the stops to drop-off, and frames every point. Old stop markers are removed first.
+	 */
+	@Override
+	public final void drawRoute(Context context, app.model.PlaceLocation departure, app.model.NavNode pickup,
+								app.model.NavNode dropoff, app.model.PlaceLocation destination, List stops) {
+		LatLng departureLatLng = new LatLng(departure.latitude, departure.longitude);
+		LatLng destinationLatLng = new LatLng(destination.latitude, destination.longitude);
+		LatLng pickupLatLng = new LatLng(pickup.position.latitude, pickup.position.longitude);
+		LatLng dropoffLatLng = new LatLng(dropoff.position.latitude, dropoff.position.longitude);
+		showMarker(MarkerType.DEPARTURE, departure.name, departureLatLng, null, false);
+		showMarker(MarkerType.ARRIVAL, destination.name, destinationLatLng, null, false);
+		showMarker(MarkerType.PICKUP, pickup.name, pickupLatLng, null, false);
+		showMarker(MarkerType.DROPOFF, dropoff.name, dropoffLatLng, null, false);
+		clearIntermediateMarkers();
+		ArrayList points = new ArrayList();
+		if (stops != null) {
+			for (Object stop : stops) {
+				app.model.NavNode node = (app.model.NavNode) stop;
+				LatLng stopLatLng = new LatLng(node.position.latitude, node.position.longitude);
+				showMarker(MarkerType.INTERMEDIATE_STOP, node.name, stopLatLng, null, false);
+				points.add(stopLatLng);
+			}
+		}
+		drawRoutePolyline(pickupLatLng, dropoffLatLng, points);
+		app.util.TextRangeUtil.fitBounds(this, departureLatLng, pickupLatLng, dropoffLatLng, destinationLatLng);
+	}
 }

@@ -166,4 +166,13 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
 
         return handled;
     }
+
+    // Screens that pick no options: title shown, no home-up.
+    public BaseActivity() {
+        this(false, false);
+    }
+
+    public final void setScreenTitle(String title) {
+        setToolbarTitle(title);
+    }
 }

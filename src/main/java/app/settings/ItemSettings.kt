@@ -117,4 +117,6 @@ class ItemSettings: JsonParcelable {
             }
         }
     }
+
+    val items: ArrayList<SeatCategory> get() = entries
 }

@@ -61,7 +61,23 @@ class TutorialHelper {
         return spotlight
     }
 
+    // Builds the spotlight for a view group target (same as showOnGroup).
+    fun createSpotlight(activity: Activity, target: ViewGroup, text: String, clickable: Boolean): SpotlightView =
+        showOnGroup(activity, target, text, clickable)
+
+    // Queues the spotlight and starts the queue.
+    fun show(spotlight: SpotlightView) {
+        addListener(spotlight)
+        listeners.processNext()
+    }
+
     companion object {
+        // Drops every queued spotlight and dismisses the one on screen.
+        fun dismiss(helper: TutorialHelper) {
+            helper.listeners.pendingQueue.clear()
+            helper.overlay?.dismiss()
+        }
+
 
         /**
          * There is one shared instance, so every caller feeds the same queue.

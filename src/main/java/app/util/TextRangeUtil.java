@@ -159,4 +159,10 @@ public final class TextRangeUtil {
     public static void fitToBounds(Fragment mapHost, LatLng[] points) {
         fitBounds(mapHost, points);
     }
+
+    /** Draws a booked ride on the map host (see MapHost.drawRoute); stops may be null. */
+    public static void drawRoute(mapview.MapHost mapHost, android.content.Context context, app.model.PlaceLocation departure,
+                                 app.model.NavNode pickup, app.model.NavNode dropoff, app.model.PlaceLocation destination, List stops) {
+        mapHost.drawRoute(context, departure, pickup, dropoff, destination, stops);
+    }
 }

@@ -1,5 +1,6 @@
 package app.booking.ui
 
+import app.ride.features
 import android.content.Context
 import android.graphics.Typeface
 import android.view.LayoutInflater

@@ -93,4 +93,5 @@ class RideProposalState
 
     }
 
+    fun clear() = reset()
 }

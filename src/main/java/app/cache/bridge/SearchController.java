@@ -207,4 +207,9 @@ public final class SearchController {
     public final void setSearch(RideProposalState search) {
         this.state = search;
     }
+
+    // The search choices the ride screen clears on opening.
+    public final RideProposalState getRidePreferences() {
+        return state;
+    }
 }

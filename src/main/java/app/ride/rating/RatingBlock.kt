@@ -1,5 +1,6 @@
 package app.ride.rating
 
+import app.ride.ratingFlags
 import io.ralbetia.padamvx.R
 import android.app.Activity
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.ride.rating
 
+import app.ride.ratingFlags
 import io.ralbetia.padamvx.R
 import mapmodel.Article
 import maperror.RemoteCallFailure

@@ -192,7 +192,7 @@ class RideUpdateHandler(
                 // The booking takes the new status before its tags are cleared and rebound, so the
                 // tags follow the status.
                 if (booking != null) {
-                    booking.status = status
+                    booking.passengerStatus = status
                 }
                 if (booking != null) {
                     val tagView = bottomSheet.ticketCard().mBookingInfoTagView
@@ -372,11 +372,11 @@ class RideUpdateHandler(
                         val tutorialText = context.getString(2131886728)
                         // The reference pickup time tutorial is shown only once
                         val spotlight = if (
-                            !(tutorialHelper.storage as AppPreferences).tutoPrefs
+                            !tutorialHelper.storage.preferences
                                 .getBoolean("ref_pickup_time_tuto", false) &&
                             DynamiteLoader.isDisplayed(rideInfo)
                         ) {
-                            (tutorialHelper.storage as AppPreferences).tutoPrefs.edit()
+                            tutorialHelper.storage.preferences.edit()
                                 .putBoolean("ref_pickup_time_tuto", true).apply()
                             tutorialHelper.createSpotlight(hostActivity, rideInfo, tutorialText, false)
                         } else {
@@ -457,10 +457,10 @@ class RideUpdateHandler(
             }
             // A collection that contains itself prints "(this Collection)" instead of calling its
             // own toString, which would recurse without end.
-            12 -> return if (p1 === (target as BuilderCollection)) "(this Collection)" else p1.toString()
+            12 -> return if (p1 === (target as BuilderCollection<*>)) "(this Collection)" else p1.toString()
             13 -> {
                 val it = p1 as Map.Entry<*, *>
-                val map = target as BuilderMap
+                val map = target as BuilderMap<*, *>
                 // Same self-reference guard for map keys and values; null keys or values print as
                 // "null" through the string template.
                 val key = if (it.key === map) "(this Map)" else it.key?.toString()

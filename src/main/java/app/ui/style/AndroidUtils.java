@@ -308,4 +308,13 @@ public abstract class AndroidUtils implements InstanceFactory {
   public abstract Object newInstance(Class c) throws IllegalAccessException, InvocationTargetException;
 
   public abstract void execute();
+
+  public static void showDialog(Context context, String title, String message, String btnText, String callcelText, Function1 goToContactUs) {
+    showDialog(context, title, message, btnText, callcelText, goToContactUs, 0);
+  }
+
+  // A color resource of the application's context.
+  public static int getColor(int colorRes) {
+    return compat.ColorResolver.getColor(io.ralbetia.padamvx.App.context, colorRes);
+  }
 }

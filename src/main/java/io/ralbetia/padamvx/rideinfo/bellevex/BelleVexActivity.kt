@@ -290,7 +290,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         val orderId = reservation.id
         val failureHandler = DismissOnFailureAction(loading, this, 0)
         val errorHandler = RideActionCallback(loading, this, 0)
-        val requestParams = HashMap<String, Any>()
+        val requestParams = HashMap<String, Any?>()
         // Assumes the stored value is a Customer; any other type throws ClassCastException here.
         val customer = Analytics.storedPhone as Customer
         val customerId = String.format("customers/%s/bookings/%s/passengers/", customer.id, orderId)
@@ -640,7 +640,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             }
 
             // Each tutorial step is shown only until the ride assistance tutorial has been seen
-            val tutorialHelper = TutorialHelper
+            val tutorialHelper = TutorialHelper.instance
             val pickupIntervalBound = this.findViewById<ConstraintLayout>(R.id.block_actions)
             val bookingOptionsText = this.getString(R.string.TUTO_BOOKING_OPTIONS)
 
@@ -649,7 +649,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             // and its target view is on screen. The flag is set only in the last step, so if that
             // target is not visible the earlier steps show again next time.
             var dropoffIntervalBound =
-                if (!(tutorialHelper.storage as AppPreferences).sharedPreferences.getBoolean("ride_assistance_tuto", false)
+                if (!tutorialHelper.storage.preferences.getBoolean("ride_assistance_tuto", false)
                     && DynamiteLoader.isVisibleOnScreen(pickupIntervalBound)
                 ) {
                     tutorialHelper.showOnLayout(
@@ -669,7 +669,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             val minPickupSpotlight = this.findViewById<ConstraintLayout>(R.id.cl_proposed_pickup_time)
             val minPickupText = this.getString(R.string.TUTO_MIN_PICKUP_TIME)
             dropoffIntervalBound =
-                if (!(tutorialHelper.storage as AppPreferences).sharedPreferences.getBoolean("ride_assistance_tuto", false)
+                if (!tutorialHelper.storage.preferences.getBoolean("ride_assistance_tuto", false)
                     && DynamiteLoader.isVisibleOnScreen(minPickupSpotlight)
                 ) {
                     tutorialHelper.showOnLayout(
@@ -689,7 +689,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             val pickupLatLng = this.findViewById<ConstraintLayout>(R.id.cl_reference_pickup_time)
             val realPickupText = this.getString(R.string.TUTO_REAL_PICKUP_TIME)
             dropoffIntervalBound =
-                if (!(tutorialHelper.storage as AppPreferences).sharedPreferences.getBoolean("ride_assistance_tuto", false)
+                if (!tutorialHelper.storage.preferences.getBoolean("ride_assistance_tuto", false)
                     && DynamiteLoader.isVisibleOnScreen(pickupLatLng)
                 ) {
                     tutorialHelper.showOnLayout(
@@ -709,11 +709,11 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             val maxDropoffSpotlight = this.findViewById<ConstraintLayout>(R.id.cl_proposed_dropoff_time)
             val maxDropoffText = this.getString(R.string.TUTO_MAX_DROPOFF_TIME)
             dropoffIntervalBound =
-                if (!(tutorialHelper.storage as AppPreferences).sharedPreferences.getBoolean("ride_assistance_tuto", false)
+                if (!tutorialHelper.storage.preferences.getBoolean("ride_assistance_tuto", false)
                     && DynamiteLoader.isVisibleOnScreen(maxDropoffSpotlight)
                 ) {
                     // Last step: mark the tutorial as seen
-                    (tutorialHelper.storage as AppPreferences).sharedPreferences.edit().putBoolean("ride_assistance_tuto", true).apply()
+                    tutorialHelper.storage.preferences.edit().putBoolean("ride_assistance_tuto", true).apply()
                     tutorialHelper.showOnLayout(
                         this,
                         maxDropoffSpotlight,

@@ -1,5 +1,6 @@
 package io.ralbetia.padamvx.rideinfo.rides
 
+import app.account.paymentInfoEnabled
 import text.StringFormatter
 import compat.ColorResolver
 import compat.ContextCompatHelper
