@@ -25,4 +25,12 @@ class PasswordForm(context: Context) : Formular {
 
     override val items: ArrayList<FormElementConfig>
         get() = fields
+
+    /** The same fields under the names the dialog callback blanks. */
+    var oldPassword: String
+        get() = currentPassword
+        set(value) { currentPassword = value }
+    var newPasswordConfirmation: String
+        get() = confirmedPassword
+        set(value) { confirmedPassword = value }
 }

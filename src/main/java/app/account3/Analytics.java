@@ -481,4 +481,15 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             saveTokenDictionary(hashMap);
         }
     }
+
+    // The ride screen's booking passengers (read as dataStore() and getState()).
+    private static final app.passenger.PassengerStore passengerStore = new app.passenger.PassengerStore();
+
+    public static app.passenger.PassengerStore dataStore() {
+        return passengerStore;
+    }
+
+    public static app.passenger.PassengerStore getState() {
+        return passengerStore;
+    }
 }

@@ -79,6 +79,15 @@ class ApiClient {
         handler: (String, Int, JSONObject?) -> Unit
     ) = request(httpMethod, functionName, params, headers, withCustomerToken, true, callback, handler)
 
+    fun request(
+        httpMethod: HttpMethod,
+        functionName: String,
+        params: HashMap<String, Any?>?,
+        headers: HashMap<String, Any?>?,
+        callback: (Any?) -> Unit,
+        handler: (String, Int, JSONObject?) -> Unit
+    ) = request(httpMethod, functionName, params, headers, true, true, callback, handler)
+
     fun requestWithQuery(
         method: HttpMethod,
         functionName: String,

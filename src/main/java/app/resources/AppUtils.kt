@@ -356,6 +356,8 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory<Any?>, io.sentry.clientr
 
         // Names the ride screens call; each is the helper above.
         @JvmStatic
+        fun showToast(context: Context, message: String) = showShortToast(context, message)
+        @JvmStatic
         fun createLoadingDialog(context: Context): BaseDialog = showLoadingDialog(context)
         @JvmStatic
         fun tintedDrawable(context: Context, idres: Int, tintColor: Int): Drawable = tintDrawable(context, idres, tintColor)

@@ -42,7 +42,6 @@ class FinishOrOnboardAction(
                         null,
                         ResultCallbackLambda(onSuccess, 3),
                         ErrorResponseHandler(onError, 3),
-                        60
                     )
                 }
             }

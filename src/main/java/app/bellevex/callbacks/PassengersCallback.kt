@@ -51,7 +51,6 @@ class PassengersCallback(
                     null,
                     ResponseHandler(25, onSuccess),
                     ErrorRouter(onError, 9),
-                    60
                 )
             }
             1 -> {

@@ -695,4 +695,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
     override fun onBuyCreditsClicked() {
         Navigator.open(this, Destination.creditsShop, null)
     }
+
+    // The wallet fetched for the pay screen rebuilds its payment mode block.
+    fun onWalletLoaded(wallet: Wallet) = setupPaymentModeBlock(wallet)
 }

@@ -116,4 +116,9 @@ public final class EditUserPasswordActivity extends BaseActivity implements Cred
             ((PUIButtonPrimary) findCachedView(R.id.btn_user_edit_password_validate)).setOnClickListener(new DispatchingClickListener(2, this));
         }
     }
+
+    // The form, as the password dialog callback reads it.
+    public final PasswordForm getPasswordForm() {
+        return mUserEditPasswordForm;
+    }
 }
