@@ -105,4 +105,17 @@ public final class Wallet implements JsonParcelable {
             parcel.writeString(str2);
         }
     }
+
+    // The wallet screen's names: the credit balance and the card / SEPA sources.
+    public final double getCredits() {
+        return balance;
+    }
+
+    public final ArrayList sepaSources() {
+        return getSepaSources();
+    }
+
+    public final ArrayList cardSources() {
+        return getCardSources();
+    }
 }

@@ -1,5 +1,6 @@
 package app.ride.ui
 
+import app.ride.config
 import app.ride.features
 import app.account2.AccountSettingsFragment
 import adapters.NotificationPreferencesAdapter
