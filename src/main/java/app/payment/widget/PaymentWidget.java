@@ -741,4 +741,19 @@ public class PaymentWidget implements m_2, ECConstants {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // Phone role: locks or unlocks the country picker and the number field (every view of the block).
+    public final void setEditable(boolean editable) {
+        setEnabledTree(getView(), editable);
+    }
+
+    private static void setEnabledTree(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setEnabledTree(group.getChildAt(i), enabled);
+            }
+        }
+    }
 }
