@@ -88,6 +88,15 @@ class ApiClient {
         handler: (String, Int, JSONObject?) -> Unit
     ) = request(httpMethod, functionName, params, headers, true, true, callback, handler)
 
+    // Success gets the response; error gets the message.
+    fun request(
+        httpMethod: HttpMethod,
+        functionName: String,
+        params: Map<String, Any?>?,
+        onSuccess: (Any?) -> Unit,
+        onError: (Any?) -> Unit
+    ) = request(httpMethod, functionName, params?.let { HashMap(it) }, null, true, true, onSuccess) { message, _, _ -> onError(message) }
+
     fun requestWithQuery(
         method: HttpMethod,
         functionName: String,
