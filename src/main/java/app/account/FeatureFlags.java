@@ -150,5 +150,8 @@ public final class FeatureFlags implements JsonParcelable {
             names.add(mode.subtitle.length() > 0 ? mode.subtitle : mode.title);
         }
         return String.join(", ", names);
+    // The payment info button shows when payment is enabled on the territory.
+    public boolean getShowPayment() {
+        return enabled;
     }
 }

@@ -522,4 +522,14 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
      * Analytics' HTTP client to the current server's address.
      */
     public static final Lazy holder = LazyKt.lazy(() -> new app.remote.RemoteGateway(INSTANCE, INSTANCE.getBaseUrl() + "/"));
+    // The ride screen's booking passengers (read as dataStore() and getState()).
+    private static final app.passenger.PassengerStore passengerStore = new app.passenger.PassengerStore();
+
+    public static app.passenger.PassengerStore dataStore() {
+        return passengerStore;
+    }
+
+    public static app.passenger.PassengerStore getState() {
+        return passengerStore;
+    }
 }

@@ -1145,4 +1145,8 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
             loading = null;
         }
     }
+    // The code-form role keeps its root view in third.
+    public final Object getView() {
+        return third;
+    }
 }

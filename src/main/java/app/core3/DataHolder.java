@@ -801,6 +801,7 @@ public final class DataHolder implements DrbgFactory {
     }
 
     /** The sheet picker's dialog (kind 5). */
+    // Kind 5: the sheet picker dialog.
     public final Object getDialog() {
         return primary;
     }

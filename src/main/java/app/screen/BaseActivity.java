@@ -168,6 +168,7 @@ public abstract class BaseActivity extends app.ui3.DelegatingActivity implements
     }
 
     /** A screen with its title shown and no home-up arrow. */
+    // Screens that pick no options: title shown, no home-up.
     public BaseActivity() {
         this(false, false);
     }

@@ -106,4 +106,5 @@ class RideProposalState
     fun applyKeys(keys: List<*>) {
         dates = keys.filterIsInstance<Date>()
     }
+    fun clear() = reset()
 }
