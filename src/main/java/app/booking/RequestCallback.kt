@@ -31,7 +31,7 @@ class RequestCallback private constructor(val kind: Int, val owner: Any?, val co
     /**
      * Kind 1: collected gathers errors per target; owner lists the expected targets.
      */
-    constructor(collected: HashMap<RequestTarget, ApiResponse>, extra: RequestTarget, owner: ArrayList<*>, done: (HashMap<RequestTarget, ApiResponse>) -> Unit) : this(1, owner, collected, extra, done)
+    constructor(collected: HashMap<*, *>, extra: RequestTarget, owner: ArrayList<*>, done: (Nothing) -> Any?) : this(1, owner, collected, extra, done)
 
     @Suppress("UNCHECKED_CAST")
     fun onError(code: Int, message: String) {
@@ -143,3 +143,11 @@ class RequestCallback private constructor(val kind: Int, val owner: Any?, val co
         }
     }
 }
+
+/** The proposition with the given id; the last one when none matches (an empty list throws). */
+private fun DeeplinkDispatcher.findProposition(id: Int, propositions: List<ReservationDetail>): ReservationDetail =
+        propositions.firstOrNull { it.id == id } ?: propositions.last()
+
+/** Extras holding [value] under [key]; null for a null value. */
+private fun DeeplinkDispatcher.buildExtras(key: String, value: Any?): HashMap<String, Any?>? =
+        if (value == null) null else hashMapOf(key to value)

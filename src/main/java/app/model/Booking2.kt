@@ -228,4 +228,13 @@ class Booking2() : JsonParcelable {
     /** The booking's id, as the rating form names it. */
     val bookingId: Int
         get() = id
+
+    /** The booking's seat details (seats, accessible and bike extras), copied as one between bookings. */
+    var details: Triple<Int, SeatBooking, SeatBooking>
+        get() = Triple(requestedSeats, extrasAccess, extrasBike)
+        set(value) {
+            requestedSeats = value.first
+            extrasAccess = value.second
+            extrasBike = value.third
+        }
 }
