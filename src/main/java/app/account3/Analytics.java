@@ -481,4 +481,35 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             saveTokenDictionary(hashMap);
         }
     }
+
+    /** The session state: search, booking draft, booked passengers, the item the map shows. */
+    public static final SessionState sessionState = new SessionState();
+
+    /** The filter options picked on the search sheet. */
+    public final SearchOptions options = new SearchOptions();
+
+    public static SessionState getSession() {
+        return sessionState;
+    }
+
+    public static SessionState getState() {
+        return sessionState;
+    }
+
+    public static SessionState dataStore() {
+        return sessionState;
+    }
+
+    public static SessionState store() {
+        return sessionState;
+    }
+
+    public static SessionState sessionTracker() {
+        return sessionState;
+    }
+
+    /** Fetches the signed-in user's profile, then calls success or failure. */
+    public final void execute(kotlin.jvm.functions.Function1<Object, Unit> success, kotlin.jvm.functions.Function2<Object, Object, Object> failure) {
+        userService().fetchProfile(success, failure);
+    }
 }
