@@ -15,7 +15,7 @@ import java.util.Date
  * date, time, endDate, price, tax, fee, discount, total, promo, adults, children, infants, errors
  * (count and pairs), discounts.
  */
-class Booking() : JsonParcelable {
+class Booking() : JsonParcelable, app.invoice.InvoiceModel {
     @JvmField var json = JSONObject()
     @JvmField var id = -1
     @JvmField val errors = HashMap<String, String>()
@@ -127,4 +127,28 @@ class Booking() : JsonParcelable {
     /** The proposition this offer was made from. */
     val propositionId: Int
         get() = proposalId
+
+    /** The offer as a journey: from origin to destination, departing at date, arriving at endDate. */
+    override fun getBillingAddress(): NavNode = origin
+    override fun getShippingAddress(): NavNode = destination
+    override fun getCreatedDate(): Date = date
+    override fun getDueDate(): Date = endDate
+
+    /** The departure as ISO-8601 text, as the ride list parses it. */
+    val startDate: String
+        get() = DateTime(date).toString()
+
+    /** The price left to pay. */
+    val amount: Double
+        get() = price
+
+    /** The promo offer and the discount it gives, under the names the payment screens use. */
+    val promoOffer: PromoOffer
+        get() = promo
+    val promoDiscount: Double
+        get() = promoCodeDiscountPrice
+
+    /** The discounts the offer can take (discount profiles). */
+    val modifierItems: List<Discount2>
+        get() = discounts
 }

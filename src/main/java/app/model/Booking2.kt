@@ -237,4 +237,14 @@ class Booking2() : JsonParcelable {
             extrasAccess = value.second
             extrasBike = value.third
         }
+
+    /** The most seats the booking may hold (the server's max_seats, else the seats requested). */
+    val maxSeats: Int
+        get() = json.optInt("max_seats", requestedSeats)
+
+    /** The seats the booking holds now. */
+    val seatInfo: SeatInfo
+        get() = SeatInfo(requestedSeats)
+
+    class SeatInfo(@JvmField val reservedSeats: Int)
 }

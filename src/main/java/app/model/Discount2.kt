@@ -130,4 +130,11 @@ class Discount2 : JsonParcelable
         val CREATOR = CounterItemCreator()
     }
 
+
+    /** The discount profile's id, under the name the payment screen sets it by. */
+    var discount: Int
+        get() = discountProfileId
+        set(value) {
+            discountProfileId = value
+        }
 }

@@ -44,4 +44,9 @@ public final class ItemParser {
     public static String concat(String prefix, String text) {
         return prefix + text;
     }
+
+    /** The label of a transport mode with no label of its own: its code as text. */
+    public static String modeLabel(int mode) {
+        return String.valueOf(mode);
+    }
 }
