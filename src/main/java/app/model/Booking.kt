@@ -151,4 +151,11 @@ class Booking() : JsonParcelable, app.invoice.InvoiceModel {
     /** The discounts the offer can take (discount profiles). */
     val modifierItems: List<Discount2>
         get() = discounts
+
+    /** The promo offer, under the name the price update sets it by. */
+    var promoCode: PromoOffer
+        get() = promo
+        set(value) {
+            promo = value
+        }
 }

@@ -291,4 +291,19 @@ class Trip() : JsonParcelable {
             return null
         }
     }
+
+    /** The value picked for the trip (its score), under the name the picker sets. */
+    var selectedValue: Int
+        get() = score
+        set(value) {
+            score = value
+        }
+
+    /** Seconds between two refreshes of the running trip. */
+    val refreshDelaySeconds: Int
+        get() = refreshFrequency
+
+    /** The stops the trip passes between pickup and dropoff (its map nodes); empty when unknown. */
+    val intermediateStops: ArrayList<NavNode>
+        get() = tripMap ?: ArrayList()
 }

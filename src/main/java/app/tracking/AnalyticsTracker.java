@@ -178,4 +178,17 @@ public final class AnalyticsTracker implements ResponseHandler {
             }
         }
     }
+
+    /** Instance forms of the static calls, as the payment screen calls them on the tracker. */
+    public final void trackAppearEvent(String event) {
+        trackAppearEvent(this, event);
+    }
+
+    public final void trackClickSimple(String event, String fieldTag) {
+        trackClickSimple(this, event, fieldTag);
+    }
+
+    public final void trackEvent(String event, int type, HashMap params) {
+        dispatchEvent(event, type, params);
+    }
 }
