@@ -35,7 +35,13 @@ class Booking() : JsonParcelable, app.invoice.InvoiceModel {
     @JvmField var fee = 0.0
     @JvmField var discount = 0.0
     @JvmField var total = 0.0
-    @JvmField var promo = PromoOffer()
+    @JvmField var promoOffer: PromoOffer? = PromoOffer()
+    /** The promo offer; reads an empty offer once promoOffer is cleared. */
+    var promo: PromoOffer
+        get() = promoOffer ?: PromoOffer()
+        set(value) {
+            promoOffer = value
+        }
     /** The promo offer under the name the booking calls use. */
     val promotion: PromoOffer? get() = promo
     @JvmField var adults = 0
@@ -142,9 +148,7 @@ class Booking() : JsonParcelable, app.invoice.InvoiceModel {
     val amount: Double
         get() = price
 
-    /** The promo offer and the discount it gives, under the names the payment screens use. */
-    val promoOffer: PromoOffer
-        get() = promo
+    /** The discount the promo offer gives, under the name the payment screens use. */
     val promoDiscount: Double
         get() = promoCodeDiscountPrice
 

@@ -15,7 +15,7 @@ class PromoOffer : JsonParcelable {
 
     var promoId: Int = -1
     override fun getId() = promoId
-    var name = ""
+    @JvmField var name = ""
     var promoType: DiscountType = DiscountType.PERCENTAGE
     var amount = -1.0
 

@@ -57,4 +57,17 @@ public final class ShippingOption implements JsonParcelable {
         // SeatCategory.CREATOR.
         parcel.writeTypedList(this.rates);
     }
+
+    /** The JSON the option was read from, and the fields that failed to parse (name to error). */
+    public final JSONObject getJsonSource() {
+        return this.json;
+    }
+
+    public final void setJsonSource(JSONObject json) {
+        this.json = json;
+    }
+
+    public final HashMap getParseErrors() {
+        return this.extras;
+    }
 }
