@@ -306,4 +306,20 @@ class Trip() : JsonParcelable {
     /** The stops the trip passes between pickup and dropoff (its map nodes); empty when unknown. */
     val intermediateStops: ArrayList<NavNode>
         get() = tripMap ?: ArrayList()
+
+    /** Names the ride screen reads: the seat extras, duration, vehicle, pickup times and stop. */
+    val seatBooking: SeatBooking
+        get() = extras ?: SeatBooking()
+    val durationMinutes: Int
+        get() = tripDuration
+    val vehicle: Vehicle?
+        get() = busProfile
+    val estimatedPickupDate: Date
+        get() = pickupDate
+    val confirmedPickupDate: Date?
+        get() = referencePickupDate
+    val minutesLeft: Int
+        get() = pickupWaitingTime
+    val pickupStop: NavNode?
+        get() = pickupNode
 }

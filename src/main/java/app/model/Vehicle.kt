@@ -127,4 +127,8 @@ class Vehicle() : JsonParcelable {
         @JvmField
         val CREATOR = JsonParcelInfoCreator()
     }
+
+    /** The vehicle's model, under the name the driver card shows. */
+    val modelName: String
+        get() = model
 }
