@@ -131,4 +131,10 @@ class Vehicle() : JsonParcelable {
     /** The vehicle's model, under the name the driver card shows. */
     val modelName: String
         get() = model
+
+    /** The assigned driver's id, null while no driver is assigned; and the driver's contact. */
+    val driverId: Int?
+        get() = driver.id.takeIf { it != -1 }
+    val driverContact: ContactInfo
+        get() = driver
 }
