@@ -15,7 +15,7 @@ import java.util.Date
  * date, time, endDate, price, tax, fee, discount, total, promo, adults, children, infants, errors
  * (count and pairs), discounts.
  */
-class Booking() : JsonParcelable {
+class Booking() : JsonParcelable, app.invoice.InvoiceModel {
     @JvmField var json = JSONObject()
     @JvmField var id = -1
     @JvmField val errors = HashMap<String, String>()
@@ -35,7 +35,13 @@ class Booking() : JsonParcelable {
     @JvmField var fee = 0.0
     @JvmField var discount = 0.0
     @JvmField var total = 0.0
-    @JvmField var promo = PromoOffer()
+    @JvmField var promoOffer: PromoOffer? = PromoOffer()
+    /** The promo offer; reads an empty offer once promoOffer is cleared. */
+    var promo: PromoOffer
+        get() = promoOffer ?: PromoOffer()
+        set(value) {
+            promoOffer = value
+        }
     /** The promo offer under the name the booking calls use. */
     val promotion: PromoOffer? get() = promo
     @JvmField var adults = 0
@@ -136,4 +142,32 @@ class Booking() : JsonParcelable {
     var promoCode: PromoOffer
         get() = promo
         set(value) { promo = value }
+    /** The offer as a journey: from origin to destination, departing at date, arriving at endDate. */
+    override fun getBillingAddress(): NavNode = origin
+    override fun getShippingAddress(): NavNode = destination
+    override fun getCreatedDate(): Date = date
+    override fun getDueDate(): Date = endDate
+
+    /** The departure as ISO-8601 text, as the ride list parses it. */
+    val startDate: String
+        get() = DateTime(date).toString()
+
+    /** The price left to pay. */
+    val amount: Double
+        get() = price
+
+    /** The discount the promo offer gives, under the name the payment screens use. */
+    val promoDiscount: Double
+        get() = promoCodeDiscountPrice
+
+    /** The discounts the offer can take (discount profiles). */
+    val modifierItems: List<Discount2>
+        get() = discounts
+
+    /** The promo offer, under the name the price update sets it by. */
+    var promoCode: PromoOffer
+        get() = promo
+        set(value) {
+            promo = value
+        }
 }

@@ -228,4 +228,23 @@ class Booking2() : JsonParcelable {
     /** The booking's id, as the rating form names it. */
     val bookingId: Int
         get() = id
+
+    /** The booking's seat details (seats, accessible and bike extras), copied as one between bookings. */
+    var details: Triple<Int, SeatBooking, SeatBooking>
+        get() = Triple(requestedSeats, extrasAccess, extrasBike)
+        set(value) {
+            requestedSeats = value.first
+            extrasAccess = value.second
+            extrasBike = value.third
+        }
+
+    /** The most seats the booking may hold (the server's max_seats, else the seats requested). */
+    val maxSeats: Int
+        get() = json.optInt("max_seats", requestedSeats)
+
+    /** The seats the booking holds now. */
+    val seatInfo: SeatInfo
+        get() = SeatInfo(requestedSeats)
+
+    class SeatInfo(@JvmField val reservedSeats: Int)
 }

@@ -59,6 +59,7 @@ public final class ShippingOption implements JsonParcelable {
     }
 
     /** The JSON this option was read from (the same as json). */
+    /** The JSON the option was read from, and the fields that failed to parse (name to error). */
     public final JSONObject getJsonSource() {
         return this.json;
     }

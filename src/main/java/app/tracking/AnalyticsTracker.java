@@ -187,5 +187,16 @@ public final class AnalyticsTracker implements ResponseHandler {
     /** Sends an event of type i (1 to 7) with data (dispatchEvent), under the name the shop uses. */
     public final void track(String event, int i, HashMap data) {
         dispatchEvent(event, i, data);
+    /** Instance forms of the static calls, as the payment screen calls them on the tracker. */
+    public final void trackAppearEvent(String event) {
+        trackAppearEvent(this, event);
+    }
+
+    public final void trackClickSimple(String event, String fieldTag) {
+        trackClickSimple(this, event, fieldTag);
+    }
+
+    public final void trackEvent(String event, int type, HashMap params) {
+        dispatchEvent(event, type, params);
     }
 }
