@@ -136,6 +136,8 @@ public final class FeatureFlags implements JsonParcelable {
     /** The PayPal checkout's settings, or null when the territory has no "paypal" object. */
     public final AuthConfig getAuthConfig() {
         return json.optJSONObject("paypal") != null && extraBaseConfig instanceof AuthConfig ? (AuthConfig) extraBaseConfig : null;
+    }
+
     /**
      * The onboard payment modes' shown names (or names), joined with ", "; null when onboard
      * payment is off or lists no mode.
@@ -150,6 +152,8 @@ public final class FeatureFlags implements JsonParcelable {
             names.add(mode.subtitle.length() > 0 ? mode.subtitle : mode.title);
         }
         return String.join(", ", names);
+    }
+
     // The payment info button shows when payment is enabled on the territory.
     public boolean getShowPayment() {
         return enabled;

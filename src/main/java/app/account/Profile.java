@@ -93,6 +93,8 @@ public final class Profile implements JsonParcelable {
     public static final class Links {
         public String termsLink = "";
         public String privacyLink = "";
+    }
+
     /** The territory's own wordings the forms compare labels against. */
     public final Strings strings = new Strings();
 

@@ -87,6 +87,8 @@ public final class ServiceInfo implements JsonParcelable {
     /** The service's web page, or null when the territory sends none. */
     public final String getLink() {
         return webUrl == null || webUrl.isEmpty() ? null : webUrl;
+    }
+
     /** The zone's service schedule ("schedule"); empty when not set. */
     public final String getSchedule() {
         return json.optString("schedule", "");

@@ -142,6 +142,7 @@ class Booking() : JsonParcelable, app.invoice.InvoiceModel {
     var promoCode: PromoOffer
         get() = promo
         set(value) { promo = value }
+
     /** The offer as a journey: from origin to destination, departing at date, arriving at endDate. */
     override fun getBillingAddress(): NavNode = origin
     override fun getShippingAddress(): NavNode = destination
@@ -152,10 +153,6 @@ class Booking() : JsonParcelable, app.invoice.InvoiceModel {
     val startDate: String
         get() = DateTime(date).toString()
 
-    /** The price left to pay. */
-    val amount: Double
-        get() = price
-
     /** The discount the promo offer gives, under the name the payment screens use. */
     val promoDiscount: Double
         get() = promoCodeDiscountPrice
@@ -163,11 +160,4 @@ class Booking() : JsonParcelable, app.invoice.InvoiceModel {
     /** The discounts the offer can take (discount profiles). */
     val modifierItems: List<Discount2>
         get() = discounts
-
-    /** The promo offer, under the name the price update sets it by. */
-    var promoCode: PromoOffer
-        get() = promo
-        set(value) {
-            promo = value
-        }
 }

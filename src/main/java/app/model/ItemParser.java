@@ -45,9 +45,6 @@ public final class ItemParser {
         return prefix + text;
     }
 
-    /** The raw name of a leg's mode code ("walking" or "ride"), for rows with no mode label. */
-    public static String modeLabel(int mode) {
-        return mode == NavEnums.MODE_WALKING ? "walking" : "ride";
     /** The label of a transport mode with no label of its own: its code as text. */
     public static String modeLabel(int mode) {
         return String.valueOf(mode);

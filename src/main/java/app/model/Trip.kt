@@ -303,39 +303,9 @@ class Trip() : JsonParcelable {
     val vehicle: Vehicle? get() = busProfile
     val estimatedPickupDate: Date get() = pickupDate
     val confirmedPickupDate: Date? get() = referencePickupDate
-    val minutesLeft: Int get() = dropoffRemainingTime
+    val minutesLeft: Int get() = pickupWaitingTime
     val pickupStop: NavNode? get() = pickupNode
     val intermediateStops: ArrayList<NavNode>? get() = tripMap
     // The tracked position the ride map frames with pickup and drop-off (the vehicle's).
     val userPosition: GeoPoint? get() = driverLocation
-    /** The value picked for the trip (its score), under the name the picker sets. */
-    var selectedValue: Int
-        get() = score
-        set(value) {
-            score = value
-        }
-
-    /** Seconds between two refreshes of the running trip. */
-    val refreshDelaySeconds: Int
-        get() = refreshFrequency
-
-    /** The stops the trip passes between pickup and dropoff (its map nodes); empty when unknown. */
-    val intermediateStops: ArrayList<NavNode>
-        get() = tripMap ?: ArrayList()
-
-    /** Names the ride screen reads: the seat extras, duration, vehicle, pickup times and stop. */
-    val seatBooking: SeatBooking
-        get() = extras ?: SeatBooking()
-    val durationMinutes: Int
-        get() = tripDuration
-    val vehicle: Vehicle?
-        get() = busProfile
-    val estimatedPickupDate: Date
-        get() = pickupDate
-    val confirmedPickupDate: Date?
-        get() = referencePickupDate
-    val minutesLeft: Int
-        get() = pickupWaitingTime
-    val pickupStop: NavNode?
-        get() = pickupNode
 }

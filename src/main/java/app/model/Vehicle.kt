@@ -132,13 +132,4 @@ class Vehicle() : JsonParcelable {
     val modelName: String get() = model
     val driverContact: ContactInfo get() = driver
     val driverId: Int? get() = if (driver.id != -1) driver.id else null
-    /** The vehicle's model, under the name the driver card shows. */
-    val modelName: String
-        get() = model
-
-    /** The assigned driver's id, null while no driver is assigned; and the driver's contact. */
-    val driverId: Int?
-        get() = driver.id.takeIf { it != -1 }
-    val driverContact: ContactInfo
-        get() = driver
 }

@@ -187,6 +187,8 @@ public final class AnalyticsTracker implements ResponseHandler {
     /** Sends an event of type i (1 to 7) with data (dispatchEvent), under the name the shop uses. */
     public final void track(String event, int i, HashMap data) {
         dispatchEvent(event, i, data);
+    }
+
     /** Instance forms of the static calls, as the payment screen calls them on the tracker. */
     public final void trackAppearEvent(String event) {
         trackAppearEvent(this, event);

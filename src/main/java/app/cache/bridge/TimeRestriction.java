@@ -16,8 +16,4 @@ public enum TimeRestriction {
     TimeRestriction(String str) {
         this.labelKey = str;
     }
-
-    // The change-booking screen's names: a pickup-from time bounds departure, a drop-off-until time arrival.
-    public static final TimeRestriction PICKUP_FROM = DEPARTURE;
-    public static final TimeRestriction DROPOFF_UNTIL = ARRIVAL;
 }

@@ -312,6 +312,8 @@ public abstract class AndroidUtils implements InstanceFactory {
   /** Shows a short message (a toast), under the name the booking results use. */
   public static void showMessage(@NotNull Context context, @Nullable String message) {
     showToast(context, message);
+  }
+
   public static void showDialog(Context context, String title, String message, String btnText, String callcelText, Function1 goToContactUs) {
     showDialog(context, title, message, btnText, callcelText, goToContactUs, 0);
   }
