@@ -503,9 +503,13 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     /** The search options (the search flow's state), under the name the option sheets use. */
     public app.cache.bridge.RideProposalState getOptions() {
         return getSearchController().state;
+    }
+
     /** An HTTP client over the request client, for calls to full URLs (the server test). */
     public final network.HttpClient httpClient() {
         return new network.DefaultHttpClient(requestClient());
+    }
+
     public static final io.ralbetia.padamvx.payment.velbebex.AccountService accountService = new io.ralbetia.padamvx.payment.velbebex.AccountService();
 
     /** The account's checkout state (its basket). */
@@ -517,25 +521,15 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static io.ralbetia.padamvx.payment.velbebex.CheckoutApi account3Api() {
         return new io.ralbetia.padamvx.payment.velbebex.CheckoutApi();
     }
+
     /**
      * The hosted payment page service (an app.remote.RemoteGateway): requests go through this
      * Analytics' HTTP client to the current server's address.
      */
     public static final Lazy holder = LazyKt.lazy(() -> new app.remote.RemoteGateway(INSTANCE, INSTANCE.getBaseUrl() + "/"));
-    // The ride screen's booking passengers (read as dataStore() and getState()).
-    private static final app.passenger.PassengerStore passengerStore = new app.passenger.PassengerStore();
 
-    public static app.passenger.PassengerStore dataStore() {
-        return passengerStore;
-    }
-
-    public static app.passenger.PassengerStore getState() {
-        return passengerStore;
     /** The session state: search, booking draft, booked passengers, the item the map shows. */
     public static final SessionState sessionState = new SessionState();
-
-    /** The filter options picked on the search sheet. */
-    public final SearchOptions options = new SearchOptions();
 
     public static SessionState getSession() {
         return sessionState;
@@ -550,10 +544,6 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     }
 
     public static SessionState store() {
-        return sessionState;
-    }
-
-    public static SessionState sessionTracker() {
         return sessionState;
     }
 

@@ -488,6 +488,8 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback, m
 	public final void clearWalkRoute() {
 		if (walkRoute != null) walkRoute.remove();
 		walkRoute = null;
+	}
+
 	/**
 	 * Marks departure, destination, pickup, drop-off and each stop, draws the ride line from pickup
 	 * through the stops to drop-off, and frames every point. Old stop markers are removed first.
