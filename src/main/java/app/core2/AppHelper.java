@@ -1125,26 +1125,6 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
     public final Object getContext() {
         return first;
     }
-    /** The loading dialog shown while the code block's request runs, or null. */
-    public android.app.Dialog loading;
-
-    /** The code block's context. */
-    public final Object getContext() {
-        return first;
-    }
-
-    /** The code block's view. */
-    public final Object getView() {
-        return third;
-    }
-
-    /** Closes the loading dialog, if one is showing. */
-    public final void dismissLoading() {
-        if (loading != null) {
-            loading.dismiss();
-            loading = null;
-        }
-    }
     // The code-form role keeps its root view in third.
     public final Object getView() {
         return third;

@@ -93,9 +93,6 @@ public final class TerritoryManager {
     }
 
 
-    /** The single instance, under the name Kotlin objects give it. */
-    public static final TerritoryManager INSTANCE = instance;
-
     /** The current territory's payment label (getTerritoryLabel), under the name the checkout uses. */
     public static String currentTerritoryLabel() {
         return getTerritoryLabel();

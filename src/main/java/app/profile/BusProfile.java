@@ -38,13 +38,4 @@ public final class BusProfile {
     public final Object getActivity() {
         return context;
     }
-    /** The activity the search form lives in. */
-    public final Object getActivity() {
-        return context;
-    }
-
-    /** The screen hosting the form, which navigates to the search results. */
-    public final Object getNavigator() {
-        return searchHost;
-    }
 }

@@ -257,11 +257,6 @@ public abstract class Destinations {
 
     /** The search results: the propositions screen, which lists one or several dates. */
     public static final ActivityDestination SEARCH_RESULTS = multidatePropositions;
-    /** A booking's detail screen (the current ride screen, which reads "extra-booking"). */
-    public static final ActivityDestination bookingDetail = currentRide;
-
-    /** The rides list (its fragment reads "extra-bookings-list"). */
-    public static final IndexedFragmentDestination bookingsList = ridesMenu;
     /** A new booking's detail: the current-ride screen (reads "extra-booking"). */
     public static final ActivityDestination bookingDetail = currentRide;
 
@@ -271,7 +266,4 @@ public abstract class Destinations {
      */
     public static final ActivityDestination bookingsList =
             new ActivityDestination(MainActivity.class, "Menu_RIDES");
-
-    /** The search's propositions, opened by the home search once results are in. */
-    public static final ActivityDestination SEARCH_RESULTS = multidatePropositions;
 }
