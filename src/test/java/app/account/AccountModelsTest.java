@@ -87,8 +87,8 @@ public class AccountModelsTest {
         assertEquals("Pay", payment.label);
         PaymentConfig card = (PaymentConfig) payment.baseConfig;
         assertTrue(card.isEnabled());
-        assertEquals("acct_1", card.getAccount());
-        assertEquals("pk_test", card.getToken());
+        assertEquals("acct_1", card.account);
+        assertEquals("pk_test", card.token);
         assertEquals(Arrays.asList("card", "sepa_debit"), card.getPaymentMethods());
         assertTrue(payment.onboardingConfig.isEnabled());
         assertEquals("https://example.org/onboard", payment.onboardingConfig.infoUrl);

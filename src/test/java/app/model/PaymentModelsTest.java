@@ -214,7 +214,7 @@ public class PaymentModelsTest {
         PromoOffer promo = new PromoOffer(new JSONObject("{\"id\": \"x\", \"name\": \"SPRING\", \"amount\": \"lots\"}"));
         assertEquals(-1, promo.getPromoId());
         assertEquals(-1.0, promo.getAmount(), 0);
-        assertEquals("SPRING", promo.getName());
+        assertEquals("SPRING", promo.name);
         PromoOffer readPromo = roundTrip(promo, PromoOffer.CREATOR);
         assertEquals(promo.errors, readPromo.errors);
 

@@ -104,7 +104,7 @@ public class RideModelsTest {
         assertEquals("inv-12.pdf", payment.invoice);
         assertEquals("4242", payment.usedCreditCard);
         assertEquals(PaymentMode.CREDIT_CARD, payment.mode);
-        assertEquals("SPRING", payment.promoCode.getName());
+        assertEquals("SPRING", payment.promoCode.name);
         assertEquals(DiscountType.AMOUNT, payment.promoCode.getPromoType());
         assertEquals(1.5, payment.promoCode.getAmount(), 0);
         DiscountValue line = payment.paymentDiscountValues.get(0);
@@ -150,7 +150,7 @@ public class RideModelsTest {
         assertEquals(0.25, read.fee, 0);
         assertEquals(1.0, read.discount, 0);
         assertEquals(7.25, read.total, 0);
-        assertEquals("WELCOME", read.promo.getName());
+        assertEquals("WELCOME", read.promoOffer.name);
         assertEquals(Arrays.asList(2, 1, 1), Arrays.asList(read.adults, read.children, read.infants));
         Discount2 discount = read.discounts.get(0);
         assertEquals(11, discount.id);
