@@ -10,4 +10,9 @@ public final class AnalyticsScreens {
     public static String getScreenName(int screen) {
         return AnalyticsNames.screenNameFor(screen);
     }
+
+    /** A screen's event name (the same as AnalyticsNames.nameOf). */
+    public static String nameOf(int screen) {
+        return AnalyticsNames.nameOf(screen);
+    }
 }

@@ -76,7 +76,7 @@ public final class FixedLineHolder extends PropositionViewHolder2 {
             }
             TransitLeg regularItem = (TransitLeg)obj;
             TextView tv = new TextView(this.container.getContext());
-            tv.setText(regularItem.line.name);
+            tv.setText(regularItem.line.code);
             tv.setEms(3);
             tv.setGravity(17);
             tv.setPadding(6, 10, 6, 10);

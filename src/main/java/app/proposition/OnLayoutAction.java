@@ -31,7 +31,7 @@ public final class OnLayoutAction implements ViewTreeObserver.OnGlobalLayoutList
             case 0: {
                 // Does nothing until the adapter has made a holder; the listener stays attached
                 // and retries on the next layout pass.
-                if(((PropositionCarousel)target).adapter.holders.size() != 0) {
+                if(((PropositionCarousel)target).getBookingsAdapter().holders.size() != 0) {
                     InvoiceModel proposition = (InvoiceModel)payload;
                     // With no proposition given, the first recorded holder is clicked as the
                     // default selection.
@@ -39,9 +39,9 @@ public final class OnLayoutAction implements ViewTreeObserver.OnGlobalLayoutList
                         ((PropositionCarousel)target).selectProposition(proposition);
                     }
                     else {
-                        ((PropositionCarousel)target).onItemClicked(((PropositionViewHolder2)CollectionsKt.first(((PropositionCarousel)target).adapter.holders)));
+                        ((PropositionCarousel)target).onItemClicked(((PropositionViewHolder2)CollectionsKt.first(((PropositionCarousel)target).getBookingsAdapter().holders)));
                     }
-                    ((RecyclerView)((PropositionCarousel)target).rootView.findViewById(2131297368)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    ((RecyclerView)((PropositionCarousel)target).getRootView().findViewById(2131297368)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     return;
                 }
                 return;

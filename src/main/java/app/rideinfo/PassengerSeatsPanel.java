@@ -106,11 +106,11 @@ public final class PassengerSeatsPanel implements EquipmentListener {
         }
         if (passengerItem != null) {
             // Overrides the passenger-based count with the ride's access status.
-            passengerItem.timeout = rideInfo.getExtrasAccess().passengerStatus;
+            passengerItem.timeout = rideInfo.getExtrasAccess().requestedAccessSeats;
         }
         // Requires a current territory; a null one fails here.
         territory = TerritoryManager.currentTerritory;
-        this.maxSeats = territory.booking.maxPassengers;
+        this.maxSeats = territory.booking.capacity;
         extras = territory.extras;
         if (extras != null && (busSettings = extras.getBusSettings()) != null) {
             this.columnCount = busSettings.getMaxAccessSeats();

@@ -792,3 +792,7 @@ fun <T> List<T>.toArrayListCopy(): ArrayList<T> = ArrayList(this)
 
 /** The total price of a list of bookings. */
 fun sumDoubleWeights(bookings: List<*>): Double = bookings.sumOf { (it as app.model.Booking).price }
+
+/** A new ArrayList holding the list's items, keeping their type. */
+@JvmName("toArrayListCopyTyped")
+fun <T> toArrayListCopy(list: MutableList<T>): ArrayList<T> = ArrayList(list)

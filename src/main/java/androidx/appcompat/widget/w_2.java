@@ -146,4 +146,50 @@ public final class w_2 {
     public final boolean j() {
         return !this.fields.isEmpty();
     }
+
+    private java.util.Date pickupDate;
+    private java.util.Date dropoffDate;
+
+    /**
+     * The change-time panel of a booking: shows its pickup and drop-off times; tapping a time
+     * opens a time picker whose choice goes to listener as a pickup-from or drop-off-until
+     * restriction on the same day. l() shows the booking's own times again.
+     */
+    public w_2(Context context, android.view.ViewGroup view, java.util.Date pickupDate, java.util.Date dropoffDate, restriction.RestrictionListener listener) {
+        this.kind = 1;
+        this.b = context;
+        this.pickupDate = pickupDate;
+        this.dropoffDate = dropoffDate;
+        android.view.View panel = android.view.LayoutInflater.from(context).inflate(R.layout.view_change_time_panel, view, false);
+        view.removeAllViews();
+        view.addView(panel);
+        this.f = panel;
+        panel.findViewById(R.id.tv_pickup_time).setOnClickListener(v -> pickTime(context, pickupDate, app.cache.bridge.TimeRestriction.PICKUP_FROM, listener));
+        panel.findViewById(R.id.tv_dropoff_time).setOnClickListener(v -> pickTime(context, dropoffDate, app.cache.bridge.TimeRestriction.DROPOFF_UNTIL, listener));
+        l();
+    }
+
+    private static void pickTime(Context context, java.util.Date date, app.cache.bridge.TimeRestriction type, restriction.RestrictionListener listener) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTime(date);
+        new android.app.TimePickerDialog(context, (picker, hour, minute) -> {
+            calendar.set(java.util.Calendar.HOUR_OF_DAY, hour);
+            calendar.set(java.util.Calendar.MINUTE, minute);
+            listener.onRestrictionSelected(type, calendar.getTime());
+        }, calendar.get(java.util.Calendar.HOUR_OF_DAY), calendar.get(java.util.Calendar.MINUTE), true).show();
+    }
+
+    /** Back to the booking's own times, both shown in normal weight. */
+    public final void l() {
+        android.view.View panel = (android.view.View) this.f;
+        Context context = (Context) this.b;
+        TextView pickup = panel.findViewById(R.id.tv_pickup_time);
+        TextView dropoff = panel.findViewById(R.id.tv_dropoff_time);
+        pickup.setText(String.format(context.getString(R.string.LABEL_START_AT), app.resources.DateFormatter.formatTime(pickupDate)));
+        dropoff.setText(String.format(context.getString(R.string.LABEL_ARRIVE_AT), app.resources.DateFormatter.formatTime(dropoffDate)));
+        pickup.setTypeface(android.graphics.Typeface.DEFAULT);
+        dropoff.setTypeface(android.graphics.Typeface.DEFAULT);
+        pickup.setVisibility(android.view.View.VISIBLE);
+        dropoff.setVisibility(android.view.View.VISIBLE);
+    }
 }

@@ -64,7 +64,7 @@ class RidesFragment : BasePageFragment() {
 
                     // Dates the session flagged with an error code are listed too; this reads the
                     // session before its state is reset below.
-                    Analytics.session().state.dates.forEach { customDate ->
+                    Analytics.session().state.propositions.forEach { customDate ->
                         if (customDate.errorCode != null) {
                             banner.makeVisible()
                             date = date.plus("\n- ")

@@ -1,11 +1,10 @@
 package io.ralbetia.padamvx.rideinfo.paymentinvoice
 
-import app.credits.FormularKind
 import text.StringFormatter
 import compat.ColorResolver
 import app.core3.ViewHolder
 import app.core4.TerritoryManager
-import app.holder.MultiStateHolder
+import io.ralbetia.padamvx.rideinfo.paymentinvoice.InvoiceHolder as MultiStateHolder
 import app.model.Booking2 as Booking
 import app.model.Discount
 import app.model.DiscountValue

@@ -1,0 +1,59 @@
+package com.google.android.material.textfield;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.proposition.PropositionViewHolder2;
+import contact.ContactUsFragment;
+import io.ralbetia.padamvx.server_settings.ServerSettingsActivity;
+import server.settings.ServerViewHolder;
+
+/**
+ * Click listener of several screens, selected by kind: 11 a proposition card (tells its carousel),
+ * 16 the contact screen's button, 17 the debug screen's server settings link, 24 the ride screen's
+ * back arrow, 26 the server screen's add button, 27 a server row's info (shows or hides its
+ * details). Kinds 9, 10, 18, 22 and 28 have no action written yet.
+ */
+public final class a_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public a_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 11: {
+                PropositionViewHolder2 holder = (PropositionViewHolder2) owner;
+                holder.listener.onItemClicked(holder);
+                return;
+            }
+            case 16:
+                ((ContactUsFragment) owner).onItemClicked(view);
+                return;
+            case 17: {
+                Activity activity = (Activity) owner;
+                activity.startActivity(new Intent(activity, ServerSettingsActivity.class));
+                return;
+            }
+            case 24:
+                ((Activity) owner).onBackPressed();
+                return;
+            case 26:
+                ((ServerSettingsActivity) owner).showServerDialog(null);
+                return;
+            case 27: {
+                ServerViewHolder holder = (ServerViewHolder) owner;
+                int visibility = holder.detailsPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+                holder.detailsPanel.setVisibility(visibility);
+                holder.serverUrlText.setVisibility(visibility);
+                return;
+            }
+            default:
+        }
+    }
+}
