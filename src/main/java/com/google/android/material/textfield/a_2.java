@@ -11,9 +11,10 @@ import server.settings.ServerViewHolder;
 
 /**
  * Click listener of several screens, selected by kind: 11 a proposition card (tells its carousel),
- * 16 the contact screen's button, 17 the debug screen's server settings link, 24 the ride screen's
- * back arrow, 26 the server screen's add button, 27 a server row's info (shows or hides its
- * details). Kinds 9, 10, 18, 22 and 28 have no action written yet.
+ * 16 the contact screen's button, 17 the debug screen's server settings link, 22 the phone
+ * validation's change-number link (back to the number), 24 the ride screen's back arrow, 26 the
+ * server screen's add button, 27 a server row's info (shows or hides its details), 28 the sheet
+ * picker's cancel button. Kinds 9, 10 and 18 have no action written yet.
  */
 public final class a_2 implements View.OnClickListener {
     public final int kind;
@@ -40,6 +41,9 @@ public final class a_2 implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, ServerSettingsActivity.class));
                 return;
             }
+            case 22:
+                ((Activity) owner).finish();
+                return;
             case 24:
                 ((Activity) owner).onBackPressed();
                 return;
@@ -53,6 +57,9 @@ public final class a_2 implements View.OnClickListener {
                 holder.serverUrlText.setVisibility(visibility);
                 return;
             }
+            case 28:
+                ((android.app.Dialog) ((app.core3.DataHolder) owner).getDialog()).dismiss();
+                return;
             default:
         }
     }
