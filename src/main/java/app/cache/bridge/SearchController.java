@@ -155,8 +155,8 @@ public final class SearchController {
         PlaceLocation point = place != null ? place.getPoint() : null;
         Place place2 = rideProposalState.destination;
         PlaceLocation point2 = place2 != null ? place2.getPoint() : null;
-        NullableConsumer nullableConsumer = new NullableConsumer(1, proposalLoadHandler);
-        ErrorReporter errorReporter = new ErrorReporter(resultCheckHandler, 14);
+        NullableConsumer nullableConsumer = new NullableConsumer(1, (Function1) proposalLoadHandler);
+        ErrorReporter errorReporter = new ErrorReporter((Function2) resultCheckHandler, 14);
         HashMap hashMap = new HashMap();
         int i = Defaults.VALUE;
         hashMap.put("departure_datetime", DateFormatter.format(date));
@@ -181,7 +181,7 @@ public final class SearchController {
         // Replaces all propositions with one error entry for the first date, keeping code i; mask
         // 204 defaults everything else. State changes before failure runs, and the step is
         // recomputed last.
-        rideProposalState.propositions = CommonUtilsKt.singletonListOf(new TripSearchState((Date) CollectionsKt.first(rideProposalState.dates), Collections.emptyList(), null, null, i, false, null, 204));
+        rideProposalState.propositions = Collections.singletonList(new TripSearchState((Date) CollectionsKt.first(rideProposalState.dates), Collections.emptyList(), null, null, i, false, null, 204));
         binaryAction.invoke(str, i);
         notifyStep();
     }
