@@ -74,7 +74,7 @@ public final class BookingClickHandler implements View.OnClickListener {
                 List<Booking> propositionList = velbeBexActivity.getPropositionList();
                 Iterator<Booking> it = propositionList.iterator();
                 while (it.hasNext()) {
-                    ((Booking) it.next()).promo = null;
+                    ((Booking) it.next()).promoOffer = null;
                 }
                 PromoCodePresenter promoCodePresenter = velbeBexActivity.promoCodeController;
                 // The promo field is reset to EMPTY and shown only when a presenter exists. The

@@ -79,7 +79,7 @@ public final class InvoiceBinder {
     public final void bindPromoCode() {
         ArrayList promoOffers = new ArrayList(((Collection) tickets).size());
         for (Booking booking : (Iterable<Booking>) tickets) {
-            promoOffers.add(booking.promo);
+            promoOffers.add(booking.promoOffer);
         }
         Iterator offerIterator = promoOffers.iterator();
         // stays null when no promo offer was found
@@ -120,7 +120,7 @@ public final class InvoiceBinder {
             TextView promoCodeName2 = (TextView) view.findViewById(R.id.tv_promo_code_name);
             String string = context.getString(R.string.LABEL_CODE);
             CommonUtilsKt.checkNotNullExpression(string, "context.getString(R.string.LABEL_CODE)");
-            promoCodeName2.setText(StringFormatter.format(string, promoOffer.getName()));
+            promoCodeName2.setText(StringFormatter.format(string, promoOffer.name));
             String valueOf = String.valueOf(totalDiscount);
             TerritoryManager territoryManager = TerritoryManager.INSTANCE;
             String format = "-" + AppUtils.formatPrice(valueOf, TerritoryManager.getTerritoryLabel());

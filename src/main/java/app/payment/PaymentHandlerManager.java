@@ -29,12 +29,12 @@ public final class PaymentHandlerManager  implements ResponseHandler {
                 // A null token fails the null check below before the handler is installed, leaving
                 // the old handlers in place.
                 handler.publishableKey = "";
-                String str = paymentConfig.getToken();
+                String str = paymentConfig.token;
                 CommonUtilsKt.checkNotNullParameter(str, "<set-?>");
                 handler.publishableKey = str;
                 // An empty or null account leaves stripeAccountId at its default.
-                if (CommonUtilsKt.isNotNullOrEmpty(paymentConfig.getAccount())) {
-                    handler.stripeAccountId = paymentConfig.getAccount();
+                if (CommonUtilsKt.isNotNullOrEmpty(paymentConfig.account)) {
+                    handler.stripeAccountId = paymentConfig.account;
                 }
                 this.primaryHandler = handler;
                 this.googlePayHandler = null;

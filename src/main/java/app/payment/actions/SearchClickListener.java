@@ -156,7 +156,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 searchController.state.seats += firstStatusSeats;
                 // Sum the requested seats of each extra category over all candidates.
                 HashMap hashMap = new HashMap();
-                for (ShippingOption shippingOption : (List<ShippingOption>) searchController.state.sorted) {
+                for (ShippingOption shippingOption : (List<ShippingOption>) (List) searchController.state.sorted) {
                     for (SeatCategory seatCategory : (List<SeatCategory>) shippingOption.rates) {
                         // A category seen for the first time starts at 0, so the following get
                         // never returns null and the null check cannot fail.
