@@ -119,13 +119,13 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                                     CommonUtilsKt.checkNotNullExpression(message, "context.getString(R.stri\u2026_HELPER_FAILURE_PASSWORD)");
                                     String okLabel = ((Context) state.b).getString(0x7f120056);
                                     CommonUtilsKt.checkNotNullExpression(okLabel, "context.getString(R.string.ACTION_OK)");
-                                    AppUtils.showAlert$default(context, message, null, okLabel, null, null, 236);
+                                    AppUtils.showAlert(context, message, null, okLabel, null, null);
                                     return;
                                 }
                                 int resourceId = ResourceIds.DEFAULT_ID;
                                 // The dialog is passed to both handlers below. It is dismissed
                                 // here only when the custom-field check fails.
-                                BaseDialog dialog = AppUtils.showProgress((Context) state.b);
+                                BaseDialog dialog = AppUtils.showLoadingDialog((Context) state.b);
                                 JSONObject customFields = ((w_2) state.h).e((Context) state.b);
                                 // Continues only when j() agrees with whether e() returned custom
                                 // fields. Otherwise nothing is sent.
@@ -243,7 +243,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                         CommonUtilsKt.checkNotNullExpression(message, "context.getString(R.stri\u2026PER_FAILURE_EMPTY_FIELDS)");
                         String okLabel = ((Context) state.b).getString(0x7f120056);
                         CommonUtilsKt.checkNotNullExpression(okLabel, "context.getString(R.string.ACTION_OK)");
-                        AppUtils.showAlert$default(context, message, null, okLabel, null, null, 236);
+                        AppUtils.showAlert(context, message, null, okLabel, null, null);
                         return;
                     }
                 case 1:

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda
 class HelpWebviewLambda(
     private val launcher: PaymentLauncher,
     private val index: Int,
-) : Lambda<Unit>(2), (String, Any) -> Unit {
+) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
 
     /**
      * Index 0 launches the help webview; every other index reports an error.
      */
-    override fun invoke(value: String, extra: Any) {
+    override fun invoke(value: Any?, extra: Any?) {
         when (index) {
             0 -> {
-                val url = value
+                val url = value as String
                 val customerToken = extra as String
                 // The token is stored before the activity lookup, so it is kept even when no
                 // activity is found and nothing launches.
@@ -29,7 +29,7 @@ class HelpWebviewLambda(
                 }
             }
             else -> {
-                val error = value
+                val error = value as String
                 (extra as Number).toInt()
                 // The callback gets a null result plus the error. Both the callback and the
                 // pending request are then cleared, so the callback fires at most once.

@@ -1,0 +1,5 @@
+package app.api;
+
+/** A client of a remote API built from an ApiDescriptor. */
+public interface RemoteClient {
+}
