@@ -33,6 +33,8 @@ public final class ParametersCallback implements Function2 {
     @Override
     public Object invoke(Object profile, Object territories) {
         TerritoryManager.config = (Profile) profile;
+        TerritoryManager.config.settings = TerritoryManager.config.account;
+        TerritoryManager.config.customFields = TerritoryManager.config.tags;
         TerritoryManager.territories = (ArrayList<Territory>) territories;
         String savedKey = null;
         if (TerritoryManager.storage != null) {

@@ -73,4 +73,9 @@ public class BaseConfig implements JsonParcelable {
     public boolean isRestricted() {
         return enabled;
     }
+
+    /** A feature setting (the user settings' "territory", read by the sign-up form) is available when enabled. */
+    public boolean isFeatureAvailable() {
+        return enabled;
+    }
 }

@@ -72,6 +72,8 @@ public final class EventCreator implements Parcelable.Creator {
         for (int i = 0; i < count; i++) {
             item.attributes.put(parcel.readString(), parcel.readString());
         }
+        item.settings = item.account;
+        item.customFields = item.tags;
         return item;
     }
 

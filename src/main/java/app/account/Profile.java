@@ -102,4 +102,12 @@ public final class Profile implements JsonParcelable {
         /** The territory's personal-data agreement label; null when it sets none. */
         public String dataAgreementLabel;
     }
+
+    /**
+     * The user settings and the sign-up fields under the names the sign-up form reads; the same
+     * objects as account and tags, set again wherever a profile is installed or read back
+     * (ParametersCallback, EventCreator).
+     */
+    public UserProfile settings = account;
+    public List customFields = tags;
 }

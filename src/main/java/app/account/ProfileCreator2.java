@@ -38,6 +38,7 @@ public final class ProfileCreator2 implements Parcelable.Creator {
             BaseConfig baseConfig = (BaseConfig) parcel.readParcelable(BaseConfig.class.getClassLoader());
             if (baseConfig != null) {
                 userProfile.privateLastName = baseConfig;
+                userProfile.territory = baseConfig;
             }
             String userIdType = parcel.readString();
             if (userIdType != null) {

@@ -28,6 +28,11 @@ class UserProfile : JsonParcelable {
 
     @JvmField var timezoneId:String = ""
 
+    /** The sign-up form reads these as fields: the name setting and the two consent texts. */
+    @JvmField var territory = privateLastName
+    @JvmField var termsText: String? = null
+    @JvmField var privacyText: String? = null
+
     /**
      * Calls this() first, so timeZone starts as the device default and is then replaced from the
      * JSON.
@@ -55,6 +60,7 @@ class UserProfile : JsonParcelable {
             null
         }
         privateLastName = Link(privateLastNameItem)
+        territory = privateLastName
 
         val userIdTypeString: String? = try {
             if (json.isNull("remote_notification_user_id")) null else json.getString("remote_notification_user_id")
@@ -81,6 +87,8 @@ class UserProfile : JsonParcelable {
         } catch (je: JSONException) {
             errors["opt_in_market_message"] = je.toString()
         }
+        termsText = termsAcceptanceMessage
+        privacyText = optInMarketMessage
 
 
         val timezoneString: String? = try {

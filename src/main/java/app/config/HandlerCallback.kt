@@ -10,12 +10,16 @@ import java.net.UnknownHostException
 import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 import okhttp3.Response
 import okhttp3.internal.closeQuietly
 import org.json.JSONObject
 
 // kind 0 hands on the raw bytes, kind 1 a parsed image item, kinds 2 and 3 the body text.
-class HandlerCallback : Callback {
+class HandlerCallback : Callback, Runnable {
     val handler: Handler
     val failCallback: (error: String, code: Int) -> Unit
     val successCallback: Function1<*, *>
@@ -113,5 +117,16 @@ class HandlerCallback : Callback {
             2 -> handler.post(ResultDispatch(0, body.string(), successCallback, failCallback))
             else -> handler.post(ResultDispatch(1, body.string(), successCallback, failCallback))
         }
+    }
+
+    /**
+     * Scheduled as a task by the sign-up form (kind 1): requests a new captcha with this callback;
+     * the configured URL without its id part gives a new one.
+     */
+    override fun run() {
+        val config = Analytics.captchaConfig.value as CaptchaConfig
+        val request = Request.Builder().header("Accept-Language", Locale.getDefault().language)
+            .url(config.urlFormat.replace("%s/", "")).get().build()
+        OkHttpClient.Builder().callTimeout(config.timeout, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(this)
     }
 }

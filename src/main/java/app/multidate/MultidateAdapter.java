@@ -210,7 +210,7 @@ public final class MultidateAdapter extends RecyclerView.Adapter {
                     }
 
 
-                    int sum = CommonUtilsKt.sumWeights(Analytics.getSearchController().state.sorted);
+                    int sum = CommonUtilsKt.sumWeights(Analytics.getSession().booking.options);
 
                     if (sum != 0) {
                         ((PUITextviewTag) itemView.findViewById(R.id.tag_booking_personal_equipment_number)).setText(String.valueOf(sum));
