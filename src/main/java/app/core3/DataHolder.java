@@ -611,6 +611,11 @@ public final class DataHolder implements DrbgFactory {
         ((SelectionDialog) primary).setOnDismissListener(new DismissHandler(this, callback));
     }
 
+    /** The ride screen's sheet picker: closing it hands the ride details sheet back (DialogCallback kind 5). */
+    public DataHolder(Context context, app.ride.RideDetailsPresenter presenter) {
+        this(context, new DialogCallback(5, presenter));
+    }
+
     public DataHolder(Bitmap bitmap) {
         // A bitmap result always gets the DISK origin and orientation 0.
         this(Objects.requireNonNull(bitmap, "bitmap == null"), null, ImageOrigin.DISK, 0);
