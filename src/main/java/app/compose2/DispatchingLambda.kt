@@ -46,8 +46,6 @@ import app.unit.IntOffsetValue
 import app.util.hide
 import app.util.needsItemDivider
 import app.util.show
-import androidx.compose.ui.platform.g0_2
-import androidx.compose.ui.platform.T_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -111,10 +109,10 @@ class DispatchingLambda(
 
     fun onDisposableEffect(scope: ActionButtonCreator): DisposableEffectResult {
         return when (kind) {
-            // Each kind maps to its own fixed DisposeAction code; kind 21 takes the last branch.
+            // Each kind maps to its own fixed DisposeAction code.
             8 -> DisposeAction(0, captured as EffectTarget)
             17 -> DisposeAction(2, captured as FrameObserver)
-            else -> DisposeAction(4, captured as T_2)
+            else -> throw IllegalStateException("kind " + kind)
         }
     }
 
@@ -278,17 +276,6 @@ class DispatchingLambda(
                 Unit
             }
 
-            20 -> {
-                val it = p1 as g0_2
-                val owner = captured as androidx.compose.ui.platform.w_2
-                if (it.d.contains(it)) {
-                    val snapshotObserver = owner.a.getSnapshotObserver()
-                    snapshotObserver.observeReads(it, owner.v, androidx.compose.ui.platform.v_2(it, 0, owner))
-                }
-                Unit
-            }
-
-            21 -> onDisposableEffect(p1 as ActionButtonCreator)
             22 -> {
                 handle(p1!!)
                 Unit

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.tracking.AnalyticsNames;
 
 import app.ui.search.GeolocationListener;
+import app.ui.search.GeolocationButton;
 import app.ui.search.SearchInputListener;
 
 import app.util.CommonUtilsKt;
@@ -22,7 +23,7 @@ import io.ralbetia.ralbetia_android_design_system_module.puitextview.PUITextview
 public final class LocationSearchHolder {
 
     /**
-     * Computed once at class load and passed to AppHelper as its tag.
+     * Computed once at class load and passed to the geolocation button as its tag.
      */
     public static final String SEARCH_TAG = AnalyticsNames.screenEventKey(6);
     public final View view;
@@ -45,6 +46,6 @@ public final class LocationSearchHolder {
         // fails.
         ConstraintLayout constraintLayout = (ConstraintLayout) this.view.findViewById(R.id.block_geolocation_btn);
         CommonUtilsKt.checkNotNullExpression(constraintLayout, "view.block_geolocation_btn");
-        new AppHelper(context, constraintLayout, locationListener, SEARCH_TAG);
+        new GeolocationButton(context, constraintLayout, locationListener, SEARCH_TAG);
     }
 }

@@ -205,4 +205,14 @@ public class CalendarView extends RecyclerView {
             m(this).g();
         }
     }
+
+    /** Padding and margins of each month's root view, in pixels. */
+    public int monthPaddingStart;
+    public int monthPaddingEnd;
+    public int monthPaddingTop;
+    public int monthPaddingBottom;
+    public int monthMarginStart;
+    public int monthMarginEnd;
+    public int monthMarginTop;
+    public int monthMarginBottom;
 }
