@@ -15,6 +15,14 @@ import server.settings.ServerViewHolder;
  * validation's change-number link (back to the number), 24 the ride screen's back arrow, 26 the
  * server screen's add button, 27 a server row's info (shows or hides its details), 28 the sheet
  * picker's cancel button. Kinds 9, 10 and 18 have no action written yet.
+import android.view.View;
+
+import app.ui.adapter.LocationSearchHolder;
+
+/**
+ * Shared click listener; kind selects what a click on the view does with owner. Kind 9: the
+ * search field of a LocationSearchHolder tells its input listener. The other kinds used by
+ * callers are still to be written by the groups of those callers; until then a click does nothing.
  */
 public final class a_2 implements View.OnClickListener {
     public final int kind;
@@ -61,6 +69,11 @@ public final class a_2 implements View.OnClickListener {
                 ((android.app.Dialog) ((app.core3.DataHolder) owner).getDialog()).dismiss();
                 return;
             default:
+            case 9:
+                ((LocationSearchHolder) owner).inputListener.onSearchInputClicked();
+                return;
+            default:
+                return;
         }
     }
 }
