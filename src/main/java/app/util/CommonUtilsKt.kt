@@ -796,3 +796,6 @@ fun sumDoubleWeights(bookings: List<*>): Double = bookings.sumOf { (it as app.mo
 /** A new ArrayList holding the list's items, keeping their type. */
 @JvmName("toArrayListCopyTyped")
 fun <T> toArrayListCopy(list: MutableList<T>): ArrayList<T> = ArrayList(list)
+
+/** True when the text has a character other than whitespace (false for null). */
+fun isNotBlank(text: String?): Boolean = text != null && text.isNotBlank()

@@ -103,10 +103,10 @@ public final class b_2 {
 		((TextInputLayout) ((View) d).findViewById(2131297603)).setHint(String.format("%s *", context.getString(2131886570)));
 		((TextInputEditText) ((View) d).findViewById(2131297595)).addTextChangedListener(new ErrorClearingTextWatcher(this, 2));
 
-		((TextInputLayout) ((View) d).findViewById(2131297605)).setHint(String.format("%s *", TerritoryManager.config.getSettings().privateLastName.isEnabled() ? context.getString(2131886566) : context.getString(2131886577)));
+		((TextInputLayout) ((View) d).findViewById(2131297605)).setHint(String.format("%s *", TerritoryManager.config.settings.territory.isFeatureAvailable() ? context.getString(2131886566) : context.getString(2131886577)));
 		((TextInputEditText) ((View) d).findViewById(2131297597)).addTextChangedListener(new ErrorClearingTextWatcher(this, 3));
 
-		((TextInputLayout) ((View) d).findViewById(2131297607)).setHint(String.format("%s *", TerritoryManager.config.getSettings().privateLastName.isEnabled() ? context.getString(2131886588) : context.getString(2131886580)));
+		((TextInputLayout) ((View) d).findViewById(2131297607)).setHint(String.format("%s *", TerritoryManager.config.settings.territory.isFeatureAvailable() ? context.getString(2131886588) : context.getString(2131886580)));
 		((TextInputEditText) ((View) d).findViewById(2131297599)).addTextChangedListener(new ErrorClearingTextWatcher(this, 4));
 
 		// Uses the country code from a, so it must stay after that assignment; its view is added
@@ -115,12 +115,12 @@ public final class b_2 {
 		((ConstraintLayout) ((View) d).findViewById(2131296768)).addView((View) ((v_2) e).c);
 		((EditText) ((View) d).findViewById(2131296910)).addTextChangedListener(new ErrorClearingTextWatcher(this, 5));
 
-		((CheckBox) ((View) d).findViewById(2131296744)).setText(String.format("%s *", CommonUtilsKt.isNotBlank(TerritoryManager.config.getSettings().getTermsAcceptanceMessage()) ? TerritoryManager.config.getSettings().getTermsAcceptanceMessage() : context.getString(2131886688)));
+		((CheckBox) ((View) d).findViewById(2131296744)).setText(String.format("%s *", CommonUtilsKt.isNotBlank(TerritoryManager.config.settings.termsText) ? TerritoryManager.config.settings.termsText : context.getString(2131886688)));
 		((CheckBox) ((View) d).findViewById(2131296744)).setOnClickListener(new SignUpClickListener(this, 3));
-		((CheckBox) ((View) d).findViewById(2131296743)).setText(CommonUtilsKt.isNotBlank(TerritoryManager.config.getSettings().getOptInMarketMessage()) ? TerritoryManager.config.getSettings().getOptInMarketMessage() : StringFormatter.format(context.getString(2131886677), "Ridewave"));
+		((CheckBox) ((View) d).findViewById(2131296743)).setText(CommonUtilsKt.isNotBlank(TerritoryManager.config.settings.privacyText) ? TerritoryManager.config.settings.privacyText : StringFormatter.format(context.getString(2131886677), "Ridewave"));
 		((CheckBox) ((View) d).findViewById(2131296743)).setOnClickListener(new SignUpClickListener(this, 4));
 
-		((w_2) h).d(context, (LinearLayout) ((View) d).findViewById(2131297171), TerritoryManager.config.tags, null);
+		((w_2) h).d(context, (LinearLayout) ((View) d).findViewById(2131297171), TerritoryManager.config.customFields, null);
 
 		((TextView) ((View) d).findViewById(2131297806)).setText(context.getString(2131886441));
 		((PUITextviewTitlePage) ((View) d).findViewById(2131297875)).setText(context.getString(2131886551));
@@ -186,6 +186,6 @@ public final class b_2 {
 		HandlerCallback callback = new HandlerCallback(onError, handler, onResponse, 1);
 		long delay = captchaConfig.delayMillis;
 		// The request runs on the configured executor after the configured delay in milliseconds.
-		TaskScheduler.schedule(captchaConfig.executor, delay, new CaptchaRequest(captchaConfig, callback));
+		TaskScheduler.schedule(captchaConfig.executor, delay, callback);
 	}
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import app.ui.adapter.LocationSearchHolder;
+
 import app.proposition.PropositionViewHolder2;
 import contact.ContactUsFragment;
 import io.ralbetia.padamvx.server_settings.ServerSettingsActivity;
@@ -14,15 +16,8 @@ import server.settings.ServerViewHolder;
  * 16 the contact screen's button, 17 the debug screen's server settings link, 22 the phone
  * validation's change-number link (back to the number), 24 the ride screen's back arrow, 26 the
  * server screen's add button, 27 a server row's info (shows or hides its details), 28 the sheet
- * picker's cancel button. Kinds 9, 10 and 18 have no action written yet.
-import android.view.View;
-
-import app.ui.adapter.LocationSearchHolder;
-
-/**
- * Shared click listener; kind selects what a click on the view does with owner. Kind 9: the
- * search field of a LocationSearchHolder tells its input listener. The other kinds used by
- * callers are still to be written by the groups of those callers; until then a click does nothing.
+ * picker's cancel button, 9 the search field of a LocationSearchHolder (tells its input listener).
+ * Kinds 10 and 18 have no action written yet.
  */
 public final class a_2 implements View.OnClickListener {
     public final int kind;
@@ -68,12 +63,10 @@ public final class a_2 implements View.OnClickListener {
             case 28:
                 ((android.app.Dialog) ((app.core3.DataHolder) owner).getDialog()).dismiss();
                 return;
-            default:
             case 9:
                 ((LocationSearchHolder) owner).inputListener.onSearchInputClicked();
                 return;
             default:
-                return;
         }
     }
 }
