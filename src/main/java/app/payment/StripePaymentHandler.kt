@@ -28,12 +28,18 @@ import io.ralbetia.padamvx.R
  * the callback pair for its intent type, so only the latest request is reported.
  */
 class StripePaymentHandler() : SavedState {
+    @JvmField
     var stripeAccountId: String? = null
+    @JvmField
     var publishableKey: String = ""
     lateinit var context: ComponentActivity
+    @JvmField
     var onSetupSuccess: Callback? = null
+    @JvmField
     var onSetupFailure: BinaryAction? = null
+    @JvmField
     var onPaymentSuccess: Callback? = null
+    @JvmField
     var onPaymentFailure: BinaryAction? = null
 
     fun initialize(context: ComponentActivity) {

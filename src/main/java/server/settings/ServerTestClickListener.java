@@ -74,7 +74,7 @@ public final class ServerTestClickListener implements View.OnClickListener {
          ErrorReporter errorCallback = new ErrorReporter(onError, 2);
          // The analytics holder must be initialized before its HTTP client is used.
          Analytics.checkInitialized();
-         HttpClient httpClient = ((Analytics)apiClient.analytics).httpClient();
+         HttpClient httpClient = ((Analytics)apiClient.getAnalytics()).httpClient();
          ResponseHandler responseHandler = new ResponseHandler(18, successCallback);
          ErrorReporter errorHandler = new ErrorReporter(errorCallback, 1);
          ((DefaultHttpClient)httpClient).sendRequest(method, "", null, null, true, url, responseHandler, errorHandler);

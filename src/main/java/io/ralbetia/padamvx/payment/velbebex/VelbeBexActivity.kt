@@ -82,13 +82,16 @@ import app.util.toArrayListCopy
 class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, TicketListener, FareSelectionListener, ItemListener, PaymentEventListener, CreditsCallback {
     val viewCache = LinkedHashMap<Int, View>()
     override fun getName(): String = "Activity_VELBEBEX"
+    @JvmField
     val trackingId = AnalyticsNames.screenEventKey(20)
     var bookingController: InvoiceBinder? = null
     var selectedPaymentMode: MenuItem2? = null
     var previousPaymentMode: MenuItem2? = null
     var selectedProposals: ArrayList<Discount>? = null
+    @JvmField
     var appliedPromoCode: String? = null
     var paymentModeBlock: PaymentModeSection? = null
+    @JvmField
     var promoCodeController: PromoCodePresenter? = null
 
     /**
@@ -96,6 +99,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
      * not a PCustomer.
      */
     val customerPropositions = (Session.currentUser as PCustomer).propositions
+    @JvmField
     var reductionItems = ArrayList<Discount2>()
     val discountProfilesByProposition = HashMap<Int, Any>()
     /**

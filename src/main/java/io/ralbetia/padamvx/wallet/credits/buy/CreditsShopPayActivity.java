@@ -72,7 +72,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
     public final void onOtherPaymentMethodSelected(String s) {
         // Tracking is optional. When ApiClient.analytics is null, the click is dropped without
         // error.
-        AnalyticsTracker tracker = ApiClient.analytics;
+        AnalyticsTracker tracker = app.account3.Analytics.smsCodeManager;
         if (tracker != null) {
             String string = getString(2131886603);
             AnalyticsTracker.trackClick(tracker, screenName, string);
@@ -92,7 +92,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
             string = getString(2131886519);
         }
         map.put("Item", string);
-        AnalyticsTracker tracker = ApiClient.analytics;
+        AnalyticsTracker tracker = app.account3.Analytics.smsCodeManager;
         if (tracker != null) {
             tracker.track(screenName, 3, map);
         }
@@ -135,7 +135,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
         super.onCreate(bundle);
         setContentView(2131492898);
         BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
-        ApiClient apiClient = ApiClient.INSTANCE;
+        ApiClient apiClient = app.account3.Analytics.apiClient();
         PaymentCallbackScheduler walletApi = Analytics.getMenuService();
         Context context = App.context;
         // Fetches saved payment methods for the current provider. Both callbacks receive the
@@ -155,7 +155,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
         String string = getString(2131886560);
         map.put("Type", string);
         map.put("Item", mode.getLabel());
-        AnalyticsTracker tracker = ApiClient.analytics;
+        AnalyticsTracker tracker = app.account3.Analytics.smsCodeManager;
         if (tracker != null) {
             tracker.track(screenName, 3, map);
         }

@@ -78,7 +78,7 @@ public final class SepaManageWalletActivity extends BaseActivity implements User
      */
     public final void loadUserPaymentMethods() {
         BaseDialog loadingDialog = AppUtils.Companion.showLoadingDialog(this);
-        ApiClient apiClient = ApiClient.INSTANCE;
+        ApiClient apiClient = app.account3.Analytics.apiClient();
         PaymentCallbackScheduler walletApi = Analytics.getMenuService();
         Context context = App.context;
         WalletFetch.fetch(walletApi, PaymentManager.getInstance().paymentProvider, new SepaManageLoader(loadingDialog, this, 0),
