@@ -329,7 +329,7 @@ class ApiClient {
         )
     }
 
-    fun getNextBookings(offset: Int, callback: (Any?) -> Unit, handler: (Any?, Any?) -> Unit) {
+    fun getNextBookings(offset: Int, callback: (Any?) -> Unit, handler: (Any?, Any?) -> Any?) {
         val params = HashMap<String, Any?>()
         // Pages are fixed at 10 bookings; offset picks where the page starts.
         params["limit"] = 10

@@ -85,7 +85,7 @@ public final class BookingClickHandler implements View.OnClickListener {
                     ((PUIPromoCodeField) promoCodeLayout.findViewById(R.id.promo_code_view)).setState(PromoFieldState.EMPTY);
                 }
                 velbeBexActivity.appliedPromoCode = null;
-                velbeBexActivity.requestPropositionPrices(velbeBexActivity.getPropositionList(), CommonUtilsKt.toArrayListCopy(CollectionsKt.toList(velbeBexActivity.reductionItems)), null);
+                velbeBexActivity.requestPropositionPrices(velbeBexActivity.getPropositionList(), (java.util.ArrayList) CommonUtilsKt.toArrayListCopy(CollectionsKt.toList(velbeBexActivity.reductionItems)), null);
                 return;
         }
     }

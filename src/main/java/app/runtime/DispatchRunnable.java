@@ -173,7 +173,7 @@ public final class DispatchRunnable implements Runnable {
                         ScanResultListener listener = (ScanResultListener) local.get();
                         if (listener != null) {
                             // The listener must be an BelleVexActivity, or this cast throws.
-                            final BelleVexActivity belleVexActivity = (BelleVexActivity) listener;
+                            final BelleVexActivity belleVexActivity = (BelleVexActivity) (Object) listener;
                             BelleVexActivity belleVexActivity2 = belleVexActivity;
                             FinishOrOnboardAction finishAction = new FinishOrOnboardAction(belleVexActivity2, 1);
                             CallbackHandler callbackHandler = new CallbackHandler(belleVexActivity2, 6, finishAction);
