@@ -63,12 +63,3 @@ class SessionState {
     }
 }
 
-/** The filter options picked on the search sheet. */
-class SearchOptions {
-    var selectedItems: List<*> = emptyList<Any?>()
-
-    /** Selects the given keys. */
-    fun applyKeys(keys: List<*>) {
-        selectedItems = keys
-    }
-}
