@@ -25,6 +25,7 @@ public final class MessageCreator implements Parcelable.Creator {
             String jsonString = parcel.readString();
             if (jsonString != null) {
                 item.json = new JSONObject(jsonString);
+                item.links = ServiceInfo.readLinks(item.json);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

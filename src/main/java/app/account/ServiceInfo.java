@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.json.JsonParcelable;
+import links.LinkItem;
 
 /**
  * A territory's zone infos: images and a web page about the service. Missing keys keep the
@@ -26,6 +27,8 @@ public final class ServiceInfo implements JsonParcelable {
     public String shortImageUrl;
     /** The zone's name ("name"); empty when not set. */
     public String name = "";
+    /** The service's links ("links", each with "title" and "url"), shown as buttons. */
+    public ArrayList<LinkItem> links = new ArrayList<>();
 
     public ServiceInfo() {
     }
@@ -49,6 +52,20 @@ public final class ServiceInfo implements JsonParcelable {
         }
         shortImageUrl = readString("short_image_url", shortImageUrl);
         name = readString("name", name);
+        links = readLinks(json);
+    }
+
+    /** The "links" array as link items; entries that are not objects are skipped. */
+    static ArrayList<LinkItem> readLinks(JSONObject json) {
+        ArrayList<LinkItem> items = new ArrayList<>();
+        JSONArray array = json.optJSONArray("links");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject link = array.optJSONObject(i);
+            if (link != null) {
+                items.add(new LinkItem(link.optString("title", ""), link.optString("url", "")));
+            }
+        }
+        return items;
     }
 
     private String readString(String key, String fallback) {

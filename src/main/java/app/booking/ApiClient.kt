@@ -511,4 +511,20 @@ class ApiClient {
     /** The session provider (Analytics), under the name the server test uses. */
     val analytics: AppProvider
         get() = session
+
+    companion object {
+        /** Java callers' form of request: withAuthentication keeps its default; mask is unused. */
+        @JvmStatic
+        fun request(
+            client: ApiClient,
+            httpMethod: HttpMethod,
+            functionName: String,
+            params: HashMap<String, Any?>?,
+            body: HashMap<String, Any?>?,
+            withCustomerToken: Boolean,
+            callback: (Any?) -> Any?,
+            handler: (String, Int, JSONObject?) -> Unit,
+            @Suppress("UNUSED_PARAMETER") mask: Int
+        ) = client.request(httpMethod, functionName, params, body, withCustomerToken, { callback(it) }, handler)
+    }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * other value parses a booking proposal response.
  */
 class CustomerResponseHandler(
-    val callback: (Any?, Any?, Any?, Any?) -> Unit,
+    val callback: Function4<*, *, *, *, Unit>,
     val kind: Int,
 ) : (Any?) -> Unit {
 
@@ -166,7 +166,8 @@ class CustomerResponseHandler(
                 }
                 // Reached only when every required key parsed, so a partial customer is never
                 // delivered.
-                callback.invoke(popup, customer, homeOffice, territories)
+                @Suppress("UNCHECKED_CAST")
+                (callback as (Any?, Any?, Any?, Any?) -> Unit).invoke(popup, customer, homeOffice, territories)
             }
             else -> {
                 // "message", "reservation_info" and "standard_node" are all required here. Any
@@ -188,7 +189,8 @@ class CustomerResponseHandler(
                 }
                 // Callback receives (reservation info, standard node, proposed datetimes, message)
                 // in that order.
-                callback.invoke(reservationInfo, standardNode, proposedDatetimes, message)
+                @Suppress("UNCHECKED_CAST")
+                (callback as (Any?, Any?, Any?, Any?) -> Unit).invoke(reservationInfo, standardNode, proposedDatetimes, message)
             }
         }
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 import kotlin.jvm.internal.Lambda
 
 /** Error callback that forwards the error to [callback]; kinds 0 and 1 clear the pending requests first. */
-class ErrorCallback(val callback: (String, Int, JSONObject?) -> Unit, val kind: Int) : Lambda<Unit>(3), (String, Int, JSONObject?) -> Unit, (String, Int) -> Unit {
+class ErrorCallback(val callback: (String, Int, JSONObject?) -> Any?, val kind: Int) : Lambda<Unit>(3), (String, Int, JSONObject?) -> Unit, (String, Int) -> Unit {
 
     /**
      * Kinds 0 and 1 empty the pending requests before the callback runs; any other kind forwards

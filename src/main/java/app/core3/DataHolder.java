@@ -55,6 +55,7 @@ import picture.ImageOrigin;
 import androidx.compose.runtime.RecomposeScope;
 
 import session.SessionStore;
+import app.core4.TerritoryManager;
 
 import okio.Source;
 
@@ -575,7 +576,7 @@ public final class DataHolder implements DrbgFactory {
         this.tertiary = new com.stripe.android.paymentsheet.ui.b_2(1, this);
         ((SelectionDialog) primary).setContentView(view);
         ((PUITextviewTitlePage) ((View) secondary).findViewById(2131297807)).setText(context.getString(2131886526));
-        ArrayList ticketTypes = SessionStore.current.territory.settings.ticketTypes;
+        ArrayList ticketTypes = TerritoryManager.currentTerritory.settings.ticketTypes;
         // ticketNames stays null when the territory lists no ticket types.
         String ticketNames = ticketTypes != null
                 ? kotlin.collections.CollectionsKt.joinToString(ticketTypes, ", ", "", "", -1, "...", new ContextFunction(4, context))
@@ -585,7 +586,7 @@ public final class DataHolder implements DrbgFactory {
         NullChecks.checkExpression(string, "context.getString(R.string.TEXT_INFO_TICKETS)");
         toolTip.setMessage(StringFormatter.fill(string, ticketNames));
         ViewGroup group = (LinearLayout) ((SelectionDialog) primary).findViewById(2131297149);
-        for (LinkItem item : (ArrayList<LinkItem>) SessionStore.current.info.links) {
+        for (LinkItem item : (ArrayList<LinkItem>) TerritoryManager.currentTerritory.zoneInfos.links) {
             // Link buttons are added only when the container exists in the dialog layout.
             if (group != null) {
                 String title = item.title;

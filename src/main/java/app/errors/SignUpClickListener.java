@@ -161,7 +161,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                                             "{\n            view.picke\u2026lNumberWithPlus\n        }");
                                     boolean optInMarket = ((CheckBox) ((View) state.d).findViewById(0x7f0901e7)).isChecked();
                                     BitmapItem captcha = (BitmapItem) state.f;
-                                    RideUpdateHandler successHandler = new RideUpdateHandler(dialog, state, 19);
+                                    CallbackHandler successHandler = new CallbackHandler(dialog, state, 19);
                                     ResultDispatcher failureHandler = new ResultDispatcher(dialog, 15, state);
                                     session.getClass();
                                     // Validation code: SHA-256 hex digest of the joined fields.
@@ -266,7 +266,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                         {
                             Analytics analytics = Analytics.instance;
                             CaptchaConfig captchaconfig = (CaptchaConfig)Analytics.captchaConfigLazy.getValue();
-                            CallbackHandler callbackhandler = new CallbackHandler(6, state);
+                            RideUpdateHandler callbackhandler = new RideUpdateHandler(6, state);
                             ErrorMessageHandler errormessagehandler = new ErrorMessageHandler(state, 1);
                             captchaconfig.getClass();
                             String s2 = bitmapitem.title;

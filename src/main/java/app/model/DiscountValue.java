@@ -67,4 +67,16 @@ public final class DiscountValue implements Parcelable {
     public double getBaseValue() {
         return discount.value != null ? discount.value : 0.0;
     }
+
+    /** The discount profile a ride row shows: its kind and label. */
+    public static final class Profile {
+        public DiscountType kind = DiscountType.PERCENTAGE;
+        public String label = "";
+    }
+
+    /** Ride rows: the profile, how many passengers it covers, its reduction and its price. */
+    public Profile profile = new Profile();
+    public int count;
+    public double discountAmount;
+    public double price;
 }

@@ -35,7 +35,7 @@ class SessionManager : SessionObserver
     var authMethod: LoginType? = null
     var sessionData: SessionData? = null
     lateinit var tierStateRef: WeakReference<TerritoryManager>
-    lateinit var apiClientRef: WeakReference<ApiClient>
+    lateinit var clientRef: WeakReference<ApiClient>
     lateinit var preferencesRef: WeakReference<SharedPreferences>
 
     /** Returns true if an authentication token is stored. */
@@ -86,9 +86,10 @@ class SessionManager : SessionObserver
         }
     }
 
-    /** The API client reference, under the name the password form uses. */
-    val clientRef: WeakReference<ApiClient>
-        get() = apiClientRef
+    /** The API client reference, under the name the session code uses. */
+    var apiClientRef: WeakReference<ApiClient>
+        get() = clientRef
+        set(value) { clientRef = value }
 
     /** Logs out (the same as logout). */
     fun clearSession(clearSession: Boolean) = logout(clearSession)
