@@ -10,6 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.account3.Analytics;
+import app.cache.bridge.ServerAccess;
+import app.cart.CartImpl;
+import app.core.Endpoint;
+import app.core.SimpleEndpoint;
+import app.phone.support.HttpClient;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -28,9 +35,19 @@ public final class Launch {
     private Launch() {
     }
 
-    /** Points the app's server setting at the given base URL. */
+    /**
+     * Points the app's server setting at the given base URL, as the server settings screen does: the
+     * stub joins the user's servers and becomes the current one. The outside hosts (places, geocoding,
+     * walking router) go to the same server.
+     */
     public static void serverUrl(String url) {
-        System.setProperty("app.server.url", url);
+        Endpoint stub = new SimpleEndpoint("Local", url);
+        ServerAccess servers = Analytics.getBookingService();
+        if (servers.cart != null) {
+            ((CartImpl) servers.cart).secondaryZones.add(stub);
+        }
+        Analytics.server = stub;
+        HttpClient.outsideHostsBase = url;
     }
 
     /** Starts the activity that the manifest declares as the launcher. */
