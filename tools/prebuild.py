@@ -9,6 +9,8 @@
    aapt2, links them (with the AARs' and src/main/assets' assets) into target/resources.apk and writes
    the R classes into target/src-built.
 4. Writes com/android/tools/test_config.properties so that Robolectric finds the APK and manifest.
+5. Writes an unsigned copy of the BouncyCastle jar for the tests (the app adds classes to one of its
+   packages, which a signed jar refuses).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -162,8 +164,17 @@ def resources(aars):
                 % (apk, manifest))
 
 
+def unsigned_bcprov():
+    src = os.path.join(T, "plugins", "bcprov.jar")
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(os.path.join(T, "plugins", "bcprov-unsigned.jar"), "w") as zout:
+        for item in zin.infolist():
+            if not item.filename.startswith("META-INF/"):
+                zout.writestr(item, zin.read(item))
+
+
 if __name__ == "__main__":
     # No class of an earlier build may stand in for a source that is now left out.
     shutil.rmtree(os.path.join(T, "classes"), ignore_errors=True)
     copy_sources()
     resources(unpack_aars())
+    unsigned_bcprov()

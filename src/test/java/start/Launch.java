@@ -21,9 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -57,8 +60,13 @@ public final class Launch {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         String name = found.get(0).activityInfo.name;
         main.setComponent(new ComponentName(app, name));
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup().get();
+        STACK.clear();
+        STACK.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup());
+        return STACK.peek().get();
     }
+
+    /** The activities started, top first, as the system's back stack holds them. */
+    private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
 
     /**
      * Runs the main looper until the backend's answers have arrived and been handled, and follows
@@ -73,7 +81,23 @@ public final class Launch {
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(cls, next).setup().get();
+                boolean clearTask = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+                for (ActivityController<? extends Activity> below : STACK) {
+                    below.pause().stop();
+                }
+                while (!STACK.isEmpty() && (clearTask || STACK.peek().get().isFinishing())) {
+                    STACK.pop().destroy();
+                }
+                STACK.push(Robolectric.buildActivity(cls, next).setup());
+                activity = STACK.peek().get();
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
+                // The finished activity goes, and the one below comes back to the front.
+                STACK.pop().pause().stop().destroy();
+                STACK.peek().restart().resume();
+                activity = STACK.peek().get();
                 quietSince = System.currentTimeMillis();
                 continue;
             }

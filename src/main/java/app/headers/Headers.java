@@ -11,6 +11,17 @@ public final class Headers {
         new okhttp3.Headers.Builder().add(name, value);
     }
 
+    /** The same check, under the name the PayPal request uses. */
+    public static void checkHeader(String name, String value) {
+        checkNameAndValue(name, value);
+    }
+
+    /** Adds one header line, refusing what okhttp refuses. */
+    public Headers addHeader(String name, String value) {
+        builder.add(name, value);
+        return this;
+    }
+
     /** Adds the header without validating its value. */
     public Headers addLenient(String name, String value) {
         builder.addUnsafeNonAscii(name, value);

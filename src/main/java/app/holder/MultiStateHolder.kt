@@ -54,7 +54,7 @@ class MultiStateHolder {
     /** A request builder (kind 18): headers start empty, the url is set with [setUrl]. */
     constructor(kind: Int, flags: Int) {
         this.kind = kind
-        headers = app.http.Headers()
+        headers = app.headers.Headers()
         quaternary = headers
     }
 

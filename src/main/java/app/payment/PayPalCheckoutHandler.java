@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import app.gateway.PaymentProcessorImpl;
 import app.gateway.PaymentRequestCallback;
 import app.holder.MultiStateHolder;
-import app.http.Headers;
+import app.headers.Headers;
 import app.listeners.CountryChangeListener;
 import app.phone.support.HttpClient;
 import app.tracking.AnalyticsNames;

@@ -79,6 +79,9 @@ public final class StubBackend {
             status = 500;
             body = "{\"message\": " + JSONObject.quote(String.valueOf(e)) + "}";
         }
+        if (Boolean.getBoolean("stub.log")) {
+            System.out.println("stub: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status + " " + body);
+        }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);

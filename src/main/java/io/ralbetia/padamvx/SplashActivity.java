@@ -82,7 +82,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public final String getName() {
-        String screenName = AppUtils.getTitle(this, "Activity_SPLASH");
+        String screenName = "Activity_SPLASH";
         return screenName;
     }
 
