@@ -24,8 +24,12 @@ public class Start {
         try {
             Launch.serverUrl(backend.baseUrl());
             Activity activity = Launch.launcher();
-            activity = Launch.settle(activity);
             Launch.print(activity);
+            Activity settled = Launch.settle(activity);
+            if (settled != activity) {
+                activity = settled;
+                Launch.print(activity);
+            }
             String steps = System.getProperty("start.steps", "");
             for (String step : steps.split(";")) {
                 step = step.trim();
