@@ -255,7 +255,7 @@ class ResponseHandler(
         // org.json treats a missing key and an explicit JSON null alike here, so an absent field
         // gives null and records no error.
         if (!source.isNull(key)) {
-            val type = T::class.java
+            val type = T::class.javaPrimitiveType ?: T::class.java
             val value: T? = when {
                 type == Int::class.java -> json.getInt(key) as T
                 type == Long::class.java -> json.getLong(key) as T

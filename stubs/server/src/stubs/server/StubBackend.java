@@ -167,14 +167,19 @@ public final class StubBackend {
         throw new ApiError(401, 401, "invalid_client");
     }
 
-    // The signed-in user's booking of that id, as its current state.
+    // The signed-in user's booking of that id, as its current trip: passenger state, pickup and drop-off
+    // stops and time, and how often (seconds) the app asks again.
     private JSONObject currentReservation(String id, String token) throws JSONException {
         int userId = user(token).optInt("id");
         JSONArray bookings = store.optJSONArray("bookings");
         for (int i = 0; bookings != null && i < bookings.length(); i++) {
             JSONObject booking = bookings.getJSONObject(i);
             if (String.valueOf(booking.optInt("id")).equals(id) && booking.optInt("user") == userId) {
-                return new JSONObject().put("reservation", booking);
+                return new JSONObject().put("id", booking.optInt("id"))
+                        .put("passenger_status", booking.optString("passenger_status", "INITIAL"))
+                        .put("pickup_node", booking.opt("origin")).put("dropoff_node", booking.opt("destination"))
+                        .put("pickup_time", booking.opt("date"))
+                        .put("refresh_frequency", store.getJSONObject("regional").optInt("refresh_frequency", 30));
             }
         }
         throw new ApiError(404, 404, "No reservation " + id + ".");
