@@ -131,16 +131,28 @@ public class NetworkJobsTest {
         service.state.setBooking(booking);
         service.state.setTrip(null);
         service.fetchCurrentReservation();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (service.state.secondary == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        awaitTrip(service);
         assertEquals(501, service.state.requireTrip().id);
         assertEquals(Category.INITIAL, service.state.requireTrip().getStatus());
         assertEquals("Bellecour", service.state.requireTrip().getPickupNode().name);
         assertEquals(30, service.state.requireTrip().getRefreshDelaySeconds());
         assertFalse(service.state.requireTrip().errors.toString(), service.state.requireTrip().errors.size() > 0);
+
+        // The trip is asked for again once its refresh delay has passed.
+        service.state.setTrip(null);
+        ShadowLooper.idleMainLooper(29, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(service.state.secondary);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        awaitTrip(service);
+        assertEquals(501, service.state.requireTrip().id);
+    }
+
+    private static void awaitTrip(ReservationService service) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (service.state.secondary == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 
     /** S16: a wallet answer is read into the wallet: its id, cards and credit balance. */
