@@ -45,7 +45,7 @@ public final class ApiRequestBuilder {
         headers2.addLenient("Content-Type", "application/json");
         request.setUrl(url);
         Analytics analytics = (Analytics) this.config;
-        // A token stored for the current user id wins, and the lazily built user's token is the
+        // A token stored for the current server wins, and the lazily built user's token is the
         // fallback. So the lazy value is created whenever no stored token exists, even when
         // authenticated is false.
         String token = (String) Analytics.tokens.get(analytics.getServerName());

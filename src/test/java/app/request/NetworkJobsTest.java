@@ -98,6 +98,8 @@ public class NetworkJobsTest {
         } finally {
             other.stop();
         }
+        Launch.serverUrl(first);
+        assertTrue(call("get-customer-profile", null)[0] instanceof JSONObject);
 
         // The app starts again on the first server: the tokens come back from the preferences.
         Analytics.tokens = new java.util.HashMap();
