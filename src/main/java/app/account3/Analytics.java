@@ -232,9 +232,15 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         }
         server = endpoint;
         networkManager = new app.connectivity.NetworkManager(appContext);
-        ApiClient client = new ApiClient();
-        client.setSession(INSTANCE);
-        apiClient = client;
+        // The request client holds the network manager only weakly: it is built again on this one.
+        builder = null;
+        // The services built so far hold the API client weakly, so a second set-up (a new
+        // application in the same process) keeps the one they were given.
+        if (apiClient == null) {
+            ApiClient client = new ApiClient();
+            client.setSession(INSTANCE);
+            apiClient = client;
+        }
         smsCodeManager = new app.tracking.AnalyticsTracker(new app.providers.AnalyticsProvider());
         userProfile = smsCodeManager;
         tracker = smsCodeManager;

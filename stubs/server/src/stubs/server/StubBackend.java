@@ -148,6 +148,12 @@ public final class StubBackend {
         return device;
     }
 
+    /** The device registered under that identifier (its id, OS and model), or null. */
+    public synchronized JSONObject device(String id) {
+        JSONObject devices = store.optJSONObject("devices");
+        return devices == null ? null : devices.optJSONObject(id);
+    }
+
     // OAuth client-credentials grant: a client of the store gets a fresh bearer token.
     private JSONObject accessToken(JSONObject body) throws JSONException {
         if (!"client_credentials".equals(body.optString("grant_type"))) {

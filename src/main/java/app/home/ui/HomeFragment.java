@@ -59,6 +59,8 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public SignInDialog signUpView;
     public BusProfile searchForm;
     public HomeBottomSheet mHomeBottomSheet;
+    /** The current territory's stops and zones, fetched again on each territory change. */
+    public app.cache.bridge.TerritorySync stopsAndZones;
 
     public HomeFragment() {
     }
@@ -92,11 +94,26 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         SearchController searchController = Analytics.getSearchController();
         searchController.listener = new WeakReference(this);
 
-        // In-app notifications are fetched once, after the first layout pass.
+        // The map's stops and zones follow the current territory from now on.
+        this.stopsAndZones = Analytics.zoneCatalog.getValue();
+
+        // In-app notifications are fetched once, after the first layout pass in the window: the
+        // listener needs the window's own observer, which the view has only once attached.
         ConstraintLayout root = (ConstraintLayout) view;
         ConstraintLayout inAppContainer = view.findViewById(R.id.home_inapp_container);
-        ViewTreeObserver observer = root.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(new InAppLayoutListener(observer, root, this, inAppContainer));
+        HomeFragment fragment = this;
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View attached) {
+                attached.removeOnAttachStateChangeListener(this);
+                ViewTreeObserver observer = attached.getViewTreeObserver();
+                observer.addOnGlobalLayoutListener(new InAppLayoutListener(observer, root, fragment, inAppContainer));
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View detached) {
+            }
+        });
         onStateChanged(searchController.step != null ? searchController.step : SearchStep.INITIAL);
     }
 
