@@ -65,6 +65,9 @@ public class TerritoryJobsTest {
 
     @Test
     public void theTerritoryPickedAtLaunchSurvivesARestartWithOnlyItsZones() throws Exception {
+        if (Analytics.zoneCatalog.isInitialized()) {
+            Analytics.zoneCatalog.getValue().zones.clear();
+        }
         homeInLyon();
         assertEquals(List.of("Centre"), zoneNames());
 

@@ -80,6 +80,7 @@ public class HomeJobsTest {
 
     @Test
     public void aSignedInUserIsRefreshedAndTheDeviceRegisteredBeforeHome() throws Exception {
+        Analytics.currentUser = null;
         Analytics.INSTANCE.updateToken("demo-token");
         Activity screen = Launch.settle(Launch.launcher());
         assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
@@ -101,6 +102,7 @@ public class HomeJobsTest {
         Activity home = homeInLyon();
         assertTrue(home.getClass().getName(), home instanceof MainActivity);
         assertEquals("Bienvenue", banner(home));
+        assertEquals(45.764, app.route.MapFragment.mapFocusArea.latitude, 1e-6);
 
         home = Launch.settle(Launch.launcher());
         assertTrue(home.getClass().getName(), home instanceof MainActivity);
