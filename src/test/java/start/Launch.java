@@ -203,4 +203,53 @@ public final class Launch {
         }
         return settle(activity);
     }
+
+    /**
+     * Signs the given user in as the app keeps one: the token stored for the current server in the
+     * preferences' token dictionary, read back at start; the splash then refreshes the profile.
+     */
+    public static void signIn(String token) {
+        Analytics.INSTANCE.updateToken(token);
+    }
+
+    /** Starts the launcher activity with the extras map other screens and notifications hand it. */
+    public static Activity launcher(java.util.HashMap<String, Object> extras) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        main.setComponent(new ComponentName(app, name)).putExtra("extra-hashmap", extras);
+        STACK.clear();
+        STACK.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup());
+        return STACK.peek().get();
+    }
+
+    /** Opens the navigation drawer of the screen (as its toolbar button does) and returns the screen. */
+    public static Activity openDrawer(Activity activity) throws Exception {
+        View drawer = find(activity, "drawer_layout");
+        ((androidx.drawerlayout.widget.DrawerLayout) drawer).openDrawer(androidx.core.view.GravityCompat.START);
+        return settle(activity);
+    }
+
+    /** The rows of a list on the screen: the text of each row's view with that id name. */
+    public static List<String> rows(Activity activity, String listId, String rowTextId) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) find(activity, listId);
+        int textId = activity.getResources().getIdentifier(rowTextId, "id", activity.getPackageName());
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
+    /**
+     * Forgets what the app process of an earlier test left in static state (this JVM hosts one app
+     * process after another): the request client built on that process's network manager, the
+     * session's preferences, the stored tokens and the current territory.
+     */
+    public static void freshProcess() {
+        Analytics.builder = null;
+        Analytics.getSessionManager().preferencesRef = new java.lang.ref.WeakReference<>(Analytics.userStorage);
+        Analytics.tokens.clear();
+        app.core4.TerritoryManager.currentTerritory = new app.account.Territory();
+    }
 }

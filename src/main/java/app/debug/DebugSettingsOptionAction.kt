@@ -22,7 +22,7 @@ class DebugSettingsOptionAction(
                 // The tapped view is selected and the opposite option cleared, so exactly one of
                 // the pair stays selected.
                 view.isSelected = true
-                (activity.getCachedView(R.id.free_ride_true) as PUITextviewSelectable).isSelected = false
+                (activity.getCachedView(R.id.btn_pay_ride) as PUITextviewSelectable).isSelected = false
                 // The flag is set before updateTypeSelection runs.
                 activity.updateTypeSelection()
                 DebugSettingsActivity.showRestartDialog(activity)
@@ -30,7 +30,7 @@ class DebugSettingsOptionAction(
             else -> {
                 activity.freeRideEnabled = true
                 view.isSelected = true
-                (activity.getCachedView(R.id.free_ride_false) as PUITextviewSelectable).isSelected = false
+                (activity.getCachedView(R.id.btn_free_ride) as PUITextviewSelectable).isSelected = false
                 activity.updateTypeSelection()
                 DebugSettingsActivity.showRestartDialog(activity)
             }
