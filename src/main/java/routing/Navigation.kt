@@ -6,12 +6,18 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.screen.ActivityDestination
 import app.screen.NamedDestination
+import navigator.Navigator
 
 /**
  * Opens [destination] from an activity or a fragment. Extras travel as one serialized map under
- * "extra-hashmap".
+ * "extra-hashmap". A fragment screen opens as the Navigator hosts it (the main screen's drawer
+ * fragment, or the container activity).
  */
 fun navigate(source: Any, destination: NamedDestination, extras: HashMap<String, Any?>?) {
+    if (destination !is ActivityDestination) {
+        Navigator.startScreen(if (source is Fragment) source.requireActivity() else source as Activity, destination, extras)
+        return
+    }
     val context: Context = if (source is Fragment) source.requireContext() else source as Context
     val intent = (destination as ActivityDestination).createIntent(context)
     if (extras != null) {

@@ -226,7 +226,7 @@ public final class Launch {
     /** Opens the navigation drawer of the screen (as its toolbar button does) and returns the screen. */
     public static Activity openDrawer(Activity activity) throws Exception {
         View drawer = find(activity, "drawer_layout");
-        ((androidx.drawerlayout.widget.DrawerLayout) drawer).openDrawer(androidx.core.view.GravityCompat.START);
+        ((androidx.drawerlayout.widget.DrawerLayout) drawer).openDrawer(androidx.core.view.GravityCompat.START, false);
         return settle(activity);
     }
 
