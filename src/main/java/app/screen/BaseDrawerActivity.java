@@ -370,6 +370,9 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         ImageView territoryIcon = (ImageView) ((View) territoryBlock.extra).findViewById(2131297123);
         CommonUtilsKt.checkNotNullExpression(territoryIcon, "view.imageview_current_territory");
         CommonUtilsKt.makeGone(territoryIcon);
+        // The entries depend on the territory's payment, so they are rebuilt for the new one.
+        buildMenuItems();
+        menuAdapter.notifyDataSetChanged();
     }
 
     @Override

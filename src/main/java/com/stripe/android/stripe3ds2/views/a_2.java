@@ -74,6 +74,9 @@ public final class a_2 implements View.OnClickListener {
             }
             case 8: {
                 MenuViewHolder holder = (MenuViewHolder) target;
+                // The tapped row is highlighted first; navigateTo then clears the other rows.
+                app.util.CommonUtilsKt.setBoldTypeface((android.widget.TextView) view.findViewById(io.ralbetia.padamvx.R.id.tv_menu_navigation_item));
+                view.setSelected(true);
                 // The row's tag holds the tracked event name, null for untagged rows.
                 holder.listener.navigateTo((IndexedFragmentDestination) extra, holder.getBindingAdapterPosition(), (String) view.getTag());
                 break;
