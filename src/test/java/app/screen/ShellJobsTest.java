@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -42,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -70,6 +71,8 @@ public class ShellJobsTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // Later test classes start from the state a new install has.
+        Launch.freshProcess();
     }
 
     /** The seed user signed in: the splash refreshes the profile, whose territory is Lyon, and opens home. */
@@ -244,6 +247,16 @@ public class ShellJobsTest {
 
         Shadows.shadowOf(screen).clickMenuItem(android.R.id.home);
         assertSame(home, Launch.settle(screen));
+    }
+
+    // S5: a workflow screen hands an accepted result of its next step back to its caller and closes.
+    @Test
+    public void workflowScreenPassesAnAcceptedResultBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebugSettingsActivity.class).putExtra("extra-is-workflow", true);
+        DebugSettingsActivity screen = Robolectric.buildActivity(DebugSettingsActivity.class, intent).setup().get();
+        screen.onActivityResult(1, Activity.RESULT_OK, null);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
     }
 
     // S14: turning free ride on warns, switches the options, and restarts the app from its launcher.
