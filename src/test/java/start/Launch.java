@@ -244,11 +244,12 @@ public final class Launch {
     /**
      * Forgets what the app process of an earlier test left in static state (this JVM hosts one app
      * process after another): the request client built on that process's network manager, the
-     * session's preferences, the stored tokens and the current territory.
+     * session's preferences and API client, the stored tokens and the current territory.
      */
     public static void freshProcess() {
         Analytics.builder = null;
         Analytics.getSessionManager().preferencesRef = new java.lang.ref.WeakReference<>(Analytics.userStorage);
+        Analytics.getSessionManager().setApiClientRef(new java.lang.ref.WeakReference<>(Analytics.apiClient()));
         Analytics.tokens.clear();
         app.core4.TerritoryManager.currentTerritory = new app.account.Territory();
     }
