@@ -191,6 +191,8 @@ public final class Launch {
             String rest = step.substring(5);
             int eq = rest.indexOf('=');
             ((TextView) find(activity, rest.substring(0, eq))).setText(rest.substring(eq + 1));
+        } else if (step.equals("drawer")) {
+            return openDrawer(activity);
         } else if (step.equals("back")) {
             Dialog dialog = dialog();
             if (dialog != null) {

@@ -12,7 +12,8 @@ import stubs.server.StubBackend;
 
 /**
  * The app's start: runs the manifest's launcher activity against the stub backend and prints each
- * screen it reaches. Steps come from -Dstart.steps, separated by ';': tap:ID, type:ID=TEXT, back.
+ * screen it reaches. Steps come from -Dstart.steps, separated by ';': tap:ID, type:ID=TEXT, drawer, back.
+ * With -Dstart.token the user of that token is signed in, as the app keeps a signed-in user.
  * Run through ./start (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,10 @@ public class Start {
         StubBackend backend = StubBackend.start(0, System.getProperty("start.seed", "stubs/server/seed.json"));
         try {
             Launch.serverUrl(backend.baseUrl());
+            String token = System.getProperty("start.token", "");
+            if (!token.isEmpty()) {
+                Launch.signIn(token);
+            }
             Activity activity = Launch.launcher();
             Launch.print(activity);
             Activity settled = Launch.settle(activity);
