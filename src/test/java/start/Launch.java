@@ -156,11 +156,12 @@ public final class Launch {
 
     private static String idName(View view) {
         int id = view.getId();
-        if (id == View.NO_ID || (id >>> 24) != 0x7f) {
+        if (id == View.NO_ID || ((id >>> 24) != 0x7f && (id >>> 24) != 0x01)) {
             return null;
         }
         try {
-            return view.getResources().getResourceEntryName(id);
+            // The framework's own ids (a dialog's buttons) carry their package.
+            return ((id >>> 24) == 0x01 ? "android:" : "") + view.getResources().getResourceEntryName(id);
         } catch (RuntimeException e) {
             return null;
         }
@@ -169,6 +170,9 @@ public final class Launch {
     /** Finds a view by id name in the dialog showing, else in the activity. */
     public static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(idName.replace("android:", ""), "id", "android");
+        }
         if (id == 0) {
             throw new IllegalArgumentException("no id named " + idName);
         }
@@ -186,7 +190,18 @@ public final class Launch {
     /** Runs one step (tap:ID, type:ID=TEXT or back) and returns the activity on top after it. */
     public static Activity step(Activity activity, String step) throws Exception {
         if (step.startsWith("tap:")) {
-            find(activity, step.substring(4)).performClick();
+            int id = activity.getResources().getIdentifier(step.substring(4), "id", activity.getPackageName());
+            if (dialog() == null && activity.findViewById(id) == null && id != 0) {
+                // An item of the options menu, as the toolbar's overflow shows it.
+                Shadows.shadowOf(activity).clickMenuItem(id);
+                return settle(activity);
+            }
+            // A touch goes to the nearest clickable view around the one named.
+            View view = find(activity, step.substring(4));
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
         } else if (step.startsWith("type:")) {
             String rest = step.substring(5);
             int eq = rest.indexOf('=');

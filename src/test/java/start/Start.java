@@ -3,7 +3,10 @@ package start;
 import android.app.Activity;
 
 
+import android.content.pm.ApplicationInfo;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,6 +26,8 @@ public class Start {
     public void run() throws Exception {
         StubBackend backend = StubBackend.start(0, System.getProperty("start.seed", "stubs/server/seed.json"));
         try {
+            // A developer's run is a debug build: the side menu shows its debug block.
+            RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
             Launch.serverUrl(backend.baseUrl());
             String token = System.getProperty("start.token", "");
             if (!token.isEmpty()) {
