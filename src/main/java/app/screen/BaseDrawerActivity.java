@@ -366,6 +366,8 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
         // Rebuilds the holder with the new name even when the territory block is hidden.
         ConstraintLayout block_current_territory_info = (ConstraintLayout) findChildView(2131296498);
         CommonUtilsKt.checkNotNullExpression(block_current_territory_info, "block_current_territory_info");
+        // The header inflates into the block, so the earlier one goes first.
+        block_current_territory_info.removeAllViews();
         territoryBlock = new app.core3.ViewHolder(this, block_current_territory_info, territoryName, this);
         ImageView territoryIcon = (ImageView) ((View) territoryBlock.extra).findViewById(2131297123);
         CommonUtilsKt.checkNotNullExpression(territoryIcon, "view.imageview_current_territory");

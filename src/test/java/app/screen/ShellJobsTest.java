@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -129,6 +130,7 @@ public class ShellJobsTest {
         RecyclerView menu = (RecyclerView) Launch.find(screen, "block_menu_items");
         assertEquals(View.VISIBLE, menu.getChildAt(2).findViewById(R.id.tv_credits_tag).getVisibility());
         assertEquals("Lyon", ((TextView) Launch.find(screen, "textView_current_territory")).getText().toString());
+        assertEquals(1, ((ViewGroup) Launch.find(screen, "block_current_territory_info")).getChildCount());
         assertEquals("v2.30.33.152", ((TextView) Launch.find(screen, "tv_version")).getText().toString());
 
         screen = afterAnimations(Launch.step(screen, "back"));
