@@ -55,14 +55,14 @@ public final class Launch {
 
     /** Starts the activity that the manifest declares as the launcher. */
     public static Activity launcher() throws ClassNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-        String name = found.get(0).activityInfo.name;
-        main.setComponent(new ComponentName(app, name));
-        STACK.clear();
-        STACK.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup());
-        return STACK.peek().get();
+        return launcher(null);
+    }
+
+    /** Picks the first territory of the list (Lyon in the seed) from a fresh start, and lands on home. */
+    public static Activity homeInLyon() throws Exception {
+        Activity screen = settle(launcher());
+        screen = step(screen, "tap:block_territory_item");
+        return step(screen, "tap:btn_validate_territory");
     }
 
     /** The activities started, top first, as the system's back stack holds them. */
@@ -234,7 +234,10 @@ public final class Launch {
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
-        main.setComponent(new ComponentName(app, name)).putExtra("extra-hashmap", extras);
+        main.setComponent(new ComponentName(app, name));
+        if (extras != null) {
+            main.putExtra("extra-hashmap", extras);
+        }
         STACK.clear();
         STACK.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup());
         return STACK.peek().get();

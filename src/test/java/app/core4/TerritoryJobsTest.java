@@ -49,12 +49,6 @@ public class TerritoryJobsTest {
         backend.stop();
     }
 
-    private static Activity homeInLyon() throws Exception {
-        Activity screen = Launch.settle(Launch.launcher());
-        screen = Launch.step(screen, "tap:block_territory_item");
-        return Launch.step(screen, "tap:btn_validate_territory");
-    }
-
     private static List<String> zoneNames() {
         List<String> names = new ArrayList<>();
         for (Place zone : Analytics.zoneCatalog.getValue().zones) {
@@ -68,7 +62,7 @@ public class TerritoryJobsTest {
         if (Analytics.zoneCatalog.isInitialized()) {
             Analytics.zoneCatalog.getValue().zones.clear();
         }
-        homeInLyon();
+        Launch.homeInLyon();
         assertEquals(List.of("Centre"), zoneNames());
 
         TerritoryManager.currentTerritory = new Territory();
@@ -81,7 +75,7 @@ public class TerritoryJobsTest {
 
     @Test
     public void anotherTerritoryMovesTheMapPointAndItsSubscribersFollow() throws Exception {
-        Activity home = homeInLyon();
+        Activity home = Launch.homeInLyon();
         List<String> stops = new ArrayList<>();
         SearchListener listener = new SearchListener() {
             public void onNodesUpdated(ArrayList nodes) {

@@ -63,12 +63,6 @@ public class HomeJobsTest {
         backend.stop();
     }
 
-    private static Activity homeInLyon() throws Exception {
-        Activity screen = Launch.settle(Launch.launcher());
-        screen = Launch.step(screen, "tap:block_territory_item");
-        return Launch.step(screen, "tap:btn_validate_territory");
-    }
-
     private static SharedPreferences generalStore() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("io.ralbetia.padamvx.SharedPreferences", Context.MODE_PRIVATE);
     }
@@ -99,7 +93,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsTheTerritorysInAppNotificationOnlyOnce() throws Exception {
-        Activity home = homeInLyon();
+        Activity home = Launch.homeInLyon();
         assertTrue(home.getClass().getName(), home instanceof MainActivity);
         assertEquals("Bienvenue", banner(home));
         assertEquals(45.764, app.route.MapFragment.mapFocusArea.latitude, 1e-6);
@@ -113,14 +107,14 @@ public class HomeJobsTest {
     @Test
     public void shownEventsNoLongerOfferedAreForgotten() throws Exception {
         generalStore().edit().putString("shown_marketing_events", "[5]").commit();
-        Activity home = homeInLyon();
+        Activity home = Launch.homeInLyon();
         assertEquals("Bienvenue", banner(home));
         assertEquals("[1]", generalStore().getString("shown_marketing_events", null));
     }
 
     @Test
     public void signUpOpensTheSignInSheetAndTheClickCarriesBrandAndTerritory() throws Exception {
-        Activity home = homeInLyon();
+        Activity home = Launch.homeInLyon();
         Launch.step(home, "tap:button_home_sign_up");
         assertNotNull(Launch.dialog());
         java.util.List<HashMap> events = new java.util.ArrayList<>(Analytics.tracker.providers[0].sender.sent);
@@ -133,7 +127,7 @@ public class HomeJobsTest {
 
     @Test
     public void aPaidRideGoesToCheckoutAndAFreeOneToTheFreeRide() throws Exception {
-        Activity home = homeInLyon();
+        Activity home = Launch.homeInLyon();
         HomeFragment fragment = (HomeFragment) ((MainActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame_fragments);
         Booking ride = new Booking();
         ride.price = 2.5;

@@ -82,13 +82,6 @@ public class ShellJobsTest {
         return Launch.settle(Launch.launcher());
     }
 
-    /** No session: the splash lists the territories and Lyon (the first) is picked. */
-    private static Activity signedOutHomeInLyon() throws Exception {
-        Activity screen = Launch.settle(Launch.launcher());
-        screen = Launch.step(screen, "tap:block_territory_item");
-        return Launch.step(screen, "tap:btn_validate_territory");
-    }
-
     private static Activity tapRow(Activity screen, String text) throws Exception {
         RecyclerView menu = (RecyclerView) Launch.find(screen, "block_menu_items");
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -142,7 +135,7 @@ public class ShellJobsTest {
     // S3: without a session, Rides and Wallet are left out even where the territory has payment.
     @Test
     public void drawerWithoutASessionHidesRidesAndWallet() throws Exception {
-        Activity screen = Launch.openDrawer(signedOutHomeInLyon());
+        Activity screen = Launch.openDrawer(Launch.homeInLyon());
         assertEquals(Arrays.asList(MAP, CONTACT), Launch.rows(screen, "block_menu_items", "tv_menu_navigation_item"));
     }
 
@@ -201,7 +194,7 @@ public class ShellJobsTest {
     // S4 and S3: a drawer row opens its screen by name, titled from it; back returns to the first row (home).
     @Test
     public void drawerRowOpensItsScreenByNameAndBackReturnsHome() throws Exception {
-        Activity screen = tapRow(Launch.openDrawer(signedOutHomeInLyon()), CONTACT);
+        Activity screen = tapRow(Launch.openDrawer(Launch.homeInLyon()), CONTACT);
         assertEquals("Menu_CONTACT", shownFragment(screen, R.id.frame_fragments).getTag());
         assertEquals(CONTACT, screen.getTitle().toString());
 
@@ -237,7 +230,7 @@ public class ShellJobsTest {
     @Test
     public void baseScreenTintsItsTitleWrapsOneDelegateAndGoesUp() throws Exception {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        Activity home = signedOutHomeInLyon();
+        Activity home = Launch.homeInLyon();
         Activity screen = Launch.step(Launch.openDrawer(home), "tap:block_debug_settings");
         assertTrue(screen instanceof DebugSettingsActivity);
         AppCompatActivity compat = (AppCompatActivity) screen;
@@ -265,7 +258,7 @@ public class ShellJobsTest {
     @Test
     public void debugSettingsTogglesFreeRideAndRestarts() throws Exception {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        Activity home = signedOutHomeInLyon();
+        Activity home = Launch.homeInLyon();
         Activity screen = Launch.step(Launch.openDrawer(home), "tap:block_debug_settings");
         View freeRide = Launch.find(screen, "btn_free_ride");
         View payRide = Launch.find(screen, "btn_pay_ride");
