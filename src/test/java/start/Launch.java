@@ -187,9 +187,46 @@ public final class Launch {
         return view;
     }
 
-    /** Runs one step (tap:ID, type:ID=TEXT or back) and returns the activity on top after it. */
+    /** Finds the first shown view, in the dialog showing or else the activity, whose text is the given one. */
+    public static View findText(Activity activity, String text) {
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View view = findText(root, text);
+        if (view == null) {
+            throw new IllegalArgumentException("no view shows \"" + text + "\" on this screen");
+        }
+        return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs one step (tap:ID, tap:text=TEXT, type:ID=TEXT or back) and returns the activity on top after it. */
     public static Activity step(Activity activity, String step) throws Exception {
-        if (step.startsWith("tap:")) {
+        if (step.startsWith("tap:text=")) {
+            // A row or control found by the text it shows (side-menu rows share one id).
+            View view = findText(activity, step.substring(9));
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        } else if (step.startsWith("tap:")) {
             int id = activity.getResources().getIdentifier(step.substring(4), "id", activity.getPackageName());
             if (dialog() == null && activity.findViewById(id) == null && id != 0) {
                 // An item of the options menu, as the toolbar's overflow shows it.

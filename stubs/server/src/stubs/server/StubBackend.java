@@ -16,7 +16,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,7 +30,20 @@ import java.util.Map;
  */
 public final class StubBackend {
     private final HttpServer server;
-    private final JSONObject store;
+    final JSONObject store;
+    /** The areas' own paths and functions, each in a file of its own beside this one; asked in turn. */
+    private final List<Area> areas = new ArrayList<>();
+
+    /** One area's part of the backend: answers a path or a function it serves, or null for one it doesn't. */
+    interface Area {
+        default Object route(String method, String path, Map<String, String> query, JSONObject body, String token) throws JSONException {
+            return null;
+        }
+
+        default Object function(String name, Map<String, String> query, JSONObject body, String token) throws JSONException {
+            return null;
+        }
+    }
 
     private StubBackend(HttpServer server, JSONObject store) {
         this.server = server;
@@ -45,6 +60,7 @@ public final class StubBackend {
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubBackend backend = new StubBackend(server, seed);
+        // Each area of the app registers its part here: backend.areas.add(new SomeAreaApi(backend));
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -104,6 +120,12 @@ public final class StubBackend {
         if ("POST".equals(method) && (path.equals("/api/user/payment-intent/") || path.equals("/api/user/setup-intent/"))) {
             return intent(path.contains("payment") ? "pi" : "seti", body, token);
         }
+        for (Area area : areas) {
+            Object answer = area.route(method, path, query, body, token);
+            if (answer != null) {
+                return answer;
+            }
+        }
         throw new ApiError(404, 404, "No such path: " + path);
     }
 
@@ -127,6 +149,12 @@ public final class StubBackend {
             case "register-device":
                 return registerDevice(body);
             default:
+                for (Area area : areas) {
+                    Object answer = area.function(name, query, body, token);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 throw new ApiError(404, 404, "Unknown function " + name);
         }
     }
@@ -201,7 +229,7 @@ public final class StubBackend {
     }
 
     // The signed-in user, found by the token the app sends.
-    private JSONObject user(String token) throws JSONException {
+    JSONObject user(String token) throws JSONException {
         JSONArray users = store.getJSONArray("users");
         for (int i = 0; i < users.length(); i++) {
             JSONObject user = users.getJSONObject(i);
@@ -212,13 +240,13 @@ public final class StubBackend {
         throw new ApiError(401, 401, "Invalid token.");
     }
 
-    private static String territory(Map<String, String> query, JSONObject body) {
+    static String territory(Map<String, String> query, JSONObject body) {
         String key = query.get("territory");
         return key != null ? key : body.optString("territory", null);
     }
 
     // The entries of the given territory, or all of them when none is named.
-    private static JSONArray inTerritory(JSONArray all, String territory) throws JSONException {
+    static JSONArray inTerritory(JSONArray all, String territory) throws JSONException {
         JSONArray out = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject item = all.getJSONObject(i);
