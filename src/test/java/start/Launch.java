@@ -101,7 +101,9 @@ public final class Launch {
                 quietSince = System.currentTimeMillis();
                 continue;
             }
-            if (!Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+            // A request still on its way to the backend (a busy machine may take seconds) keeps the wait going.
+            if (!Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle()
+                    || okhttp3Calls() > 0) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1500) {
                 break;
@@ -109,6 +111,11 @@ public final class Launch {
             Thread.sleep(50);
         }
         return activity;
+    }
+
+    // The app's requests on their way.
+    private static int okhttp3Calls() {
+        return app.request.ApiClient.httpClient.dispatcher().runningCallsCount();
     }
 
     /** The dialog showing over the activity, if any. */

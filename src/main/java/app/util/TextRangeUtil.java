@@ -119,10 +119,12 @@ public final class TextRangeUtil {
 
     // Applies update to the map of the fragment's map view (its child SupportMapFragment) once the
     // map is ready; a fragment without a map view is left as it is.
-    private static void updateCamera(Fragment mapHost, CameraUpdate update, boolean animate) {
+    // The update is made once the map is ready: the camera factory works only after the map is initialised.
+    private static void updateCamera(Fragment mapHost, java.util.function.Supplier<CameraUpdate> made, boolean animate) {
         SupportMapFragment mapView = (SupportMapFragment) mapHost.getChildFragmentManager().findFragmentById(R.id.map_frame);
         if (mapView == null) return;
         mapView.getMapAsync(map -> {
+            CameraUpdate update = made.get();
             if (animate) {
                 map.animateCamera(update);
             } else {
@@ -132,15 +134,15 @@ public final class TextRangeUtil {
     }
 
     public static void moveCamera(Fragment mapHost, LatLng position) {
-        updateCamera(mapHost, CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), false);
+        updateCamera(mapHost, () -> CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), false);
     }
 
     public static void moveCameraTo(Fragment mapHost, LatLng position) {
-        updateCamera(mapHost, CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), false);
+        updateCamera(mapHost, () -> CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), false);
     }
 
     public static void animateCameraTo(Fragment mapHost, LatLng position) {
-        updateCamera(mapHost, CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), true);
+        updateCamera(mapHost, () -> CameraUpdateFactory.newLatLngZoom(position, POINT_ZOOM), true);
     }
 
     // Frames all points; a single point is centred at the point zoom instead.
@@ -153,7 +155,7 @@ public final class TextRangeUtil {
         for (LatLng point : points) {
             bounds.include(point);
         }
-        updateCamera(mapHost, CameraUpdateFactory.newLatLngBounds(bounds.build(), BOUNDS_PADDING), true);
+        updateCamera(mapHost, () -> CameraUpdateFactory.newLatLngBounds(bounds.build(), BOUNDS_PADDING), true);
     }
 
     public static void fitToBounds(Fragment mapHost, LatLng[] points) {
