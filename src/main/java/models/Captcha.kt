@@ -1,6 +1,8 @@
 package models
 
 import android.graphics.Bitmap
+import app.model.BitmapItem
 
-/** A captcha challenge: the key the answer is sent with and the image shown to the user. */
-class Captcha(@JvmField val key: String, @JvmField val image: Bitmap)
+/** A captcha challenge is a BitmapItem (title the key the answer is sent with): its image shown to the user. */
+val BitmapItem.image: Bitmap?
+    get() = thumbnail

@@ -113,8 +113,14 @@ public final class Launch {
 
     /** The dialog showing over the activity, if any. */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        // The latest one still showing: an error over a sheet goes, and the sheet is there again.
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Prints the activity (and a dialog over it): its visible texts and the id names of its views. */
@@ -169,6 +175,19 @@ public final class Launch {
 
     /** Finds a view by id name in the dialog showing, else in the activity. */
     public static View find(Activity activity, String idName) {
+        int hash = idName.indexOf('#');
+        if (hash > 0) {
+            // ID#N: the N-th shown view with that id (rows of a list share their ids).
+            int id = activity.getResources().getIdentifier(idName.substring(0, hash), "id", activity.getPackageName());
+            Dialog dialog = dialog();
+            List<View> found = new java.util.ArrayList<>();
+            collect(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), id, found);
+            int n = Integer.parseInt(idName.substring(hash + 1));
+            if (n < 1 || n > found.size()) {
+                throw new IllegalArgumentException("no view #" + idName + " on this screen");
+            }
+            return found.get(n - 1);
+        }
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         if (id == 0) {
             id = activity.getResources().getIdentifier(idName.replace("android:", ""), "id", "android");
@@ -185,6 +204,20 @@ public final class Launch {
             throw new IllegalArgumentException("no view #" + idName + " on this screen");
         }
         return view;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** Finds the first shown view, in the dialog showing or else the activity, whose text is the given one. */
@@ -309,5 +342,9 @@ public final class Launch {
         Analytics.getSessionManager().setApiClientRef(new java.lang.ref.WeakReference<>(Analytics.apiClient()));
         Analytics.tokens.clear();
         app.core4.TerritoryManager.currentTerritory = new app.account.Territory();
+        // The sign-up captcha's address, taken from the server of its first use.
+        if (Analytics.captchaConfig.isInitialized()) {
+            ((app.config.CaptchaConfig) Analytics.captchaConfig.getValue()).urlFormat = Analytics.INSTANCE.baseUrl() + "/api/captcha/%s/";
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.booking
 
 import app.model.Booking2
 import app.model.Customer
+import app.model.EmergencyContact
 import app.model.Itinerary
 import app.model.NavNode
 import org.json.JSONArray
@@ -15,6 +16,7 @@ import org.json.JSONObject
  * - 5: current in-app notifications: the list of "notifications";
  * - 14: searched nodes: the list of "nodes";
  * - 12, 16: sign in and sign up: the customer "token";
+ * - 9, 7: notify contacts and notification preferences: the answer's list;
  * - 17: booking comment update: the booking's new "comment";
  * - 19: profile update: the updated "user";
  * - 22: setup intent confirmation: the saved payment method's "id";
@@ -24,6 +26,12 @@ import org.json.JSONObject
 class ApiCallback(val kind: Int, val callback: Function1<*, Any?>) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
+        // A list endpoint's array: 9 the notify contacts, 7 the notification preferences (objects as they are).
+        if (p1 is JSONArray) {
+            @Suppress("UNCHECKED_CAST")
+            (callback as (Any?) -> Any?).invoke(if (kind == 9) objects(p1) { EmergencyContact(it) } else objects(p1) { it })
+            return
+        }
         // Bodies arrive parsed from the booking API and as text from the payment API.
         val json = if (p1 is String) JSONObject(p1) else p1 as JSONObject
         val result: Any? = when (kind) {

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class CaptchaConfig {
     public final ScheduledExecutorService executor;
     public final long delayMillis;
-    public final String urlFormat;
+    public String urlFormat;
 
     public CaptchaConfig(ScheduledExecutorService executor, long delayMillis, String urlFormat) {
         this.executor = executor;

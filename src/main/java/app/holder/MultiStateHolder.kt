@@ -19,6 +19,11 @@ import app.model.PaymentSourceType
 import app.payment.SetupIntentConfirmLambda
 import app.model.CardPaymentRequest
 import app.core.AppContext
+import app.account.LoginType
+import app.account3.Analytics
+import app.cache.bridge.TokenHandler
+import app.compose2.ResultDispatcher
+import app.ride.ui.CallbackHandler
 import app.resources.AppUtils
 import io.ralbetia.padamvx.R
 import java.net.URI
@@ -86,6 +91,29 @@ class MultiStateHolder {
         layout.addView(form)
         instance = form
         view = form
+        form.findViewById<TextView>(R.id.btn_sign_in).setOnClickListener { signIn() }
+        // The link to the sign-up panel carries the typed email and password over.
+        form.findViewById<TextView>(R.id.tv_create_account).setOnClickListener {
+            dialog.onConnected(form.findViewById<EditText>(R.id.tied_email).text.toString(),
+                form.findViewById<EditText>(R.id.tied_password).text.toString(), null)
+        }
+        form.findViewById<TextView>(R.id.tv_forgot_password).setOnClickListener { dialog.requestSignIn() }
+    }
+
+    /**
+     * Signs in with the typed email and password: the token is stored and the profile fetched, then
+     * the dialog is told through the sign-up panel's success path; a failure shows on the form.
+     */
+    fun signIn() {
+        val form = view as View
+        val loading = AppUtils.showLoadingDialog(primary as Context)
+        val failure = ResultDispatcher(loading, 14, this)
+        val onToken = TokenHandler(Analytics.getSessionManager(),
+            CallbackHandler(loading, (tertiary as SignInDialog).signUpView, 19), failure, 0)
+        Analytics.getApiClient().signIn(LoginType.EMAIL,
+            form.findViewById<EditText>(R.id.tied_email).text.toString().trim(),
+            form.findViewById<EditText>(R.id.tied_password).text.toString(),
+            { token -> onToken(token as String) }, { message, code, json -> failure(message, code, json) })
     }
 
     /** Shows a sign-in failure message over the form. */
@@ -145,8 +173,7 @@ class MultiStateHolder {
         row.findViewById<TextView>(R.id.tv_agreement_label).text = formular.label
         row.findViewById<AppCompatCheckBox>(R.id.agreeCheckbox).setOnClickListener(ToggleClickListener(this, 0))
         row.findViewById<TextView>(R.id.tv_agreement_label).setOnClickListener(ToggleClickListener(this, 1))
-        layout.removeAllViews()
-        layout.addView(row)
+        // The form's list adds the row to the layout itself.
         quaternary = row
     }
 

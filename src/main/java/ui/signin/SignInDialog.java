@@ -47,7 +47,7 @@ import app.model.Customer;
  * one is visible at a time. Switching panels also switches screenName, which click analytics are
  * reported under.
  */
-public final class SignInDialog implements SignInViewListener, SignUpNavigator {
+public final class SignInDialog implements SignInViewListener, SignUpNavigator, login.LinkCallback {
     public final Context context;
     public final SignInFlowListener listener;
     public final SelectionDialog dialog;
@@ -141,6 +141,12 @@ public final class SignInDialog implements SignInViewListener, SignUpNavigator {
         this.dialog.dismiss();
         showConnectedToast();
         this.listener.onFlowCompleted();
+    }
+
+    /** A sign-up or sign-in that went through (the profile of the new token is loaded). */
+    @Override
+    public final void onSuccess() {
+        onConnected();
     }
 
     /**

@@ -61,6 +61,7 @@ public final class StubBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubBackend backend = new StubBackend(server, seed);
         // Each area of the app registers its part here: backend.areas.add(new SomeAreaApi(backend));
+        backend.areas.add(new AccountApi(backend));
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -90,7 +91,9 @@ public final class StubBackend {
             body = answer.toString();
         } catch (ApiError e) {
             status = e.status;
-            body = "{\"detail\": {\"message\": " + JSONObject.quote(e.getMessage()) + ", \"code\": " + e.code + "}}";
+            // A field's own messages ({"email": ["..."]}) stand beside the detail, as the forms read them.
+            String fields = e.fields == null || e.fields.length() == 0 ? "" : e.fields.toString().substring(1, e.fields.toString().length() - 1) + ", ";
+            body = "{" + fields + "\"detail\": {\"message\": " + JSONObject.quote(e.getMessage()) + ", \"code\": " + e.code + "}}";
         } catch (JSONException | RuntimeException e) {
             status = 500;
             body = "{\"message\": " + JSONObject.quote(String.valueOf(e)) + "}";
@@ -107,6 +110,13 @@ public final class StubBackend {
     }
 
     private Object route(String method, String path, Map<String, String> query, JSONObject body, String token) throws JSONException {
+        // The areas' REST paths come first: some are also asked for in the function form (/api/v1.7/customers/...).
+        for (Area area : areas) {
+            Object answer = area.route(method, path, query, body, token);
+            if (answer != null) {
+                return answer;
+            }
+        }
         String prefix = "/api/v1.7/";
         if (path.startsWith(prefix)) {
             return function(path.substring(prefix.length()), query, body, token);
@@ -119,12 +129,6 @@ public final class StubBackend {
         }
         if ("POST".equals(method) && (path.equals("/api/user/payment-intent/") || path.equals("/api/user/setup-intent/"))) {
             return intent(path.contains("payment") ? "pi" : "seti", body, token);
-        }
-        for (Area area : areas) {
-            Object answer = area.route(method, path, query, body, token);
-            if (answer != null) {
-                return answer;
-            }
         }
         throw new ApiError(404, 404, "No such path: " + path);
     }
@@ -305,11 +309,17 @@ public final class StubBackend {
     static final class ApiError extends RuntimeException {
         final int status;
         final int code;
+        final JSONObject fields;
 
         ApiError(int status, int code, String message) {
+            this(status, code, message, null);
+        }
+
+        ApiError(int status, int code, String message, JSONObject fields) {
             super(message);
             this.status = status;
             this.code = code;
+            this.fields = fields;
         }
     }
 

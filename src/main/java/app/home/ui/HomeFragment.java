@@ -223,6 +223,11 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public void onFlowCompleted() {
         this.signUpView = null;
         updateSignUpButton();
+        // The drawer now shows the signed-in user: header and the entries a session opens.
+        app.screen.BaseDrawerActivity host = (app.screen.BaseDrawerActivity) requireActivity();
+        host.headerBlock.updateAccountView();
+        host.buildMenuItems();
+        host.menuAdapter.notifyDataSetChanged();
     }
 
     /** The sign-in sheet asked for the full sign-in screen. */

@@ -357,12 +357,12 @@ class DispatchingClickListener(
                 // The update is sent only when the result of `j()` equals whether `e()` produced
                 // avatar data. Otherwise the dialog closes and nothing is sent.
                 if (form.j() == (avatarData != null)) {
-                    // Names and nickname are read straight from the text fields. The fourth
-                    // argument is always null.
-                    ServiceLocator.apiClient().updateUserInfo(
-                        (activity.findCachedViewById(R.id.et_first_name) as TextInputEditText).text.toString(),
-                        (activity.findCachedViewById(R.id.et_last_name) as TextInputEditText).text.toString(),
-                        (activity.findCachedViewById(R.id.et_public_nickname) as TextInputEditText).text.toString(),
+                    // Email and names are read straight from the text fields the screen filled. The
+                    // fourth argument (marketing opt-in) is always null.
+                    ServiceLocator.apiClient().updateUserProfile(
+                        (activity.findCachedViewById(R.id.tied_email) as TextInputEditText).text.toString(),
+                        (activity.findCachedViewById(R.id.tied_firstname) as TextInputEditText).text.toString(),
+                        (activity.findCachedViewById(R.id.tied_lastname) as TextInputEditText).text.toString(),
                         null,
                         avatarData,
                         CallbackHandler(dialog, activity, 12),

@@ -58,7 +58,8 @@ import listeners.PayCreditsClickListener
 import app.errors.ErrorClearingTextWatcher
 import login.LinkCallback
 import app.model.Booking2
-import models.Captcha
+import app.model.BitmapItem as Captcha
+import models.image
 import app.model.Customer
 import app.model.EmergencyContact
 import app.model.PaymentSourceType

@@ -62,7 +62,7 @@ class EditUserContactActivity: BaseActivity(false, true), NotifyContactListener 
       request(
           httpMethod = HttpMethod.GET,
           functionName = "customers/%s/contacts/".format((Analytics.currentUser as PCustomer).id),
-          callback = successCallback,
+          callback = app.booking.ApiCallback(9, successCallback),
           handler = errorCallback
       )
     }
