@@ -153,8 +153,9 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
           trips.add(trip)
         }
         val listener = (third as SearchController).state
-        // sorted is replaced with one trip per entry, in the map's iteration order.
-        listener.sorted = trips
+        // The propositions are replaced with one trip per entry, in the map's iteration order.
+        listener.propositions = trips
+        (third as SearchController).notifyStep()
         // On any error the first value is read as the PRestError and its message and code are
         // reported. Otherwise the success callback gets an empty string.
         if (containsError(results.values.toList())) {
@@ -734,7 +735,7 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
           navigateTo(navigation, Destinations.SEARCH_RESULTS, null)
         }
         // Requires at least one sorted trip; first() throws on an empty list.
-        val trip = AppContainer.search().state.sorted.first() as TripSearchState
+        val trip = AppContainer.search().state.propositions.first() as TripSearchState
         // Only fixed lines were found: offer the alternatives once, unless the user opted out
         if (trip.propositions.isEmpty() && !(trip.fixedLines as Collection<*>).isEmpty()) {
           val popupManager = AppContainer.popupManager

@@ -12,6 +12,10 @@ import java.util.TimeZone
  */
 object DateFormatter {
 
+    /** The date-time as the server reads it, ISO 8601 with the device's offset ("2026-12-17T08:30:00+01:00"). */
+    @JvmStatic
+    fun formatIso(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ROOT).format(date)
+
     /** The time of day, short style ("14:05"). */
     @JvmStatic
     fun format(date: Date?): String = formatTime(date)

@@ -237,7 +237,7 @@ class CaseDispatchFunction(val first: Any?, val caseId: Int, val second: Any?) :
                         5 -> previous.details().label
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    (activity.findCachedView(R.id.auto) as EditText).setText(suggestionText, TextView.BufferType.EDITABLE)
+                    (activity.findCachedView(R.id.searchInput) as EditText).setText(suggestionText, TextView.BufferType.EDITABLE)
                     val iconId: Int? = when (place.type().ordinal) {
                         // A null isFromInput leaves the icon unchanged.
                         0 -> activity.isFromPosition?.let { if (it) 2131166022 else 2131166021 }

@@ -61,6 +61,7 @@ public final class StubBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubBackend backend = new StubBackend(server, seed);
         // Each area of the app registers its part here: backend.areas.add(new SomeAreaApi(backend));
+        backend.areas.add(new SearchApi(backend));
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -134,7 +135,7 @@ public final class StubBackend {
             case "get-parameters":
                 return new JSONObject().put("regional", store.getJSONObject("regional")).put("locals", store.getJSONArray("territories"));
             case "search-nodes":
-                return new JSONObject().put("nodes", inTerritory(store.getJSONArray("stops"), territory(query, body)));
+                return new JSONObject().put("nodes", named(inTerritory(store.getJSONArray("stops"), territory(query, body)), query.get("search")));
             case "get-zones-polygons":
                 return new JSONObject().put("zones", inTerritory(store.getJSONArray("zones"), territory(query, body)));
             case "get-current-inapp-notifications":
@@ -252,6 +253,17 @@ public final class StubBackend {
             JSONObject item = all.getJSONObject(i);
             if (territory == null || territory.equals(item.optString("territory"))) {
                 out.put(item);
+            }
+        }
+        return out;
+    }
+
+    // The stops whose name holds the searched text (any case), or all of them without one.
+    private static JSONArray named(JSONArray stops, String search) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < stops.length(); i++) {
+            if (search == null || stops.getJSONObject(i).optString("name").toLowerCase().contains(search.trim().toLowerCase())) {
+                out.put(stops.getJSONObject(i));
             }
         }
         return out;

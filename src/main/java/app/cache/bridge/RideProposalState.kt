@@ -13,6 +13,7 @@ class RideProposalState
     @JvmField var destination: Place? = null
     @JvmField var dates: List<Date> = listOf(Date())
     @JvmField var mode: TimeRestriction = TimeRestriction.DEPARTURE
+    // How the dates were picked: 1 at the picked time, 2 as soon as possible (the date picker's request type).
     @JvmField var passengers: Int = 2
     @JvmField var seats: Int = 0
     @JvmField var entries: List<PaymentConfig> = arrayListOf()
@@ -20,8 +21,6 @@ class RideProposalState
     // Starts as the same empty list as sorted. setSortedPropositions later changes only sorted,
     // never propositions.
     @JvmField var propositions = sorted
-    // How the dates were picked: 1 at the picked time, 2 as soon as possible.
-    @JvmField var requestType: Int = 0
 
     // sorted is not cleared here.
     fun reset()

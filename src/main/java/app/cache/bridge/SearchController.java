@@ -159,7 +159,7 @@ public final class SearchController {
         ErrorReporter errorReporter = new ErrorReporter((Function2) resultCheckHandler, 14);
         HashMap hashMap = new HashMap();
         int i = Defaults.VALUE;
-        hashMap.put("departure_datetime", DateFormatter.format(date));
+        hashMap.put("departure_datetime", DateFormatter.formatIso(date));
         if (point != null) {
             hashMap.put("departure_latitude", point.latitude);
             hashMap.put("departure_longitude", point.longitude);

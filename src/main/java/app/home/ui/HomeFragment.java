@@ -48,7 +48,8 @@ import ui.signin.SignInFlowListener;
  * screen is in its INITIAL state.
  */
 public class HomeFragment extends BasePageFragment implements BackPressHandler, HomeMapListener, SearchHost,
-        HistoryListener, app.cache.bridge.SearchView2, SearchOpener, SignInFlowListener, NodeInMapListener, RouteCallback {
+        HistoryListener, app.cache.bridge.SearchView2, SearchOpener, SignInFlowListener, NodeInMapListener, RouteCallback,
+        app.proposition.PropositionListener {
     public String screenName = Destinations.homeMap.name;
     public String analyticsScreen = Destinations.homeMap.name;
     public HomeState state = HomeState.INITIAL;
@@ -174,8 +175,65 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         View view = getView();
         if (view != null) {
             view.findViewById(R.id.imageView_map_back).setVisibility(this.state == HomeState.INITIAL ? View.GONE : View.VISIBLE);
+            if (this.searchForm != null) {
+                this.searchForm.show(Analytics.getSearchController().state);
+            }
+            showPropositions(view);
         }
     }
+
+    /**
+     * A one-day search's propositions show in the carousel (the first one selected); a search of
+     * several days has its own screen, and no propositions leave the carousel hidden.
+     */
+    private void showPropositions(View view) {
+        androidx.constraintlayout.widget.ConstraintLayout block = view.findViewById(R.id.block_propositions);
+        app.cache.bridge.RideProposalState search = Analytics.getSearchController().state;
+        if (this.state != HomeState.PROPOSITIONS || search.hasMultipleDates() || search.propositions.isEmpty()) {
+            block.removeAllViews();
+            block.setVisibility(View.GONE);
+            return;
+        }
+        java.util.List propositions = ((app.cache.bridge.TripSearchState) search.propositions.get(0)).getSortedPropositions();
+        block.setVisibility(View.VISIBLE);
+        // The ride's free and reserved seats are not known here (-1 hides the seat tag).
+        new app.proposition.PropositionCarousel(requireActivity(), this, block, propositions, -1, 0, search.seats, false,
+                (app.invoice.InvoiceModel) propositions.get(0));
+    }
+
+    /** The proposition shown in the carousel becomes the search's chosen one for its day. */
+    @Override
+    public void onPropositionSelected(app.invoice.InvoiceModel proposition) {
+        for (Object trip : Analytics.getSearchController().state.propositions) {
+            app.cache.bridge.TripSearchState day = (app.cache.bridge.TripSearchState) trip;
+            if (day.getSortedPropositions().contains(proposition)) {
+                day.detail = proposition;
+            }
+        }
+    }
+
+    @Override
+    public void onPlaceholderSelected(app.model.Booking booking) {
+        onPropositionSelected(booking);
+    }
+
+    @Override
+    public void onRideSelected(app.model.Invoice ride) {
+        onPropositionSelected(ride);
+    }
+
+    /**
+     * Book: the proposition is kept as the search's chosen one. The checkout that follows (paid
+     * or free ride) is the payment screens' part, and starts from here.
+     */
+    @Override
+    public void onPropositionBooked(app.invoice.InvoiceModel proposition, String contentDescription) {
+        onPropositionSelected(proposition);
+        this.bookedProposition = proposition;
+    }
+
+    /** The proposition whose book button was tapped last. */
+    public app.invoice.InvoiceModel bookedProposition;
 
     /**
      * One step back: from the propositions back to the search form, from the search form to the
@@ -211,6 +269,10 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public void onResume() {
         super.onResume();
         updateSignUpButton();
+        // Other screens (date, seats) change the search while this one is away.
+        if (this.searchForm != null) {
+            this.searchForm.show(Analytics.getSearchController().state);
+        }
     }
 
     @Override

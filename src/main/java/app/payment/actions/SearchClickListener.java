@@ -241,7 +241,7 @@ public final class SearchClickListener implements View.OnClickListener {
                             // Only datetime changes between the per-date requests. The rest of
                             // hashMap2, plus hashMap3, dates and ridesCallback, are the same
                             // objects for all of them.
-                            hashMap2.put("datetime", DateFormatter.formatDate(date));
+                            hashMap2.put("datetime", DateFormatter.formatIso(date));
                             ApiClient.request(apiClient, httpMethod, "get-rides-multinode", null, hashMap2, false, new StateLambda(hashMap3, date, dates, ridesCallback, 5), new ContactItem(hashMap3, date, dates, ridesCallback, 3), 116);
                         }
                         return;
@@ -283,7 +283,7 @@ public final class SearchClickListener implements View.OnClickListener {
                         hashMap4.put("extras_" + ((SeatCategory) entry2.getKey()).categoryName, jSONObject4);
                     }
                     int defaultValue2 = Defaults.DEFAULT_VALUE;
-                    hashMap4.put("datetime", DateFormatter.formatDate(date2));
+                    hashMap4.put("datetime", DateFormatter.formatIso(date2));
                     hashMap4.put("time_restriction_type", mode2.toString());
                     if (point3 != null) {
                         JSONObject jSONObject5 = new JSONObject();

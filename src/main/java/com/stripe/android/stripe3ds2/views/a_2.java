@@ -53,13 +53,9 @@ public final class a_2 implements View.OnClickListener {
             case 4: {
                 final SearchAutocompleteActivity activity = (SearchAutocompleteActivity) ((ListenerViewHolder) target).listener;
                 Place place = (Place) extra;
-                // A null place from the lookups means it failed, and nothing is picked.
-                Function1<Place, Unit> select = found -> {
-                    if (found != null) {
-                        SearchAutocompleteActivity.selectPlace(activity, found);
-                    }
-                    return Unit.INSTANCE;
-                };
+                // The pick is shown in the field, kept in the history and selected; a null place
+                // from the lookups means it failed, and only the screen's set-up runs again.
+                Function1 select = new app.ui4.CaseDispatchFunction(activity, 26, place);
                 switch (place.getType()) {
                     case GOOGLE:
                         activity.geocodePlace(place, select);

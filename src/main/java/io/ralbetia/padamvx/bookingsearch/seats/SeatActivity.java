@@ -130,7 +130,11 @@ public final class SeatActivity extends BaseActivity implements EquipmentListene
         } else {
             PUIButtonPrimary button = (PUIButtonPrimary) this._$_findCachedViewById(R.id.button_validate);
             button.setEnabled(true);
-            ((PUIButtonPrimary) this._$_findCachedViewById(R.id.button_validate)).setOnClickListener(view -> finish());
+            ((PUIButtonPrimary) this._$_findCachedViewById(R.id.button_validate)).setOnClickListener(view -> {
+                // The counts chosen here become the search's seats.
+                Analytics.getSearchController().state.entries = this.passengers;
+                finish();
+            });
         }
     }
 

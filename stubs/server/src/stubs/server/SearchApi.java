@@ -1,0 +1,342 @@
+package stubs.server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.Normalizer;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the trip search's servers: the ride search of the backend (get-rides-multinode,
+ * fixed-lines/search-trips/, get-search-request, the search request's passengers and personal
+ * equipment) and the outside hosts the app names (places autocomplete and geocoding of
+ * maps.googleapis.com, the walking router of routing.openstreetmap.de), which the app sends here
+ * through its outside-hosts setting. Answers are computed from the seed's stops, places and ride
+ * service, and the searches made are kept in the store.
+ */
+final class SearchApi implements StubBackend.Area {
+    private static final String PLACES = "/maps.googleapis.com/maps/api/place/autocomplete/json";
+    private static final String GEOCODE = "/maps.googleapis.com/maps/api/geocode/json";
+    private static final String WALKING = "/routing.openstreetmap.de/";
+
+    private final StubBackend backend;
+
+    SearchApi(StubBackend backend) {
+        this.backend = backend;
+    }
+
+    @Override
+    public Object route(String method, String path, Map<String, String> query, JSONObject body, String token) throws JSONException {
+        if (path.equals(PLACES)) {
+            return predictions(query.getOrDefault("input", ""));
+        }
+        if (path.equals(GEOCODE)) {
+            return geocode(query.get("place_id"), query.get("address"));
+        }
+        if (path.startsWith(WALKING)) {
+            return walkingRoute(path.substring(path.lastIndexOf('/') + 1));
+        }
+        return null;
+    }
+
+    @Override
+    public Object function(String name, Map<String, String> query, JSONObject body, String token) throws JSONException {
+        if (name.equals("get-rides-multinode")) {
+            return searchRides(body, query, token);
+        }
+        if (name.equals("get-search-request")) {
+            return searchRequest(body.optString("search_request_id", query.get("search_request_id")),
+                    body.optString("customer_proposition_id", query.get("customer_proposition_id")));
+        }
+        if (name.equals("fixed-lines/search-trips/")) {
+            return fixedLineTrips(query);
+        }
+        String[] parts = name.split("/");
+        if (parts.length == 5 && parts[0].equals("customers") && parts[2].equals("searchrequests")) {
+            return requestPart(parts[3], parts[4], body);
+        }
+        return null;
+    }
+
+    // The seed's places whose description holds the typed text (case and accents aside), at most 5.
+    private JSONObject predictions(String input) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray places = backend.store.optJSONArray("places");
+        for (int i = 0; places != null && i < places.length() && out.length() < 5; i++) {
+            JSONObject place = places.getJSONObject(i);
+            if (!input.trim().isEmpty() && fold(place.getString("description")).contains(fold(input.trim()))) {
+                out.put(new JSONObject().put("place_id", place.getString("place_id")).put("description", place.getString("description")));
+            }
+        }
+        return new JSONObject().put("predictions", out).put("status", out.length() == 0 ? "ZERO_RESULTS" : "OK");
+    }
+
+    // A place of the seed by its id, or the first whose description holds the address.
+    private JSONObject geocode(String placeId, String address) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray places = backend.store.optJSONArray("places");
+        for (int i = 0; places != null && i < places.length() && out.length() == 0; i++) {
+            JSONObject place = places.getJSONObject(i);
+            boolean match = placeId != null ? placeId.equals(place.getString("place_id"))
+                    : address != null && fold(place.getString("description")).contains(fold(address.trim()));
+            if (match) {
+                out.put(new JSONObject().put("place_id", place.getString("place_id"))
+                        .put("formatted_address", place.getString("description"))
+                        .put("geometry", new JSONObject().put("location",
+                                new JSONObject().put("lat", place.getDouble("lat")).put("lng", place.getDouble("lng")))));
+            }
+        }
+        return new JSONObject().put("results", out).put("status", out.length() == 0 ? "ZERO_RESULTS" : "OK");
+    }
+
+    // A walking path "lng,lat;lng,lat": along the latitude first, then the longitude, one step each.
+    private static JSONObject walkingRoute(String points) throws JSONException {
+        String[] ends = points.split(";");
+        if (ends.length != 2) {
+            throw new StubBackend.ApiError(400, 400, "Two points are needed.");
+        }
+        double[] from = lngLat(ends[0]);
+        double[] to = lngLat(ends[1]);
+        double[] corner = {from[0], to[1]};
+        JSONArray steps = new JSONArray()
+                .put(new JSONObject().put("geometry", polyline(from, corner)).put("distance", metres(from, corner)))
+                .put(new JSONObject().put("geometry", polyline(corner, to)).put("distance", metres(corner, to)));
+        double distance = metres(from, corner) + metres(corner, to);
+        JSONObject leg = new JSONObject().put("steps", steps).put("distance", distance).put("duration", distance / 1.3);
+        return new JSONObject().put("code", "Ok").put("routes", new JSONArray().put(new JSONObject().put("legs", new JSONArray().put(leg))
+                .put("distance", distance).put("duration", distance / 1.3)));
+    }
+
+    /**
+     * Rides between the stops nearest to the two ends (a stop picked by id is that stop): three
+     * times, every interval of the ride service, from the requested time on for a departure, up to
+     * it for an arrival; none when the ends share a stop or more seats are asked for than a vehicle
+     * has. The search request is kept so that get-search-request finds it.
+     */
+    private JSONObject searchRides(JSONObject body, Map<String, String> query, String token) throws JSONException {
+        JSONObject service = backend.store.getJSONObject("ride_service");
+        String territory = StubBackend.territory(query, body);
+        JSONObject pickup = end(body, "departure", territory);
+        JSONObject dropoff = end(body, "destination", territory);
+        int seats = body.optInt("requested_seats", 1);
+        if (pickup == null || dropoff == null) {
+            throw new StubBackend.ApiError(400, 400, "Départ et arrivée sont nécessaires.");
+        }
+        if (pickup.getInt("id") == dropoff.getInt("id") || seats > service.getInt("vehicle_seats")) {
+            throw new StubBackend.ApiError(404, service.optInt("no_ride_code", 404), "Aucun trajet trouvé pour cette recherche.");
+        }
+        OffsetDateTime asked = OffsetDateTime.parse(body.getString("datetime"));
+        boolean arrival = body.optString("time_restriction_type").contains("ARRIVAL");
+        int minutes = Math.max(5, (int) Math.round(metres(position(pickup), position(dropoff)) / 1000 / service.getDouble("speed_kmh") * 60));
+        int interval = service.getInt("interval_minutes");
+        int count = backend.store.optInt("search_request_count") + 1;
+        backend.store.put("search_request_count", count);
+        JSONArray proposed = new JSONArray();
+        for (int i = 0; i < 3; i++) {
+            OffsetDateTime start = arrival ? asked.minusMinutes((long) interval * i + minutes) : asked.plusMinutes((long) interval * i);
+            OffsetDateTime end = start.plusMinutes(minutes);
+            double price = Math.round(service.getDouble("unit_price") * Math.max(1, seats) * 100) / 100.0;
+            proposed.put(new JSONObject().put("id", count * 10 + i).put("proposal_id", count * 10 + i)
+                    .put("origin", node(pickup)).put("destination", node(dropoff))
+                    .put("date", start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+                    .put("end_date", end.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+                    .put("time", String.format(Locale.ROOT, "%02d:%02d", start.getHour(), start.getMinute()))
+                    .put("price", price).put("total", price).put("adults", seats));
+        }
+        JSONObject request = new JSONObject().put("id", count).put("seats", seats).put("origin", node(pickup))
+                .put("destination", node(dropoff)).put("proposed_datetimes", proposed).put("territory", territory)
+                .put("time_restriction_type", arrival ? "ARRIVAL" : "DEPARTURE").put("datetime", body.getString("datetime"));
+        if (token != null) {
+            try {
+                request.put("customer", backend.user(token).optInt("id"));
+            } catch (StubBackend.ApiError anonymous) {
+                // A search without a signed-in user keeps no customer.
+            }
+        }
+        JSONArray kept = backend.store.optJSONArray("search_requests");
+        if (kept == null) {
+            kept = new JSONArray();
+            backend.store.put("search_requests", kept);
+        }
+        kept.put(request);
+        return new JSONObject().put("message", proposed.length() + " propositions").put("reservation_info", request)
+                .put("standard_node", proposed.getJSONObject(0));
+    }
+
+    // A kept search request with the proposition asked for.
+    private JSONObject searchRequest(String requestId, String propositionId) throws JSONException {
+        JSONArray kept = backend.store.optJSONArray("search_requests");
+        for (int i = 0; kept != null && i < kept.length(); i++) {
+            JSONObject request = kept.getJSONObject(i);
+            if (String.valueOf(request.getInt("id")).equals(requestId)) {
+                JSONArray proposed = request.getJSONArray("proposed_datetimes");
+                for (int j = 0; j < proposed.length(); j++) {
+                    if (String.valueOf(proposed.getJSONObject(j).getInt("id")).equals(propositionId)) {
+                        return new JSONObject().put("search_request", request).put("proposition", proposed.getJSONObject(j));
+                    }
+                }
+                throw new StubBackend.ApiError(404, 404, "No proposition " + propositionId + ".");
+            }
+        }
+        throw new StubBackend.ApiError(404, 404, "No search request " + requestId + ".");
+    }
+
+    // The fixed-line trips of the seed that serve both ends (stops within the walking radius),
+    // leaving at or after the requested time.
+    private JSONArray fixedLineTrips(Map<String, String> query) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray lines = backend.store.optJSONArray("fixed_lines");
+        if (lines == null || !query.containsKey("departure_latitude") || !query.containsKey("destination_latitude")) {
+            return out;
+        }
+        double[] from = {Double.parseDouble(query.get("departure_latitude")), Double.parseDouble(query.get("departure_longitude"))};
+        double[] to = {Double.parseDouble(query.get("destination_latitude")), Double.parseDouble(query.get("destination_longitude"))};
+        double radius = backend.store.getJSONObject("ride_service").getDouble("walking_radius_m");
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            JSONArray stops = line.getJSONArray("stops");
+            int a = -1;
+            int b = -1;
+            for (int j = 0; j < stops.length(); j++) {
+                JSONObject stop = stop(stops.getInt(j));
+                if (stop != null && a < 0 && metres(position(stop), from) <= radius) {
+                    a = j;
+                } else if (stop != null && a >= 0 && metres(position(stop), to) <= radius) {
+                    b = j;
+                    break;
+                }
+            }
+            if (a >= 0 && b > a) {
+                out.put(new JSONObject().put("line", line.getString("name")).put("origin", node(stop(stops.getInt(a))))
+                        .put("destination", node(stop(stops.getInt(b)))).put("departures", line.getJSONArray("departures")));
+            }
+        }
+        return out;
+    }
+
+    // The passengers or personal equipment of a kept search request: POST sets them, GET reads them.
+    private Object requestPart(String requestId, String part, JSONObject body) throws JSONException {
+        JSONArray kept = backend.store.optJSONArray("search_requests");
+        for (int i = 0; kept != null && i < kept.length(); i++) {
+            JSONObject request = kept.getJSONObject(i);
+            if (String.valueOf(request.getInt("id")).equals(requestId)) {
+                if (body.length() > 0) {
+                    request.put(part, body);
+                }
+                return request.optJSONObject(part) != null ? request.getJSONObject(part) : new JSONObject();
+            }
+        }
+        throw new StubBackend.ApiError(404, 404, "No search request " + requestId + ".");
+    }
+
+    // The stop at one end of a search: the stop picked by id, else the territory's stop nearest
+    // to the position sent (by coordinates, or by the seed place of its place id).
+    private JSONObject end(JSONObject body, String which, String territory) throws JSONException {
+        if (body.has(which + "_position_node_id")) {
+            return stop(body.getInt(which + "_position_node_id"));
+        }
+        JSONObject position = asObject(body.opt(which + "_position"));
+        if (position == null) {
+            return null;
+        }
+        double[] point = null;
+        if (position.has("latitude") && position.getDouble("latitude") != -1.0) {
+            point = new double[] {position.getDouble("latitude"), position.getDouble("longitude")};
+        } else if (position.has("google_place_id")) {
+            JSONObject found = geocode(position.getString("google_place_id"), null).getJSONArray("results").optJSONObject(0);
+            if (found != null) {
+                JSONObject location = found.getJSONObject("geometry").getJSONObject("location");
+                point = new double[] {location.getDouble("lat"), location.getDouble("lng")};
+            }
+        }
+        if (point == null) {
+            return null;
+        }
+        JSONObject nearest = null;
+        JSONArray stops = StubBackend.inTerritory(backend.store.getJSONArray("stops"), territory);
+        for (int i = 0; i < stops.length(); i++) {
+            JSONObject stop = stops.getJSONObject(i);
+            if (nearest == null || metres(position(stop), point) < metres(position(nearest), point)) {
+                nearest = stop;
+            }
+        }
+        return nearest;
+    }
+
+    private JSONObject stop(int id) throws JSONException {
+        JSONArray stops = backend.store.getJSONArray("stops");
+        for (int i = 0; i < stops.length(); i++) {
+            if (stops.getJSONObject(i).getInt("id") == id) {
+                return stops.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject asObject(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            return (JSONObject) value;
+        }
+        return value instanceof String && ((String) value).startsWith("{") ? new JSONObject((String) value) : null;
+    }
+
+    // A stop as the app reads a node: id, name, position and the flat coordinates.
+    private static JSONObject node(JSONObject stop) throws JSONException {
+        JSONObject position = stop.getJSONObject("position");
+        return new JSONObject().put("id", stop.getInt("id")).put("name", stop.getString("name"))
+                .put("territory_key", stop.optString("territory_key")).put("position", position)
+                .put("latitude", position.getDouble("latitude")).put("longitude", position.getDouble("longitude"));
+    }
+
+    private static double[] position(JSONObject stop) throws JSONException {
+        JSONObject position = stop.getJSONObject("position");
+        return new double[] {position.getDouble("latitude"), position.getDouble("longitude")};
+    }
+
+    private static double[] lngLat(String text) {
+        String[] parts = text.split(",");
+        return new double[] {Double.parseDouble(parts[1]), Double.parseDouble(parts[0])};
+    }
+
+    // Distance in metres between two (latitude, longitude) points (haversine).
+    static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]);
+        double dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    // The encoded polyline (precision 1e5) of a straight line between two points, in 5 pieces.
+    private static String polyline(double[] from, double[] to) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0;
+        long lastLng = 0;
+        for (int i = 0; i <= 5; i++) {
+            long lat = Math.round((from[0] + (to[0] - from[0]) * i / 5) * 1e5);
+            long lng = Math.round((from[1] + (to[1] - from[1]) * i / 5) * 1e5);
+            encode(lat - lastLat, out);
+            encode(lng - lastLng, out);
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
+    }
+
+    private static void encode(long delta, StringBuilder out) {
+        long value = delta < 0 ? ~(delta << 1) : delta << 1;
+        while (value >= 0x20) {
+            out.append((char) ((0x20 | (value & 0x1f)) + 63));
+            value >>= 5;
+        }
+        out.append((char) (value + 63));
+    }
+
+    private static String fold(String text) {
+        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+    }
+}
