@@ -33,12 +33,17 @@ import serviceinfo.ServiceInfoEntry;
 
 import app.account.PhoneContact;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -142,6 +147,10 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
      * is looked up as a service-information key. A null URL or an unknown tag does nothing.
      */
     public final void onItemClicked(View view) {
+        if (view.getId() == 2131296651) {
+            showContactModes();
+            return;
+        }
         Object tag = view.getTag();
         String url;
         if (Objects.equals(tag, "tag-cgu")) {
@@ -180,6 +189,35 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
                 }
             }
         }
+    }
+
+    /**
+     * The contact rows (phones, then e-mail, then form) in a dialog; a row opens the dialer with
+     * the number, the mail app with the address, or the form's page.
+     */
+    public final void showContactModes() {
+        FragmentActivity activity = requireActivity();
+        LinearLayout rows = new LinearLayout(activity);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(getString(2131886531)).setView(rows).create();
+        for (Object item : contactItems) {
+            ContactUsMode mode = (ContactUsMode) item;
+            TextView row = new TextView(activity);
+            row.setText(mode.title);
+            row.setPadding(48, 32, 48, 32);
+            row.setOnClickListener(clicked -> {
+                dialog.dismiss();
+                if (mode.type == 3) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mode.value, null)));
+                } else if (mode.type == 1) {
+                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", mode.value, null)));
+                } else {
+                    AppUtils.openLink(activity, mode.value);
+                }
+            });
+            rows.addView(row);
+        }
+        dialog.show();
     }
 
     @Override

@@ -93,6 +93,10 @@ public final class Launch {
                 quietSince = System.currentTimeMillis();
                 continue;
             }
+            if (next != null) {
+                // An intent for another app of the device (dialer, mail, browser), shown as sent.
+                System.out.println("--- intent " + next.getAction() + " " + next.getData());
+            }
             if (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
                 // The finished activity goes, and the one below comes back to the front.
                 STACK.pop().pause().stop().destroy();
@@ -268,13 +272,31 @@ public final class Launch {
 
     /** Starts the launcher activity with the extras map other screens and notifications hand it. */
     public static Activity launcher(java.util.HashMap<String, Object> extras) throws ClassNotFoundException {
+        return launcher(extras, null);
+    }
+
+    /**
+     * Starts the launcher activity, or with a link as the intent's data (a deep link opened from
+     * outside) the activity the manifest declares for that link, with the extras map if any.
+     */
+    public static Activity launcher(java.util.HashMap<String, Object> extras, String data) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Intent main = data == null || data.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(data)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
         main.setComponent(new ComponentName(app, name));
         if (extras != null) {
             main.putExtra("extra-hashmap", extras);
         }
+        // The device's browser, which opens the http(s) links the app hands on.
+        ComponentName browser = new ComponentName("device.browser", "device.browser.Browser");
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         STACK.clear();
         STACK.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup());
         return STACK.peek().get();

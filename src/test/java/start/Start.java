@@ -33,7 +33,15 @@ public class Start {
             if (!token.isEmpty()) {
                 Launch.signIn(token);
             }
-            Activity activity = Launch.launcher();
+            // -Dstart.extras (key=value pairs joined by '&') and -Dstart.data: the launching intent's extras and link.
+            java.util.HashMap<String, Object> extras = null;
+            for (String pair : System.getProperty("start.extras", "").split("&")) {
+                if (pair.contains("=")) {
+                    extras = extras == null ? new java.util.HashMap<>() : extras;
+                    extras.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+            }
+            Activity activity = Launch.launcher(extras, System.getProperty("start.data", ""));
             Launch.print(activity);
             Activity settled = Launch.settle(activity);
             if (settled != activity) {

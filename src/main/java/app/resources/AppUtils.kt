@@ -119,8 +119,8 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory<Any?>, io.sentry.clientr
             // Invalid URLs get a toast. A valid URL with no activity able to view it does nothing.
             if (URLUtil.isValidUrl(link)) {
                 val upgrade_option = Intent(Intent.ACTION_VIEW)
+                upgrade_option.data = Uri.parse(link)
                 if (upgrade_option.resolveActivity(context.packageManager) != null) {
-                    upgrade_option.data = Uri.parse(link)
                     context.startActivity(upgrade_option)
                 }
             } else {

@@ -61,6 +61,7 @@ public final class StubBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubBackend backend = new StubBackend(server, seed);
         // Each area of the app registers its part here: backend.areas.add(new SomeAreaApi(backend));
+        backend.areas.add(new SupportApi(backend));
         server.createContext("/", backend::handle);
         server.start();
         return backend;

@@ -17,7 +17,7 @@ import server.settings.ServerViewHolder;
  * validation's change-number link (back to the number), 24 the ride screen's back arrow, 26 the
  * server screen's add button, 27 a server row's info (shows or hides its details), 28 the sheet
  * picker's cancel button, 9 the search field of a LocationSearchHolder (tells its input listener).
- * Kinds 10 and 18 have no action written yet.
+ * 18 an in-app banner (opens its message on a full page). Kind 10 has no action written yet.
  */
 public final class a_2 implements View.OnClickListener {
     public final int kind;
@@ -66,6 +66,16 @@ public final class a_2 implements View.OnClickListener {
             case 9:
                 ((LocationSearchHolder) owner).inputListener.onSearchInputClicked();
                 return;
+            case 18: {
+                // A tapped in-app banner opens its message on a full page.
+                app.tracking.MarketingEventPresenter presenter = (app.tracking.MarketingEventPresenter) owner;
+                app.model.Itinerary event = presenter.event;
+                java.util.HashMap extras = new java.util.HashMap();
+                extras.put("extra-marketing-event", new io.ralbetia.models.backend.PMarketingEvent(event.title, event.description,
+                        event.getImageUrl() == null ? null : java.util.Collections.singletonList(event.getImageUrl())));
+                navigator.Navigator.startScreen(presenter.activity, app.screen.Destinations.notificationFullPage, extras);
+                return;
+            }
             default:
         }
     }
