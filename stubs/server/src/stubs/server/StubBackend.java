@@ -64,6 +64,7 @@ public final class StubBackend {
         backend.areas.add(new RidesApi(backend));
         backend.areas.add(new AccountApi(backend));
         backend.areas.add(new SearchApi(backend));
+        backend.areas.add(new SupportApi(backend));
         server.createContext("/", backend::handle);
         server.start();
         return backend;
