@@ -12,11 +12,6 @@ import immutable.PersistentList
 typealias StateObject = androidx.compose.runtime.snapshots.StateObject
 typealias StateRecord = androidx.compose.runtime.snapshots.StateRecord
 
-/** The record after this one in its state object's chain. */
-var StateRecord.next: StateRecord?
-    get() = this.next
-    set(value) { this.next = value }
-
 /** The global lock the snapshot system takes around record writes. */
 val lock: Any get() = androidx.compose.runtime.snapshots.lock
 

@@ -12,6 +12,11 @@ public final class B1_2 {
     public String[] cipherSuites;
     public String[] tlsVersions;
 
+    /** A new spec's settings: TLS or cleartext, every enabled suite and version allowed. */
+    public B1_2(boolean tls) {
+        this.tls = tls;
+    }
+
     public B1_2(ConnectionSpec spec) {
         this.tls = spec.tls;
         this.supportsTlsExtensions = spec.supportsTlsExtensions;
