@@ -47,7 +47,7 @@ class PastRideRatingCard(val context: android.content.Context, val listener: Pro
         group.addView(view)
 
         // Sent once each time a card is built, not each time it is shown.
-        Analytics.tracker?.dispatchEvent(screenName, 2, hashMapOf("From" to fromAnalytics))
+        Analytics.userProfile?.dispatchEvent(screenName, 2, hashMapOf("From" to fromAnalytics))
 
         val container: ViewGroup = view.findViewById<LinearLayout>(R.id.block_booking_thumbnail)
         val tripView = LayoutInflater.from(context).inflate(R.layout.layout_booking_thumbnail, container, false)

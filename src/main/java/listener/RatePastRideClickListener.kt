@@ -24,8 +24,8 @@ class RatePastRideClickListener(val card: PastRideRatingCard, val variant: Int) 
         {
             0 ->
             {
-                Analytics.tracker?.trackClickEvent(card.screenName, view.getTagString(), 3, card.fromAnalytics)
-                Analytics.tracker?.trackAppearEvent(AnalyticsNames.screenEventKey(6))
+                Analytics.userProfile?.trackClickEvent(card.screenName, view.getTagString(), 3, card.fromAnalytics)
+                Analytics.userProfile?.trackAppearEvent(AnalyticsNames.screenEventKey(6))
 
                 val appContext = App.appContext
                 val localData = appContext.localData()
@@ -49,8 +49,8 @@ class RatePastRideClickListener(val card: PastRideRatingCard, val variant: Int) 
             }
             else ->
             {
-                Analytics.tracker?.trackClickEvent(card.screenName, view.getTagString(), 3, card.fromAnalytics)
-                Analytics.tracker?.trackAppearEvent(AnalyticsNames.screenEventKey(6))
+                Analytics.userProfile?.trackClickEvent(card.screenName, view.getTagString(), 3, card.fromAnalytics)
+                Analytics.userProfile?.trackAppearEvent(AnalyticsNames.screenEventKey(6))
 
                 val rating = card.ratePastRideView
 

@@ -47,7 +47,6 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static HashMap tokens;
     public static int sessionVersion;
     public static app.request.ApiService builder;
-    public static app.tracking.AnalyticsTracker smsCodeManager;
     public static app.model.Customer storedPhone;
     public static SharedPreferences userStorage;
     public static app.session.UserSettings userPreferences;
@@ -89,15 +88,8 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     public static final Lazy featureFlagsHolder;
     /** The in-app notifications client (a ClientRef). */
     public static final Lazy inAppNotifications;
-    /**
-     * The signed-in user, under the name the ride screens use: the same user as storedPhone, so
-     * whoever sets one sets the other.
-     */
-    public static app.model.Customer currentUser;
-    /** The analytics tracker under the name the sign-in screens use: the same as smsCodeManager. */
+    /** The analytics tracker. */
     public static app.tracking.AnalyticsTracker userProfile;
-    /** The same tracker again, under the name the ride screens use. */
-    public static app.tracking.AnalyticsTracker tracker;
     /** The same tracker with Kotlin calls (named arguments), for the account screens. */
     public static app.tracking.TrackerCalls analytics;
     /** The sign-up captcha settings (an app.config.CaptchaConfig), under both names the sign-up uses. */
@@ -143,10 +135,6 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         return INSTANCE;
     }
 
-    /** The analytics tracker (the same as smsCodeManager). */
-    public static app.tracking.AnalyticsTracker tracker() {
-        return smsCodeManager;
-    }
 
     /** The search flow (its state and selected node), under the name the ride lists use. */
     public static SearchController session() {
@@ -241,10 +229,8 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             client.setSession(INSTANCE);
             apiClient = client;
         }
-        smsCodeManager = new app.tracking.AnalyticsTracker(new app.providers.AnalyticsProvider());
-        userProfile = smsCodeManager;
-        tracker = smsCodeManager;
-        analytics = new app.tracking.TrackerCalls(smsCodeManager);
+        userProfile = new app.tracking.AnalyticsTracker(new app.providers.AnalyticsProvider());
+        analytics = new app.tracking.TrackerCalls(userProfile);
         app.core4.TerritoryManager.storage = preferences;
     }
 
@@ -270,7 +256,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     }
 
     public static app.tracking.AnalyticsTracker getTracker() {
-        return smsCodeManager;
+        return userProfile;
     }
 
     /** Throws when the process state was not set up yet (no server or storage). */
@@ -503,7 +489,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
             (app.prefs.PreferencesStorage) () -> new app.storage.SharedPreferencesStorage(io.ralbetia.padamvx.App.appContext).preferences);
     /** The tracker that records the session's failed requests (the analytics tracker). */
     public static app.tracking.AnalyticsTracker sessionTracker() {
-        return smsCodeManager;
+        return userProfile;
     }
 
     /** The search options (the search flow's state), under the name the option sheets use. */

@@ -32,11 +32,11 @@ class SessionState {
     fun state(): SessionState = this
 
     /** True while a user is signed in. */
-    fun isLoggedIn(): Boolean = Analytics.currentUser != null
+    fun isLoggedIn(): Boolean = Analytics.storedPhone != null
 
     /** Reports the session to the analytics tracker, when one is set. */
     fun track() {
-        Analytics.tracker()?.let { AnalyticsTracker.trackAppearEvent(it, "session") }
+        Analytics.userProfile?.let { AnalyticsTracker.trackAppearEvent(it, "session") }
     }
 
     class SearchRequest {

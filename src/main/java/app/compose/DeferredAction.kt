@@ -91,7 +91,7 @@ class DeferredAction(val owner: Any, val first: Any, val second: Any, val kind: 
                 // The dialog is dismissed before navigating, on both routes.
                 baseDialog.dismiss()
                 // Fails if the tracker has no event store
-                Analytics.tracker().events!!
+                Analytics.userProfile.events!!
                 val propositionMap = RideProposalState.buildPropositionMap()
                 // Any booking with a positive amount routes to velbeBex; an empty map, or amounts
                 // all at or below zero, route to freeRide.

@@ -36,7 +36,7 @@ import app.roles.Role;
 import app.runtime.CacheConfig;
 import app.screen.Destinations;
 import app.source.Source;
-import app.tasks.ListenerTask;
+import taskutil.ListenerTask;
 import app.util.CommonUtilsKt;
 import app.util.TextRangeUtil;
 import androidx.core.view.OnApplyWindowInsetsListener;

@@ -63,7 +63,7 @@ public final class BookingClickHandler implements View.OnClickListener {
                 // TicketListener throws ClassCastException here.
                 VelbeBexActivity velbeBexActivity = (VelbeBexActivity) invoiceBinder.listener;
                 velbeBexActivity.getClass();
-                AnalyticsTracker analyticsTracker = Analytics.tracker;
+                AnalyticsTracker analyticsTracker = Analytics.userProfile;
                 if (analyticsTracker != null) {
                     String string = velbeBexActivity.getString(R.string.DELETE_PROMO);
                     CommonUtilsKt.checkNotNullExpression(string, "getString(R.string.DELETE_PROMO)");

@@ -48,7 +48,7 @@ public final class ResponseClickListener implements View.OnClickListener {
                 MultidatePropositionsActivity seeMoreListener = (MultidatePropositionsActivity) propositionViewHolder.listener;
                 seeMoreListener.getClass();
                 Analytics analytics = Analytics.instance;
-                AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker = Analytics.userProfile;
                 // Tracking is skipped when no tracker is set; the rest of the click still runs.
                 if (analyticsTracker != null) {
                     String string = seeMoreListener.getString(R.string.SEE_MORE);
@@ -81,7 +81,7 @@ public final class ResponseClickListener implements View.OnClickListener {
                 MultidatePropositionsActivity searchResponse2 = (MultidatePropositionsActivity) propositionViewHolder.listener;
                 searchResponse2.getClass();
                 Analytics analytics3 = Analytics.instance;
-                AnalyticsTracker analyticsTracker2 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker2 = Analytics.userProfile;
                 if (analyticsTracker2 != null) {
                     String string2 = searchResponse2.getString(R.string.DELETE);
                     CommonUtilsKt.checkNotNullExpression(string2, "getString(R.string.DELETE)");

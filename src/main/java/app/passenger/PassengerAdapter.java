@@ -1,6 +1,6 @@
 package app.passenger;
 
-import forms.FormularKind;
+import app.credits.FormularKind;
 
 import app.model.ItemParser;
 import app.model.PaymentConfig;

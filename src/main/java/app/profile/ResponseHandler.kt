@@ -21,7 +21,6 @@ class ResponseHandler(
         val user = customer as Customer
         if (manager.dataRef.get() != null) {
             Analytics.storedPhone = user
-            Analytics.currentUser = user
         }
         @Suppress("UNCHECKED_CAST")
         TerritoryManager.territories = territories as ArrayList<Territory>

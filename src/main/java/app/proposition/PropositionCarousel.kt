@@ -56,7 +56,7 @@ class PropositionCarousel(
 
     init {
 
-        Analytics.smsCodeManager?.let { AnalyticsTracker.trackAppearEvent(it, trackingKey) }
+        Analytics.userProfile?.let { AnalyticsTracker.trackAppearEvent(it, trackingKey) }
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).layoutManager = layoutManager
@@ -101,7 +101,7 @@ class PropositionCarousel(
                 "Type" to getTagString(item.view),
                 "Item" to (item.bindingAdapterPosition + 1)
             )
-            Analytics.smsCodeManager?.dispatchEvent(trackingKey, 3, params)
+            Analytics.userProfile?.dispatchEvent(trackingKey, 3, params)
         }
 
         val pos = item.bindingAdapterPosition

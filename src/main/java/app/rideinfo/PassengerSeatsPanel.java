@@ -77,7 +77,7 @@ public final class PassengerSeatsPanel implements EquipmentListener {
         // columnCount is overwritten only when bus settings exist.
         this.maxSeats = 10;
         this.columnCount = 2;
-        final AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        final AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             AnalyticsTracker.trackAppearEvent(smsCodeManager, this.tag);
         }
@@ -216,13 +216,13 @@ public final class PassengerSeatsPanel implements EquipmentListener {
         final Context context = this.context;
         final String tag = this.tag;
         if (type != 6) {
-            final AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+            final AnalyticsTracker smsCodeManager = Analytics.userProfile;
             if (smsCodeManager != null) {
                 smsCodeManager.trackClickEvent(tag, value, 4, context.getString(2131886612));
             }
         }
         else {
-            final AnalyticsTracker smsCodeManager2 = Analytics.smsCodeManager;
+            final AnalyticsTracker smsCodeManager2 = Analytics.userProfile;
             if (smsCodeManager2 != null) {
                 smsCodeManager2.trackClickEvent(tag, value, 4, context.getString(2131886100));
             }

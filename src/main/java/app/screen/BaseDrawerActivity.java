@@ -153,7 +153,7 @@ public abstract class BaseDrawerActivity extends BaseScreen implements NamedDest
      * navigating. The click is tracked only when a tracker is set.
      */
     public final void navigateTo(IndexedFragmentDestination indexedFragmentDestination, int position, String eventName) {
-        AnalyticsTracker tracker = Analytics.smsCodeManager;
+        AnalyticsTracker tracker = Analytics.userProfile;
         if (tracker != null) {
             AnalyticsTracker.trackClickSimple(tracker, screenId, eventName);
         }

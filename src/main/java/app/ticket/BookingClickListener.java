@@ -43,7 +43,7 @@ public final class BookingClickListener implements View.OnClickListener {
                 CommonUtilsKt.checkNotNullParameter(owner, "this$0");
                 CommonUtilsKt.checkNotNullParameter(booking, "$booking");
                 // If no tracker is set, tracking is skipped but onPaymentDetails still runs.
-                AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker = Analytics.userProfile;
                 if (analyticsTracker != null) {
                     String string = owner.context.getString(2131886559);
                     // owner.title is the analytics screen key set in the TicketCardView

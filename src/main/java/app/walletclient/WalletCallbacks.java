@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import app.tasks.ListenerTask;
+import taskutil.ListenerTask;
 
 /**
  * The binder the wallet service answers through. Kind 1 answers isReadyToPay: a success status

@@ -53,7 +53,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
       case 0: {
          // Search from the current date.
          Analytics analytics = Analytics.instance;
-         AnalyticsTracker tracker = Analytics.smsCodeManager;
+         AnalyticsTracker tracker = Analytics.userProfile;
          if(tracker != null) {
             String tag = CommonUtilsKt.getTagString(view);
             AnalyticsTracker.trackClickSimple(tracker, activity.analyticsTag, tag);
@@ -76,7 +76,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
       }
       default: {
          // Search with the picked days combined with the picked time.
-         AnalyticsTracker tracker = Analytics.smsCodeManager;
+         AnalyticsTracker tracker = Analytics.userProfile;
          if(tracker != null) {
             String tag = CommonUtilsKt.getTagString(view);
             AnalyticsTracker.trackClickSimple(tracker, activity.analyticsTag, tag);

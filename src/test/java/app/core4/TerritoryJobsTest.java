@@ -102,7 +102,7 @@ public class TerritoryJobsTest {
         assertEquals(6.1294, point.longitude, 1e-6);
         assertEquals(List.of("Gare d'Annecy"), stops);
         assertEquals(List.of("Ville"), zoneNames());
-        assertEquals("Annecy", Analytics.tracker.providers[0].territory);
+        assertEquals("Annecy", Analytics.userProfile.providers[0].territory);
 
         TerritoryManager.selectTerritory("annecy");
         Launch.settle(home);

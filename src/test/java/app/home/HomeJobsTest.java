@@ -74,11 +74,11 @@ public class HomeJobsTest {
 
     @Test
     public void aSignedInUserIsRefreshedAndTheDeviceRegisteredBeforeHome() throws Exception {
-        Analytics.currentUser = null;
+        Analytics.storedPhone = null;
         Analytics.INSTANCE.updateToken("demo-token");
         Activity screen = Launch.settle(Launch.launcher());
         assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
-        assertEquals("demo@example.test", Analytics.currentUser.email);
+        assertEquals("demo@example.test", Analytics.storedPhone.email);
         assertEquals("lyon", TerritoryManager.currentTerritory.key);
         assertNotNull(backend.device(DeviceInfo.get().identifier));
     }
@@ -117,8 +117,8 @@ public class HomeJobsTest {
         Activity home = Launch.homeInLyon();
         Launch.step(home, "tap:button_home_sign_up");
         assertNotNull(Launch.dialog());
-        java.util.List<HashMap> events = new java.util.ArrayList<>(Analytics.tracker.providers[0].sender.sent);
-        events.addAll(Analytics.tracker.providers[0].sender.pending);
+        java.util.List<HashMap> events = new java.util.ArrayList<>(Analytics.userProfile.providers[0].sender.sent);
+        events.addAll(Analytics.userProfile.providers[0].sender.pending);
         HashMap click = events.stream().filter(e -> "ON Home_MAP".equals(e.get(37))).findFirst().orElse(null);
         assertNotNull(String.valueOf(events), click);
         assertEquals("Acme Mobility", click.get("dimension1"));

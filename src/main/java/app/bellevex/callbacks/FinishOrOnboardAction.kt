@@ -23,7 +23,7 @@ class FinishOrOnboardAction(
             }
             else -> {
                 // Send the on-board request for the current booking when a customer is logged in
-                val customer = Analytics.currentUser as? PCustomer
+                val customer = Analytics.storedPhone as? PCustomer
                 // With no logged-in customer nothing is sent and no loading dialog appears.
                 if (customer != null) {
                     val loading = AppUtils.showLoadingDialog(activity)

@@ -42,7 +42,7 @@ class PassengersCallback(
                 val onSuccess = PassengersCallback(loading, activity, 1)
                 val onError = RideActionCallback(loading, activity, 6)
                 // This cast throws when the current user is not a PCustomer.
-                val customer = Analytics.currentUser as PCustomer
+                val customer = Analytics.storedPhone as PCustomer
                 val path = String.format("customers/%s/bookings/%s/passengers/", customer.id, bookingId)
                 apiClient.request(
                     HttpMethod.GET,

@@ -21,7 +21,7 @@ class RideDialogClickListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val item = activity.getString(if (button == 0) R.string.cancel_button else R.string.continue_button)
-        Analytics.smsCodeManager?.dispatchEvent(
+        Analytics.userProfile?.dispatchEvent(
             eventName,
             2,
             hashMapOf(Pair("From", activity.screenKey), Pair("Type", triggerName), Pair("Item", item))

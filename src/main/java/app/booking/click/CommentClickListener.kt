@@ -30,7 +30,7 @@ internal class CommentClickListener(
         when (kind) {
             0 -> {
                 // Closes the comment dialog
-                val tracker: AnalyticsTracker? = Analytics.tracker
+                val tracker: AnalyticsTracker? = Analytics.userProfile
                 if (tracker != null) {
                     // Tracking is skipped when no tracker is set, but the rest of the click still
                     // runs.
@@ -43,7 +43,7 @@ internal class CommentClickListener(
             }
             else -> {
                 // Sends the comment for the booking
-                val tracker: AnalyticsTracker? = Analytics.tracker
+                val tracker: AnalyticsTracker? = Analytics.userProfile
                 if (tracker != null) {
                     AnalyticsTracker.trackClickSimple(tracker, owner.trackingId as String, getTagString(view))
                 }
@@ -62,7 +62,7 @@ internal class CommentClickListener(
                 body["comment"] = commentText
 
                 // Throws if no user is signed in or the user is not a Customer.
-                val customer: Customer = Analytics.currentUser as Customer
+                val customer: Customer = Analytics.storedPhone as Customer
                 // Construct URL
                 val path: String = String.format("customers/%s/bookings/%s/", customer.id, bookingId)
                 api.requestWithQuery(HttpMethod.PATCH, path, null, body, ApiCallback(17, success), ErrorResponseHandler(error, 10))

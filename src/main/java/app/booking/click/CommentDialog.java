@@ -57,7 +57,7 @@ public final class CommentDialog {
         this.dialog = new BottomSheetDialog(context);
         // Must be set before the length filter and the counter read it.
         maxLength = 100;
-        AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+        AnalyticsTracker analyticsTracker = Analytics.userProfile;
         if (analyticsTracker != null) {
             AnalyticsTracker.trackAppearEvent(analyticsTracker, (String)trackingId);
         }

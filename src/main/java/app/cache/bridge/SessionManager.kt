@@ -106,7 +106,6 @@ class SessionManager : SessionObserver
             if (dataRef.get() != null )
             {
                 Analytics.storedPhone = null
-                Analytics.currentUser = null
             }
         }
         if (tierStateRef.get() != null) {

@@ -25,7 +25,7 @@ class MapClickListener(
             // Sign-up: track the click, then open the sign-in sheet fully expanded
             0 -> {
                 // Tracking is skipped when smsCodeManager is null; the sign-in sheet still opens.
-                Analytics.smsCodeManager?.let {
+                Analytics.userProfile?.let {
                     val source = fragment.getString(R.string.SIGN_UP)
                     AnalyticsTracker.trackClickSimple(it, fragment.screenName, source)
                 }

@@ -31,7 +31,7 @@ implements TextView.OnEditorActionListener {
         SearchAutocompleteActivity searchAutocompleteActivity = activity;
         CommonUtilsKt.checkNotNullParameter(searchAutocompleteActivity, "this$0");
         Analytics analytics = Analytics.instance;
-        AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+        AnalyticsTracker analyticsTracker = Analytics.userProfile;
         if (analyticsTracker != null) {
             String string = searchAutocompleteActivity.getString(2131886243);
             CommonUtilsKt.checkNotNullExpression(string, "getString(R.string.CONFIRM)");

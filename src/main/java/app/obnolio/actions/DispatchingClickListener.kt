@@ -113,7 +113,7 @@ class DispatchingClickListener(
                                     params["name"] = name
                                 }
                                 // Throws if the current user is null or not a PCustomer.
-                                val customer = ServiceLocator.currentUser as PCustomer
+                                val customer = ServiceLocator.storedPhone as PCustomer
                                 // With customer id 42 and uuid "abc" this gives
                                 // "customers/42/contacts/abc/", trailing slash included.
                                 val path = String.format("customers/%s/contacts/%s/", customer.id, uuid)
@@ -133,7 +133,7 @@ class DispatchingClickListener(
                                 val email: String? = activity.mUserObnoLioContactEmailForm.value
                                 val onSuccess = DismissAndFinishAction(dialog, activity, 0)
                                 val onError = ErrorDialogAction(dialog, activity, 0)
-                                val customer = ServiceLocator.currentUser as PCustomer
+                                val customer = ServiceLocator.storedPhone as PCustomer
                                 val path = String.format("customers/%s/contacts/", customer.id)
                                 val params = HashMap<String, Any?>()
                                 if (name != null) {
@@ -145,7 +145,7 @@ class DispatchingClickListener(
                                 // The customer id goes both in the path and in the body. The two
                                 // flags store the contact as notify-only, not as an emergency
                                 // contact.
-                                params["customer"] = (ServiceLocator.currentUser as PCustomer).id
+                                params["customer"] = (ServiceLocator.storedPhone as PCustomer).id
                                 params["is_emergency_contact"] = false
                                 params["is_notify_contact"] = true
                                 apiClient.send(

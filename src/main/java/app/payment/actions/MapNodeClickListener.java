@@ -45,12 +45,12 @@ public final class MapNodeClickListener implements View.OnClickListener {
         int i2 = this.$r8$classId;
         MultiStateHolder this$0 = this.f$0;
         // Every branch first sends a confirm-order event labelled with the view's tag, but only
-        // when Analytics.smsCodeManager is set. Without it the action still runs, just untracked.
+        // when Analytics.userProfile is set. Without it the action still runs, just untracked.
         switch (i2) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
                 Analytics analytics = Analytics.instance;
-                AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker = Analytics.userProfile;
                 if (analyticsTracker != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
@@ -79,7 +79,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
             case 1:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
                 Analytics analytics2 = Analytics.instance;
-                AnalyticsTracker analyticsTracker2 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker2 = Analytics.userProfile;
                 if (analyticsTracker2 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker2, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
@@ -104,7 +104,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
                 throw null;
             case 2:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
-                AnalyticsTracker analyticsTracker3 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker3 = Analytics.userProfile;
                 if (analyticsTracker3 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker3, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }
@@ -126,7 +126,7 @@ public final class MapNodeClickListener implements View.OnClickListener {
             default:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
                 Analytics analytics3 = Analytics.instance;
-                AnalyticsTracker analyticsTracker4 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker4 = Analytics.userProfile;
                 if (analyticsTracker4 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker4, (String) this$0.quinary, CommonUtilsKt.getTagString(view));
                 }

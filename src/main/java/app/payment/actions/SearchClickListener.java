@@ -96,7 +96,7 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (i2) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
-                AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker = Analytics.userProfile;
                 if (analyticsTracker != null) {
                     String str = (String) this$0.trackingName;
                     // This branch tracks a fixed label from the PERSONAL_ITEMS string instead of
@@ -111,7 +111,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
-                AnalyticsTracker analyticsTracker2 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker2 = Analytics.userProfile;
                 if (analyticsTracker2 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker2, (String) this$0.trackingName, CommonUtilsKt.getTagString(view));
                 }
@@ -122,7 +122,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 2:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
                 Analytics analytics = Analytics.instance;
-                AnalyticsTracker analyticsTracker3 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker3 = Analytics.userProfile;
                 if (analyticsTracker3 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker3, (String) this$0.trackingName, CommonUtilsKt.getTagString(view));
                 }
@@ -318,7 +318,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
-                AnalyticsTracker analyticsTracker4 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker4 = Analytics.userProfile;
                 if (analyticsTracker4 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker4, (String) this$0.trackingName, CommonUtilsKt.getTagString(view));
                 }
@@ -329,7 +329,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
-                AnalyticsTracker analyticsTracker5 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker5 = Analytics.userProfile;
                 if (analyticsTracker5 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker5, (String) this$0.trackingName, CommonUtilsKt.getTagString(view));
                 }
@@ -340,7 +340,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 5:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
                 Analytics analytics2 = Analytics.instance;
-                AnalyticsTracker analyticsTracker6 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker6 = Analytics.userProfile;
                 if (analyticsTracker6 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker6, (String) this$0.trackingName, CommonUtilsKt.getTagString(view));
                 }
@@ -358,7 +358,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             default:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
-                AnalyticsTracker analyticsTracker7 = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker7 = Analytics.userProfile;
                 if (analyticsTracker7 != null) {
                     AnalyticsTracker.trackConfirmOrder(analyticsTracker7, (String) this$0.trackingName, CommonUtilsKt.getTagString(view));
                 }

@@ -66,7 +66,7 @@ public final class CallbackDispatcher implements CountryChangeListener, TaskComp
         string = ((CountryCodePicker) ((View) owner.c).findViewById(2131297318)).getSelectedCountryNameCode();
         CommonUtilsKt.checkNotNullExpression(string, "view.picker_country_code.selectedCountryNameCode");
         hashMap.put("Item", string);
-        AnalyticsTracker tracker = Analytics.smsCodeManager;
+        AnalyticsTracker tracker = Analytics.userProfile;
         // Without a tracker the event is dropped silently.
         if (tracker != null) {
             tracker.dispatchEvent(screenName, 3, hashMap);

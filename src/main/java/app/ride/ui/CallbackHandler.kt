@@ -470,7 +470,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 (target as BaseDialog).dismiss()
                 val account = context as AccountSettingsFragment
                 // Throws if the current user is null or is not a Customer.
-                account.customer = Analytics.currentUser as Customer
+                account.customer = Analytics.storedPhone as Customer
                 
                 (account.findCachedViewById(2131296455) as ConstraintLayout).makeVisible()
                 val accountBlock = account.findCachedViewById(2131296455) as ConstraintLayout
@@ -670,7 +670,6 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                 // The current user is replaced only while the session still holds a value.
                 // [target] runs either way.
                 if ((context as SessionManager).sessionRef.get() != null) {
-                    Analytics.currentUser = customer
                     Analytics.storedPhone = customer
                 }
                 (target as Function0<*>).invoke()

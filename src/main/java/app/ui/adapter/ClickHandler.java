@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Item is reported 1-based.
                 hashMap.put("Item", Integer.valueOf(index + 1));
                 Analytics analytics = Analytics.instance;
-                AnalyticsTracker analyticsTracker = Analytics.smsCodeManager;
+                AnalyticsTracker analyticsTracker = Analytics.userProfile;
                 // Analytics is skipped when no tracker is set; the search update below still runs.
                 if (analyticsTracker != null) {
                     analyticsTracker.dispatchEvent(homeFragment.screenName, 3, hashMap);

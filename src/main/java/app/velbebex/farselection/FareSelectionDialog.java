@@ -218,7 +218,7 @@ public final class FareSelectionDialog implements EquipmentListener {
                 analyticsData.put("Type", discount.name);
                 // The analytics event is sent before the selectedFares lookup. It is still sent if
                 // that lookup then throws.
-                AnalyticsTracker manager = Analytics.smsCodeManager;
+                AnalyticsTracker manager = Analytics.userProfile;
                 if (manager != null) {
                     manager.dispatchEvent(eventName, 3, analyticsData);
                 }
@@ -272,7 +272,7 @@ public final class FareSelectionDialog implements EquipmentListener {
             Discount discount = (Discount) discountIterator.next();
             if (discount.discountId == Integer.parseInt(viewType)) {
                 data.put("Type", discount.name);
-                AnalyticsTracker manager = Analytics.smsCodeManager;
+                AnalyticsTracker manager = Analytics.userProfile;
                 if (manager != null) {
                     manager.dispatchEvent(eventName, 3, data);
                 }

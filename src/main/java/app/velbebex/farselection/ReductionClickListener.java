@@ -34,7 +34,7 @@ public final class ReductionClickListener implements View.OnClickListener {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(
                         fareSelectionDialog, "this$0");
-                AnalyticsTracker applyTracker = Analytics.smsCodeManager;
+                AnalyticsTracker applyTracker = Analytics.userProfile;
                 if (applyTracker != null) {
                     CommonUtilsKt.checkNotNullExpression(
                             view, "it");
@@ -64,7 +64,7 @@ public final class ReductionClickListener implements View.OnClickListener {
                 // The dialog is dismissed only after the price request is issued, and the screen
                 // event is logged after dismissal.
                 fareSelectionDialog.dialog.dismiss();
-                analyticsTracker = Analytics.smsCodeManager;
+                analyticsTracker = Analytics.userProfile;
                 if (analyticsTracker != null) {
                     AnalyticsTracker.trackAppearEvent(
                             analyticsTracker,
@@ -74,7 +74,7 @@ public final class ReductionClickListener implements View.OnClickListener {
                 return;
             default:
                 CommonUtilsKt.checkNotNullParameter(fareSelectionDialog, "this$0");
-                AnalyticsTracker closeTracker = Analytics.smsCodeManager;
+                AnalyticsTracker closeTracker = Analytics.userProfile;
                 if (closeTracker != null) {
                     CommonUtilsKt.checkNotNullExpression(
                             view, "it");
@@ -85,7 +85,7 @@ public final class ReductionClickListener implements View.OnClickListener {
                                     view));
                 }
                 fareSelectionDialog.dialog.dismiss();
-                analyticsTracker = Analytics.smsCodeManager;
+                analyticsTracker = Analytics.userProfile;
                 if (analyticsTracker != null) {
                     AnalyticsTracker.trackAppearEvent(
                             analyticsTracker,

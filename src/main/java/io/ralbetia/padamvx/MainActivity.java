@@ -95,7 +95,7 @@ public final class MainActivity extends BaseDrawerActivity {
     public final void openHome() {
         NamedDestination screen = AppUtils.routeForName("Home_MAP");
         this.setTitle(AppUtils.getTitle(this, screen.getName()));
-        AnalyticsTracker analytics = Analytics.smsCodeManager;
+        AnalyticsTracker analytics = Analytics.userProfile;
         if (analytics != null) {
             String brand = "Acme Mobility";
             analytics.brandIdentity = brand;
@@ -147,7 +147,7 @@ public final class MainActivity extends BaseDrawerActivity {
             // state steps back inside the home fragment instead.
             if (homeFragment.state == HomeState.INITIAL) {
                 homeFragment.requireActivity().finishAffinity();
-                AnalyticsTracker analytics = Analytics.smsCodeManager;
+                AnalyticsTracker analytics = Analytics.userProfile;
                 if (analytics != null) {
                     String backLabel = homeFragment.getString(2131886222);
                     AnalyticsTracker.trackClickSimple(analytics, homeFragment.analyticsScreen, backLabel);

@@ -1,6 +1,6 @@
 package io.ralbetia.ralbetia_android_design_system_module.puitextview;
 
-import enums.FormularKind;
+import app.credits.FormularKind;
 
 import checks.Checks;
 

@@ -69,7 +69,7 @@ class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
     }
 
     override fun onResume() {
-        Analytics.smsCodeManager?.let { AnalyticsTracker.trackAppearEvent(it, analyticsScreenName) }
+        Analytics.userProfile?.let { AnalyticsTracker.trackAppearEvent(it, analyticsScreenName) }
         super.onResume()
         // initFromIntent runs on every resume, not just on creation, so the title, icon, hint,
         // text and list listeners are set up again each time the screen returns.
@@ -79,7 +79,7 @@ class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                Analytics.smsCodeManager?.let { AnalyticsTracker.trackClickSimple(it, analyticsScreenName, getString(R.string.BACK)) }
+                Analytics.userProfile?.let { AnalyticsTracker.trackClickSimple(it, analyticsScreenName, getString(R.string.BACK)) }
 
                 super.onBackPressed()
             }
@@ -89,7 +89,7 @@ class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
 
 
     override fun onBackPressed() {
-        Analytics.smsCodeManager?.let { AnalyticsTracker.trackClickSimple(it, analyticsScreenName, getString(R.string.BACK)) }
+        Analytics.userProfile?.let { AnalyticsTracker.trackClickSimple(it, analyticsScreenName, getString(R.string.BACK)) }
 
         super.onBackPressed()
     }
@@ -220,7 +220,7 @@ class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
                 }
             }
             // Records that permission is missing, with this screen as the origin.
-            Analytics.smsCodeManager?.dispatchEvent(
+            Analytics.userProfile?.dispatchEvent(
                 AnalyticsNames.event(3),
                 2,
                 hashMapOf<Any?, Any?>("From" to analyticsScreenName, "Type" to getString(R.string.title_activity_home_walking))

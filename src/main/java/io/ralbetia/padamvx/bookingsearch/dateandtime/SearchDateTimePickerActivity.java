@@ -75,7 +75,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
      */
     @Override
     public final void onTimeIncreased(TimeRestriction timeRestrictionType, Date date) {
-        AnalyticsTracker analytics = Analytics.smsCodeManager;
+        AnalyticsTracker analytics = Analytics.userProfile;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
@@ -102,7 +102,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
             String itemDescriptionDeparture = this.getString(2131886256);
             parseFormData.put("Item", itemDescriptionDeparture);
 
-            AnalyticsTracker analytics = Analytics.smsCodeManager;
+            AnalyticsTracker analytics = Analytics.userProfile;
             if (analytics != null){
                 analytics.dispatchEvent(this.analyticsTag, 3, (HashMap) parseFormData);
             }
@@ -110,7 +110,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
             String itemDescriptionArrival = this.getString(2131886219);
             parseFormData.put("Item", itemDescriptionArrival);
 
-            AnalyticsTracker analytics = Analytics.smsCodeManager;
+            AnalyticsTracker analytics = Analytics.userProfile;
             if (analytics != null){
                 analytics.dispatchEvent(this.analyticsTag, 3, (HashMap) parseFormData);
             }
@@ -119,7 +119,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
     @Override
     public final void onTimeDecreased(TimeRestriction timeRestrictionType, Date date) {
-        AnalyticsTracker analytics = Analytics.smsCodeManager;
+        AnalyticsTracker analytics = Analytics.userProfile;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
@@ -151,7 +151,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
     @Override
     public final void onTimeChanged(TimeRestriction timeRestrictionType, Date date) {
-        AnalyticsTracker analytics = Analytics.smsCodeManager;
+        AnalyticsTracker analytics = Analytics.userProfile;
         if (analytics != null){
             String itemDescription = this.getString(2131886691);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
@@ -211,7 +211,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
     @Override
     public final void onBackPressed() {
-        AnalyticsTracker analytics = Analytics.smsCodeManager;
+        AnalyticsTracker analytics = Analytics.userProfile;
         if (analytics != null){
             String backLabel = this.getString(2131886222);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, backLabel);
@@ -231,7 +231,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
 
         this.setTitle(title);
 
-        AnalyticsTracker analytics = Analytics.smsCodeManager;
+        AnalyticsTracker analytics = Analytics.userProfile;
         if (analytics != null){
             AnalyticsTracker.trackAppearEvent(analytics, this.analyticsTag);
         }
@@ -282,7 +282,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
         // True is returned for every item, so none reaches the default handling; only the matching
         // item tracks and goes back.
         if (item.getItemId() == 16908332) {
-            AnalyticsTracker analytics = Analytics.smsCodeManager;
+            AnalyticsTracker analytics = Analytics.userProfile;
             if (analytics != null){
                 String itemDescription = this.getString(2131886222);
                 AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);
@@ -302,7 +302,7 @@ public final class SearchDateTimePickerActivity extends BaseActivity implements 
         // available.
         this.updateContinueButton();
 
-        AnalyticsTracker analytics = Analytics.smsCodeManager;
+        AnalyticsTracker analytics = Analytics.userProfile;
         if (analytics != null){
             String itemDescription = this.getString(2131886249);
             AnalyticsTracker.trackClickSimple(analytics, this.analyticsTag, itemDescription);

@@ -84,7 +84,7 @@ public final class MultidatePropositionsActivity extends BaseActivity implements
         super.onCreate(bundle);
         setContentView(R.layout.activity_multidate_propositions);
         Analytics instance = Analytics.instance;
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         // Appear tracking is skipped while smsCodeManager is null.
         if (smsCodeManager != null) {
             AnalyticsTracker.trackAppearEvent(smsCodeManager, this.analyticsName);

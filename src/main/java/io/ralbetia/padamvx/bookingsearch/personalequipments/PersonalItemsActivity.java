@@ -77,7 +77,7 @@ public final class PersonalItemsActivity extends BaseActivity implements Equipme
         ActionBar supportActionBar = this.getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         Analytics instance = Analytics.instance;
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             AnalyticsTracker.trackAppearEvent(smsCodeManager, this.analyticsName);
         }
@@ -160,7 +160,7 @@ public final class PersonalItemsActivity extends BaseActivity implements Equipme
      */
     public final void updateItemSelection(int quantity, String viewType, String itemName) {
         HashMap properties = AnalyticsNames.mapOfTwo("Item", itemName, "Type", viewType);
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             smsCodeManager.dispatchEvent(this.analyticsName, 3, properties);
         }
@@ -185,7 +185,7 @@ public final class PersonalItemsActivity extends BaseActivity implements Equipme
 
     @Override
     public final void onBackPressed() {
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             String string = this.getString(R.string.BACK);
             AnalyticsTracker.trackClickSimple(smsCodeManager, this.analyticsName, string);
@@ -197,7 +197,7 @@ public final class PersonalItemsActivity extends BaseActivity implements Equipme
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+            AnalyticsTracker smsCodeManager = Analytics.userProfile;
             if (smsCodeManager != null) {
                 String string = this.getString(R.string.BACK);
                 AnalyticsTracker.trackClickSimple(smsCodeManager, this.analyticsName, string);

@@ -14,7 +14,7 @@ import app.account3.Analytics;
 
 import equipment.EquipmentListener;
 
-import forms.FormularKind;
+import app.credits.FormularKind;
 
 import io.ralbetia.ralbetia_android_design_system_module.pui2.puibutton.PUIButtonPrimary;
 import io.ralbetia.padamvx.R;
@@ -98,7 +98,7 @@ public final class SeatActivity extends BaseActivity implements EquipmentListene
                 Analytics.getSearchController().state.setFirstFlag(this.allowAutoAssign);
             }
         }
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             AnalyticsTracker.trackAppearEvent(smsCodeManager, this.analyticsName);
         }
@@ -201,7 +201,7 @@ public final class SeatActivity extends BaseActivity implements EquipmentListene
                 break;
         }
 
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             smsCodeManager.dispatchEvent(this.analyticsName, 3, properties);
         }
@@ -215,7 +215,7 @@ public final class SeatActivity extends BaseActivity implements EquipmentListene
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+            AnalyticsTracker smsCodeManager = Analytics.userProfile;
             if (smsCodeManager != null) {
                 String string = this.getString(R.string.BACK);
                 AnalyticsTracker.trackClickSimple(smsCodeManager, this.analyticsName, string);
@@ -228,7 +228,7 @@ public final class SeatActivity extends BaseActivity implements EquipmentListene
 
     @Override
     public final void onBackPressed() {
-        AnalyticsTracker smsCodeManager = Analytics.smsCodeManager;
+        AnalyticsTracker smsCodeManager = Analytics.userProfile;
         if (smsCodeManager != null) {
             String string = this.getString(R.string.BACK);
             AnalyticsTracker.trackClickSimple(smsCodeManager, this.analyticsName, string);

@@ -98,7 +98,7 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
      * This is evaluated when the activity is constructed. The cast throws if the session user is
      * not a PCustomer.
      */
-    val customerPropositions = (Session.currentUser as PCustomer).propositions
+    val customerPropositions = (Session.storedPhone as PCustomer).propositions
     @JvmField
     var reductionItems = ArrayList<Discount2>()
     val discountProfilesByProposition = HashMap<Int, Any>()

@@ -160,15 +160,15 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onHelp() {
-        // Analytics.smsCodeManager may be null. Every tracking call in this class is skipped in
+        // Analytics.userProfile may be null. Every tracking call in this class is skipped in
         // that case rather than failing.
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, getString(R.string.CANCEL_RIDE))
         }
         val eventName = AnalyticsNames.viewEventKey(4)
         val triggerName = getString(R.string.RIDE_CANCEL_CONFIRM)
-        val analyticsManager = Analytics.smsCodeManager
+        val analyticsManager = Analytics.userProfile
         if (analyticsManager != null) {
             val extras = hashMapOf(
                 Pair("From", screenKey),
@@ -191,7 +191,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onSendComment(comment: String, from: String) {
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, from)
         }
@@ -209,7 +209,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onPhoneCopied(stop: NavNode, from: String) {
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, from)
         }
@@ -223,7 +223,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onNoteChanged(booking: Booking2, from: String) {
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, from)
         }
@@ -260,7 +260,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onContactAction(stop: NavNode, from: String) {
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, from)
         }
@@ -311,7 +311,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onCopyText(searchEntry: NavNode, from: String) {
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, from)
         }
@@ -337,7 +337,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
             } else {
                 AppContext.requestLocationPermission(this)
 
-                val analyticsTracker = Analytics.smsCodeManager
+                val analyticsTracker = Analytics.userProfile
                 if (analyticsTracker != null) {
                     val eventName = AnalyticsNames.viewEventKey(3)
                     analyticsTracker.dispatchEvent(eventName, 2, hashMapOf(Pair("From", screenKey), Pair("Type", getString(R.string.permissionRequest_PositionAccess))))
@@ -362,7 +362,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         } else {
             AppContext.requestLocationPermission(this)
 
-            val analyticsTracker = Analytics.smsCodeManager
+            val analyticsTracker = Analytics.userProfile
             if (analyticsTracker != null) {
                 analyticsTracker.dispatchEvent(AnalyticsNames.viewEventKey(3), 2, hashMapOf(Pair("From", screenKey), Pair("Type", getString(R.string.permissionRequest_PositionAccess))))
             }
@@ -410,7 +410,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     override fun onBackPressed() {
         super.onBackPressed()
 
-        val analyticsService = Analytics.smsCodeManager
+        val analyticsService = Analytics.userProfile
         if (analyticsService != null) {
             AnalyticsTracker.trackClickSimple(analyticsService, screenKey, getString(R.string.BACK))
         }
@@ -435,7 +435,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         val bookingJson = extraHashmap["extra-booking"] as String
         mBooking = Booking2(JSONObject(bookingJson))
 
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackAppearEvent(analyticsTracker, screenKey as String)
         }
@@ -808,7 +808,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onClose() {
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, getString(R.string.EDIT_DATE))
         }
@@ -820,7 +820,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
     }
 
     override fun onRetry() {
-        val analyticsTracker = Analytics.smsCodeManager
+        val analyticsTracker = Analytics.userProfile
         if (analyticsTracker != null) {
             AnalyticsTracker.trackClickSimple(analyticsTracker, screenKey, getString(R.string.EDIT_PASSENGERS))
         }

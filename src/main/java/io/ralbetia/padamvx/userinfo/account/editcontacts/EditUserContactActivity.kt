@@ -61,7 +61,7 @@ class EditUserContactActivity: BaseActivity(false, true), NotifyContactListener 
       // "customers/42/contacts/".
       request(
           httpMethod = HttpMethod.GET,
-          functionName = "customers/%s/contacts/".format((Analytics.currentUser as PCustomer).id),
+          functionName = "customers/%s/contacts/".format((Analytics.storedPhone as PCustomer).id),
           callback = app.booking.ApiCallback(9, successCallback),
           handler = errorCallback
       )

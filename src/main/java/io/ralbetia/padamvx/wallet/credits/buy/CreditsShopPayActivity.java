@@ -72,7 +72,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
     public final void onOtherPaymentMethodSelected(String s) {
         // Tracking is optional. When ApiClient.analytics is null, the click is dropped without
         // error.
-        AnalyticsTracker tracker = app.account3.Analytics.smsCodeManager;
+        AnalyticsTracker tracker = app.account3.Analytics.userProfile;
         if (tracker != null) {
             String string = getString(2131886603);
             AnalyticsTracker.trackClick(tracker, screenName, string);
@@ -92,7 +92,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
             string = getString(2131886519);
         }
         map.put("Item", string);
-        AnalyticsTracker tracker = app.account3.Analytics.smsCodeManager;
+        AnalyticsTracker tracker = app.account3.Analytics.userProfile;
         if (tracker != null) {
             tracker.track(screenName, 3, map);
         }
@@ -155,7 +155,7 @@ public final class CreditsShopPayActivity extends BaseActivity implements Paymen
         String string = getString(2131886560);
         map.put("Type", string);
         map.put("Item", mode.getLabel());
-        AnalyticsTracker tracker = app.account3.Analytics.smsCodeManager;
+        AnalyticsTracker tracker = app.account3.Analytics.userProfile;
         if (tracker != null) {
             tracker.track(screenName, 3, map);
         }
