@@ -16,7 +16,7 @@ if [ ! -d target/aar-classes ]; then
   mkdir -p target/aar-classes
   for d in target/aar-x/*/; do
     case "$d" in *monitor-*) continue;; esac
-    [ -f "$d/classes.jar" ] && (cd target/aar-classes && unzip -qo "$W/$d/classes.jar" -x 'META-INF/*' 2>/dev/null)
+    [ -f "$d/classes.jar" ] && (cd target/aar-classes && unzip -qo "$W/$d/classes.jar" -x 'META-INF/*.MF' 2>/dev/null)
   done
 fi
 rm -rf target/src-all target/full-out && mkdir -p target/src-all target/full-out

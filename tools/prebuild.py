@@ -71,7 +71,8 @@ def unpack_aars():
             if os.path.isfile(j):
                 with zipfile.ZipFile(j) as z:
                     for m in z.namelist():
-                        if m.endswith(".class") and not m.startswith("META-INF/"):
+                        # the .kotlin_module files let Kotlin see the AAR's top-level functions
+                        if (m.endswith(".class") and not m.startswith("META-INF/")) or m.endswith(".kotlin_module"):
                             z.extract(m, dest)
         if not n.startswith(TEST_AARS):
             aars.append(x)

@@ -5,17 +5,19 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.util.CommonUtilsKt;
 
 /**
- * Forwards both Factory2 entry points to one createView method. The null checks throw before the
- * delegate is reached.
+ * Forwards both Factory2 entry points to the AppCompat delegate's createView. The null checks throw
+ * before the delegate is reached.
  */
 public final class InflaterFactoryAdapter implements LayoutInflater.Factory2 {
 
-    public final ContactItem delegate;
+    public final AppCompatDelegate delegate;
 
-    public InflaterFactoryAdapter(ContactItem contactItem) {
+    public InflaterFactoryAdapter(AppCompatDelegate contactItem) {
         this.delegate = contactItem;
     }
 

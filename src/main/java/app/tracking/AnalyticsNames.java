@@ -1,6 +1,7 @@
 package app.tracking;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import androidx.compose.runtime.ComposerImpl;
 import app.types.IncompatibleType;
 import java.util.HashMap;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
@@ -369,6 +370,16 @@ public abstract class AnalyticsNames {
         map.put(firstKey, firstValue);
         map.put(secondKey, secondValue);
         return map;
+    }
+
+    /**
+     * Calls changed in argument order and discards the results.
+     */
+    public static void recordChanges(ComposerImpl composer, boolean first, boolean second, boolean third, boolean fourth) {
+        composer.changed(first);
+        composer.changed(second);
+        composer.changed(third);
+        composer.changed(fourth);
     }
 
     /**

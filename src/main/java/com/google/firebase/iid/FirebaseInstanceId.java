@@ -6,8 +6,11 @@ import android.content.pm.PackageManager;
 import app.core3.ViewHolder;
 
 /**
- * Stand-in for the instance-id service (the library is not served): keeps the shared store j
- * and the app's version for token entries.
+ * Stand-in for the instance-id service: keeps the shared store j and the app's version for token
+ * entries. firebase-iid (21.1.0 and 20.1.5) is served, but its FirebaseInstanceId answers none of
+ * the calls the code makes: it has no public static store field j, no getInstance(Context) (only
+ * getInstance() and getInstance(FirebaseApp), which need an initialized FirebaseApp), and clears
+ * its storage in a package-private method, so the class is written here.
  */
 public final class FirebaseInstanceId {
     public static ViewHolder j;
