@@ -67,6 +67,11 @@ public final class StubBackend {
         return backend;
     }
 
+    /** The data kept in memory (the seed and the changes since), for a test to set up or read. */
+    public JSONObject store() {
+        return store;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

@@ -1,0 +1,116 @@
+package app.booking.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.ralbetia.padamvx.MainActivity;
+import io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Launch;
+import stubs.server.StubBackend;
+
+/** My rides and the current ride, from the drawer of the seed's signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class RidesJobsTest {
+    private StubBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StubBackend.start(0, "stubs/server/seed.json");
+        // The seed's first ride is for tomorrow; here it stays ahead whatever the day.
+        booking(501).put("date", "2030-01-10T10:00:00+01:00");
+        Launch.serverUrl(backend.baseUrl());
+        Launch.freshProcess();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        Launch.freshProcess();
+    }
+
+    private JSONObject booking(int id) throws Exception {
+        JSONArray bookings = backend.store().getJSONArray("bookings");
+        for (int i = 0; i < bookings.length(); i++) {
+            if (bookings.getJSONObject(i).getInt("id") == id) {
+                return bookings.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no booking " + id);
+    }
+
+    private static Activity myRides() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.openDrawer(Launch.settle(Launch.launcher()));
+        return Launch.step(screen, "tap:text=Mes trajets");
+    }
+
+    // Each row's pickup stop, as the list shows it.
+    private static List<String> pickups(Activity screen, String list) {
+        return Launch.rows(screen, list, "node_name_text");
+    }
+
+    // T1: the upcoming tab (soonest first), then the past (latest first) and cancelled ones.
+    @Test
+    public void myRidesListsUpcomingPastAndCancelledRides() throws Exception {
+        Activity screen = myRides();
+        assertTrue(screen instanceof MainActivity);
+        assertEquals(Arrays.asList("Bellecour", "Part-Dieu"), pickups(screen, "rv_upcoming_rides"));
+        screen = Launch.step(screen, "tap:text=Trajets passés");
+        assertEquals(Arrays.asList("Bellecour", "Part-Dieu"), pickups(screen, "rv_past_rides"));
+        screen = Launch.step(screen, "tap:text=Trajets annulés");
+        assertEquals(Arrays.asList("Bellecour"), pickups(screen, "rv_cancelled_rides"));
+    }
+
+    // T1: a user without bookings sees the upcoming tab's own empty message.
+    @Test
+    public void noBookingShowsTheTabsEmptyState() throws Exception {
+        backend.store().put("bookings", new JSONArray());
+        Activity screen = myRides();
+        assertEquals(View.GONE, Launch.find(screen, "rv_upcoming_rides").getVisibility());
+        // Found only where shown.
+        Launch.findText(screen, screen.getString(2131886667));
+    }
+
+    // T2: an upcoming ride opens its details sheet; cancelling it with the first reason moves it to
+    // the cancelled tab.
+    @Test
+    public void cancellingTheCurrentRideMovesItToTheCancelledTab() throws Exception {
+        Activity screen = myRides();
+        RecyclerView upcoming = (RecyclerView) Launch.find(screen, "rv_upcoming_rides");
+        upcoming.getChildAt(1).performClick();
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof BelleVexActivity);
+        assertEquals("Part-Dieu", ((TextView) Launch.find(screen, "tv_node_pickup")).getText().toString());
+        assertEquals("Bellecour", ((TextView) Launch.find(screen, "tv_node_dropoff")).getText().toString());
+
+        screen = Launch.step(screen, "tap:btn_help_assistance");
+        screen = Launch.step(screen, "tap:android:button1");
+        screen = Launch.step(screen, "tap:android:button1");
+        assertTrue(screen instanceof MainActivity);
+        assertEquals("CANCELED", booking(502).getString("status"));
+        assertEquals("Mes plans ont changé", booking(502).getString("cancellation_reason"));
+        assertEquals(Arrays.asList("Bellecour"), pickups(screen, "rv_upcoming_rides"));
+        screen = Launch.step(screen, "tap:text=Trajets annulés");
+        // Latest first: the ride just cancelled, then the seed's cancelled one.
+        assertEquals("Part-Dieu", pickups(screen, "rv_cancelled_rides").get(0));
+        assertEquals(2, ((RecyclerView) Launch.find(screen, "rv_cancelled_rides")).getAdapter().getItemCount());
+    }
+}
