@@ -249,7 +249,13 @@ public final class Launch {
         } else if (step.startsWith("type:")) {
             String rest = step.substring(5);
             int eq = rest.indexOf('=');
-            ((TextView) find(activity, rest.substring(0, eq))).setText(rest.substring(eq + 1));
+            View field = find(activity, rest.substring(0, eq));
+            if (field instanceof android.widget.RatingBar) {
+                // A rating bar takes the number of stars.
+                ((android.widget.RatingBar) field).setRating(Float.parseFloat(rest.substring(eq + 1)));
+            } else {
+                ((TextView) field).setText(rest.substring(eq + 1));
+            }
         } else if (step.equals("drawer")) {
             return openDrawer(activity);
         } else if (step.equals("back")) {
