@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.ralbetia.padamvx.MainActivity;
+import io.ralbetia.padamvx.R;
 import io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity;
+import io.ralbetia.padamvx.rideinfo.paymentinvoice.BookingPaymentInvoiceActivity;
+import io.ralbetia.padamvx.rideinfo.rides.RideDetailsActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -112,5 +115,34 @@ public class RidesJobsTest {
         // Latest first: the ride just cancelled, then the seed's cancelled one.
         assertEquals("Part-Dieu", pickups(screen, "rv_cancelled_rides").get(0));
         assertEquals(2, ((RecyclerView) Launch.find(screen, "rv_cancelled_rides")).getAdapter().getItemCount());
+    }
+
+    // T4 and T5: a past ride opens its details and its payment; rating it saves the stars and comment, and
+    // the past list then shows the rating instead of offering it again.
+    @Test
+    public void aPastRideShowsItsPaymentAndIsRatedOnce() throws Exception {
+        Activity screen = Launch.step(myRides(), "tap:text=Trajets passés");
+        assertEquals(View.VISIBLE, ((RecyclerView) Launch.find(screen, "rv_past_rides")).getChildAt(0)
+                .findViewById(R.id.btn_rate_ride).getVisibility());
+        ((RecyclerView) Launch.find(screen, "rv_past_rides")).getChildAt(0).performClick();
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof RideDetailsActivity);
+        screen = Launch.step(screen, "tap:btn_payment_infos");
+        assertTrue(screen instanceof BookingPaymentInvoiceActivity);
+        assertEquals("2.50", ((TextView) Launch.find(screen, "tv_amount_booking")).getText().toString());
+        screen = Launch.step(screen, "back");
+
+        screen = Launch.step(screen, "type:rb_rate=4");
+        screen = Launch.step(screen, "type:edit_text_comment=Très bien");
+        screen = Launch.step(screen, "tap:pui_button_details_rating");
+        assertEquals(View.VISIBLE, Launch.find(screen, "block_rate_recap").getVisibility());
+        JSONObject feedback = booking(503).getJSONObject("user_feedback");
+        assertEquals(4, feedback.getInt("service_rating"));
+        assertEquals("Très bien", feedback.getString("comment"));
+
+        screen = Launch.step(screen, "back");
+        View row = ((RecyclerView) Launch.find(screen, "rv_past_rides")).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_rate_ride).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.block_rating).getVisibility());
     }
 }
