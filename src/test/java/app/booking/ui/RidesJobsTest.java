@@ -92,10 +92,10 @@ public class RidesJobsTest {
         Launch.findText(screen, screen.getString(2131886667));
     }
 
-    // T2: an upcoming ride opens its details sheet; cancelling it with the first reason moves it to
-    // the cancelled tab.
+    // T2: an upcoming ride opens its details sheet; a comment for the driver is saved; cancelling it
+    // with the first reason moves it to the cancelled tab.
     @Test
-    public void cancellingTheCurrentRideMovesItToTheCancelledTab() throws Exception {
+    public void commentingAndCancellingTheCurrentRide() throws Exception {
         Activity screen = myRides();
         RecyclerView upcoming = (RecyclerView) Launch.find(screen, "rv_upcoming_rides");
         upcoming.getChildAt(1).performClick();
@@ -103,6 +103,11 @@ public class RidesJobsTest {
         assertTrue(screen instanceof BelleVexActivity);
         assertEquals("Part-Dieu", ((TextView) Launch.find(screen, "tv_node_pickup")).getText().toString());
         assertEquals("Bellecour", ((TextView) Launch.find(screen, "tv_node_dropoff")).getText().toString());
+
+        screen = Launch.step(screen, "tap:btn_booking_comment");
+        screen = Launch.step(screen, "type:et_comment=Je serai devant la gare");
+        screen = Launch.step(screen, "tap:btn_confirm_dialog");
+        assertEquals("Je serai devant la gare", booking(502).getString("comment"));
 
         screen = Launch.step(screen, "tap:btn_help_assistance");
         screen = Launch.step(screen, "tap:android:button1");
