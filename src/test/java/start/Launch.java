@@ -143,6 +143,10 @@ public final class Launch {
         }
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof android.webkit.WebView) {
+            // A web view shows the page it loaded.
+            text = ((android.webkit.WebView) view).getUrl();
+        }
         if (id != null || (text != null && text.length() > 0)) {
             out.append(indent).append(view.getClass().getSimpleName());
             if (id != null) {

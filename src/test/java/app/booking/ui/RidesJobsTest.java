@@ -150,4 +150,20 @@ public class RidesJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.btn_rate_ride).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.block_rating).getVisibility());
     }
+
+    // T6: the help page the code names opens in the web view under its title.
+    @Test
+    public void helpPageOpensInTheWebView() throws Exception {
+        Activity screen = myRides();
+        java.util.HashMap<String, Object> extras = new java.util.HashMap<>();
+        extras.put("extra-page-title", "Aide");
+        extras.put("extra-url", backend.baseUrl() + "/help/");
+        routing.NavigationKt.navigate(screen, app.screen.Destinations.helpWebview, extras);
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof io.ralbetia.padamvx.map.assistancemap.HelpWebviewActivity);
+        assertEquals("Aide", ((androidx.appcompat.app.AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
+        android.webkit.WebView page = (android.webkit.WebView) Launch.find(screen, "webview");
+        assertEquals(backend.baseUrl() + "/help/", page.getUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+    }
 }
