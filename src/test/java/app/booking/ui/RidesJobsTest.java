@@ -92,6 +92,23 @@ public class RidesJobsTest {
         Launch.findText(screen, screen.getString(2131886667));
     }
 
+    // T1: a ride the driver cancelled carries its tag and offers no comment; one the user cancelled offers it.
+    @Test
+    public void aRideCancelledByTheDriverIsTagged() throws Exception {
+        booking(505).put("status", "CANCELED_BY_DRIVER");
+        booking(502).put("status", "CANCELED");
+        Activity screen = Launch.step(myRides(), "tap:text=Trajets annulés");
+        RecyclerView cancelled = (RecyclerView) Launch.find(screen, "rv_cancelled_rides");
+        View byUser = cancelled.getChildAt(0);
+        assertEquals(View.GONE, byUser.findViewById(R.id.tag_booking_status).getVisibility());
+        assertEquals(View.VISIBLE, byUser.findViewById(R.id.btn_booking_feedback).getVisibility());
+        cancelled.scrollToPosition(1);
+        Launch.settle(screen);
+        View byDriver = cancelled.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, byDriver.findViewById(R.id.tag_booking_status).getVisibility());
+        assertEquals(View.GONE, byDriver.findViewById(R.id.btn_booking_feedback).getVisibility());
+    }
+
     // T2: an upcoming ride opens its details sheet; a comment for the driver is saved; cancelling it
     // with the first reason moves it to the cancelled tab.
     @Test
