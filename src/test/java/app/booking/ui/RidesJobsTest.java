@@ -1,0 +1,186 @@
+package app.booking.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.ralbetia.padamvx.MainActivity;
+import io.ralbetia.padamvx.R;
+import io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity;
+import io.ralbetia.padamvx.rideinfo.paymentinvoice.BookingPaymentInvoiceActivity;
+import io.ralbetia.padamvx.rideinfo.rides.RideDetailsActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Launch;
+import stubs.server.StubBackend;
+
+/** My rides and the current ride, from the drawer of the seed's signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class RidesJobsTest {
+    private StubBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StubBackend.start(0, "stubs/server/seed.json");
+        // The seed's first ride is for tomorrow; here it stays ahead whatever the day.
+        booking(501).put("date", "2030-01-10T10:00:00+01:00");
+        Launch.serverUrl(backend.baseUrl());
+        Launch.freshProcess();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        Launch.freshProcess();
+    }
+
+    private JSONObject booking(int id) throws Exception {
+        JSONArray bookings = backend.store().getJSONArray("bookings");
+        for (int i = 0; i < bookings.length(); i++) {
+            if (bookings.getJSONObject(i).getInt("id") == id) {
+                return bookings.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no booking " + id);
+    }
+
+    private static Activity myRides() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.openDrawer(Launch.settle(Launch.launcher()));
+        return Launch.step(screen, "tap:text=Mes trajets");
+    }
+
+    // Each row's pickup stop, as the list shows it.
+    private static List<String> pickups(Activity screen, String list) {
+        return Launch.rows(screen, list, "node_name_text");
+    }
+
+    // T1: the upcoming tab (soonest first), then the past (latest first) and cancelled ones.
+    @Test
+    public void myRidesListsUpcomingPastAndCancelledRides() throws Exception {
+        Activity screen = myRides();
+        assertTrue(screen instanceof MainActivity);
+        assertEquals(Arrays.asList("Bellecour", "Part-Dieu"), pickups(screen, "rv_upcoming_rides"));
+        screen = Launch.step(screen, "tap:text=Trajets passés");
+        assertEquals(Arrays.asList("Bellecour", "Part-Dieu"), pickups(screen, "rv_past_rides"));
+        screen = Launch.step(screen, "tap:text=Trajets annulés");
+        assertEquals(Arrays.asList("Bellecour"), pickups(screen, "rv_cancelled_rides"));
+    }
+
+    // T1: a user without bookings sees the upcoming tab's own empty message.
+    @Test
+    public void noBookingShowsTheTabsEmptyState() throws Exception {
+        backend.store().put("bookings", new JSONArray());
+        Activity screen = myRides();
+        assertEquals(View.GONE, Launch.find(screen, "rv_upcoming_rides").getVisibility());
+        // Found only where shown.
+        Launch.findText(screen, screen.getString(2131886667));
+    }
+
+    // T1: a ride the driver cancelled carries its tag and offers no comment; one the user cancelled offers it.
+    @Test
+    public void aRideCancelledByTheDriverIsTagged() throws Exception {
+        booking(505).put("status", "CANCELED_BY_DRIVER");
+        booking(502).put("status", "CANCELED");
+        Activity screen = Launch.step(myRides(), "tap:text=Trajets annulés");
+        RecyclerView cancelled = (RecyclerView) Launch.find(screen, "rv_cancelled_rides");
+        View byUser = cancelled.getChildAt(0);
+        assertEquals(View.GONE, byUser.findViewById(R.id.tag_booking_status).getVisibility());
+        assertEquals(View.VISIBLE, byUser.findViewById(R.id.btn_booking_feedback).getVisibility());
+        cancelled.scrollToPosition(1);
+        Launch.settle(screen);
+        View byDriver = cancelled.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, byDriver.findViewById(R.id.tag_booking_status).getVisibility());
+        assertEquals(View.GONE, byDriver.findViewById(R.id.btn_booking_feedback).getVisibility());
+    }
+
+    // T2: an upcoming ride opens its details sheet; a comment for the driver is saved; cancelling it
+    // with the first reason moves it to the cancelled tab.
+    @Test
+    public void commentingAndCancellingTheCurrentRide() throws Exception {
+        Activity screen = myRides();
+        RecyclerView upcoming = (RecyclerView) Launch.find(screen, "rv_upcoming_rides");
+        upcoming.getChildAt(1).performClick();
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof BelleVexActivity);
+        assertEquals("Part-Dieu", ((TextView) Launch.find(screen, "tv_node_pickup")).getText().toString());
+        assertEquals("Bellecour", ((TextView) Launch.find(screen, "tv_node_dropoff")).getText().toString());
+
+        screen = Launch.step(screen, "tap:btn_booking_comment");
+        screen = Launch.step(screen, "type:et_comment=Je serai devant la gare");
+        screen = Launch.step(screen, "tap:btn_confirm_dialog");
+        assertEquals("Je serai devant la gare", booking(502).getString("comment"));
+
+        screen = Launch.step(screen, "tap:btn_help_assistance");
+        screen = Launch.step(screen, "tap:android:button1");
+        screen = Launch.step(screen, "tap:android:button1");
+        assertTrue(screen instanceof MainActivity);
+        assertEquals("CANCELED", booking(502).getString("status"));
+        assertEquals("Mes plans ont changé", booking(502).getString("cancellation_reason"));
+        assertEquals(Arrays.asList("Bellecour"), pickups(screen, "rv_upcoming_rides"));
+        screen = Launch.step(screen, "tap:text=Trajets annulés");
+        // Latest first: the ride just cancelled, then the seed's cancelled one.
+        assertEquals("Part-Dieu", pickups(screen, "rv_cancelled_rides").get(0));
+        assertEquals(2, ((RecyclerView) Launch.find(screen, "rv_cancelled_rides")).getAdapter().getItemCount());
+    }
+
+    // T4 and T5: a past ride opens its details and its payment; rating it saves the stars and comment, and
+    // the past list then shows the rating instead of offering it again.
+    @Test
+    public void aPastRideShowsItsPaymentAndIsRatedOnce() throws Exception {
+        Activity screen = Launch.step(myRides(), "tap:text=Trajets passés");
+        assertEquals(View.VISIBLE, ((RecyclerView) Launch.find(screen, "rv_past_rides")).getChildAt(0)
+                .findViewById(R.id.btn_rate_ride).getVisibility());
+        ((RecyclerView) Launch.find(screen, "rv_past_rides")).getChildAt(0).performClick();
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof RideDetailsActivity);
+        screen = Launch.step(screen, "tap:btn_payment_infos");
+        assertTrue(screen instanceof BookingPaymentInvoiceActivity);
+        assertEquals("2.50", ((TextView) Launch.find(screen, "tv_amount_booking")).getText().toString());
+        screen = Launch.step(screen, "back");
+
+        screen = Launch.step(screen, "type:rb_rate=4");
+        screen = Launch.step(screen, "type:edit_text_comment=Très bien");
+        screen = Launch.step(screen, "tap:pui_button_details_rating");
+        assertEquals(View.VISIBLE, Launch.find(screen, "block_rate_recap").getVisibility());
+        JSONObject feedback = booking(503).getJSONObject("user_feedback");
+        assertEquals(4, feedback.getInt("service_rating"));
+        assertEquals("Très bien", feedback.getString("comment"));
+
+        screen = Launch.step(screen, "back");
+        View row = ((RecyclerView) Launch.find(screen, "rv_past_rides")).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_rate_ride).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.block_rating).getVisibility());
+    }
+
+    // T6: the help page the code names opens in the web view under its title.
+    @Test
+    public void helpPageOpensInTheWebView() throws Exception {
+        Activity screen = myRides();
+        java.util.HashMap<String, Object> extras = new java.util.HashMap<>();
+        extras.put("extra-page-title", "Aide");
+        extras.put("extra-url", backend.baseUrl() + "/help/");
+        routing.NavigationKt.navigate(screen, app.screen.Destinations.helpWebview, extras);
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof io.ralbetia.padamvx.map.assistancemap.HelpWebviewActivity);
+        assertEquals("Aide", ((androidx.appcompat.app.AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
+        android.webkit.WebView page = (android.webkit.WebView) Launch.find(screen, "webview");
+        assertEquals(backend.baseUrl() + "/help/", page.getUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+    }
+}
