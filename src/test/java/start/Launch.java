@@ -181,7 +181,14 @@ public final class Launch {
             throw new IllegalArgumentException("no id named " + idName);
         }
         Dialog dialog = dialog();
-        View view = dialog != null ? dialog.findViewById(id) : null;
+        // The first one shown (rows of a list share their ids), else any.
+        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : null;
+        if (view == null) {
+            view = shown(activity.getWindow().getDecorView(), id);
+        }
+        if (view == null && dialog != null) {
+            view = dialog.findViewById(id);
+        }
         if (view == null) {
             view = activity.findViewById(id);
         }
@@ -189,6 +196,22 @@ public final class Launch {
             throw new IllegalArgumentException("no view #" + idName + " on this screen");
         }
         return view;
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Finds the first shown view, in the dialog showing or else the activity, whose text is the given one. */

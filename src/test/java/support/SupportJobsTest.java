@@ -1,10 +1,19 @@
 package support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.account3.Analytics;
+
+import io.ralbetia.padamvx.MainActivity;
 
 import java.util.Arrays;
 
@@ -62,5 +71,68 @@ public class SupportJobsTest {
 
         ((View) Launch.findText(screen, "MENTIONS LÉGALES").getParent()).performClick();
         assertEquals("https://example.test/mentions-legales", sent().getDataString());
+    }
+
+    /** The server settings screen, reached from the side menu's debug block as a developer does. */
+    private static Activity serverSettings() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Activity screen = Launch.step(Launch.openDrawer(Launch.homeInLyon()), "tap:block_debug_settings");
+        return Launch.step(screen, "tap:btn_server_settings");
+    }
+
+    private static String title(Activity screen) {
+        return String.valueOf(((AppCompatActivity) screen).getSupportActionBar().getTitle());
+    }
+
+    /** U5: add, edit and delete a server; a server that answers its health check can be switched on. */
+    @Test
+    public void serversAreAddedEditedDeletedTestedAndSwitched() throws Exception {
+        Activity screen = serverSettings();
+        assertEquals(Arrays.asList("Production", "Local"), Launch.rows(screen, "rv_servers", "serverName"));
+        for (String step : new String[] {"tap:fab_add_server", "type:et_server_name=Recette", "type:et_server_url=http://recette.example", "tap:android:button1"}) {
+            Launch.step(screen, step);
+        }
+        assertEquals(Arrays.asList("Production", "Local", "Recette"), Launch.rows(screen, "rv_servers", "serverName"));
+        assertEquals("3 servers", title(screen));
+        for (String step : new String[] {"tap:text=Recette", "tap:btnEdit", "type:et_server_name=Staging", "tap:android:button1"}) {
+            Launch.step(screen, step);
+        }
+        assertEquals(Arrays.asList("Production", "Local", "Staging"), Launch.rows(screen, "rv_servers", "serverName"));
+        for (String step : new String[] {"tap:text=Staging", "tap:btnDelete", "tap:android:button1"}) {
+            Launch.step(screen, step);
+        }
+        assertEquals(Arrays.asList("Production", "Local"), Launch.rows(screen, "rv_servers", "serverName"));
+
+        Launch.step(screen, "type:search_src_text=Local");
+        Launch.step(screen, "tap:btnTestServer");
+        assertEquals("✓ AVAILABLE", ((TextView) Launch.find(screen, "btnTestServer")).getText().toString());
+        Launch.step(screen, "tap:btnSwitchOn");
+        Activity restarted = Launch.step(screen, "tap:android:button1");
+        assertEquals(backend.baseUrl(), Analytics.server.getUrl());
+        assertEquals(MainActivity.class, restarted.getClass());
+    }
+
+    /** A server that doesn't answer fails its test, and can't be switched on. */
+    @Test
+    public void serverThatDoesNotAnswerFailsItsTest() throws Exception {
+        StubBackend stopped = StubBackend.start(0, "stubs/server/seed.json");
+        stopped.stop();
+        Activity screen = serverSettings();
+        for (String step : new String[] {"tap:fab_add_server", "type:et_server_name=Recette", "type:et_server_url=" + stopped.baseUrl(),
+                "tap:android:button1", "type:search_src_text=Recette", "tap:btnTestServer"}) {
+            Launch.step(screen, step);
+        }
+        assertEquals("x TEST AGAIN", ((TextView) Launch.find(screen, "btnTestServer")).getText().toString());
+        assertFalse(Launch.find(screen, "btnSwitchOn").isEnabled());
+    }
+
+    /** A search that matches no server empties the list; clearing it lists every server again. */
+    @Test
+    public void searchWithoutMatchEmptiesTheServerList() throws Exception {
+        Activity screen = serverSettings();
+        Launch.step(screen, "type:search_src_text=nothing");
+        assertEquals(Arrays.asList(), Launch.rows(screen, "rv_servers", "serverName"));
+        Launch.step(screen, "type:search_src_text=");
+        assertEquals(Arrays.asList("Production", "Local"), Launch.rows(screen, "rv_servers", "serverName"));
     }
 }
