@@ -2,6 +2,7 @@ package support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,8 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.account3.Analytics;
+import app.cache.bridge.SearchController;
+import app.cache.bridge.SearchStep;
 
 import io.ralbetia.padamvx.MainActivity;
+import io.ralbetia.padamvx.R;
+import io.ralbetia.padamvx.utils.views.inappbanner.NotificationFullPageActivity;
 
 import java.util.Arrays;
 
@@ -38,6 +43,8 @@ public class SupportJobsTest {
         backend = StubBackend.start(0, "stubs/server/seed.json");
         Launch.serverUrl(backend.baseUrl());
         Launch.freshProcess();
+        // Preferences read from this run's files (the in-app message not shown yet).
+        app.core.AppContext.getInstance().preferences = null;
     }
 
     @After
@@ -134,5 +141,41 @@ public class SupportJobsTest {
         assertEquals(Arrays.asList(), Launch.rows(screen, "rv_servers", "serverName"));
         Launch.step(screen, "type:search_src_text=");
         assertEquals(Arrays.asList("Production", "Local"), Launch.rows(screen, "rv_servers", "serverName"));
+    }
+
+    /** U3: the home's in-app banner opens its message on a full page, and its close button hides it. */
+    @Test
+    public void inAppBannerOpensFullPageAndCloses() throws Exception {
+        Activity home = Launch.homeInLyon();
+        Activity page = Launch.step(home, "tap:tv_in_app_banner_title");
+        assertEquals(NotificationFullPageActivity.class, page.getClass());
+        assertEquals("Bienvenue", ((TextView) Launch.find(page, "tv_notification_long_title")).getText().toString());
+        assertSame(home, Launch.step(page, "tap:btn_close_notification_full_page"));
+        Launch.step(home, "tap:iv_in_app_banner_close_icon");
+        assertEquals(View.GONE, home.findViewById(R.id.home_inapp_container).getVisibility());
+    }
+
+    /** U4: a search link sets the search (places and date) and opens home in its search state. */
+    @Test
+    public void searchLinkOpensHomeWithTheSearchSet() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher(null, "rides://search?departure_latitude=45.7578&departure_longitude=4.832"
+                + "&destination_latitude=45.7606&destination_longitude=4.8595&departure_display_name=Bellecour"
+                + "&arrival_display_name=Part-Dieu&requested_departure_time=2026-12-17T08:30:00Z"));
+        assertEquals(MainActivity.class, screen.getClass());
+        SearchController search = Analytics.searchController();
+        assertEquals("Bellecour", search.state.origin.getPoint().name);
+        assertEquals("Part-Dieu", search.state.destination.getPoint().name);
+        assertEquals(SearchStep.PARAMETERS_SET, search.step);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imageView_map_back).getVisibility());
+    }
+
+    /** A link the app doesn't know falls back to home, as a home link does. */
+    @Test
+    public void unknownLinkOpensHome() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher(null, "rides://nowhere?x=1"));
+        assertEquals(MainActivity.class, screen.getClass());
+        assertEquals(SearchStep.INITIAL, Analytics.searchController().step);
     }
 }

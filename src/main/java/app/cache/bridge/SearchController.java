@@ -204,8 +204,10 @@ public final class SearchController {
         return this.state;
     }
 
+    /** A search set whole (from a deep link) is reported like any other change. */
     public final void setSearch(RideProposalState search) {
         this.state = search;
+        notifyStep();
     }
 
     // The search choices the ride screen clears on opening.
