@@ -168,6 +168,8 @@ public abstract class AppUtils {
                 return "Param\u00e8tres de l'app";
             case "Activity_SERVER_SETTINGS":
                 return "Server settings";
+            case "Activity_MAP_SETTINGS":
+                return "Param\u00e8tres de la carte";
             case "Activity_FREERIDE":
                 return "Validation de mon trajet";
             case "Activty_TERRITORY_SELECTION":
@@ -252,9 +254,8 @@ public abstract class AppUtils {
 
     /**
      * A null name throws NullPointerException from the switch. Unknown names return null. The key
-     * sets differ from getTitle: "Activity_MAP_SETTINGS" appears only here, while
-     * "Activity_DEBUG_SETTINGS", "Activity_FREERIDE" and "ACTIVITY_DETAILRIDE" appear only in
-     * getTitle.
+     * sets differ from getTitle: "Activity_DEBUG_SETTINGS", "Activity_FREERIDE" and
+     * "ACTIVITY_DETAILRIDE" appear only in getTitle.
      */
     public static NamedDestination routeForName(String name) {
         switch (name) {

@@ -1,23 +1,43 @@
 package app.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
+import android.widget.TextView;
 
 import app.account.Territory;
 import app.account3.Analytics;
+import app.cache.bridge.RideProposalState;
+import app.cache.bridge.SearchController;
+import app.cache.bridge.TimeRestriction;
+import app.cache.bridge.TripSearchState;
 import app.core.AppContext;
 import app.core4.TerritoryManager;
+import app.home.ui.HomeFragment;
+import app.model.Booking;
+import app.model.PlaceLocation;
+import app.ui4.CaseDispatchFunction;
 
 import io.ralbetia.padamvx.R;
+import io.ralbetia.padamvx.bookingsearch.autocomplete.SearchAutocompleteActivity;
+import io.ralbetia.padamvx.bookingsearch.dateandtime.SearchDateTimePickerActivity;
+import io.ralbetia.padamvx.bookingsearch.multidate.MultidatePropositionsActivity;
 
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import start.Launch;
 import stubs.server.StubBackend;
@@ -34,6 +54,9 @@ public class SearchJobsTest {
         TerritoryManager.currentTerritory = new Territory();
         AppContext.getInstance().preferences = null;
         Launch.serverUrl(backend.baseUrl());
+        // A fresh process: no search made yet.
+        Analytics.getSearchController().state = new RideProposalState();
+        Analytics.getSearchController().notifyStep();
     }
 
     @After
@@ -41,21 +64,152 @@ public class SearchJobsTest {
         backend.stop();
     }
 
+    // Opens the place search from a field of the home form, types and picks the row showing that text.
+    private static Activity pick(Activity home, String field, String typed, String row) throws Exception {
+        Activity search = Launch.step(home, "tap:" + field);
+        search = Launch.step(search, "type:searchInput=" + typed);
+        return Launch.step(search, "tap:text=" + row);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static RideProposalState search() {
+        return Analytics.getSearchController().state;
+    }
+
+    private static List<String> carouselStops(Activity home) {
+        return Launch.rows(home, "booking_slider_pager", "tv_place_node_name");
+    }
+
     @Test
-    public void typedTextGivesPlacesStopsAndHistory() throws Exception {
-        Activity screen = Launch.homeInLyon();
-        screen = Launch.step(screen, "tap:inputSearchContract");
+    public void typedTextGivesStopsAndPlacesAndThePickSetsTheDeparture() throws Exception {
+        Activity screen = Launch.step(Launch.homeInLyon(), "tap:inputSearchContract");
+        assertTrue(screen instanceof SearchAutocompleteActivity);
         screen = Launch.step(screen, "type:searchInput=Bell");
-        RecyclerView list = screen.findViewById(R.id.innerList);
-        System.out.println("DEBUG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " req=" + list.isLayoutRequested() + " h=" + list.getHeight() + " att=" + list.isAttachedToWindow() + " decorReq=" + screen.getWindow().getDecorView().isLayoutRequested());
-        Launch.print(screen);
-        screen = Launch.step(screen, "tap:text=Bellecour");
-        Launch.print(screen);
-        screen = Launch.step(screen, "tap:inputSearchDeparture");
-        screen = Launch.step(screen, "type:searchInput=Part");
-        screen = Launch.step(screen, "tap:text=Part-Dieu");
-        Launch.print(screen);
-        screen = Launch.step(screen, "tap:button_search_rides");
-        Launch.print(screen);
+        // My location first, then the territory's stop, then the outside places service's place.
+        assertEquals(List.of("Utiliser ma position", "Bellecour", "Poste Bellecour, Place Antonin Poncet, Lyon"),
+                Launch.rows(screen, "innerList", "title"));
+        Activity home = Launch.step(screen, "tap:text=Bellecour");
+        assertEquals("Bellecour", text(home, R.id.inputSearchContract));
+        assertEquals(101, (int) search().origin.getRank());
+        assertNull(search().destination);
+    }
+
+    @Test
+    public void searchGivesThePropositionsCarouselAndBookKeepsOne() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        assertEquals("Dès que possible", text(home, R.id.textView_search_date));
+        home = Launch.step(home, "tap:button_search_rides");
+        // Three rides, each from the stop nearest the departure to the one nearest the arrival.
+        assertEquals(List.of("Bellecour", "Bellecour", "Bellecour"), carouselStops(home));
+        List<?> found = ((TripSearchState) search().propositions.get(0)).getSortedPropositions();
+        assertEquals(3, found.size());
+        assertEquals("Part-Dieu", ((Booking) found.get(2)).destination.name);
+        // The propositions tutorial was shown, and is remembered so that it shows once.
+        assertTrue(((app.storage.SharedPreferencesStorage) app.tutorial.TutorialHelper.INSTANCE.getStorage()).preferences
+                .getBoolean("proposition_tuto", false));
+        home = Launch.step(home, "tap:btn_ride_proposition_book");
+        HomeFragment fragment = (HomeFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.frame_fragments);
+        assertEquals(found.get(0), fragment.bookedProposition);
+    }
+
+    @Test
+    public void aDayTimeAndArrivalModePickedAreSearched() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        Activity picker = Launch.step(home, "tap:textView_search_date");
+        assertTrue(picker instanceof SearchDateTimePickerActivity);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        picker = Launch.step(picker, "tap:text=" + day.get(Calendar.DAY_OF_MONTH));
+        picker = Launch.step(picker, "tap:text=Departure");
+        home = Launch.step(picker, "tap:btn_continue");
+        assertEquals(TimeRestriction.ARRIVAL, search().mode);
+        assertEquals(1, search().passengers);
+        assertTrue(text(home, R.id.textView_search_date).startsWith("Arrivée à "));
+        home = Launch.step(home, "tap:button_search_rides");
+        // For an arrival, every ride ends at the time asked for or before it, the latest first.
+        java.util.Date asked = search().dates.get(0);
+        List<?> found = ((TripSearchState) search().propositions.get(0)).getSortedPropositions();
+        assertEquals(3, found.size());
+        for (Object ride : found) {
+            assertFalse(((Booking) ride).endDate.after(asked));
+            assertEquals(day.get(Calendar.DAY_OF_YEAR), dayOfYear(((Booking) ride).date));
+        }
+    }
+
+    private static int dayOfYear(java.util.Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.DAY_OF_YEAR);
+    }
+
+    @Test
+    public void severalDaysGiveTheirReviewWhereOneIsDeleted() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        Activity picker = Launch.step(home, "tap:textView_search_date");
+        picker = Launch.step(picker, "tap:switchMultidate");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        picker = Launch.step(picker, "tap:text=" + day.get(Calendar.DAY_OF_MONTH));
+        home = Launch.step(picker, "tap:btn_continue");
+        assertEquals(2, search().dates.size());
+        Activity review = Launch.step(home, "tap:button_search_rides");
+        assertTrue(review instanceof MultidatePropositionsActivity);
+        assertEquals(2, Launch.rows(review, "rv_multidate_propositions", "tv_multidate").size());
+        review = Launch.step(review, "tap:button_delete");
+        assertEquals(1, Launch.rows(review, "rv_multidate_propositions", "tv_multidate").size());
+        assertEquals(1, search().propositions.size());
+        home = Launch.step(review, "tap:btnProceed");
+        assertFalse(home instanceof MultidatePropositionsActivity);
+        assertEquals(1, search().propositions.size());
+    }
+
+    @Test
+    public void noRideFoundShowsTheErrorAndNoCarousel() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Bell", "Bellecour");
+        home = Launch.step(home, "tap:button_search_rides");
+        assertNotNull(Launch.findText(home, "Aucun trajet trouvé pour cette recherche."));
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.block_propositions).getVisibility());
+        assertEquals(Integer.valueOf(404), ((TripSearchState) search().propositions.get(0)).errorCode);
+    }
+
+    @Test
+    public void aPlaceWithoutCoordinatesIsNotSearched() throws Exception {
+        // A place of the outside places service comes without coordinates.
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Opéra", "Opéra de Lyon, Place de la Comédie, Lyon");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        assertFalse(search().origin.getPoint().hasCoordinates());
+        home = Launch.step(home, "tap:button_search_rides");
+        assertNotNull(Launch.findText(home, "Missing data to make search request"));
+        assertTrue(search().propositions.isEmpty());
+    }
+
+    @Test
+    public void thePlaceHistoryKeepsTheLastFivePicks() throws Exception {
+        Activity screen = Launch.step(Launch.homeInLyon(), "tap:inputSearchContract");
+        for (int i = 1; i <= 6; i++) {
+            PlaceLocation place = new PlaceLocation(new org.json.JSONObject().put("address", "Adresse " + i).put("place_id", "p" + i));
+            new CaseDispatchFunction(screen, 26, place).invoke(place);
+        }
+        JSONArray history = new JSONArray(AppContext.preferences().prefs.getString("history_suggestions", null));
+        assertEquals(5, history.length());
+        assertEquals("Adresse 2", history.getJSONObject(0).getString("address"));
+        assertEquals("Adresse 6", history.getJSONObject(4).getString("address"));
+    }
+
+    @Test
+    public void mapSettingsKeepShowStops() throws Exception {
+        Activity settings = Launch.step(Launch.homeInLyon(), "tap:imageView_map_settings");
+        settings = Launch.step(settings, "tap:swt_nodes");
+        Activity home = Launch.step(settings, "tap:btn_map_settings_validate");
+        assertTrue(home.getClass().getName(), home instanceof io.ralbetia.padamvx.MainActivity);
+        assertTrue(AppContext.getInstance().preferences.getBoolean("app_user_map_settings_nodes_display", false));
     }
 }

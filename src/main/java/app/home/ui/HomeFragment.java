@@ -86,6 +86,7 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
 
         view.findViewById(R.id.imageView_map_back).setOnClickListener(new MapClickListener(this, 1));
         this.searchForm = new BusProfile(requireActivity(), view, this, this.screenName);
+        view.findViewById(R.id.imageView_map_settings).setOnClickListener(settings -> EnumUtils.navigate(this, Destinations.mapSettings, null));
         View signUp = view.findViewById(R.id.button_home_sign_up);
         signUp.setOnClickListener(new MapClickListener(this, 0));
         updateSignUpButton();
