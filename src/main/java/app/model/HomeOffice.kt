@@ -16,9 +16,9 @@ class HomeOffice() : JsonParcelable {
     @JvmField var id: Int = -1
     @JvmField var home: PlaceLocation? = PlaceLocation()
     @JvmField var office: PlaceLocation? = PlaceLocation()
-    /** The home and office places, under the names the place search uses. */
-    val primary: PlaceLocation? get() = home
-    val secondary: PlaceLocation? get() = office
+    /** The home and office places, under the names the place search uses; one never set (no address) is none. */
+    val primary: PlaceLocation? get() = home?.takeIf { it.address.isNotEmpty() }
+    val secondary: PlaceLocation? get() = office?.takeIf { it.address.isNotEmpty() }
 
     constructor(json: JSONObject) : this() {
         this.json = json

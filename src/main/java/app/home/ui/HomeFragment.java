@@ -202,14 +202,26 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
                 (app.invoice.InvoiceModel) propositions.get(0));
     }
 
-    /** The proposition shown in the carousel becomes the search's chosen one for its day. */
+    /**
+     * The proposition shown in the carousel becomes the search's chosen one for its day; once the
+     * map is ready, its ride and the walks to and from it are drawn.
+     */
     @Override
     public void onPropositionSelected(app.invoice.InvoiceModel proposition) {
-        for (Object trip : Analytics.getSearchController().state.propositions) {
+        app.cache.bridge.RideProposalState search = Analytics.getSearchController().state;
+        for (Object trip : search.propositions) {
             app.cache.bridge.TripSearchState day = (app.cache.bridge.TripSearchState) trip;
             if (day.getSortedPropositions().contains(proposition)) {
                 day.detail = proposition;
             }
+        }
+        if (this.mapDelegate != null && this.mapDelegate.googleMap != null && proposition instanceof app.model.Booking
+                && search.origin != null && search.destination != null) {
+            app.model.Booking ride = (app.model.Booking) proposition;
+            app.util.TextRangeUtil.drawRoute(this.mapDelegate, requireContext(), search.origin.getPoint(), ride.origin, ride.destination,
+                    search.destination.getPoint(), null);
+            this.mapDelegate.showWalkRoute(requireContext(), search.origin, ride.origin, app.route.WalkMode.WALK_DEPARTURE);
+            this.mapDelegate.showWalkRoute(requireContext(), ride.destination, search.destination, app.route.WalkMode.WALK_ARRIVAL);
         }
     }
 
