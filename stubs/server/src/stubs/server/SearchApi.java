@@ -40,6 +40,14 @@ final class SearchApi implements StubBackend.Area {
         if (path.startsWith(WALKING)) {
             return walkingRoute(path.substring(path.lastIndexOf('/') + 1));
         }
+        // The REST paths: /api/fixed-lines/search-trips/, /api/customers/<id>/searchrequests/<id>/<part>/.
+        if (path.equals("/api/fixed-lines/search-trips/")) {
+            return fixedLineTrips(query);
+        }
+        String[] parts = path.split("/");
+        if (parts.length == 7 && parts[2].equals("customers") && parts[4].equals("searchrequests")) {
+            return requestPart(parts[5], parts[6], body);
+        }
         return null;
     }
 
@@ -51,13 +59,6 @@ final class SearchApi implements StubBackend.Area {
         if (name.equals("get-search-request")) {
             return searchRequest(body.optString("search_request_id", query.get("search_request_id")),
                     body.optString("customer_proposition_id", query.get("customer_proposition_id")));
-        }
-        if (name.equals("fixed-lines/search-trips/")) {
-            return fixedLineTrips(query);
-        }
-        String[] parts = name.split("/");
-        if (parts.length == 5 && parts[0].equals("customers") && parts[2].equals("searchrequests")) {
-            return requestPart(parts[3], parts[4], body);
         }
         return null;
     }
@@ -122,7 +123,7 @@ final class SearchApi implements StubBackend.Area {
         String territory = StubBackend.territory(query, body);
         JSONObject pickup = end(body, "departure", territory);
         JSONObject dropoff = end(body, "destination", territory);
-        int seats = body.optInt("requested_seats", 1);
+        int seats = Math.max(1, body.optInt("requested_seats", 1));
         if (pickup == null || dropoff == null) {
             throw new StubBackend.ApiError(400, 400, "Départ et arrivée sont nécessaires.");
         }
