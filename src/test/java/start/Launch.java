@@ -24,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -133,8 +134,15 @@ public final class Launch {
             out.append("  --- dialog\n");
             describe(dialog.getWindow().getDecorView(), out, "    ");
         }
+        if (ShadowToast.shownToastCount() > toasts) {
+            // A toast shown since the last screen printed.
+            toasts = ShadowToast.shownToastCount();
+            out.append("  --- toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+        }
         System.out.print(out);
     }
+
+    private static int toasts;
 
     private static void describe(View view, StringBuilder out, String indent) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -171,6 +171,8 @@ class MultiStateHolder {
         quinary = formular.validator
         val row = LayoutInflater.from(context).inflate(R.layout.view_agreement_row, layout, false)
         row.findViewById<TextView>(R.id.tv_agreement_label).text = formular.label
+        // The box starts as the element's value (true when agreed).
+        row.findViewById<AppCompatCheckBox>(R.id.agreeCheckbox).isChecked = formular.validator?.get() == true
         row.findViewById<AppCompatCheckBox>(R.id.agreeCheckbox).setOnClickListener(ToggleClickListener(this, 0))
         row.findViewById<TextView>(R.id.tv_agreement_label).setOnClickListener(ToggleClickListener(this, 1))
         // The form's list adds the row to the layout itself.

@@ -6,17 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.account3.Analytics;
 
+import io.ralbetia.padamvx.userinfo.reset_password.ResetPasswordActivity;
+
+import java.util.HashMap;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Launch;
 import stubs.server.StubBackend;
@@ -120,5 +128,146 @@ public class AccountJobsTest {
         assertEquals("Ce champ est obligatoire.", text(screen, "dialog_choice_title"));
         screen = Launch.step(screen, "tap:btn_continue_dialog_choice");
         assertEquals("Ce champ est obligatoire.", String.valueOf(error(screen, "til_lastname")));
+    }
+
+    // A7: two notify contacts are added (a name is offered, the email typed); then no third can be added.
+    @Test
+    public void notifyContactsAreAddedUpToTwo() throws Exception {
+        Activity list = Launch.step(accountPage(), "tap:text=Mes contacts à prévenir");
+        for (int n = 1; n <= 2; n++) {
+            Activity form = Launch.step(list, "tap:button_notify_contact");
+            form = Launch.step(form, "type:edt_text_input#2=proche" + n + "@example.test");
+            list = Launch.step(form, "tap:btn_user_edit_notify_contact_validate");
+            assertEquals("EditUserContactActivity", list.getClass().getSimpleName());
+            assertEquals(n, Launch.rows(list, "rvContacts", "tv_contact_email").size());
+        }
+        assertEquals("proche2@example.test", Launch.rows(list, "rvContacts", "tv_contact_email").get(1));
+        assertEquals(android.view.View.GONE, list.findViewById(io.ralbetia.padamvx.R.id.button_notify_contact).getVisibility());
+    }
+
+    // A8: the notification settings list the user's preferences; the marketing opt-in is saved and kept.
+    @Test
+    public void notificationPreferencesAndMarketingOptIn() throws Exception {
+        Activity page = accountPage();
+        Activity screen = Launch.step(page, "tap:text=Notifications");
+        assertEquals("Rappel avant le trajet", ((TextView) ((android.view.ViewGroup) ((androidx.recyclerview.widget.RecyclerView)
+                Launch.find(screen, "rv_notification_settings")).getChildAt(0)).getChildAt(0)).getText().toString());
+        page = Launch.step(screen, "back");
+        screen = Launch.step(page, "tap:text=Mes données");
+        screen = Launch.step(screen, "tap:agreeCheckbox");
+        page = Launch.step(screen, "tap:activity_edit_user_data_update_info_btn");
+        screen = Launch.step(page, "tap:text=Mes données");
+        assertTrue(((android.widget.CheckBox) Launch.find(screen, "agreeCheckbox")).isChecked());
+    }
+
+    // A2: a new user signs up from home's sheet (captcha answered) and is signed in, named in the drawer.
+    @Test
+    public void signUpOfANewUserSignsItIn() throws Exception {
+        Activity screen = Launch.step(Launch.homeInLyon(), "tap:button_home_sign_up");
+        String[] steps = {"type:tied_email#1=alex@example.test", "type:tied_password#1=secret99", "type:tied_confirm_password=secret99",
+            "type:tied_firstname=Alex", "type:tied_lastname=Durand", "type:edt_phone_number#1=612345678", "type:tied_captcha=4721",
+            "tap:cb_terms_conditions", "tap:btn_sign_up"};
+        for (String step : steps) {
+            screen = Launch.step(screen, step);
+        }
+        assertTrue(Analytics.getPaymentService().isAuthenticated());
+        assertEquals("Alex Durand", text(Launch.openDrawer(screen), "tv_user_name"));
+    }
+
+    // A2: an empty required field stops the form with its alert; a wrong captcha answer shows under the captcha.
+    @Test
+    public void signUpRefusesEmptyFieldsAndAWrongCaptcha() throws Exception {
+        Activity screen = Launch.step(Launch.step(Launch.homeInLyon(), "tap:button_home_sign_up"), "tap:btn_sign_up");
+        assertEquals("Une erreur est survenue, veuillez réessayer.", text(screen, "android:message"));
+        screen = Launch.step(screen, "tap:android:button1");
+        String[] steps = {"type:tied_email#1=alex@example.test", "type:tied_password#1=secret99", "type:tied_confirm_password=secret99",
+            "type:tied_firstname=Alex", "type:tied_lastname=Durand", "type:edt_phone_number#1=612345678", "type:tied_captcha=0000",
+            "tap:cb_terms_conditions", "tap:btn_sign_up"};
+        for (String step : steps) {
+            screen = Launch.step(screen, step);
+        }
+        assertEquals("Le code de l'image est incorrect.", text(screen, "dialog_choice_title"));
+        screen = Launch.step(screen, "tap:btn_continue_dialog_choice");
+        assertEquals("Le code de l'image est incorrect.", String.valueOf(error(screen, "til_captcha")));
+        assertFalse(Analytics.getPaymentService().isAuthenticated());
+    }
+
+    /** The phone screen with a new number typed and sent: the code fields are shown. */
+    private static Activity phoneCodeAsked() throws Exception {
+        Activity screen = Launch.step(accountPage(), "tap:text=Numéro de téléphone");
+        screen = Launch.step(screen, "type:edt_phone_number=611223344");
+        return Launch.step(screen, "tap:btn_edit_phone_validate");
+    }
+
+    private static Activity typeCode(Activity screen, String code) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            screen = Launch.step(screen, "type:edt_value_" + (i + 1) + "=" + code.charAt(i));
+        }
+        return Launch.step(screen, "tap:btn_code_validation_validate");
+    }
+
+    // A4: a new number gets a 4-digit code; the right code validates it and the page shows it after going back.
+    @Test
+    public void phoneNumberIsValidatedWithTheCodeSent() throws Exception {
+        Activity screen = typeCode(phoneCodeAsked(), "2468");
+        screen = Launch.step(screen, "tap:text=Numéro de téléphone");
+        assertTrue(text(screen, "edt_phone_number").replace(" ", "").endsWith("611223344"));
+    }
+
+    // A4: a wrong code is refused with the screen's own error.
+    @Test
+    public void wrongPhoneCodeIsRefused() throws Exception {
+        Activity screen = typeCode(phoneCodeAsked(), "1111");
+        assertEquals("Le code de validation est incorrect.", text(screen, "dialog_choice_title"));
+    }
+
+    // A3: the reset link's screen (as a link with its token opens it) sets a new password, which then signs in.
+    @Test
+    public void resetPasswordWithTheLinkTokenThenSignInWithIt() throws Exception {
+        HashMap<String, Object> link = new HashMap<>();
+        link.put("token", "reset-demo");
+        Launch.homeInLyon();
+        Activity screen = Launch.settle(Robolectric.buildActivity(ResetPasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class).putExtra("extra-hashmap", link)).setup().get());
+        screen = Launch.step(screen, "type:tied_password=nouveau99");
+        screen = Launch.step(screen, "type:tied_confirm_password=nouveau99");
+        Launch.step(screen, "tap:btn_reset_password_confirm");
+        assertEquals("Votre mot de passe a été modifié.", ShadowToast.getTextOfLatestToast());
+        Launch.step(signInPanel("demo@example.test", "nouveau99"), "tap:btn_sign_in");
+        assertTrue(Analytics.getPaymentService().isAuthenticated());
+    }
+
+    // A8: the account is deleted after the confirmation; the user is signed out and can no longer sign in.
+    @Test
+    public void deletedAccountCanNoLongerSignIn() throws Exception {
+        Activity screen = Launch.step(accountPage(), "tap:text=Mes données");
+        screen = Launch.step(Launch.step(screen, "tap:tv_delete_account"), "tap:android:button1");
+        assertFalse(Analytics.getPaymentService().isAuthenticated());
+        screen = Launch.step(signInPanel("demo@example.test", "demo1234"), "tap:btn_sign_in");
+        assertEquals("Aucun compte avec cet e-mail.", text(screen, "dialog_choice_title"));
+    }
+
+    // A6: the password is changed from the account page; the new one then signs in, the old one no longer.
+    @Test
+    public void changedPasswordSignsInWithTheNewOne() throws Exception {
+        Activity screen = Launch.step(accountPage(), "tap:text=Mot de passe");
+        String[] steps = {"type:edt_text_input#1=demo1234", "type:edt_text_input#2=autre5678", "type:edt_text_input#3=autre5678",
+            "tap:btn_user_edit_password_validate"};
+        for (String step : steps) {
+            screen = Launch.step(screen, step);
+        }
+        assertEquals("Votre mot de passe a été modifié.", ShadowToast.getTextOfLatestToast());
+        Launch.freshProcess();
+        Launch.step(signInPanel("demo@example.test", "autre5678"), "tap:btn_sign_in");
+        assertTrue(Analytics.getPaymentService().isAuthenticated());
+    }
+
+    // A9: the territory list is narrowed by the search text; the one picked becomes the current territory.
+    @Test
+    public void territorySearchNarrowsTheListAndPicks() throws Exception {
+        Activity screen = Launch.step(Launch.settle(Launch.launcher()), "type:et_search_territory=Ann");
+        assertEquals(java.util.Arrays.asList("Annecy"), Launch.rows(screen, "rv_territory_list", "tv_territory_name"));
+        screen = Launch.step(Launch.step(screen, "tap:block_territory_item"), "tap:btn_validate_territory");
+        assertEquals("annecy", app.core4.TerritoryManager.currentTerritory.key);
     }
 }

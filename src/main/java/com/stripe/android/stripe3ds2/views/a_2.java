@@ -29,9 +29,11 @@ import kotlin.jvm.functions.Function1;
  * Click listener of the app, selected by kind; target and extra are cast to the kind's types.
  * 4: a place suggestion row picks its place (Google places are geocoded and the geolocation row
  * locates the user first). 8: a drawer menu row navigates to its node. 9: a menu row hands its
- * item to the holder's listener. 12: the call-driver button opens the dialer with the number.
+ * item to the holder's listener. 11: the phone code form's validate hands its code on.
+ * 12: the call-driver button opens the dialer with the number.
  * 15: a route row opens its booking. 17: a link button opens its address in the browser.
  * 18: the validate button makes the territory current and closes the selection screen.
+ * 19: the reset-password screen's confirm sends the new password with the link's token.
  * 21: the promo dialog's action button closes the dialog and opens its link. 25: a credit pack
  * row becomes the only selected pack of the shop. 27: a dialog's continue button runs its
  * action, if any, and closes the dialog. Other kinds do nothing.
@@ -84,6 +86,10 @@ public final class a_2 implements View.OnClickListener {
             case 9:
                 ((AdapterHolderOne) target).listener.onItemSelected((MenuItem2) extra);
                 break;
+            case 11:
+                // The phone code form's validate: the four digits go to the screen that asked for them.
+                ((app.verification.PhoneVerificationCallbacks) ((app.core2.AppHelper) target).second).onCodeSubmitted((String) extra);
+                break;
             case 12:
                 // ACTION_DIAL only fills in the number, so no call permission is needed.
                 view.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", (String) extra, null)));
@@ -98,6 +104,25 @@ public final class a_2 implements View.OnClickListener {
                 TerritorySelectionActivity activity = (TerritorySelectionActivity) extra;
                 TerritoryManager.selectTerritory((String) target);
                 activity.finish();
+                break;
+            }
+            case 19: {
+                // The reset-password screen's confirm: the link's token (extra) and the new password
+                // twice; the answer's message then the home screen, or the fields' own errors.
+                io.ralbetia.padamvx.userinfo.reset_password.ResetPasswordActivity activity =
+                        (io.ralbetia.padamvx.userinfo.reset_password.ResetPasswordActivity) target;
+                app.runtime.BaseDialog dialog = app.resources.AppUtils.showLoadingDialog(activity);
+                app.ride.ui.CallbackHandler success = new app.ride.ui.CallbackHandler(dialog, activity, 15);
+                java.util.HashMap<String, Object> body = new java.util.HashMap<>();
+                body.put("token", extra);
+                body.put("password", ((android.widget.TextView) activity.findViewById(io.ralbetia.padamvx.R.id.tied_password)).getText().toString());
+                body.put("confirmation_password", ((android.widget.TextView) activity.findViewById(io.ralbetia.padamvx.R.id.tied_confirm_password)).getText().toString());
+                app.booking.ApiClient.request(app.account3.Analytics.getApi(), app.booking.HttpMethod.POST, "reset-password", null, body, false,
+                        response -> {
+                            success.invoke(((org.json.JSONObject) response).optString("message"));
+                            return Unit.INSTANCE;
+                        },
+                        new app.booking.ErrorCallback((kotlin.jvm.functions.Function3) new app.compose2.ResultDispatcher(dialog, 13, activity), 2), 0);
                 break;
             }
             case 21: {

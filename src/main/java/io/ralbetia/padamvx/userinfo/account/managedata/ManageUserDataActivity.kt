@@ -93,5 +93,14 @@ class ManageUserDataActivity : BaseActivity(false, true), CreditsListener {
         // Index 0 here and index 1 on the save button select different actions on the same
         // listener type.
         findViewById<ConstraintLayout>(R.id.data_protection_policy_container).setOnClickListener(OptInClickListener(this, 0))
+        // Deleting the account asks first; yes sends delete-customer-account.
+        findViewById<TextView>(R.id.tv_delete_account).setOnClickListener {
+            val confirm = app.runtime.CacheConfig(this).setMessage(getString(R.string.TEXT_DELETE_ACCOUNT))
+                .setNegativeButton(getString(R.string.ACTION_NO), null).create()
+            confirm.setButton(android.content.DialogInterface.BUTTON_POSITIVE, getString(R.string.ACTION_DELETE)) { _, _ ->
+                app.ride.ui.RideUpdateHandler(5, this).invoke(confirm)
+            }
+            confirm.show()
+        }
     }
 }
