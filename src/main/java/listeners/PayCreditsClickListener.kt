@@ -8,8 +8,10 @@ import app.resources.AppUtils
 import io.ralbetia.padamvx.wallet.credits.buy.CreditsShopPayActivity
 
 /**
- * The credits pay button: buys [amount] credits for [price], paid by card, behind a loading
- * dialog. On success the pay screen closes with RESULT_OK; an error is shown in a dialog.
+ * The credits pay button: the payment mode chosen on the screen gives its payment, then [amount]
+ * credits are bought for [price] with it, behind a loading dialog. On success the pay screen closes
+ * with RESULT_OK; a refused payment or purchase shows its error in a dialog (the payment's failure
+ * comes as (message, code) or, from the processor, as (null, message)).
  */
 class PayCreditsClickListener(
     val activity: CreditsShopPayActivity,
@@ -17,14 +19,14 @@ class PayCreditsClickListener(
     val amount: Double
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
+        val mode = activity.paymentModeBlock?.selectedMode ?: return
         val dialog = AppUtils.showLoadingDialog(activity)
-        val payment = object : PaymentParams {
-            override val params: HashMap<String, Any?>
-                get() = hashMapOf("type" to "card")
-        }
-        Analytics.getApi().purchaseCredit(
-            amount.toFloat(), price.toFloat(), payment,
-            PurchaseCallback(dialog, activity, 2), PurchaseCallback(dialog, activity, 3)
-        )
+        val onError = PurchaseCallback(dialog, activity, 3)
+        mode.bind(0, { payment ->
+            Analytics.getApi().purchaseCredit(
+                amount.toFloat(), price.toFloat(), payment as PaymentParams,
+                PurchaseCallback(dialog, activity, 2), onError
+            )
+        }, { first: Any?, second: Any? -> onError((first as? String) ?: second.toString(), null) })
     }
 }

@@ -5,10 +5,11 @@ import app.resources.AppUtils
 import app.runtime.BaseDialog
 import io.ralbetia.padamvx.R
 
-/** Error while saving a SEPA mandate (message, code): dismisses loading, shows the message. */
+/** Error while saving a SEPA mandate (message, code), or from the payment
+ * processor (null, message): dismisses loading, shows the message. */
 class SepaErrorCallback(val dialog: BaseDialog, val context: Context, val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         dialog.dismiss()
-        AppUtils.showErrorDialog(context, p1.toString(), null, context.getString(R.string.ACTION_OK), null, null)
+        AppUtils.showErrorDialog(context, (p1 as? String) ?: p2.toString(), null, context.getString(R.string.ACTION_OK), null, null)
     }
 }

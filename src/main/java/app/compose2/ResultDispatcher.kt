@@ -165,7 +165,7 @@ class ResultDispatcher(val value: Any?, val variant: Int, val secondary: Any?) :
                     // A single entry opens its detail from bookings. Several entries open the list
                     // with the whole result map.
                     if (results.size == 1) {
-                        val booking = R7.n_2.H0(bookings) as Booking2
+                        val booking = R7.n_2.H0(bookings) as app.model.Booking
                         ProfileCreator.open(secondary, Destinations.bookingDetail, HashMap<String, Any?>().apply {
                             put("extra-booking", booking.json.toString())
                             put("extra-from-booking-funnel", true)
@@ -195,7 +195,7 @@ class ResultDispatcher(val value: Any?, val variant: Int, val secondary: Any?) :
                         AndroidUtils.showMessage(secondary, message)
                     }
                     if (results.size == 1) {
-                        val booking = R7.n_2.H0(bookings) as Booking2
+                        val booking = R7.n_2.H0(bookings) as app.model.Booking
                         ProfileCreator.open(secondary, Destinations.bookingDetail, HashMap<String, Any?>().apply {
                             put("extra-booking", booking.json.toString())
                             put("extra-from-booking-funnel", true)

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.credits.FormElementConfig
 import app.functions.BinaryAction
+import app.account3.Analytics
 import app.functions.Callback
 import app.obnolio.actions.DispatchingClickListener
-import app.model.PaymentSourceType
 import app.payment.SetupIntentConfirmLambda
 import app.model.CardPaymentRequest
 import app.core.AppContext
@@ -115,8 +115,7 @@ class MultiStateHolder {
         val request = CardPaymentRequest(number, expiration[0].trim() + expiration.getOrElse(1) { "" }.trim(), cvc)
         val handler = AppContext.getInstance().stripeHandler
         // Kind 0 confirms a setup intent: the card is saved to the wallet, nothing is charged.
-        handler.requestPaymentMethod(0, 0, PaymentSourceType.CARD,
-            SetupIntentConfirmLambda(handler, request, success, failure, 0) as Callback, failure)
+        Analytics.getPaymentProcessor().runPayment(SetupIntentConfirmLambda(handler, request, success, failure, 0), failure)
     }
 
     /** A row of the account settings screen: icon and label, opening the screen that [tag] names. */

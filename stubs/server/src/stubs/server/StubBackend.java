@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class StubBackend {
     private final HttpServer server;
-    final JSONObject store;
+    public final JSONObject store;
     /** The areas' own paths and functions, each in a file of its own beside this one; asked in turn. */
     private final List<Area> areas = new ArrayList<>();
 
@@ -61,6 +61,7 @@ public final class StubBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubBackend backend = new StubBackend(server, seed);
         // Each area of the app registers its part here: backend.areas.add(new SomeAreaApi(backend));
+        backend.areas.add(new PaymentApi(backend));
         server.createContext("/", backend::handle);
         server.start();
         return backend;

@@ -230,4 +230,22 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public void onSignInRequested() {
         EnumUtils.navigate(this, Destinations.signIn, null);
     }
+
+    /**
+     * Books the given proposition of the search (signed in): behind a loader the customer's profile
+     * is fetched again, then DialogDismissAction opens the checkout when the fare is above zero, else
+     * the free booking, with the basket's propositions (one a searched day) as "extra-propositions-list".
+     */
+    public void bookProposition(app.model.Booking proposition) {
+        app.runtime.BaseDialog dialog = app.resources.AppUtils.showLoadingDialog(requireActivity());
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("extra-propositions-list", Analytics.getAccountService().basket.propositions());
+        app.cache.bridge.SessionManager session = Analytics.getSessionManager();
+        session.fetchProfile(new app.ride.ui.CallbackHandler(session, 23, new DialogDismissAction(dialog, proposition, this, extras)),
+                (message, code) -> {
+                    dialog.dismiss();
+                    app.resources.AppUtils.showErrorDialog(requireActivity(), String.valueOf(message), null, getString(R.string.ACTION_OK), null, null);
+                    return kotlin.Unit.INSTANCE;
+                });
+    }
 }

@@ -1,19 +1,24 @@
 package io.ralbetia.padamvx.payment.velbebex
 
+import app.account3.Analytics
+import app.cache.bridge.TripSearchState
 import app.core4.TerritoryManager
-import app.parcel.SearchResponse
+import app.model.Booking
 
 /**
- * The rides put in the basket for checkout: one search answer per ride, in the order they were
- * added (the checkout pairs each one's search request with a proposition of the same rank).
+ * The rides put in the basket for checkout: the searched days of the current search that have a
+ * proposition, in the search's order (the checkout pairs each one's search request with the
+ * proposition of the same rank, [propositions]).
  */
 class CheckoutBasket {
-    @JvmField val entries = ArrayList<SearchResponse>()
+    fun items(): List<TripSearchState> =
+        Analytics.getSearchController().state.propositions.filter { it.searchRequest != null && it.getSortedPropositions().isNotEmpty() }
 
-    fun items(): List<SearchResponse> = entries
+    /** The proposition chosen for each searched day of [items], else the day's first one. */
+    fun propositions(): ArrayList<Booking> = ArrayList(items().map { (it.detail ?: it.getSortedPropositions().first()) as Booking })
 
     val count: Int
-        get() = entries.size
+        get() = items().size
 
     /** True when the territory takes payment on board only, so nothing is paid in the app. */
     fun isOnboardOnly(): Boolean = TerritoryManager.currentTerritory.payment.rides.enabled

@@ -32,16 +32,18 @@ class CheckoutClickListener(private val activity: VelbeBexActivity, private val 
         }
         val mode = activity.selectedPaymentMode ?: return
         val dialog = AppUtils.showLoadingDialog(activity)
-        val onError = { message: Any?, _: Any? ->
+        // A refused payment comes as (message, code), or from the processor as (null, message).
+        val onError = { first: Any?, second: Any? ->
             dialog.dismiss()
-            Toasts.showError(activity, message.toString())
+            Toasts.showError(activity, (first as? String) ?: second.toString())
         }
         mode.bind(0, { payment ->
-            val propositions = activity.propositionList
+            // Each proposition is booked on the search (reservation history) it came from.
+            val propositions = activity.propositionInfos
             var booked = 0
-            for (proposition in propositions) {
+            for ((search, proposition) in propositions) {
                 Analytics.getApi().validateBooking(
-                    proposition.id,
+                    search.reservationId,
                     proposition.proposalId,
                     payment as PaymentParams,
                     activity.appliedPromoCode,

@@ -43,7 +43,7 @@ import app.model.Discount
 import app.model.Discount2
 import models.PCustomer
 import models.PDRTProposition
-import app.parcel.SearchRequest
+import app.model.ReservationInfo as SearchRequest
 import app.model.Wallet
 import navigation.Navigator
 import app.booking.ErrorCallback
@@ -634,6 +634,8 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
         if (result.isNotEmpty() && result.values.any { it }) {
             promoCodeController?.promoCodeField?.makeGone()
             appliedPromoCode = promoCode
+            // The code is sent again with the price of each proposition that accepted it.
+            propositionChecked = result
 
             // Prices are recomputed with the active discounts plus the new code.
             requestPropositionPrices(

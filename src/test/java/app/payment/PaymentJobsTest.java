@@ -1,0 +1,220 @@
+package app.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account3.Analytics;
+import app.cache.bridge.TripSearchState;
+import app.home.ui.HomeFragment;
+import app.model.Booking;
+import app.model.PaymentSource;
+import app.model.ReservationInfo;
+
+import com.stripe.android.Stripe;
+
+import io.ralbetia.padamvx.R;
+import io.ralbetia.padamvx.bookingvalidation.FreeRideActivity;
+import io.ralbetia.padamvx.payment.velbebex.VelbeBexActivity;
+import io.ralbetia.padamvx.wallet.user_payment_method.add.CreditCardAddWalletActivity;
+import io.ralbetia.padamvx.wallet.user_payment_method.manage.CreditCardManageWalletActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import start.Launch;
+import stubs.server.StubBackend;
+
+/** The payment jobs from the start: wallet (P3), credits shop (P4), hosted payment and PayPal (P5), checkout (P1, P2). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+    private StubBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StubBackend.start(0, "stubs/server/seed.json");
+        Launch.serverUrl(backend.baseUrl());
+        Launch.freshProcess();
+        Stripe.testConfirmationsSucceed = false;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        Launch.freshProcess();
+        Stripe.testConfirmationsSucceed = false;
+    }
+
+    /** The seed user signed in (Lyon), the side menu's wallet row tapped: the wallet page. */
+    private static Activity wallet() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher());
+        return Launch.step(Launch.step(screen, "drawer"), "tap:text=Portefeuille");
+    }
+
+    private static String text(Activity screen, String id) {
+        return ((TextView) Launch.find(screen, id)).getText().toString();
+    }
+
+    private static String dialogTitle() {
+        return ((TextView) Launch.dialog().findViewById(R.id.dialog_choice_title)).getText().toString();
+    }
+
+    private JSONArray storedMethods() throws Exception {
+        return backend.store.getJSONArray("wallets").getJSONObject(0).getJSONArray("credit_cards");
+    }
+
+    // P3: the seed's cards and SEPA mandate are listed; on the manage screen a card is deleted after
+    // confirmation and another made the default, both kept by the backend.
+    @Test
+    public void walletListsCardsAndSepaThenDeletesAndSetsDefault() throws Exception {
+        Activity screen = wallet();
+        assertEquals("12 crédits", text(screen, "tv_credits_balance_value"));
+        assertEquals("Cartes bancaires", ((TextView) screen.findViewById(R.id.block_credit_cards).findViewById(R.id.tv_payment_method_title_card)).getText().toString());
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.block_credit_cards).findViewById(R.id.rv_user_payment_methods)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.block_sepa).findViewById(R.id.rv_user_payment_methods)).getAdapter().getItemCount());
+
+        screen = Launch.step(screen, "tap:btn_manage_user_payment_method");
+        assertTrue(screen instanceof CreditCardManageWalletActivity);
+        assertEquals(2, Launch.rows(screen, "active_destination", "tv_card_num").size());
+        assertEquals("mastercard (4444)", Launch.rows(screen, "active_destination", "tv_card_num").get(0));
+        screen = Launch.step(Launch.step(screen, "tap:pui_del_card"), "tap:android:button1");
+        assertEquals(2, storedMethods().length());
+        assertEquals(java.util.Arrays.asList("visa (4242)"), Launch.rows(screen, "active_destination", "tv_card_num"));
+
+        JSONObject sepa = storedMethods().getJSONObject(1);
+        assertFalse(sepa.getBoolean("default"));
+        ((CreditCardManageWalletActivity) screen).onDefaultSourceChecked(new PaymentSource(sepa));
+        Launch.settle(screen);
+        assertTrue(storedMethods().getJSONObject(1).getBoolean("default"));
+        assertFalse(storedMethods().getJSONObject(0).getBoolean("default"));
+    }
+
+    // P3: a card added goes through the payment processor's stand-in, which answers unpaid; a card
+    // number it refuses shows its own error; only a test's own call lets the card through.
+    @Test
+    public void addingACardGoesThroughTheProcessorStandIn() throws Exception {
+        Activity screen = Launch.step(wallet(), "tap:btn_add_card");
+        assertTrue(screen instanceof CreditCardAddWalletActivity);
+        screen = Launch.step(screen, "type:editText_credit_card_field=4242424242424241");
+        screen = Launch.step(screen, "type:editText_expiration_code_field=12/30");
+        screen = Launch.step(screen, "type:editText_cvv_code_field=123");
+        screen = Launch.step(screen, "tap:btn_save_payment_method");
+        assertEquals("Your card number is incorrect.", dialogTitle());
+
+        screen = Launch.step(Launch.step(screen, "tap:btn_continue_dialog_choice"), "type:editText_credit_card_field=4242424242424242");
+        screen = Launch.step(screen, "tap:btn_save_payment_method");
+        assertEquals(Stripe.UNAVAILABLE, dialogTitle());
+        assertEquals(3, storedMethods().length());
+    }
+
+    /**
+     * The seed user signed in on home, with the stored search of that id (Lyon) as the current search
+     * and its proposition chosen, as the search screens leave them; returns home.
+     */
+    private Activity homeWithSearch(int searchId) throws Exception {
+        Launch.signIn("demo-token");
+        Activity home = Launch.settle(Launch.launcher());
+        JSONArray searches = backend.store.getJSONArray("search_requests");
+        for (int i = 0; i < searches.length(); i++) {
+            JSONObject search = searches.getJSONObject(i);
+            if (search.getInt("id") == searchId) {
+                Booking proposition = new Booking(search.getJSONArray("proposed_datetimes").getJSONObject(0));
+                TripSearchState day = new TripSearchState(new java.util.Date(), java.util.List.of(proposition),
+                        java.util.List.of(), new ReservationInfo(search));
+                day.detail = proposition;
+                day.selected = true;
+                Analytics.getSearchController().state.propositions = java.util.List.of(day);
+            }
+        }
+        return home;
+    }
+
+    private static Booking booked() {
+        return (Booking) Analytics.getAccountService().basket.propositions().get(0);
+    }
+
+    private static HomeFragment homeFragment(Activity home) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home fragment");
+    }
+
+    // P1: a proposition with a fare goes to checkout, which prices it with the territory's discount
+    // profiles and a promo code (an unknown one refused), and books it paid with credits: the
+    // booking is the user's.
+    @Test
+    public void paidPropositionGoesToCheckoutAndIsBookedWithCredits() throws Exception {
+        Activity home = homeWithSearch(900);
+        homeFragment(home).bookProposition(booked());
+        Activity screen = Launch.settle(home);
+        assertTrue(screen instanceof VelbeBexActivity);
+        VelbeBexActivity checkout = (VelbeBexActivity) screen;
+        assertEquals(1, checkout.getPropositionList().size());
+        assertEquals(5.0, checkout.getPropositionList().get(0).price, 0.001);
+
+        checkout.promoCodeController.onPromoCodeEntered("NOPE");
+        Launch.settle(screen);
+        assertEquals(null, checkout.appliedPromoCode);
+        checkout.promoCodeController.onPromoCodeEntered("BIENVENUE");
+        Launch.settle(screen);
+        assertEquals("BIENVENUE", checkout.appliedPromoCode);
+        assertEquals(4.0, checkout.getPropositionList().get(0).price, 0.001);
+
+        checkout.onItemSelected(new app.payment2.CreditsPaymentOption(checkout, new app.model.Wallet(), checkout));
+        screen = Launch.step(screen, "tap:btn_pay");
+        JSONArray bookings = backend.store.getJSONArray("bookings");
+        JSONObject booking = bookings.getJSONObject(bookings.length() - 1);
+        assertEquals(7, booking.getInt("user"));
+        assertEquals(4.0, booking.getDouble("price"), 0.001);
+        assertEquals(8.0, backend.store.getJSONArray("wallets").getJSONObject(0).getDouble("credit_balance"), 0.001);
+    }
+
+    // P2: a proposition whose fare is zero goes to the free booking, which books it at once and opens
+    // the booking (the ride screen, not followed here).
+    @Test
+    public void freePropositionIsBookedWithoutCheckout() throws Exception {
+        Activity home = homeWithSearch(901);
+        int before = backend.store.getJSONArray("bookings").length();
+        homeFragment(home).bookProposition(booked());
+        android.content.Intent free = nextStarted();
+        assertEquals(FreeRideActivity.class.getName(), free.getComponent().getClassName());
+        Robolectric.buildActivity(FreeRideActivity.class, free).setup();
+        android.content.Intent detail = nextStarted();
+        JSONArray bookings = backend.store.getJSONArray("bookings");
+        assertEquals(before + 1, bookings.length());
+        assertEquals(0.0, bookings.getJSONObject(before).getDouble("price"), 0.001);
+        assertEquals(bookings.getJSONObject(before).getInt("id"),
+                new JSONObject(((java.util.HashMap<?, ?>) detail.getSerializableExtra("extra-hashmap")).get("extra-booking").toString()).getInt("id"));
+    }
+
+    /** The next activity the app starts, once the backend's answers have come in. */
+    private static android.content.Intent nextStarted() throws Exception {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            android.content.Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started");
+    }
+}
