@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class StubBackend {
     private final HttpServer server;
-    final JSONObject store;
+    public final JSONObject store;
     /** The areas' own paths and functions, each in a file of its own beside this one; asked in turn. */
     private final List<Area> areas = new ArrayList<>();
 
@@ -65,6 +65,7 @@ public final class StubBackend {
         backend.areas.add(new AccountApi(backend));
         backend.areas.add(new SearchApi(backend));
         backend.areas.add(new SupportApi(backend));
+        backend.areas.add(new PaymentApi(backend));
         server.createContext("/", backend::handle);
         server.start();
         return backend;
