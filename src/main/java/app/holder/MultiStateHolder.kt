@@ -20,7 +20,6 @@ import app.payment.SetupIntentConfirmLambda
 import app.model.CardPaymentRequest
 import app.core.AppContext
 import app.account.LoginType
-import app.account3.Analytics
 import app.cache.bridge.TokenHandler
 import app.compose2.ResultDispatcher
 import app.ride.ui.CallbackHandler
