@@ -54,14 +54,16 @@ public class SearchJobsTest {
         TerritoryManager.currentTerritory = new Territory();
         AppContext.getInstance().preferences = null;
         Launch.serverUrl(backend.baseUrl());
-        // A fresh process: no search made yet.
-        Analytics.getSearchController().state = new RideProposalState();
-        Analytics.getSearchController().notifyStep();
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+        // The search lives as long as the process: later tests start from none.
+        SearchController search = Analytics.getSearchController();
+        search.state = new RideProposalState();
+        search.selectedNode = null;
+        search.notifyStep();
     }
 
     // Opens the place search from a field of the home form, types and picks the row showing that text.
