@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.TextView;
 
 import app.account.Territory;
@@ -37,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.Launch;
 import stubs.server.StubBackend;
@@ -54,14 +52,16 @@ public class SearchJobsTest {
         TerritoryManager.currentTerritory = new Territory();
         AppContext.getInstance().preferences = null;
         Launch.serverUrl(backend.baseUrl());
-        // A fresh process: no search made yet.
-        Analytics.getSearchController().state = new RideProposalState();
-        Analytics.getSearchController().notifyStep();
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+        // The search lives as long as the process: later tests start from none.
+        SearchController search = Analytics.getSearchController();
+        search.state = new RideProposalState();
+        search.selectedNode = null;
+        search.notifyStep();
     }
 
     // Opens the place search from a field of the home form, types and picks the row showing that text.
