@@ -137,7 +137,14 @@ public final class Launch {
         if (ShadowToast.shownToastCount() > toasts) {
             // A toast shown since the last screen printed.
             toasts = ShadowToast.shownToastCount();
-            out.append("  --- toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text != null) {
+                out.append("  --- toast \"").append(text).append("\"\n");
+            } else {
+                // A toast with a view of its own.
+                out.append("  --- toast\n");
+                describe(ShadowToast.getLatestToast().getView(), out, "    ");
+            }
         }
         System.out.print(out);
     }

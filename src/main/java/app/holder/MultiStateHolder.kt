@@ -27,6 +27,7 @@ import app.ride.ui.CallbackHandler
 import app.resources.AppUtils
 import io.ralbetia.padamvx.R
 import java.net.URI
+import kotlin.reflect.KMutableProperty0
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -168,11 +169,12 @@ class MultiStateHolder {
         primary = context
         secondary = formular
         tertiary = listener
-        quinary = formular.validator
+        // An agreement element (a LIST) keeps its value reference in the last slot, its text in the style.
+        quinary = formular.validator ?: formular.formatter
         val row = LayoutInflater.from(context).inflate(R.layout.view_agreement_row, layout, false)
-        row.findViewById<TextView>(R.id.tv_agreement_label).text = formular.label
+        row.findViewById<TextView>(R.id.tv_agreement_label).text = formular.label ?: formular.style?.value as String?
         // The box starts as the element's value (true when agreed).
-        row.findViewById<AppCompatCheckBox>(R.id.agreeCheckbox).isChecked = formular.validator?.get() == true
+        row.findViewById<AppCompatCheckBox>(R.id.agreeCheckbox).isChecked = (quinary as KMutableProperty0<*>?)?.get() == true
         row.findViewById<AppCompatCheckBox>(R.id.agreeCheckbox).setOnClickListener(ToggleClickListener(this, 0))
         row.findViewById<TextView>(R.id.tv_agreement_label).setOnClickListener(ToggleClickListener(this, 1))
         // The form's list adds the row to the layout itself.

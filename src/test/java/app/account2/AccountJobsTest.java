@@ -156,6 +156,7 @@ public class AccountJobsTest {
         screen = Launch.step(page, "tap:text=Mes données");
         screen = Launch.step(screen, "tap:agreeCheckbox");
         page = Launch.step(screen, "tap:activity_edit_user_data_update_info_btn");
+        assertTrue(screen.isFinishing());
         screen = Launch.step(page, "tap:text=Mes données");
         assertTrue(((android.widget.CheckBox) Launch.find(screen, "agreeCheckbox")).isChecked());
     }
