@@ -94,10 +94,18 @@ public final class Launch {
                 continue;
             }
             if (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
-                // The finished activity goes, and the one below comes back to the front.
-                STACK.pop().pause().stop().destroy();
+                // The finished activity goes, and the one below comes back to the front with its
+                // result when it had asked for one.
+                ActivityController<? extends Activity> done = STACK.pop();
+                done.pause().stop().destroy();
                 STACK.peek().restart().resume();
                 activity = STACK.peek().get();
+                try {
+                    Shadows.shadowOf(activity).receiveResult(done.getIntent(), Shadows.shadowOf(done.get()).getResultCode(),
+                            Shadows.shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // Started without asking for a result.
+                }
                 quietSince = System.currentTimeMillis();
                 continue;
             }

@@ -103,7 +103,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
     /** The sign-up captcha settings (an app.config.CaptchaConfig), under both names the sign-up uses. */
     public static final Lazy captchaConfig;
     public static final Lazy captchaConfigLazy;
-    /** The payment processor holder under the name the checkout uses: the same as routeServiceHolder. */
+    /** The PayPal orders API of the current territory, as the PayPal checkout uses it. */
     public static final Lazy lazyProcessor;
     /** The territory's stops and zones (a TerritorySync): the same as profileServiceHolder. */
     public static final Lazy<app.cache.bridge.TerritorySync> zoneCatalog;
@@ -132,7 +132,7 @@ public final class Analytics implements app.provider.AppProvider, SessionListene
         featureFlagsHolder = LazyKt.lazy(ServiceFactory.preferencesFactory);
         inAppNotifications = LazyKt.lazy(ServiceFactory.notificationsFactory);
         LazyKt.lazy(ServiceFactory.appFactory);
-        lazyProcessor = routeServiceHolder;
+        lazyProcessor = LazyKt.lazy(app.gateway.PaymentProcessorImpl::new);
         captchaConfig = LazyKt.lazy(ServiceFactory.captchaFactory);
         captchaConfigLazy = captchaConfig;
         zoneCatalog = profileServiceHolder;

@@ -20,6 +20,8 @@ import com.stripe.android.Stripe;
 
 import io.ralbetia.padamvx.R;
 import io.ralbetia.padamvx.bookingvalidation.FreeRideActivity;
+import io.ralbetia.padamvx.wallet.credits.buy.CreditsShopActivity;
+import io.ralbetia.padamvx.wallet.credits.buy.CreditsShopPayActivity;
 import io.ralbetia.padamvx.payment.velbebex.VelbeBexActivity;
 import io.ralbetia.padamvx.wallet.user_payment_method.add.CreditCardAddWalletActivity;
 import io.ralbetia.padamvx.wallet.user_payment_method.manage.CreditCardManageWalletActivity;
@@ -122,6 +124,73 @@ public class PaymentJobsTest {
         assertEquals(3, storedMethods().length());
     }
 
+    /** The toolbar's up button (the web view's loader stays up, as no page loads on this host). */
+    private static Activity up(Activity screen) throws Exception {
+        Shadows.shadowOf(screen).clickMenuItem(android.R.id.home);
+        return Launch.settle(screen);
+    }
+
+    private double balance() throws Exception {
+        return backend.store.getJSONArray("wallets").getJSONObject(0).getDouble("credit_balance");
+    }
+
+    /** From the wallet, the credits shop's first pack (10 credits for 10) chosen: its pay screen. */
+    private static Activity payFirstPack() throws Exception {
+        Activity screen = Launch.step(wallet(), "tap:btn_add_credits");
+        assertTrue(screen instanceof CreditsShopActivity);
+        assertEquals(3, ((RecyclerView) Launch.find(screen, "rv_credits_packs")).getAdapter().getItemCount());
+        screen = Launch.step(Launch.step(screen, "tap:btn_credit"), "tap:btn_add_credits");
+        assertTrue(screen instanceof CreditsShopPayActivity);
+        return screen;
+    }
+
+    // P4: the pack chosen in the shop is paid by the saved card through the processor's stand-in:
+    // unpaid, the failure shows and nothing is bought; once a test lets it through, the credits join
+    // the wallet, its page and the side menu's tag.
+    @Test
+    public void creditsShopBuysAPackPaidByCard() throws Exception {
+        Activity screen = Launch.step(Launch.step(payFirstPack(), "tap:text=Carte bancaire"), "tap:btn_pay");
+        assertEquals(Stripe.UNAVAILABLE, dialogTitle());
+        assertEquals(12.0, balance(), 0.001);
+
+        Stripe.testConfirmationsSucceed = true;
+        screen = Launch.step(Launch.step(screen, "tap:btn_continue_dialog_choice"), "tap:btn_pay");
+        assertEquals(22.0, balance(), 0.001);
+        screen = Launch.step(screen, "back");
+        assertEquals("22 crédits", text(screen, "tv_credits_balance_value"));
+        screen = Launch.step(screen, "drawer");
+        assertEquals("22", ((TextView) ((RecyclerView) Launch.find(screen, "block_menu_items")).getChildAt(2).findViewById(R.id.tv_credits_tag)).getText().toString());
+    }
+
+    // P5: PayPal creates its order at the territory's orders API (the stand-in) and opens the payer's
+    // approval page; leaving it unpaid shows the app's failure and buys nothing.
+    @Test
+    public void payPalCheckoutLeftUnpaidShowsTheFailure() throws Exception {
+        Activity screen = Launch.step(Launch.step(payFirstPack(), "tap:text=Paypal"), "tap:btn_pay");
+        assertTrue(screen instanceof io.ralbetia.padamvx.map.assistancemap.HelpWebviewActivity);
+        assertEquals(1, backend.store.getInt("order_count"));
+        screen = up(screen);
+        assertTrue(screen instanceof CreditsShopPayActivity);
+        assertEquals("payment cancelled", dialogTitle());
+        assertEquals(12.0, balance(), 0.001);
+    }
+
+    // P5: where the territory pays through the hosted payment page, the shop opens that page (asked
+    // of the backend for the pack's amount) in the web view; leaving it unpaid shows the app's failure.
+    @Test
+    public void hostedPaymentLeftUnpaidShowsTheFailure() throws Exception {
+        backend.store.getJSONArray("territories").getJSONObject(0).getJSONObject("payment")
+                .put("hosted_payment", new JSONObject().put("enabled", true));
+        Activity screen = Launch.step(wallet(), "tap:btn_add_credits");
+        screen = Launch.step(Launch.step(screen, "tap:btn_credit"), "tap:btn_add_credits");
+        assertTrue(screen instanceof io.ralbetia.padamvx.map.assistancemap.HelpWebviewActivity);
+        assertEquals(1, backend.store.getInt("hosted_count"));
+        screen = up(screen);
+        assertTrue(screen instanceof CreditsShopActivity);
+        assertEquals(screen.getString(R.string.ERROR_PAYMENT_UNAVAILABLE), dialogTitle());
+        assertEquals(12.0, balance(), 0.001);
+    }
+
     /**
      * The seed user signed in on home, with the stored search of that id (Lyon) as the current search
      * and its proposition chosen, as the search screens leave them; returns home.
@@ -185,6 +254,29 @@ public class PaymentJobsTest {
         assertEquals(7, booking.getInt("user"));
         assertEquals(4.0, booking.getDouble("price"), 0.001);
         assertEquals(8.0, backend.store.getJSONArray("wallets").getJSONObject(0).getDouble("credit_balance"), 0.001);
+    }
+
+    // Rules: the checkout offers the territory's discount profiles and prices a proposition with one
+    // (half fare for one of two passengers: 5.00 - 1.25); a credit pack's bonus is what it gives beyond
+    // its price.
+    @Test
+    public void checkoutPricesWithADiscountProfileAndPacksCountTheirBonus() throws Exception {
+        Activity home = homeWithSearch(900);
+        homeFragment(home).bookProposition(booked());
+        VelbeBexActivity checkout = (VelbeBexActivity) Launch.settle(home);
+        assertEquals(2, ((java.util.List<?>) checkout.getDiscountProfilesByProposition().get(9001)).size());
+        app.model.Discount2 student = new app.model.Discount2();
+        student.discountProfileId = 1;
+        student.passengersNumber = 1;
+        checkout.requestPropositionPrices(checkout.getPropositionList(), new java.util.ArrayList<>(java.util.List.of(student)), null);
+        Launch.settle(checkout);
+        assertEquals(3.75, checkout.getPropositionList().get(0).price, 0.001);
+
+        java.util.List<app.credits.Credit> packs = new credits.CreditPurchaseConditions(
+                java.util.List.of(new double[] {22, 20}, new double[] {10, 10}), "").packs();
+        assertEquals(2.0, packs.get(0).getBonus(), 0.001);
+        assertEquals(20.0, packs.get(0).getPrice(), 0.001);
+        assertEquals(0.0, packs.get(1).getBonus(), 0.001);
     }
 
     // P2: a proposition whose fare is zero goes to the free booking, which books it at once and opens

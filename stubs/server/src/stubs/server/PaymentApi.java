@@ -90,7 +90,8 @@ public final class PaymentApi implements StubBackend.Area {
                 return purchaseCredit(body, token);
             case "get-applicable-discount-profiles-for-customer-proposition":
                 backend.user(token);
-                String territory = proposition(arg(body, query, "customer_proposition_id"))[0].optString("territory");
+                JSONObject[] found = proposition(arg(body, query, "customer_proposition_id"));
+                String territory = found[0].optString("territory", found[1].optString("territory"));
                 return new JSONObject().put("discount_profiles", StubBackend.inTerritory(backend.store.getJSONArray("discount_profiles"), territory));
             case "get-customer-proposition-price":
                 backend.user(token);
