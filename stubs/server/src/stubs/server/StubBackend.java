@@ -64,7 +64,6 @@ public final class StubBackend {
         backend.areas.add(new RidesApi(backend));
         backend.areas.add(new AccountApi(backend));
         backend.areas.add(new SearchApi(backend));
-        backend.areas.add(new SupportApi(backend));
         backend.areas.add(new PaymentApi(backend));
         server.createContext("/", backend::handle);
         server.start();

@@ -236,13 +236,18 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     }
 
     /**
-     * Book: the proposition is kept as the search's chosen one. The checkout that follows (paid
-     * or free ride) is the payment screens' part, and starts from here.
+     * Book: the proposition is kept as the search's chosen one and booked (checkout or free ride);
+     * without a session the sign-in sheet opens first, and its end books it.
      */
     @Override
     public void onPropositionBooked(app.invoice.InvoiceModel proposition, String contentDescription) {
         onPropositionSelected(proposition);
         this.bookedProposition = proposition;
+        if (ServiceLocator.getAuthService().isAuthenticated()) {
+            bookProposition((app.model.Booking) proposition);
+        } else {
+            new MapClickListener(this, 0).onClick(null);
+        }
     }
 
     /** The proposition whose book button was tapped last. */
@@ -303,6 +308,9 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         host.headerBlock.updateAccountView();
         host.buildMenuItems();
         host.menuAdapter.notifyDataSetChanged();
+        if (this.bookedProposition instanceof app.model.Booking) {
+            bookProposition((app.model.Booking) this.bookedProposition);
+        }
     }
 
     /** The sign-in sheet asked for the full sign-in screen. */

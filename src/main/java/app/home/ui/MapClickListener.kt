@@ -24,7 +24,7 @@ class MapClickListener(
         when (action) {
             // Sign-up: track the click, then open the sign-in sheet fully expanded
             0 -> {
-                // Tracking is skipped when smsCodeManager is null; the sign-in sheet still opens.
+                // Tracking is skipped when no tracker is set; the sign-in sheet still opens.
                 Analytics.userProfile?.let {
                     val source = fragment.getString(R.string.SIGN_UP)
                     AnalyticsTracker.trackClickSimple(it, fragment.screenName, source)
