@@ -243,6 +243,11 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public void onPropositionBooked(app.invoice.InvoiceModel proposition, String contentDescription) {
         onPropositionSelected(proposition);
         this.bookedProposition = proposition;
+        // The day of the booked proposition is the one the checkout's invoice reads.
+        for (Object trip : Analytics.getSearchController().state.propositions) {
+            app.cache.bridge.TripSearchState day = (app.cache.bridge.TripSearchState) trip;
+            day.selected = day.getSortedPropositions().contains(proposition);
+        }
         if (ServiceLocator.getAuthService().isAuthenticated()) {
             bookProposition((app.model.Booking) proposition);
         } else {
