@@ -325,6 +325,11 @@ public final class Launch {
             if (field instanceof android.widget.RatingBar) {
                 // A rating bar takes the number of stars.
                 ((android.widget.RatingBar) field).setRating(Float.parseFloat(rest.substring(eq + 1)));
+            } else if (field instanceof android.widget.TimePicker) {
+                // A time picker takes HH:MM.
+                String[] time = rest.substring(eq + 1).split(":");
+                ((android.widget.TimePicker) field).setHour(Integer.parseInt(time[0]));
+                ((android.widget.TimePicker) field).setMinute(Integer.parseInt(time[1]));
             } else {
                 ((TextView) field).setText(rest.substring(eq + 1));
             }

@@ -90,6 +90,9 @@ final class RidesApi implements StubBackend.Area {
             case "rate-past-reservation":
                 return rate(body, token);
             default:
+                if (name.endsWith("/change-booking-validate")) {
+                    return changeDate(name.substring(0, name.indexOf('/')), body, query, token);
+                }
                 if (name.startsWith("customers/")) {
                     // The REST paths some screens send in the function form (GET the passengers, POST on board).
                     return route("GET", "/api/v1.7/" + name, query, body, token);
@@ -135,6 +138,30 @@ final class RidesApi implements StubBackend.Area {
             booking.put("cancellation_comment", body.optString("comment"));
         }
         return new JSONObject().put("message", "Your ride is cancelled.").put("reservation", served(booking));
+    }
+
+    // The booking moves to the time of a proposition of the user's search (its request and proposition ids).
+    private JSONObject changeDate(String id, JSONObject body, Map<String, String> query, String token) throws JSONException {
+        JSONObject booking = own(id, token);
+        if (!"upcoming".equals(state(booking))) {
+            throw new StubBackend.ApiError(400, 400, "This ride can no longer be changed.");
+        }
+        String request = body.optString("reservation_history_id", query.get("reservation_history_id"));
+        String proposition = body.optString("customer_proposition_id", query.get("customer_proposition_id"));
+        JSONArray kept = backend.store.optJSONArray("search_requests");
+        for (int i = 0; kept != null && i < kept.length(); i++) {
+            JSONObject search = kept.getJSONObject(i);
+            JSONArray proposed = search.optJSONArray("proposed_datetimes");
+            for (int j = 0; proposed != null && String.valueOf(search.optInt("id")).equals(request) && j < proposed.length(); j++) {
+                JSONObject chosen = proposed.getJSONObject(j);
+                if (String.valueOf(chosen.optInt("id")).equals(proposition)) {
+                    booking.put("date", chosen.getString("date")).put("time", chosen.optString("time"))
+                            .put("origin", chosen.get("origin")).put("destination", chosen.get("destination"));
+                    return new JSONObject().put("message", "Your booking is changed.").put("reservation", served(booking));
+                }
+            }
+        }
+        throw new StubBackend.ApiError(404, 404, "No proposition " + proposition + " in search " + request + ".");
     }
 
     private JSONObject rate(JSONObject body, String token) throws JSONException {

@@ -139,6 +139,25 @@ public class RidesJobsTest {
         assertEquals(2, ((RecyclerView) Launch.find(screen, "rv_cancelled_rides")).getAdapter().getItemCount());
     }
 
+    // T3: a new time gives the search's propositions between the ride's stops; the one booked moves the ride.
+    @Test
+    public void changingTheRidesTimeMovesItToTheBookedProposition() throws Exception {
+        Activity screen = myRides();
+        ((RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getChildAt(1).performClick();
+        screen = Launch.step(Launch.settle(screen), "tap:btn_modify_booking");
+        screen = Launch.step(screen, "tap:tv_pickup_time#2");
+        screen = Launch.step(screen, "type:android:timePicker=10:30");
+        screen = Launch.step(screen, "tap:android:button1");
+        screen = Launch.step(screen, "tap:btn_change_booking_validate");
+        assertTrue(screen instanceof io.ralbetia.padamvx.rideinfo.bellevex.assistancebooking.changebooking.ChangeBookingDatePropositionsActivity);
+        assertEquals(Arrays.asList("10:30 AM", "10:45 AM", "11:00 AM"),
+                Launch.rows(screen, "booking_slider_pager", "tv_place_time"));
+        screen = Launch.step(screen, "tap:text=10:45 AM");
+        screen = Launch.step(screen, "tap:btn_ride_proposition_book");
+        assertTrue(screen instanceof io.ralbetia.padamvx.rideinfo.bellevex.assistancebooking.changebooking.ChangeBookingDateSearchActivity);
+        assertTrue(booking(502).getString("date").startsWith("2030-03-04T10:45"));
+    }
+
     // T4 and T5: a past ride opens its details and its payment; rating it saves the stars and comment, and
     // the past list then shows the rating instead of offering it again.
     @Test

@@ -133,6 +133,11 @@ class ChangeBookingDatePropositionsActivity : BaseActivity(false, true), Proposi
 
     override fun onRideSelected(invoice: Invoice) {}
 
+    /** The book button of the shown proposition picks it. */
+    override fun onPropositionBooked(proposition: InvoiceModel, contentDescription: String) {
+        onPlaceholderSelected(proposition as Booking)
+    }
+
     override fun onPlaceholderSelected(placeholder: Booking) {
         val dialog = AppUtils.showLoadingDialog(this)
 

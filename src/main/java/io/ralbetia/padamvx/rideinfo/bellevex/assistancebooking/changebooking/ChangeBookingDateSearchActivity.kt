@@ -28,7 +28,15 @@ import app.util.makeGone
 import app.util.makeVisible
 import util.setDisabledView
 import util.setEnabledView
+import java.util.Calendar
 import java.util.Date
+import api.response.MultiLambda
+import app.account3.Analytics
+import app.booking.CustomerResponseHandler
+import app.booking.ErrorResponseHandler
+import app.booking.HttpMethod
+import app.model.ReservationInfo
+import app.resources.AppUtils
 
 /**
  * Lets the user choose a new date or time for a booking. Validate is enabled only while
@@ -49,6 +57,10 @@ class ChangeBookingDateSearchActivity : BaseActivity(false, true), DatePickerLis
     private lateinit var changeDateView: MultiStateHolder
 
     private lateinit var changeTimeView: w_2
+
+    /** The day and time picked last, and whether that time bounds the pickup or the dropoff. */
+    private var searchDate: Date? = null
+    private var searchRestriction: TimeRestriction = TimeRestriction.PICKUP_FROM
 
     override fun getName(): String {
         return "Activity_MODIFY_BOOKING"
@@ -147,6 +159,7 @@ class ChangeBookingDateSearchActivity : BaseActivity(false, true), DatePickerLis
     override fun onDaySelected(day: CalendarDay) {
         val date = A_2.f2(day.date)
         changeDateView.showDate(date)
+        searchDate = onDay(date, searchDate ?: booking.pickupDate)
 
         // Both dates use the same format style and are compared as strings. Picking a day whose
         // text matches the booking's pickup date resets the picker and clears the flag.
@@ -194,6 +207,8 @@ class ChangeBookingDateSearchActivity : BaseActivity(false, true), DatePickerLis
      */
     private fun updateTimeRestriction(timeRestriction: TimeRestriction, date: Date) {
         val timeToDisplay = DateFormatter.formatTime(date)
+        searchRestriction = timeRestriction
+        searchDate = onDay(searchDate ?: date, date)
 
         when (timeRestriction) {
             TimeRestriction.PICKUP_FROM -> {
@@ -251,6 +266,40 @@ class ChangeBookingDateSearchActivity : BaseActivity(false, true), DatePickerLis
                 // from "unchanged".
                 timeChanged = false
 
+                searchPropositions()
+            }
+        } else {
+            // Nothing changed, disable validate button
+            (findCachedView(R.id.btn_change_booking_validate) as PUIButtonPrimary).setDisabledView()
+        }
+    }
+
+    /** The day of [day] at the time of [time]. */
+    private fun onDay(day: Date, time: Date): Date {
+        val at = Calendar.getInstance().apply { this.time = time }
+        return Calendar.getInstance().apply {
+            this.time = day
+            set(Calendar.HOUR_OF_DAY, at.get(Calendar.HOUR_OF_DAY))
+            set(Calendar.MINUTE, at.get(Calendar.MINUTE))
+        }.time
+    }
+
+    /**
+     * Searches rides between the booking's stops at the picked date, then opens the propositions
+     * screen with the search's request id and propositions; an error shows its dialog.
+     */
+    private fun searchPropositions() {
+        val date = searchDate ?: booking.pickupDate
+        val dialog = AppUtils.showLoadingDialog(this)
+        val params = HashMap<String, Any?>()
+        params["requested_seats"] = maxOf(booking.requestedSeats, 1)
+        params["datetime"] = DateFormatter.formatIso(date)
+        params["time_restriction_type"] = searchRestriction.toString()
+        params["departure_position_node_id"] = booking.pickupNode.nodeId
+        params["destination_position_node_id"] = booking.dropoffNode.nodeId
+        Analytics.getApi().request(HttpMethod.POST, "get-rides-multinode", null, params, false,
+            CustomerResponseHandler({ info: Any?, _: Any?, propositions: Any?, _: Any? ->
+                dialog.dismiss()
                 val intent = Intent(this@ChangeBookingDateSearchActivity,
                     ChangeBookingDatePropositionsActivity::class.java,
                 )
@@ -259,16 +308,17 @@ class ChangeBookingDateSearchActivity : BaseActivity(false, true), DatePickerLis
                 // wrapper both screens read in onCreate.
                 val bundle = Bundle()
                 val hashMap: HashMap<String, Any> = HashMap()
-                hashMap["extra-booking"] = booking
+                hashMap["extra-test"] = booking
+                hashMap["extra-request-id"] = (info as ReservationInfo).reservationId
+                hashMap["extra-propositions"] = ArrayList(propositions as List<*>)
+                hashMap["extra-date-search"] = date
+                hashMap["extra-restriction-type"] = searchRestriction
                 bundle.putSerializable("extra-hashmap", hashMap)
                 intent.putExtras(bundle)
 
                 startActivity(intent)
-            }
-        } else {
-            // Nothing changed, disable validate button
-            (findCachedView(R.id.btn_change_booking_validate) as PUIButtonPrimary).setDisabledView()
-        }
+            }, 1),
+            ErrorResponseHandler(MultiLambda(dialog, 20, this), 1))
     }
 
     private val viewCache = LinkedHashMap<Int, View>()
