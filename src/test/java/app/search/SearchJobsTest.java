@@ -115,6 +115,8 @@ public class SearchJobsTest {
         HomeFragment fragment = (HomeFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
                 .findFragmentById(R.id.frame_fragments);
         assertEquals(found.get(0), fragment.bookedProposition);
+        // Without a session, booking opens the sign-in sheet, whose end books the proposition.
+        org.junit.Assert.assertNotNull(fragment.signUpView);
     }
 
     @Test
