@@ -3,10 +3,11 @@ package links
 /**
  * The deep links the app answers: the link's last path segment (or host) names the target, and
  * its query parameters are the data. keys lists the parameters a target reads; requiresLogin
- * tells whether the target needs a signed-in user.
+ * tells whether the target needs a signed-in user. A home link may name a territory, which the main screen
+ * checks against the current one.
  */
 enum class DeeplinkTarget(val path: String, val keys: List<String>?, val requiresLogin: Boolean) {
-    HOME("home", emptyList(), false),
+    HOME("home", listOf("territory"), false),
     SEARCH_FOR_RIDES(
         "search",
         listOf(

@@ -178,4 +178,14 @@ public class SupportJobsTest {
         assertEquals(MainActivity.class, screen.getClass());
         assertEquals(SearchStep.INITIAL, Analytics.searchController().step);
     }
+
+    /** A home link naming a territory the app doesn't know shows the app's own error over home. */
+    @Test
+    public void linkToUnknownTerritoryShowsTheError() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher(null, "rides://home?territory=paris"));
+        assertEquals(MainActivity.class, screen.getClass());
+        assertEquals("Ce lien concerne un territoire inconnu.",
+                ((TextView) Launch.find(screen, "dialog_choice_title")).getText().toString());
+    }
 }
