@@ -1,13 +1,14 @@
 package callbacks;
 
+import app.compose2.DispatchThunk;
+
 import io.ralbetia.padamvx.MainActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Goes on with the main screen's start once a deep link was handled: opens home. The kind
- * records which caller built it.
+ * Goes on with the main screen's start once a deep link's territory was settled: the action of
+ * DispatchThunk under the same kind (28 opens the screen the link names, else home).
  */
 public final class ProceedAction implements Runnable, Function0 {
     public final int kind;
@@ -20,8 +21,7 @@ public final class ProceedAction implements Runnable, Function0 {
 
     @Override
     public Object invoke() {
-        activity.openHome();
-        return Unit.INSTANCE;
+        return new DispatchThunk(kind, activity).invoke();
     }
 
     @Override

@@ -18,6 +18,13 @@ import calendar.CalendarMonth
 import calendar.BoundaryMode as OutDateStyle
 import app.checksum.HashSource
 import app.compose.ViewModelStore
+import app.screen.Destinations
+import app.screen.NamedDestination
+import app.screen.ScreenDestinations
+import io.ralbetia.padamvx.MainActivity
+import links.DeeplinkTarget
+import navigator.Navigator
+import routing.GfPoly
 import app.dateutil.CalendarExtensions
 import app.effects.CompletionTracker
 import app.effects.ReadinessHolder
@@ -395,6 +402,55 @@ class DispatchThunk(
                 val host = payload as LinesPopupHost
                 (host.storage as PreferencesStorage).preferences.edit()
                     .putBoolean("only_fixed_lines_popup", true).apply()
+            }
+            28 -> {
+                val activity = payload as MainActivity
+                var handled: Any? = null
+                val extras = activity.extraHashMap
+                if (extras != null) {
+                    val path = extras["extra-deeplink-path"] as? String
+                    if (path != null) {
+                        val data = activity.extraHashMap?.get("extra-deeplink-data") as? HashMap<String, Any>
+                        var arguments: HashMap<String, Any>? = null
+                        if (data != null) {
+                            arguments = activity.extraHashMap as HashMap<String, Any>?
+                            if (arguments != null) {
+                                for (item in data.entries) {
+                                    arguments[item.key] = item.value
+                                }
+                            } else {
+                                data.remove("extra-deeplink-data")
+                            }
+                        }
+                        // Reservation and booking paths both open the rides tab.
+                        val destination: GfPoly? =
+                            if (path == DeeplinkTarget.RIDE_PUBLISHING.path || path == DeeplinkTarget.RIDE_BOOKING.path) {
+                                ScreenDestinations.ridesTabRoute
+                            } else {
+                                null
+                            }
+                        if (destination != null) {
+                            Navigator.openRoute(activity, destination, arguments, false)
+                            return
+                        }
+                        var screen: NamedDestination? = null
+                        if (path == DeeplinkTarget.RESET_PASSWORD.path) {
+                            screen = Destinations.resetPassword
+                            handled = screen
+                        }
+                        if (handled != null) {
+                            Navigator.startScreen(activity, screen, arguments)
+                            return
+                        }
+                        // A path that matches no known screen opens the default screen.
+                        activity.openHome()
+                        handled = Unit
+                    }
+                }
+                // Missing extras or a missing path also end on the default screen.
+                if (handled == null) {
+                    activity.openHome()
+                }
             }
             else -> {
                 val fragment: Fragment = payload as NoticeFragment

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -15,15 +14,11 @@ import app.account3.Analytics;
 
 import io.ralbetia.padamvx.userinfo.reset_password.ResetPasswordActivity;
 
-import java.util.HashMap;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Launch;
@@ -222,14 +217,12 @@ public class AccountJobsTest {
         assertEquals("Le code de validation est incorrect.", text(screen, "dialog_choice_title"));
     }
 
-    // A3: the reset link's screen (as a link with its token opens it) sets a new password, which then signs in.
+    // A3: the mailed reset link (with its token) opens the reset screen once a territory is picked; the new password signs in.
     @Test
     public void resetPasswordWithTheLinkTokenThenSignInWithIt() throws Exception {
-        HashMap<String, Object> link = new HashMap<>();
-        link.put("token", "reset-demo");
-        Launch.homeInLyon();
-        Activity screen = Launch.settle(Robolectric.buildActivity(ResetPasswordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class).putExtra("extra-hashmap", link)).setup().get());
+        Activity screen = Launch.settle(Launch.launcher(null, "rides://reset-password?token=reset-demo"));
+        screen = Launch.step(Launch.step(screen, "tap:block_territory_item"), "tap:btn_validate_territory");
+        assertEquals(ResetPasswordActivity.class, screen.getClass());
         screen = Launch.step(screen, "type:tied_password=nouveau99");
         screen = Launch.step(screen, "type:tied_confirm_password=nouveau99");
         Launch.step(screen, "tap:btn_reset_password_confirm");

@@ -77,7 +77,7 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
         // the end.
         var isHandled = true
         when (target) {
-            DeeplinkTarget.HOME -> {
+            DeeplinkTarget.HOME, DeeplinkTarget.RESET_PASSWORD -> {
                 if (data != null && data.size == target.keys!!.size) {
                     openDestination(target, data.filterByKeys(target))
                     isHandled = false
