@@ -6,7 +6,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * A user's favourite places: home and office. Missing keys keep the defaults; a bad value is
+ * A user's favourite places: home and office. A missing place stays null (not set); a bad value is
  * kept in errors. Parcel layout (read back by MapItemCreator): json, id, home, office, errors
  * (count and pairs).
  */
@@ -14,8 +14,8 @@ class HomeOffice() : JsonParcelable {
     @JvmField var json = JSONObject()
     @JvmField val errors = HashMap<String, String>()
     @JvmField var id: Int = -1
-    @JvmField var home: PlaceLocation? = PlaceLocation()
-    @JvmField var office: PlaceLocation? = PlaceLocation()
+    @JvmField var home: PlaceLocation? = null
+    @JvmField var office: PlaceLocation? = null
     /** The home and office places, under the names the place search uses; one never set (no address) is none. */
     val primary: PlaceLocation? get() = home?.takeIf { it.address.isNotEmpty() }
     val secondary: PlaceLocation? get() = office?.takeIf { it.address.isNotEmpty() }

@@ -113,6 +113,9 @@ class PlaceLocation() : JsonParcelable, Place {
 
     override fun getPoint() = this
 
+    /** The server's id of the position (what set-favorite sends), -1 for a place it doesn't know. */
+    override fun getId() = json.optInt("id", -1)
+
     override fun toJson() = json
 
     /**

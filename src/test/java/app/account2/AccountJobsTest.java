@@ -114,6 +114,22 @@ public class AccountJobsTest {
         assertEquals("Claire Martin", text(screen, "tv_display_name"));
     }
 
+    // A6: a stop picked through the place search is saved as home (set-favorite); the profile brings it back, and
+    // the home's place search offers it.
+    @Test
+    public void favouritePickedInThePlaceSearchIsSavedAndOffered() throws Exception {
+        Activity page = accountPage();
+        String[] steps = {"tap:text=Mes adresses favorites", "tap:btn_action", "type:searchInput=Bell", "tap:text=Bellecour",
+            "tap:btn_favorites_validate"};
+        Activity screen = page;
+        for (String step : steps) {
+            screen = Launch.step(screen, step);
+        }
+        assertEquals(page, screen);
+        screen = Launch.step(Launch.step(screen, "back"), "tap:inputSearchContract");
+        assertEquals("Bellecour, Lyon", Launch.rows(screen, "innerList", "title").get(1));
+    }
+
     // A6: an emptied required field is refused under that field.
     @Test
     public void emptiedNameIsRefusedUnderItsField() throws Exception {

@@ -306,26 +306,27 @@ final class AccountApi implements StubBackend.Area {
         return new JSONObject().put("message", "Votre mot de passe a été modifié.");
     }
 
-    // Home and office are stops of the store, kept in the profile under "favorite".
+    // Home and office are positions of the store's stops (by the position's id), kept in the profile under "favorite".
     private JSONObject setFavorite(JSONObject body, JSONObject user) throws JSONException {
         JSONObject favorite = new JSONObject().put("id", user.optInt("id"));
         for (String place : new String[]{"home", "office"}) {
             if (body.has(place)) {
-                favorite.put(place, stop(body.optInt(place)));
+                favorite.put(place, position(body.optInt(place)));
             }
         }
         user.put("favorite", favorite);
         return new JSONObject().put("favorite", favorite).put("message", "Vos favoris ont été enregistrés.");
     }
 
-    private JSONObject stop(int id) throws JSONException {
+    private JSONObject position(int id) throws JSONException {
         JSONArray stops = backend.store.getJSONArray("stops");
         for (int i = 0; i < stops.length(); i++) {
-            if (stops.getJSONObject(i).optInt("id") == id) {
-                return stops.getJSONObject(i);
+            JSONObject position = stops.getJSONObject(i).getJSONObject("position");
+            if (position.optInt("id", -1) == id) {
+                return position;
             }
         }
-        throw new StubBackend.ApiError(400, 400, "No stop " + id + ".");
+        throw new StubBackend.ApiError(400, 400, "Adresse inconnue.");
     }
 
     private JSONObject deleteAccount(String token) throws JSONException {

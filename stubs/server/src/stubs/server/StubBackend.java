@@ -152,7 +152,7 @@ public final class StubBackend {
             case "get-current-inapp-notifications":
                 return new JSONObject().put("notifications", inTerritory(store.getJSONArray("notifications"), territory(query, body)));
             case "get-customer-profile":
-                return new JSONObject().put("user", user(token))
+                return new JSONObject().put("user", user(token)).put("favorite", user(token).opt("favorite"))
                         .put("territory_parameters", new JSONObject().put("locals", store.getJSONArray("territories")));
             case "get-driver-profile":
                 return new JSONObject().put("user", user(token));

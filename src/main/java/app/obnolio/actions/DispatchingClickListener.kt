@@ -212,8 +212,8 @@ class DispatchingClickListener(
                 val context = activity
                 // Throws if the list has no adapter yet. Home and office are read from the same
                 // adapter's favourites.
-                val home = ((activity.findCachedViewById(R.id.rvFavorites) as RecyclerView).adapter!! as FavoritesAdapter).favorites.home
-                val office = ((activity.findCachedViewById(R.id.rvFavorites) as RecyclerView).adapter!! as FavoritesAdapter).favorites.office
+                val home = ((activity.findCachedViewById(R.id.rv_favorites) as RecyclerView).adapter!! as FavoritesAdapter).favorites.home
+                val office = ((activity.findCachedViewById(R.id.rv_favorites) as RecyclerView).adapter!! as FavoritesAdapter).favorites.office
                 val dialog = DialogHelper.showLoadingDialog(context)
                 val apiClient = ServiceLocator.apiClient()
                 val success = FavoritesCallback(dialog, activity, 0)
