@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -15,15 +14,11 @@ import app.account3.Analytics;
 
 import io.ralbetia.padamvx.userinfo.reset_password.ResetPasswordActivity;
 
-import java.util.HashMap;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Launch;
@@ -117,6 +112,22 @@ public class AccountJobsTest {
         screen = Launch.step(screen, "type:tied_firstname=Claire");
         screen = Launch.step(screen, "tap:activity_edit_user_info_update_info_btn");
         assertEquals("Claire Martin", text(screen, "tv_display_name"));
+    }
+
+    // A6: a stop picked through the place search is saved as home (set-favorite); the profile brings it back, and
+    // the home's place search offers it.
+    @Test
+    public void favouritePickedInThePlaceSearchIsSavedAndOffered() throws Exception {
+        Activity page = accountPage();
+        String[] steps = {"tap:text=Mes adresses favorites", "tap:btn_action", "type:searchInput=Bell", "tap:text=Bellecour",
+            "tap:btn_favorites_validate"};
+        Activity screen = page;
+        for (String step : steps) {
+            screen = Launch.step(screen, step);
+        }
+        assertEquals(page, screen);
+        screen = Launch.step(Launch.step(screen, "back"), "tap:inputSearchContract");
+        assertEquals("Bellecour, Lyon", Launch.rows(screen, "innerList", "title").get(1));
     }
 
     // A6: an emptied required field is refused under that field.
@@ -222,14 +233,12 @@ public class AccountJobsTest {
         assertEquals("Le code de validation est incorrect.", text(screen, "dialog_choice_title"));
     }
 
-    // A3: the reset link's screen (as a link with its token opens it) sets a new password, which then signs in.
+    // A3: the mailed reset link (with its token) opens the reset screen once a territory is picked; the new password signs in.
     @Test
     public void resetPasswordWithTheLinkTokenThenSignInWithIt() throws Exception {
-        HashMap<String, Object> link = new HashMap<>();
-        link.put("token", "reset-demo");
-        Launch.homeInLyon();
-        Activity screen = Launch.settle(Robolectric.buildActivity(ResetPasswordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class).putExtra("extra-hashmap", link)).setup().get());
+        Activity screen = Launch.settle(Launch.launcher(null, "rides://reset-password?token=reset-demo"));
+        screen = Launch.step(Launch.step(screen, "tap:block_territory_item"), "tap:btn_validate_territory");
+        assertEquals(ResetPasswordActivity.class, screen.getClass());
         screen = Launch.step(screen, "type:tied_password=nouveau99");
         screen = Launch.step(screen, "type:tied_confirm_password=nouveau99");
         Launch.step(screen, "tap:btn_reset_password_confirm");
