@@ -10,6 +10,12 @@ class ResponseHandler(val value: Any?, val kind: Int, val callback: (Any?) -> Un
     constructor(kind: Int, callback: (Any?) -> Unit) : this(null, kind, callback)
 
     override fun invoke(response: Any?) {
+        // 27: the operator's passenger profiles (its "results", or the list itself), as traveller types.
+        if (kind == 27) {
+            val array = (response as? org.json.JSONObject)?.optJSONArray("results") ?: response as org.json.JSONArray
+            callback.invoke(ArrayList<Any?>().apply { for (i in 0 until array.length()) add(app.model.PaymentConfig(array.getJSONObject(i))) })
+            return
+        }
         callback.invoke(response)
     }
 }

@@ -27,6 +27,22 @@ public final class PaymentConfig implements JsonParcelable {
     public int maxSize = -1;
     public int timeout;
 
+    public PaymentConfig() {
+    }
+
+    /**
+     * A passenger profile of the server (a traveller type): its id, type id (1 to 6), age range
+     * (delay to maxSize) and whether the seat screens show it; no seat is chosen yet.
+     */
+    public PaymentConfig(JSONObject json) {
+        this.json = json;
+        this.id = json.optInt("id", this.id);
+        this.type = json.optInt("type", this.type);
+        this.delay = json.optInt("min_age", this.delay);
+        this.maxSize = json.optInt("max_age", this.maxSize);
+        this.enabled = json.optBoolean("enabled", true);
+    }
+
     /**
      * Scalars are copied, but extras and json are the same objects as in the original, so mutating
      * them through either config affects both.

@@ -120,6 +120,27 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void seatsPerTravellerTypeAndEquipmentChosenAreSearched() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        // The operator's traveller types, loaded with the home, each with its age range.
+        Activity seats = Launch.step(home, "tap:textView_search_seats");
+        assertEquals(List.of("Adulte", "Enfant"), Launch.rows(seats, "rv_seat", "tv_seat_title"));
+        assertEquals(List.of("Plus de 18 ans", "De 4 à 17 ans"), Launch.rows(seats, "rv_seat", "tv_seat_subtitle"));
+        seats = Launch.step(seats, "tap:btn_plus#1");
+        home = Launch.step(Launch.step(seats, "tap:btn_plus#2"), "tap:button_validate");
+        assertEquals("Passagers 2", text(home, R.id.textView_search_seats));
+        Activity equipment = Launch.step(home, "tap:textView_search_personal_items");
+        assertEquals(java.util.Set.of("Vélo", "Poussette"), new java.util.HashSet<>(Launch.rows(equipment, "rv_personal_equipment", "title_card")));
+        home = Launch.step(Launch.step(equipment, "tap:btn_plus#1"), "tap:button_validate");
+        assertEquals(1, ((app.model.ShippingOption) (Object) search().sorted.get(0)).priority);
+        Launch.step(home, "tap:button_search_rides");
+        // The seats chosen are asked for, and the stub's rides are for them.
+        JSONArray asked = backend.store.getJSONArray("search_requests");
+        assertEquals(2, asked.getJSONObject(asked.length() - 1).getInt("seats"));
+    }
+
+    @Test
     public void aDayTimeAndArrivalModePickedAreSearched() throws Exception {
         Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
         home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");

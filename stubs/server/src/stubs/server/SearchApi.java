@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Stand-in for the trip search's servers: the ride search of the backend (get-rides-multinode,
  * fixed-lines/search-trips/, get-search-request, the search request's passengers and personal
- * equipment) and the outside hosts the app names (places autocomplete and geocoding of
+ * equipment, the operator's passenger profiles and personal equipment) and the outside hosts the app names (places autocomplete and geocoding of
  * maps.googleapis.com, the walking router of routing.openstreetmap.de), which the app sends here
  * through its outside-hosts setting. Answers are computed from the seed's stops, places and ride
  * service, and the searches made are kept in the store.
@@ -48,7 +48,28 @@ final class SearchApi implements StubBackend.Area {
         if (parts.length == 7 && parts[2].equals("customers") && parts[4].equals("searchrequests")) {
             return requestPart(parts[5], parts[6], body);
         }
+        // /api/operators/<id>/passengerprofiles/, .../personalequipments/ and .../personalequipments/<id>/categories/.
+        if (parts.length >= 5 && parts[2].equals("operators")) {
+            return operatorList(parts);
+        }
         return null;
+    }
+
+    // The seed's passenger profiles, its personal equipment, or one equipment's seat categories, as a page of "results".
+    private Object operatorList(String[] parts) throws JSONException {
+        if (parts[4].equals("passengerprofiles")) {
+            return new JSONObject().put("results", backend.store.getJSONArray("passenger_profiles"));
+        }
+        JSONArray equipment = backend.store.getJSONArray("personal_equipments");
+        if (parts.length == 5) {
+            return new JSONObject().put("results", equipment);
+        }
+        for (int i = 0; i < equipment.length(); i++) {
+            if (String.valueOf(equipment.getJSONObject(i).getInt("id")).equals(parts[5])) {
+                return new JSONObject().put("results", equipment.getJSONObject(i).getJSONArray("categories"));
+            }
+        }
+        throw new StubBackend.ApiError(404, 404, "No personal equipment " + parts[5] + ".");
     }
 
     @Override

@@ -101,9 +101,13 @@ class RideProposalState
         get() = entries
         set(value) { entries = value.filterIsInstance<PaymentConfig>() }
 
-    /** Keeps the given dates (the keys of a booking result) as the searched dates. */
+    /**
+     * Keeps the given personal equipment (the keys of the operator's equipment load) as the
+     * search's list, which the search and the equipment screen read from sorted.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun applyKeys(keys: List<*>) {
-        dates = keys.filterIsInstance<Date>()
+        sorted = keys as List<TripSearchState>
     }
     fun clear() = reset()
 }

@@ -117,6 +117,36 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
             }
         });
         onStateChanged(searchController.step != null ? searchController.step : SearchStep.INITIAL);
+        loadSearchOptions();
+    }
+
+    /**
+     * The search's traveller types (the operator's passenger profiles) and personal equipment, each
+     * fetched behind a loader while the search has none: the seats and equipment screens list them.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void loadSearchOptions() {
+        app.cache.bridge.RideProposalState search = Analytics.getSearchController().state;
+        int operator = TerritoryManager.currentTerritory.getTerritoryId();
+        app.booking.ApiClient api = Analytics.getApi();
+        if (search.entries.isEmpty()) {
+            app.runtime.BaseDialog dialog = app.resources.AppUtils.showLoadingDialog(requireActivity());
+            sheet.Sheet form = options -> this.searchForm.show(search);
+            api.getPassengerProfiles(operator, (kotlin.jvm.functions.Function1) new app.ui4.CaseDispatchFunction(dialog, 28, form),
+                    (message, code) -> {
+                        dialog.dismiss();
+                        return kotlin.Unit.INSTANCE;
+                    });
+        }
+        if (search.sorted.isEmpty()) {
+            app.runtime.BaseDialog dialog = app.resources.AppUtils.showLoadingDialog(requireActivity());
+            api.requestWithQuery(app.booking.HttpMethod.GET, String.format("operators/%s/personalequipments/", operator), null, null,
+                    (kotlin.jvm.functions.Function1) new app.ui4.ResultsLambda(new app.ui4.CaseDispatchFunction(dialog, 27, this), api, operator),
+                    new app.booking.ErrorRouter((message, code) -> {
+                        dialog.dismiss();
+                        return null;
+                    }, 0));
+        }
     }
 
     /** The sign-up button shows only while no user is signed in. */
