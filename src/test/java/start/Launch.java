@@ -79,6 +79,8 @@ public final class Launch {
         long deadline = quietSince + 15000;
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
+            // The map stand-in answers the maps waiting for it, as the map renderer does once loaded.
+            stubs.maps.MapStandIn.ready(activity);
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -141,6 +141,23 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void theMapDrawsTheRideShownAndTheWalksToAndFromIt() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        home = Launch.step(home, "tap:button_search_rides");
+        app.route.MapFragment map = ((HomeFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.frame_fragments)).mapDelegate;
+        Booking ride = (Booking) ((TripSearchState) search().propositions.get(0)).getSortedPropositions().get(0);
+        // The ride's line from its pickup to its drop-off, its stops marked, and a walk (the stub's router) to and from it.
+        List<com.google.android.gms.maps.model.LatLng> line = map.routePolyline.getPoints();
+        assertEquals(ride.origin.position.latitude, line.get(0).latitude, 1e-9);
+        assertEquals(ride.destination.position.longitude, line.get(line.size() - 1).longitude, 1e-9);
+        assertEquals(ride.origin.position.latitude, map.pickupMarker.getPosition().latitude, 1e-9);
+        assertNotNull(map.departureLine);
+        assertNotNull(map.arrivalLine);
+    }
+
+    @Test
     public void aDayTimeAndArrivalModePickedAreSearched() throws Exception {
         Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
         home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
