@@ -158,6 +158,21 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aRideRequestLinkFindsTheSearchMadeBefore() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        Launch.step(home, "tap:button_search_rides");
+        TripSearchState day = (TripSearchState) search().propositions.get(0);
+        Booking ride = (Booking) day.getSortedPropositions().get(0);
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher(null, "rides://request-ride?request_id=" + day.searchRequest.getId() + "&proposition_id=" + ride.id));
+        // The stub kept the search: get-search-request finds it, and its proposition goes on to the home.
+        assertTrue(screen instanceof io.ralbetia.padamvx.MainActivity);
+        java.util.Map<?, ?> link = (java.util.Map<?, ?>) ((java.util.Map<?, ?>) screen.getIntent().getSerializableExtra("extra-hashmap")).get("extra-deeplink-data");
+        assertEquals(String.valueOf(ride.id), link.get("proposition_id"));
+    }
+
+    @Test
     public void aDayTimeAndArrivalModePickedAreSearched() throws Exception {
         Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
         home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
