@@ -120,6 +120,59 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void seatsPerTravellerTypeAndEquipmentChosenAreSearched() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        // The operator's traveller types, loaded with the home, each with its age range.
+        Activity seats = Launch.step(home, "tap:textView_search_seats");
+        assertEquals(List.of("Adulte", "Enfant"), Launch.rows(seats, "rv_seat", "tv_seat_title"));
+        assertEquals(List.of("Plus de 18 ans", "De 4 à 17 ans"), Launch.rows(seats, "rv_seat", "tv_seat_subtitle"));
+        seats = Launch.step(seats, "tap:btn_plus#1");
+        home = Launch.step(Launch.step(seats, "tap:btn_plus#2"), "tap:button_validate");
+        assertEquals("Passagers 2", text(home, R.id.textView_search_seats));
+        Activity equipment = Launch.step(home, "tap:textView_search_personal_items");
+        assertEquals(java.util.Set.of("Vélo", "Poussette"), new java.util.HashSet<>(Launch.rows(equipment, "rv_personal_equipment", "title_card")));
+        home = Launch.step(Launch.step(equipment, "tap:btn_plus#1"), "tap:button_validate");
+        assertEquals(1, ((app.model.ShippingOption) (Object) search().sorted.get(0)).priority);
+        Launch.step(home, "tap:button_search_rides");
+        // The seats chosen are asked for, and the stub's rides are for them.
+        JSONArray asked = backend.store.getJSONArray("search_requests");
+        assertEquals(2, asked.getJSONObject(asked.length() - 1).getInt("seats"));
+    }
+
+    @Test
+    public void theMapDrawsTheRideShownAndTheWalksToAndFromIt() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        home = Launch.step(home, "tap:button_search_rides");
+        app.route.MapFragment map = ((HomeFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.frame_fragments)).mapDelegate;
+        Booking ride = (Booking) ((TripSearchState) search().propositions.get(0)).getSortedPropositions().get(0);
+        // The ride's line from its pickup to its drop-off, its stops marked, and a walk (the stub's router) to and from it.
+        List<com.google.android.gms.maps.model.LatLng> line = map.routePolyline.getPoints();
+        assertEquals(ride.origin.position.latitude, line.get(0).latitude, 1e-9);
+        assertEquals(ride.destination.position.longitude, line.get(line.size() - 1).longitude, 1e-9);
+        assertEquals(ride.origin.position.latitude, map.pickupMarker.getPosition().latitude, 1e-9);
+        assertNotNull(map.departureLine);
+        assertNotNull(map.arrivalLine);
+    }
+
+    @Test
+    public void aRideRequestLinkFindsTheSearchMadeBefore() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        Launch.step(home, "tap:button_search_rides");
+        TripSearchState day = (TripSearchState) search().propositions.get(0);
+        Booking ride = (Booking) day.getSortedPropositions().get(0);
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher(null, "rides://request-ride?request_id=" + day.searchRequest.getId() + "&proposition_id=" + ride.id));
+        // The stub kept the search: get-search-request finds it, and its proposition goes on to the home.
+        assertTrue(screen instanceof io.ralbetia.padamvx.MainActivity);
+        java.util.Map<?, ?> link = (java.util.Map<?, ?>) ((java.util.Map<?, ?>) screen.getIntent().getSerializableExtra("extra-hashmap")).get("extra-deeplink-data");
+        assertEquals(String.valueOf(ride.id), link.get("proposition_id"));
+    }
+
+    @Test
     public void aDayTimeAndArrivalModePickedAreSearched() throws Exception {
         Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
         home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
