@@ -18,7 +18,7 @@ class SessionState {
 
     /** The booking being drafted: its seat items and whether accessible seats may be picked. */
     @JvmField
-    val bookingDraft = BookingDraft()
+    val bookingDraft = BookingDraft(this)
 
     /** The booking being made: the equipment requested and the booked passengers. */
     @JvmField
@@ -49,8 +49,9 @@ class SessionState {
         var passengers: List<ShippingOption> = ArrayList()
     }
 
-    class BookingDraft {
-        var passengerItems: ArrayList<Any?> = ArrayList()
+    class BookingDraft(private val session: SessionState) {
+        /** The seat items: the passenger profiles kept on the booking (booking.passengers), the same objects. */
+        val passengerItems: ArrayList<Any?> get() = ArrayList(session.booking.passengers)
         var accessSeatsEnabled: Boolean = false
     }
 

@@ -140,8 +140,8 @@ public final class PassengerSeatsPanel implements EquipmentListener {
         final PassengerAdapter adapter = this.adapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
-            ((PUIButtonPrimary)inflate.findViewById(R.id.button_validate)).setText(context.getString(2131886126));
-            ((PUIButtonSecondary)inflate.findViewById(R.id.button_cancel)).setText(context.getString(2131886121));
+            ((PUIButtonPrimary)inflate.findViewById(R.id.btn_confirm_dialog)).setText(context.getString(2131886126));
+            ((PUIButtonSecondary)inflate.findViewById(R.id.btn_cancel_dialog)).setText(context.getString(2131886121));
             return;
         }
         CommonUtilsKt.throwUninitializedProperty("passengerSeatAdapter");

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
  * ride screens send (comment, cancel, passengers, on board, rating, new date) kept on them.
  */
 final class RidesApi implements StubBackend.Area {
+    private static final Pattern PROFILES = Pattern.compile("/api/(?:v1\\.7/)?operators/(\\d+)/passengerprofiles/");
     private static final Pattern BOOKING = Pattern.compile("/api/(?:v1\\.7/)?customers/(\\d+)/bookings/(\\d+)/(passengers/(?:(\\d+)/)?|onboard/)?");
     private final StubBackend backend;
 
@@ -25,6 +26,10 @@ final class RidesApi implements StubBackend.Area {
 
     @Override
     public Object route(String method, String path, Map<String, String> query, JSONObject body, String token) throws JSONException {
+        if (PROFILES.matcher(path).matches()) {
+            backend.user(token);
+            return backend.store.optJSONArray("passenger_profiles");
+        }
         Matcher m = BOOKING.matcher(path);
         if (!m.matches()) {
             return null;
@@ -49,15 +54,17 @@ final class RidesApi implements StubBackend.Area {
         JSONArray passengers = booking.optJSONArray("passengers");
         if (passengers == null) {
             passengers = new JSONArray();
-            booking.put("passengers", passengers);
+            if (!"GET".equals(method)) {
+                booking.put("passengers", passengers);
+            }
         }
         switch (method) {
             case "POST": {
-                JSONObject profile = profile(body.optInt("passenger_profile", -1));
+                JSONObject profile = profile(body.optInt("passenger_profile", parseInt(query.get("passenger_profile"), -1)));
                 int id = backend.store.optInt("passenger_count", 900) + 1;
                 backend.store.put("passenger_count", id);
                 JSONObject passenger = new JSONObject().put("id", id).put("passenger_profile", profile.getInt("id"))
-                        .put("name", profile.optString("name"));
+                        .put("type", profile.optInt("type")).put("name", profile.optString("name"));
                 passengers.put(passenger);
                 return passenger;
             }
@@ -216,7 +223,8 @@ final class RidesApi implements StubBackend.Area {
         JSONObject out = new JSONObject().put("id", booking.optInt("id"))
                 .put("status", state.equals("cancelled") ? status : state.equals("past") ? "DONE" : "VALIDATED")
                 .put("passenger_status", booking.optString("passenger_status", state.equals("past") ? "DROPPED_OFF" : "INITIAL"))
-                .put("requested_seats", booking.optInt("adults") + booking.optInt("children") + booking.optInt("infants"))
+                .put("requested_seats", booking.has("passengers") ? booking.getJSONArray("passengers").length()
+                        : booking.optInt("adults") + booking.optInt("children") + booking.optInt("infants"))
                 .put("pickup_node", node(booking.getJSONObject("origin"))).put("dropoff_node", node(booking.getJSONObject("destination")))
                 .put("pickup_time", pickup.toString()).put("initial_pickup_time", pickup.toString())
                 .put("proposed_pickup_time", pickup.toString()).put("dropoff_time", dropoff.toString())

@@ -139,6 +139,37 @@ public class RidesJobsTest {
         assertEquals(2, ((RecyclerView) Launch.find(screen, "rv_cancelled_rides")).getAdapter().getItemCount());
     }
 
+    // T2: the passengers panel counts the ride's passengers per profile; saving removes the old ones and
+    // adds one per seat picked, which the panel then shows again.
+    @Test
+    public void changingTheRidesPassengers() throws Exception {
+        Activity screen = Launch.step(myRides(), "tap:text=Mar 4, 2030 à 8:15 AM");
+        screen = Launch.step(screen, "tap:btn_change_passengers");
+        assertEquals(Arrays.asList("Adulte", "Enfant"), texts(screen, "tv_seat_title"));
+        assertEquals(Arrays.asList("1", "0"), texts(screen, "tv_number"));
+        screen = Launch.step(screen, "tap:btn_minus#1");
+        screen = Launch.step(screen, "tap:btn_plus#2");
+        screen = Launch.step(screen, "tap:btn_plus#2");
+        screen = Launch.step(screen, "tap:btn_confirm_dialog");
+        JSONArray passengers = booking(502).getJSONArray("passengers");
+        assertEquals(2, passengers.length());
+        assertEquals("Enfant", passengers.getJSONObject(0).getString("name"));
+        assertEquals("Enfant", passengers.getJSONObject(1).getString("name"));
+        screen = Launch.step(screen, "tap:btn_change_passengers");
+        assertEquals(Arrays.asList("0", "2"), texts(screen, "tv_number"));
+    }
+
+    private static List<String> texts(Activity screen, String id) {
+        List<String> found = new java.util.ArrayList<>();
+        for (int n = 1; ; n++) {
+            try {
+                found.add(((TextView) Launch.find(screen, id + "#" + n)).getText().toString());
+            } catch (IllegalArgumentException end) {
+                return found;
+            }
+        }
+    }
+
     // T3: a new time gives the search's propositions between the ride's stops; the one booked moves the ride.
     @Test
     public void changingTheRidesTimeMovesItToTheBookedProposition() throws Exception {
