@@ -607,6 +607,4 @@ public abstract class DynamiteLoader {
         return isVisibleOnScreen(view);
     }
 
-    // The ride screen on display, held weakly.
-    public static java.lang.ref.WeakReference loading;
 }

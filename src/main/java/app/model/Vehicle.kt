@@ -131,5 +131,6 @@ class Vehicle() : JsonParcelable {
     // Names the ride screens read.
     val modelName: String get() = model
     val driverContact: ContactInfo get() = driver
-    val driverId: Int? get() = if (driver.id != -1) driver.id else null
+    // The id of the driver the answer names (ContactInfo keeps it in its JSON only), or null.
+    val driverId: Int? get() = if (driver.json.isNull("id")) null else driver.json.optInt("id")
 }

@@ -225,6 +225,7 @@ public final class StubBackend {
                         .put("passenger_status", booking.optString("passenger_status", "INITIAL"))
                         .put("pickup_node", booking.opt("origin")).put("dropoff_node", booking.opt("destination"))
                         .put("pickup_time", booking.opt("date"))
+                        .put("bus_profile", store.optJSONObject("vehicle"))
                         .put("refresh_frequency", store.getJSONObject("regional").optInt("refresh_frequency", 30));
             }
         }

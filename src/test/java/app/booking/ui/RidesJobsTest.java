@@ -159,6 +159,27 @@ public class RidesJobsTest {
         assertEquals(Arrays.asList("0", "2"), texts(screen, "tv_number"));
     }
 
+    // T2: on board once the vehicle's code is scanned (the scanner's stand-in takes the code's text); another
+    // vehicle's code is refused and boards nothing.
+    @Test
+    public void boardingTheVehicleOfTheRide() throws Exception {
+        Activity screen = Launch.step(myRides(), "tap:text=Mar 4, 2030 à 8:15 AM");
+        screen = Launch.step(screen, "tap:btn_on_board");
+        screen = Launch.step(screen, "type:et_scanned_code={\"bus_id\": 32}");
+        screen = Launch.step(screen, "tap:btn_scan");
+        assertTrue(screen instanceof BelleVexActivity);
+        Launch.findText(screen, screen.getString(R.string.FLOW_HELPER_WRONG_VEHICLE));
+        assertTrue(booking(502).isNull("passenger_status"));
+
+        screen = Launch.step(screen, "back");
+        screen = Launch.step(screen, "tap:btn_on_board");
+        screen = Launch.step(screen, "type:et_scanned_code={\"bus_id\": 31}");
+        screen = Launch.step(screen, "tap:btn_scan");
+        assertEquals("PICKED_UP", booking(502).getString("passenger_status"));
+        // The ride, fetched again, is boarded: the button is gone.
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_on_board).getVisibility());
+    }
+
     private static List<String> texts(Activity screen, String id) {
         List<String> found = new java.util.ArrayList<>();
         for (int n = 1; ; n++) {

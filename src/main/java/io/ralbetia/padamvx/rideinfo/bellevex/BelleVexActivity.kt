@@ -89,7 +89,7 @@ import org.json.JSONObject
  * the route, location, booking-action, comment and support callbacks, so most overrides here are
  * entered from views or presenters created in onCreate.
  */
-class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationListener, BookingActionListener, NamedScreen, CommentCallback, SupportCallbacks, app.ride.BelleVexView, listeners.ClickListener {
+class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationListener, BookingActionListener, NamedScreen, CommentCallback, SupportCallbacks, app.ride.BelleVexView, listeners.ClickListener, scanner.ScanResultListener {
 
     companion object {
         const val CODE_NONE = 0
@@ -430,7 +430,7 @@ class BelleVexActivity : BaseActivity(false, 3), RouteCallback, UserLocationList
         super.onCreate(savedState)
         // A WeakReference, so these static holders do not keep the activity alive after it is
         // destroyed.
-        DynamiteLoader.loading = WeakReference(this)
+        DynamiteLoader.threadRef = WeakReference(this)
         val extraHashmap = intent.getSerializableExtra("extra-hashmap") as HashMap<String, Any>
         val bookingJson = extraHashmap["extra-booking"] as String
         mBooking = Booking2(JSONObject(bookingJson))
