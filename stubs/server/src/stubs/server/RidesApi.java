@@ -173,7 +173,8 @@ final class RidesApi implements StubBackend.Area {
 
     private JSONObject rate(JSONObject body, String token) throws JSONException {
         JSONObject booking = own(body.optString("reservation_id"), token);
-        if (!"past".equals(state(booking))) {
+        boolean ridden = "DROPPED_OFF".equals(booking.optString("passenger_status"));
+        if (!ridden && !"past".equals(state(booking))) {
             throw new StubBackend.ApiError(400, 400, "Only a past ride can be rated.");
         }
         if (booking.has("user_feedback")) {
@@ -183,6 +184,9 @@ final class RidesApi implements StubBackend.Area {
                 .put("driver_rating", parseInt(body.optString("driver_rating", null), -1))
                 .put("service_rating", parseInt(body.optString("service_rating", null), -1));
         booking.put("user_feedback", feedback);
+        if (ridden) {
+            booking.put("status", "DONE");
+        }
         // A good service rating invites the user to rate the app as well.
         return new JSONObject().put("message", "Thank you for your rating.")
                 .put("is_to_rate_app", feedback.getInt("service_rating") >= 4);
@@ -201,11 +205,18 @@ final class RidesApi implements StubBackend.Area {
         throw new StubBackend.ApiError(404, 404, "No booking " + id + ".");
     }
 
-    /** upcoming, past or cancelled: a cancelled status, else the pickup time against the clock. */
+    /**
+     * upcoming, past or cancelled: a cancelled status, else the pickup time against the clock; a ride the
+     * passenger was dropped off from stays upcoming until it is closed (DONE), which its rating does.
+     */
     static String state(JSONObject booking) {
         String status = booking.optString("status").toUpperCase();
         if (status.startsWith("CANCEL")) {
             return "cancelled";
+        }
+        if (!status.equals("DONE") && "DROPPED_OFF".equals(booking.optString("passenger_status"))) {
+            // Ridden, and not closed yet: its rating is asked for on the current ride's screen.
+            return "upcoming";
         }
         return status.equals("DONE") || start(booking).isBefore(OffsetDateTime.now()) ? "past" : "upcoming";
     }

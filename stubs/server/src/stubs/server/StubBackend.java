@@ -221,6 +221,9 @@ public final class StubBackend {
         for (int i = 0; bookings != null && i < bookings.length(); i++) {
             JSONObject booking = bookings.getJSONObject(i);
             if (String.valueOf(booking.optInt("id")).equals(id) && booking.optInt("user") == userId) {
+                if ("DROPPED_OFF".equals(booking.optString("passenger_status"))) {
+                    throw new ApiError(400, 209, "This ride is over.");
+                }
                 return new JSONObject().put("id", booking.optInt("id"))
                         .put("passenger_status", booking.optString("passenger_status", "INITIAL"))
                         .put("pickup_node", booking.opt("origin")).put("dropoff_node", booking.opt("destination"))

@@ -6,7 +6,6 @@ import app.booking.ErrorRouter;
 import app.booking.HttpMethod;
 import app.model.Booking;
 import app.ride.ui.RideUpdateHandler;
-import app.ui.compose.LayoutLambda;
 import app.util.CommonUtilsKt;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +48,7 @@ public final class ReservationService {
             // 42 becomes "42".
             int reservationId = ((app.model.Booking2) this.holder.primary).id;
             RideUpdateHandler rideUpdateHandler = new RideUpdateHandler(11, this);
-            LayoutLambda errorCallback = new LayoutLambda(18, this);
+            DispatchLambda errorCallback = new DispatchLambda(18, this);
             HashMap hashMap = new HashMap();
             hashMap.put("reservation_id", String.valueOf(reservationId));
             // POST with form fields; the dispatch and the error router share the same error

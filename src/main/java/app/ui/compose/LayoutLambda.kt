@@ -1,7 +1,5 @@
 package app.ui.compose
 
-import android.util.Log
-import app.cache.bridge.ReservationService
 import callbacks.ForwardLambda
 import common.ExtrasCallback
 import common.FailureLambda
@@ -32,7 +30,7 @@ class LayoutLambda private constructor(
     val source: Any?,
     val owner: Any?,
     val layoutInfo: Any?,
-) : Lambda<Any?>(1), (Any?) -> Any?, (String, Int) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Kind 3. source holds the result ref, owner the dispatcher and layoutInfo the optional
      * callback.
@@ -45,19 +43,6 @@ class LayoutLambda private constructor(
      */
     constructor(client: ApiClient, index: Int, onResult: ResultLambda, onError: FailureLambda) :
         this(2, index, client, onResult, onError)
-
-    /**
-     * An error callback (message, code) of [owner]; kind 18 serves ReservationService's refresh of the
-     * current reservation.
-     */
-    constructor(kind: Int, owner: Any?) : this(kind, 0, null, owner, null)
-
-    /** Kind 18: a failed refresh of the current reservation is logged; the next refresh is not scheduled. */
-    override fun invoke(message: String, code: Int): Any? {
-        val service = owner as ReservationService
-        Log.e(service.tag, "get-current-reservation-infos failed ($code): $message")
-        return Unit
-    }
 
     override fun invoke(value: Any?): Any? {
         when (kind) {

@@ -239,6 +239,22 @@ public class RidesJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.block_rating).getVisibility());
     }
 
+    // T5 skip: a ride just ridden (the seed's second rider) answers "ride over" (209) on its screen, which then
+    // offers its rating; "later" keeps it among the rides already offered and goes back home.
+    @Test
+    public void aRideJustRiddenOffersItsRatingWhichCanBeSkipped() throws Exception {
+        Launch.signIn("rider-token");
+        Activity screen = Launch.step(Launch.openDrawer(Launch.settle(Launch.launcher())), "tap:text=Mes trajets");
+        ((RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getChildAt(0).performClick();
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof BelleVexActivity);
+        assertEquals(View.VISIBLE, Launch.find(screen, "rate_ride_skip_rate").getVisibility());
+        screen = Launch.step(screen, "tap:rate_ride_skip_rate");
+        assertTrue(screen instanceof MainActivity);
+        assertEquals(Arrays.asList(506), new app.ui3.AppPreferences(screen).getShownRidesToRate());
+        assertTrue(booking(506).isNull("user_feedback"));
+    }
+
     // T6: the help page the code names opens in the web view under its title.
     @Test
     public void helpPageOpensInTheWebView() throws Exception {
