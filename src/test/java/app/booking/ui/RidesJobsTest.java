@@ -255,19 +255,16 @@ public class RidesJobsTest {
         assertTrue(booking(506).isNull("user_feedback"));
     }
 
-    // T6: the help page the code names opens in the web view under its title.
+    // T6: a service row of the contact screen opens its page (the seed's regional contact) in the help web view.
     @Test
     public void helpPageOpensInTheWebView() throws Exception {
-        Activity screen = myRides();
-        java.util.HashMap<String, Object> extras = new java.util.HashMap<>();
-        extras.put("extra-page-title", "Aide");
-        extras.put("extra-url", backend.baseUrl() + "/help/");
-        routing.NavigationKt.navigate(screen, app.screen.Destinations.helpWebview, extras);
-        screen = Launch.settle(screen);
+        Launch.signIn("demo-token");
+        Activity screen = Launch.step(Launch.openDrawer(Launch.settle(Launch.launcher())), "tap:text=Contact");
+        screen = Launch.step(screen, "tap:text=Horaires");
         assertTrue(screen instanceof io.ralbetia.padamvx.map.assistancemap.HelpWebviewActivity);
-        assertEquals("Aide", ((androidx.appcompat.app.AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
+        assertEquals("Horaires", ((androidx.appcompat.app.AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
         android.webkit.WebView page = (android.webkit.WebView) Launch.find(screen, "webview");
-        assertEquals(backend.baseUrl() + "/help/", page.getUrl());
+        assertEquals(backend.store().getJSONObject("regional").getJSONObject("contact").getString("service_schedule"), page.getUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
     }
 }
