@@ -49,15 +49,17 @@ final class RidesApi implements StubBackend.Area {
         JSONArray passengers = booking.optJSONArray("passengers");
         if (passengers == null) {
             passengers = new JSONArray();
-            booking.put("passengers", passengers);
+            if (!"GET".equals(method)) {
+                booking.put("passengers", passengers);
+            }
         }
         switch (method) {
             case "POST": {
-                JSONObject profile = profile(body.optInt("passenger_profile", -1));
+                JSONObject profile = profile(body.optInt("passenger_profile", parseInt(query.get("passenger_profile"), -1)));
                 int id = backend.store.optInt("passenger_count", 900) + 1;
                 backend.store.put("passenger_count", id);
                 JSONObject passenger = new JSONObject().put("id", id).put("passenger_profile", profile.getInt("id"))
-                        .put("name", profile.optString("name"));
+                        .put("type", profile.optInt("type")).put("name", profile.optString("name"));
                 passengers.put(passenger);
                 return passenger;
             }
@@ -166,7 +168,8 @@ final class RidesApi implements StubBackend.Area {
 
     private JSONObject rate(JSONObject body, String token) throws JSONException {
         JSONObject booking = own(body.optString("reservation_id"), token);
-        if (!"past".equals(state(booking))) {
+        boolean ridden = "DROPPED_OFF".equals(booking.optString("passenger_status"));
+        if (!ridden && !"past".equals(state(booking))) {
             throw new StubBackend.ApiError(400, 400, "Only a past ride can be rated.");
         }
         if (booking.has("user_feedback")) {
@@ -176,6 +179,9 @@ final class RidesApi implements StubBackend.Area {
                 .put("driver_rating", parseInt(body.optString("driver_rating", null), -1))
                 .put("service_rating", parseInt(body.optString("service_rating", null), -1));
         booking.put("user_feedback", feedback);
+        if (ridden) {
+            booking.put("status", "DONE");
+        }
         // A good service rating invites the user to rate the app as well.
         return new JSONObject().put("message", "Thank you for your rating.")
                 .put("is_to_rate_app", feedback.getInt("service_rating") >= 4);
@@ -194,11 +200,18 @@ final class RidesApi implements StubBackend.Area {
         throw new StubBackend.ApiError(404, 404, "No booking " + id + ".");
     }
 
-    /** upcoming, past or cancelled: a cancelled status, else the pickup time against the clock. */
+    /**
+     * upcoming, past or cancelled: a cancelled status, else the pickup time against the clock; a ride the
+     * passenger was dropped off from stays upcoming until it is closed (DONE), which its rating does.
+     */
     static String state(JSONObject booking) {
         String status = booking.optString("status").toUpperCase();
         if (status.startsWith("CANCEL")) {
             return "cancelled";
+        }
+        if (!status.equals("DONE") && "DROPPED_OFF".equals(booking.optString("passenger_status"))) {
+            // Ridden, and not closed yet: its rating is asked for on the current ride's screen.
+            return "upcoming";
         }
         return status.equals("DONE") || start(booking).isBefore(OffsetDateTime.now()) ? "past" : "upcoming";
     }
@@ -216,7 +229,8 @@ final class RidesApi implements StubBackend.Area {
         JSONObject out = new JSONObject().put("id", booking.optInt("id"))
                 .put("status", state.equals("cancelled") ? status : state.equals("past") ? "DONE" : "VALIDATED")
                 .put("passenger_status", booking.optString("passenger_status", state.equals("past") ? "DROPPED_OFF" : "INITIAL"))
-                .put("requested_seats", booking.optInt("adults") + booking.optInt("children") + booking.optInt("infants"))
+                .put("requested_seats", booking.has("passengers") ? booking.getJSONArray("passengers").length()
+                        : booking.optInt("adults") + booking.optInt("children") + booking.optInt("infants"))
                 .put("pickup_node", node(booking.getJSONObject("origin"))).put("dropoff_node", node(booking.getJSONObject("destination")))
                 .put("pickup_time", pickup.toString()).put("initial_pickup_time", pickup.toString())
                 .put("proposed_pickup_time", pickup.toString()).put("dropoff_time", dropoff.toString())

@@ -139,6 +139,58 @@ public class RidesJobsTest {
         assertEquals(2, ((RecyclerView) Launch.find(screen, "rv_cancelled_rides")).getAdapter().getItemCount());
     }
 
+    // T2: the passengers panel counts the ride's passengers per profile; saving removes the old ones and
+    // adds one per seat picked, which the panel then shows again.
+    @Test
+    public void changingTheRidesPassengers() throws Exception {
+        Activity screen = Launch.step(myRides(), "tap:text=Mar 4, 2030 à 8:15 AM");
+        screen = Launch.step(screen, "tap:btn_change_passengers");
+        assertEquals(Arrays.asList("Adulte", "Enfant"), texts(screen, "tv_seat_title"));
+        assertEquals(Arrays.asList("1", "0"), texts(screen, "tv_number"));
+        screen = Launch.step(screen, "tap:btn_minus#1");
+        screen = Launch.step(screen, "tap:btn_plus#2");
+        screen = Launch.step(screen, "tap:btn_plus#2");
+        screen = Launch.step(screen, "tap:btn_confirm_dialog");
+        JSONArray passengers = booking(502).getJSONArray("passengers");
+        assertEquals(2, passengers.length());
+        assertEquals("Enfant", passengers.getJSONObject(0).getString("name"));
+        assertEquals("Enfant", passengers.getJSONObject(1).getString("name"));
+        screen = Launch.step(screen, "tap:btn_change_passengers");
+        assertEquals(Arrays.asList("0", "2"), texts(screen, "tv_number"));
+    }
+
+    // T2: on board once the vehicle's code is scanned (the scanner's stand-in takes the code's text); another
+    // vehicle's code is refused and boards nothing.
+    @Test
+    public void boardingTheVehicleOfTheRide() throws Exception {
+        Activity screen = Launch.step(myRides(), "tap:text=Mar 4, 2030 à 8:15 AM");
+        screen = Launch.step(screen, "tap:btn_on_board");
+        screen = Launch.step(screen, "type:et_scanned_code={\"bus_id\": 32}");
+        screen = Launch.step(screen, "tap:btn_scan");
+        assertTrue(screen instanceof BelleVexActivity);
+        Launch.findText(screen, screen.getString(R.string.FLOW_HELPER_WRONG_VEHICLE));
+        assertTrue(booking(502).isNull("passenger_status"));
+
+        screen = Launch.step(screen, "back");
+        screen = Launch.step(screen, "tap:btn_on_board");
+        screen = Launch.step(screen, "type:et_scanned_code={\"bus_id\": 31}");
+        screen = Launch.step(screen, "tap:btn_scan");
+        assertEquals("PICKED_UP", booking(502).getString("passenger_status"));
+        // The ride, fetched again, is boarded: the button is gone.
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_on_board).getVisibility());
+    }
+
+    private static List<String> texts(Activity screen, String id) {
+        List<String> found = new java.util.ArrayList<>();
+        for (int n = 1; ; n++) {
+            try {
+                found.add(((TextView) Launch.find(screen, id + "#" + n)).getText().toString());
+            } catch (IllegalArgumentException end) {
+                return found;
+            }
+        }
+    }
+
     // T3: a new time gives the search's propositions between the ride's stops; the one booked moves the ride.
     @Test
     public void changingTheRidesTimeMovesItToTheBookedProposition() throws Exception {
@@ -187,19 +239,32 @@ public class RidesJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.block_rating).getVisibility());
     }
 
-    // T6: the help page the code names opens in the web view under its title.
+    // T5 skip: a ride just ridden (the seed's second rider) answers "ride over" (209) on its screen, which then
+    // offers its rating; "later" keeps it among the rides already offered and goes back home.
+    @Test
+    public void aRideJustRiddenOffersItsRatingWhichCanBeSkipped() throws Exception {
+        Launch.signIn("rider-token");
+        Activity screen = Launch.step(Launch.openDrawer(Launch.settle(Launch.launcher())), "tap:text=Mes trajets");
+        ((RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getChildAt(0).performClick();
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof BelleVexActivity);
+        assertEquals(View.VISIBLE, Launch.find(screen, "rate_ride_skip_rate").getVisibility());
+        screen = Launch.step(screen, "tap:rate_ride_skip_rate");
+        assertTrue(screen instanceof MainActivity);
+        assertEquals(Arrays.asList(506), new app.ui3.AppPreferences(screen).getShownRidesToRate());
+        assertTrue(booking(506).isNull("user_feedback"));
+    }
+
+    // T6: a service row of the contact screen opens its page (the seed's regional contact) in the help web view.
     @Test
     public void helpPageOpensInTheWebView() throws Exception {
-        Activity screen = myRides();
-        java.util.HashMap<String, Object> extras = new java.util.HashMap<>();
-        extras.put("extra-page-title", "Aide");
-        extras.put("extra-url", backend.baseUrl() + "/help/");
-        routing.NavigationKt.navigate(screen, app.screen.Destinations.helpWebview, extras);
-        screen = Launch.settle(screen);
+        Launch.signIn("demo-token");
+        Activity screen = Launch.step(Launch.openDrawer(Launch.settle(Launch.launcher())), "tap:text=Contact");
+        screen = Launch.step(screen, "tap:text=Horaires");
         assertTrue(screen instanceof io.ralbetia.padamvx.map.assistancemap.HelpWebviewActivity);
-        assertEquals("Aide", ((androidx.appcompat.app.AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
+        assertEquals("Horaires", ((androidx.appcompat.app.AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
         android.webkit.WebView page = (android.webkit.WebView) Launch.find(screen, "webview");
-        assertEquals(backend.baseUrl() + "/help/", page.getUrl());
+        assertEquals(backend.store().getJSONObject("regional").getJSONObject("contact").getString("service_schedule"), page.getUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
     }
 }
