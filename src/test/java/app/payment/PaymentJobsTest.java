@@ -228,7 +228,7 @@ public class PaymentJobsTest {
 
     // P1: a proposition with a fare goes to checkout, which prices it with the territory's discount
     // profiles and a promo code (an unknown one refused), and books it paid with credits: the
-    // booking is the user's.
+    // booking is the user's and opens.
     @Test
     public void paidPropositionGoesToCheckoutAndIsBookedWithCredits() throws Exception {
         Activity home = homeWithSearch(900);
@@ -247,8 +247,8 @@ public class PaymentJobsTest {
         assertEquals("BIENVENUE", checkout.appliedPromoCode);
         assertEquals(4.0, checkout.getPropositionList().get(0).price, 0.001);
 
-        checkout.onItemSelected(new app.payment2.CreditsPaymentOption(checkout, new app.model.Wallet(), checkout));
-        screen = Launch.step(screen, "tap:btn_pay");
+        screen = Launch.step(Launch.step(screen, "tap:text=Crédits"), "tap:btn_pay");
+        assertTrue(screen instanceof io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity);
         JSONArray bookings = backend.store.getJSONArray("bookings");
         JSONObject booking = bookings.getJSONObject(bookings.length() - 1);
         assertEquals(7, booking.getInt("user"));

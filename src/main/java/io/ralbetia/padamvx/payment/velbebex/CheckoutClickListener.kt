@@ -3,6 +3,8 @@ package io.ralbetia.padamvx.payment.velbebex
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account3.Analytics
+import app.compose2.ResultDispatcher
+import app.model.Booking
 import app.payment.PaymentParams
 import app.resources.AppUtils
 import app.velbebex.farselection.FareSelectionDialog
@@ -12,7 +14,7 @@ import toast.Toasts
 
 /**
  * The checkout's buttons. Kind 0 (pay) has the selected payment mode give its payment, then books
- * every proposition with it; the screen closes once all are booked, and the first error is shown.
+ * every proposition with it (the booking opens once all are booked); a refused payment is shown.
  * Any other kind opens the fare sheet over the discount profiles offered.
  */
 class CheckoutClickListener(private val activity: VelbeBexActivity, private val kind: Int) : View.OnClickListener {
@@ -38,26 +40,19 @@ class CheckoutClickListener(private val activity: VelbeBexActivity, private val 
             Toasts.showError(activity, (first as? String) ?: second.toString())
         }
         mode.bind(0, { payment ->
-            // Each proposition is booked on the search (reservation history) it came from.
-            val propositions = activity.propositionInfos
-            var booked = 0
-            for ((search, proposition) in propositions) {
-                Analytics.getApi().validateBooking(
-                    search.reservationId,
-                    proposition.proposalId,
-                    payment as PaymentParams,
-                    activity.appliedPromoCode,
-                    DiscountUtils.toDiscountInfoJson(DiscountUtils.activeDiscounts(activity.reductionItems)),
-                    { _, _ ->
-                        booked++
-                        if (booked == propositions.size) {
-                            dialog.dismiss()
-                            activity.finish()
-                        }
-                    },
-                    onError,
-                )
+            // Each proposition is booked on the search (reservation history) it came from; the
+            // dispatcher's checkout variant then opens the booking (several: the bookings list).
+            val bookings = HashMap<Int, Booking>()
+            for ((search, proposition) in activity.propositionInfos) {
+                bookings[search.reservationId] = proposition
             }
+            Analytics.getApi().submitBookings(
+                bookings,
+                DiscountUtils.toDiscountInfoJson(DiscountUtils.activeDiscounts(activity.reductionItems)),
+                Analytics.getSession().booking.options,
+                payment as PaymentParams,
+                ResultDispatcher(dialog, 10, activity),
+            )
         }, onError)
     }
 }
