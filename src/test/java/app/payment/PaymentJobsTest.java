@@ -19,7 +19,6 @@ import app.model.ReservationInfo;
 import com.stripe.android.Stripe;
 
 import io.ralbetia.padamvx.R;
-import io.ralbetia.padamvx.bookingvalidation.FreeRideActivity;
 import io.ralbetia.padamvx.wallet.credits.buy.CreditsShopActivity;
 import io.ralbetia.padamvx.wallet.credits.buy.CreditsShopPayActivity;
 import io.ralbetia.padamvx.payment.velbebex.VelbeBexActivity;
@@ -32,11 +31,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import start.Launch;
 import stubs.server.StubBackend;
@@ -59,6 +55,8 @@ public class PaymentJobsTest {
         backend.stop();
         Launch.freshProcess();
         Stripe.testConfirmationsSucceed = false;
+        // The search lives as long as the process: later tests start from none.
+        Analytics.getSearchController().state = new app.cache.bridge.RideProposalState();
     }
 
     /** The seed user signed in (Lyon), the side menu's wallet row tapped: the wallet page. */
@@ -279,34 +277,22 @@ public class PaymentJobsTest {
         assertEquals(0.0, packs.get(1).getBonus(), 0.001);
     }
 
-    // P2: a proposition whose fare is zero goes to the free booking, which books it at once and opens
-    // the booking (the ride screen, not followed here).
+    // P2: a search on the seed's free route (Part-Dieu to Bellecour) and the proposition's book button
+    // skip the checkout: the free booking books it at once, for nothing, and opens the booking.
     @Test
     public void freePropositionIsBookedWithoutCheckout() throws Exception {
-        Activity home = homeWithSearch(901);
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher());
         int before = backend.store.getJSONArray("bookings").length();
-        homeFragment(home).bookProposition(booked());
-        android.content.Intent free = nextStarted();
-        assertEquals(FreeRideActivity.class.getName(), free.getComponent().getClassName());
-        Robolectric.buildActivity(FreeRideActivity.class, free).setup();
-        android.content.Intent detail = nextStarted();
+        for (String step : new String[] {"tap:inputSearchContract", "type:searchInput=Part", "tap:text=Part-Dieu",
+                "tap:inputSearchDeparture", "type:searchInput=Bell", "tap:text=Bellecour", "tap:button_search_rides",
+                "tap:btn_ride_proposition_book"}) {
+            screen = Launch.step(screen, step);
+        }
+        assertTrue(screen.toString(), screen instanceof io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity);
         JSONArray bookings = backend.store.getJSONArray("bookings");
         assertEquals(before + 1, bookings.length());
         assertEquals(0.0, bookings.getJSONObject(before).getDouble("price"), 0.001);
-        assertEquals(bookings.getJSONObject(before).getInt("id"),
-                new JSONObject(((java.util.HashMap<?, ?>) detail.getSerializableExtra("extra-hashmap")).get("extra-booking").toString()).getInt("id"));
-    }
-
-    /** The next activity the app starts, once the backend's answers have come in. */
-    private static android.content.Intent nextStarted() throws Exception {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            android.content.Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no activity started");
+        assertEquals("Part-Dieu", bookings.getJSONObject(before).getJSONObject("origin").getString("name"));
     }
 }

@@ -134,13 +134,22 @@ final class SearchApi implements StubBackend.Area {
         boolean arrival = body.optString("time_restriction_type").contains("ARRIVAL");
         int minutes = Math.max(5, (int) Math.round(metres(position(pickup), position(dropoff)) / 1000 / service.getDouble("speed_kmh") * 60));
         int interval = service.getInt("interval_minutes");
+        // The route's own fare where the service names one, else the service's.
+        double unit = service.getDouble("unit_price");
+        JSONArray fares = service.optJSONArray("fares");
+        for (int i = 0; fares != null && i < fares.length(); i++) {
+            JSONObject fare = fares.getJSONObject(i);
+            if (fare.getInt("origin") == pickup.getInt("id") && fare.getInt("destination") == dropoff.getInt("id")) {
+                unit = fare.getDouble("unit_price");
+            }
+        }
         int count = backend.store.optInt("search_request_count") + 1;
         backend.store.put("search_request_count", count);
         JSONArray proposed = new JSONArray();
         for (int i = 0; i < 3; i++) {
             OffsetDateTime start = arrival ? asked.minusMinutes((long) interval * i + minutes) : asked.plusMinutes((long) interval * i);
             OffsetDateTime end = start.plusMinutes(minutes);
-            double price = Math.round(service.getDouble("unit_price") * Math.max(1, seats) * 100) / 100.0;
+            double price = Math.round(unit * Math.max(1, seats) * 100) / 100.0;
             proposed.put(new JSONObject().put("id", count * 10 + i).put("proposal_id", count * 10 + i)
                     .put("origin", node(pickup)).put("destination", node(dropoff))
                     .put("date", start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
