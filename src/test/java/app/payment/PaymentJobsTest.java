@@ -105,7 +105,8 @@ public class PaymentJobsTest {
     }
 
     // P3: a card added goes through the payment processor's stand-in, which answers unpaid; a card
-    // number it refuses shows its own error; only a test's own call lets the card through.
+    // number it refuses shows its own error; only a test's own call lets the card through, and the
+    // setup is then confirmed with the backend (confirm-setup-intent).
     @Test
     public void addingACardGoesThroughTheProcessorStandIn() throws Exception {
         Activity screen = Launch.step(wallet(), "tap:btn_add_card");
@@ -120,6 +121,12 @@ public class PaymentJobsTest {
         screen = Launch.step(screen, "tap:btn_save_payment_method");
         assertEquals(Stripe.UNAVAILABLE, dialogTitle());
         assertEquals(3, storedMethods().length());
+
+        // Let through, the setup intent is confirmed with the backend and the form closes.
+        Stripe.testConfirmationsSucceed = true;
+        screen = Launch.step(Launch.step(screen, "tap:btn_continue_dialog_choice"), "tap:btn_save_payment_method");
+        assertFalse(screen instanceof CreditCardAddWalletActivity);
+        assertEquals(1, backend.store.getJSONArray("confirmed_setup_intents").length());
     }
 
     /** The toolbar's up button (the web view's loader stays up, as no page loads on this host). */

@@ -55,6 +55,9 @@ public final class PaymentApi implements StubBackend.Area {
             }
             return new JSONObject().put("message", "Moyen de paiement par défaut modifié.");
         }
+        if ("POST".equals(method) && path.equals("/api/confirm-setup-intent")) {
+            return confirmSetupIntent(arg(body, query, "setup_intent_id"), token);
+        }
         if ("POST".equals(method) && path.equals("/paypal/v2/checkout/orders")) {
             int count = backend.store.optInt("order_count") + 1;
             backend.store.put("order_count", count);
@@ -118,6 +121,29 @@ public final class PaymentApi implements StubBackend.Area {
             }
         }
         throw new StubBackend.ApiError(400, 400, "Pack de crédits inconnu.");
+    }
+
+    // A setup intent this server issued to the user ("seti_<user>_<n>"), confirmed once after the
+    // processor confirmed it. The card or mandate it set up stays with the processor, which is not
+    // rebuilt (the app sends only the intent's id), so the wallet's list is left as it is.
+    private JSONObject confirmSetupIntent(String id, String token) throws JSONException {
+        JSONObject user = backend.user(token);
+        String[] parts = id == null ? new String[0] : id.split("_");
+        boolean issued = parts.length == 3 && parts[0].equals("seti") && parts[1].equals(String.valueOf(user.optInt("id")))
+                && parts[2].matches("[0-9]+") && Integer.parseInt(parts[2]) <= backend.store.optInt("intent_count");
+        JSONArray confirmed = backend.store.optJSONArray("confirmed_setup_intents");
+        if (confirmed == null) {
+            confirmed = new JSONArray();
+            backend.store.put("confirmed_setup_intents", confirmed);
+        }
+        for (int i = 0; i < confirmed.length(); i++) {
+            issued = issued && !id.equals(confirmed.getString(i));
+        }
+        if (!issued) {
+            throw new StubBackend.ApiError(400, 400, "Intention de configuration inconnue.");
+        }
+        confirmed.put(id);
+        return new JSONObject().put("id", id).put("status", "succeeded");
     }
 
     // Books the chosen proposition of a search at its price, paid with the given payment.
