@@ -436,5 +436,9 @@ public final class Launch {
         if (Analytics.captchaConfig.isInitialized()) {
             ((app.config.CaptchaConfig) Analytics.captchaConfig.getValue()).urlFormat = Analytics.INSTANCE.baseUrl() + "/api/captcha/%s/";
         }
+        // Likewise the payment processor's (confirm-setup-intent).
+        if (Analytics.routeServiceHolder.isInitialized()) {
+            Analytics.getPaymentProcessor().baseUrl = Analytics.INSTANCE.baseUrl() + "/api/";
+        }
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class PaymentProcessor(@JvmField val owner: Any) {
     @JvmField val analytics: Any = owner
-    @JvmField val baseUrl: String = (owner as Analytics).baseUrl() + "/api/"
+    @JvmField var baseUrl: String = (owner as Analytics).baseUrl() + "/api/"
 
     /**
      * Payment intent for [handle] (the booking or purchase being paid) with a payment method of
