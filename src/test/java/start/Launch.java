@@ -442,5 +442,12 @@ public final class Launch {
         if (Analytics.routeServiceHolder.isInitialized()) {
             Analytics.getPaymentProcessor().baseUrl = Analytics.INSTANCE.baseUrl() + "/api/";
         }
+        // The search lives as long as the process: a fresh one starts from none.
+        if (Analytics.accountServiceHolder.isInitialized()) {
+            app.cache.bridge.SearchController search = Analytics.getSearchController();
+            search.state = new app.cache.bridge.RideProposalState();
+            search.step = app.cache.bridge.SearchStep.INITIAL;
+            search.selectedNode = null;
+        }
     }
 }

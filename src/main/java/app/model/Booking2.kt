@@ -13,13 +13,17 @@ import app.util.EnumUtils
  * Each field defaults to a placeholder; a value absent from the JSON keeps it. -1 marks a number
  * the server did not send.
  */
-class Booking2() : JsonParcelable {
+class Booking2() : app.invoice.InvoiceModel {
     @JvmField val errors: HashMap<String, String> = HashMap()
     override fun getErrors() = errors
     @JvmField var json: JSONObject = JSONObject()
     override fun getJson() = json
     @JvmField var id: Int = -1
     override fun getId() = id
+    override fun getBillingAddress() = pickupNode
+    override fun getShippingAddress() = dropoffNode
+    override fun getCreatedDate() = pickupDate
+    override fun getDueDate() = dropoffDate
 
     var passengerStatus: Category = Category.INITIAL
 

@@ -55,8 +55,6 @@ public class PaymentJobsTest {
         backend.stop();
         Launch.freshProcess();
         Stripe.testConfirmationsSucceed = false;
-        // The search lives as long as the process: later tests start from none.
-        Analytics.getSearchController().state = new app.cache.bridge.RideProposalState();
     }
 
     /** The seed user signed in (Lyon), the side menu's wallet row tapped: the wallet page. */
