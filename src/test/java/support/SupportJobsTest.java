@@ -188,4 +188,13 @@ public class SupportJobsTest {
         assertEquals("Ce lien concerne un territoire inconnu.",
                 ((TextView) Launch.find(screen, "dialog_choice_title")).getText().toString());
     }
+
+    /** A booking link finds its booking among the next ones and opens the rides list. */
+    @Test
+    public void bookingLinkOpensTheRides() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher(null, "rides://booking?booking_id=501"));
+        assertEquals(MainActivity.class, screen.getClass());
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getAdapter().getItemCount());
+    }
 }
