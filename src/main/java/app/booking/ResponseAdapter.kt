@@ -1,13 +1,15 @@
 package app.booking
 
+import app.model.Invoice
 import app.model.PlaceLocation
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Success adapter for list answers: hands [callback] the items of the answer as a list of JSON
- * objects. [kind] names the request:
- * - 4: fixed-line trips (`fixed-lines/search-trips/`): the answer array, or its "results";
+ * Success adapter for list answers: hands [callback] the items of the answer as a list (JSON
+ * objects unless said). [kind] names the request:
+ * - 4: fixed-line trips (`fixed-lines/search-trips/`): the answer array, or its "results", each as
+ *   an [Invoice] (the carousel's fixed-line card reads it);
  * - 11: zone polygons (`get-zones-polygons`): the "zones", each as a place named after the zone
  *   at the middle of its polygon (points are [latitude, longitude] pairs).
  */
@@ -21,7 +23,11 @@ class ResponseAdapter(val kind: Int, val callback: Function1<*, Any?>) : (Any?) 
         }
         val list = ArrayList<Any?>()
         for (i in 0 until array.length()) {
-            list.add(if (kind == 11) zone(array.getJSONObject(i)) else array.get(i))
+            list.add(when (kind) {
+                11 -> zone(array.getJSONObject(i))
+                4 -> Invoice(array.getJSONObject(i))
+                else -> array.get(i)
+            })
         }
         @Suppress("UNCHECKED_CAST")
         (callback as (Any?) -> Any?).invoke(list)

@@ -33,6 +33,26 @@ public final class Invoice implements InvoiceModel {
     public int version = -1;
     public ArrayList items = new ArrayList<>();
 
+    public Invoice() {
+    }
+
+    /**
+     * A fixed-line trip as the fixed-line search answers it: the departure stop and time (billing
+     * address, created date), the arrival stop and time (shipping address, due date) and its legs.
+     */
+    public Invoice(JSONObject json) {
+        this.json = json;
+        this.invoiceId = json.optInt("id", -1);
+        this.billingAddress = new NavNode(json.optJSONObject("departure_stop") != null ? json.optJSONObject("departure_stop") : new JSONObject());
+        this.shippingAddress = new NavNode(json.optJSONObject("arrival_stop") != null ? json.optJSONObject("arrival_stop") : new JSONObject());
+        this.createdDate = ItemParser.parseDate(json.optString("departure_datetime"));
+        this.dueDate = ItemParser.parseDate(json.optString("arrival_datetime"));
+        org.json.JSONArray legs = json.optJSONArray("legs");
+        for (int i = 0; legs != null && i < legs.length(); i++) {
+            this.items.add(new TransitLeg(legs.optJSONObject(i)));
+        }
+    }
+
     @Override
     public final NavNode getBillingAddress() {
         return this.billingAddress;

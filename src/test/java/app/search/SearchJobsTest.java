@@ -141,6 +141,25 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aFixedLineCardsSeeMoreShowsItsTripsAndBackTheCarousel() throws Exception {
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Perr", "Perrache");
+        home = pick(home, "inputSearchDeparture", "Jean", "Jean Macé");
+        home = Launch.step(home, "tap:button_search_rides");
+        // The territory's fixed line serves both stops: its trips come beside the rides, as fixed-line cards.
+        List<?> found = ((TripSearchState) search().propositions.get(0)).getFixedLines();
+        assertEquals(3, found.size());
+        app.model.Invoice trip = (app.model.Invoice) found.get(0);
+        assertEquals("T2", ((app.model.TransitLeg) trip.items.get(0)).line.code);
+        home = Launch.step(home, "tap:btn_fixed_line_proposition_see_more");
+        assertEquals(app.cache.bridge.SearchStep.FIXED_LINES_DETAILS, Analytics.getSearchController().step);
+        assertEquals("Perrache", ((TextView) Launch.find(home, "text_start")).getText().toString());
+        assertEquals("T2", ((TextView) Launch.find(home, "text_line")).getText().toString());
+        home = Launch.step(home, "back");
+        assertEquals(app.cache.bridge.SearchStep.PROPOSITIONS, Analytics.getSearchController().step);
+        assertNotNull(Launch.find(home, "booking_slider_pager"));
+    }
+
+    @Test
     public void theMapDrawsTheRideShownAndTheWalksToAndFromIt() throws Exception {
         Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
         home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");

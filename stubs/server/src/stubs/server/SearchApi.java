@@ -216,8 +216,9 @@ final class SearchApi implements StubBackend.Area {
         throw new StubBackend.ApiError(404, 404, "No search request " + requestId + ".");
     }
 
-    // The fixed-line trips of the seed that serve both ends (stops within the walking radius),
-    // leaving at or after the requested time.
+    // The fixed-line trips of the seed that serve both ends (stops within the walking radius, in the
+    // line's order): the line's next three departures from its first stop at or after the requested
+    // time, each a trip of one leg on the line, timed by the line's minutes from its first stop.
     private JSONArray fixedLineTrips(Map<String, String> query) throws JSONException {
         JSONArray out = new JSONArray();
         JSONArray lines = backend.store.optJSONArray("fixed_lines");
@@ -227,6 +228,7 @@ final class SearchApi implements StubBackend.Area {
         double[] from = {Double.parseDouble(query.get("departure_latitude")), Double.parseDouble(query.get("departure_longitude"))};
         double[] to = {Double.parseDouble(query.get("destination_latitude")), Double.parseDouble(query.get("destination_longitude"))};
         double radius = backend.store.getJSONObject("ride_service").getDouble("walking_radius_m");
+        OffsetDateTime asked = OffsetDateTime.parse(query.get("departure_datetime"));
         for (int i = 0; i < lines.length(); i++) {
             JSONObject line = lines.getJSONObject(i);
             JSONArray stops = line.getJSONArray("stops");
@@ -241,9 +243,38 @@ final class SearchApi implements StubBackend.Area {
                     break;
                 }
             }
-            if (a >= 0 && b > a) {
-                out.put(new JSONObject().put("line", line.getString("name")).put("origin", node(stop(stops.getInt(a))))
-                        .put("destination", node(stop(stops.getInt(b)))).put("departures", line.getJSONArray("departures")));
+            if (a < 0 || b <= a) {
+                continue;
+            }
+            JSONArray minutes = line.getJSONArray("minutes_from_first_stop");
+            JSONArray departures = line.getJSONArray("departures");
+            // Today's departures from the first stop, then tomorrow's, until three leave at or after the time asked.
+            int found = 0;
+            for (int day = 0; day < 2 && found < 3; day++) {
+                for (int k = 0; k < departures.length() && found < 3; k++) {
+                    String[] time = departures.getString(k).split(":");
+                    OffsetDateTime first = asked.plusDays(day).withHour(Integer.parseInt(time[0]))
+                            .withMinute(Integer.parseInt(time[1])).withSecond(0).withNano(0);
+                    OffsetDateTime start = first.plusMinutes(minutes.getInt(a));
+                    OffsetDateTime end = first.plusMinutes(minutes.getInt(b));
+                    if (start.isBefore(asked)) {
+                        continue;
+                    }
+                    found++;
+                    String leaves = start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+                    String arrives = end.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+                    JSONObject leg = new JSONObject().put("id", line.getInt("id")).put("mode", line.getString("mode"))
+                            .put("line", new JSONObject().put("id", line.getInt("id")).put("code", line.getString("code"))
+                                    .put("color", line.getString("color")).put("text_color", line.getString("text_color"))
+                                    .put("destination", stop(stops.getInt(stops.length() - 1)).getString("name")))
+                            .put("departure_stop", node(stop(stops.getInt(a)))).put("departure_datetime", leaves)
+                            .put("arrival_stop", node(stop(stops.getInt(b)))).put("arrival_datetime", arrives)
+                            .put("duration", (minutes.getInt(b) - minutes.getInt(a)) * 60);
+                    out.put(new JSONObject().put("id", (int) (start.toEpochSecond() / 60 % 1000000) * 10 + i)
+                            .put("departure_stop", leg.get("departure_stop")).put("departure_datetime", leaves)
+                            .put("arrival_stop", leg.get("arrival_stop")).put("arrival_datetime", arrives)
+                            .put("legs", new JSONArray().put(leg)));
+                }
             }
         }
         return out;

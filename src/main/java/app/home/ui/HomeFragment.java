@@ -209,8 +209,24 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
             if (this.searchForm != null) {
                 this.searchForm.show(Analytics.getSearchController().state);
             }
-            showPropositions(view);
+            if (newStep == SearchStep.FIXED_LINES_DETAILS) {
+                showLineTrips(view);
+            } else {
+                showPropositions(view);
+            }
         }
+    }
+
+    /** The selected fixed-line trip's legs (RideListAdapter's list of trips) in place of the carousel. */
+    private void showLineTrips(View view) {
+        androidx.constraintlayout.widget.ConstraintLayout block = view.findViewById(R.id.block_propositions);
+        app.model.Invoice ride = (app.model.Invoice) Analytics.getSearchController().getSelectedProposition().detail;
+        androidx.recyclerview.widget.RecyclerView trips = new androidx.recyclerview.widget.RecyclerView(requireContext());
+        trips.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
+        trips.setAdapter(new app.payment.adapters.RideListAdapter(requireContext(), ride.items, 2));
+        block.removeAllViews();
+        block.addView(trips);
+        block.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -260,9 +276,15 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         onPropositionSelected(booking);
     }
 
+    /** A fixed-line trip's "see more trips": its day is the selected one, with the trip as its detail. */
     @Override
     public void onRideSelected(app.model.Invoice ride) {
         onPropositionSelected(ride);
+        for (Object trip : Analytics.getSearchController().state.propositions) {
+            app.cache.bridge.TripSearchState day = (app.cache.bridge.TripSearchState) trip;
+            day.selected = day.getSortedPropositions().contains(ride);
+        }
+        Analytics.getSearchController().notifyStep();
     }
 
     /**
@@ -289,11 +311,19 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public app.invoice.InvoiceModel bookedProposition;
 
     /**
-     * One step back: from the propositions back to the search form, from the search form to the
-     * initial map (the search's places and the selected stop are cleared).
+     * One step back: from a fixed-line trip's details back to the propositions, from the
+     * propositions back to the search form, from the search form to the initial map (the search's
+     * places and the selected stop are cleared).
      */
     public final void navigateBack() {
         SearchController searchController = Analytics.getSearchController();
+        if (this.step == SearchStep.FIXED_LINES_DETAILS) {
+            for (Object trip : searchController.state.propositions) {
+                ((app.cache.bridge.TripSearchState) trip).selected = false;
+            }
+            searchController.notifyStep();
+            return;
+        }
         if (this.state == HomeState.PROPOSITIONS) {
             this.state = HomeState.SEARCH;
             searchController.notifyStep();

@@ -17,7 +17,8 @@ import server.settings.ServerViewHolder;
  * validation's change-number link (back to the number), 24 the ride screen's back arrow, 26 the
  * server screen's add button, 27 a server row's info (shows or hides its details), 28 the sheet
  * picker's cancel button, 9 the search field of a LocationSearchHolder (tells its input listener).
- * 18 an in-app banner (opens its message on a full page). Kind 10 has no action written yet.
+ * 18 an in-app banner (opens its message on a full page), 10 a fixed-line card's "see more trips"
+ * (hands its trip on to the carousel's listener).
  */
 public final class a_2 implements View.OnClickListener {
     public final int kind;
@@ -34,6 +35,11 @@ public final class a_2 implements View.OnClickListener {
             case 11: {
                 PropositionViewHolder2 holder = (PropositionViewHolder2) owner;
                 holder.listener.onItemClicked(holder);
+                return;
+            }
+            case 10: {
+                app.proposition.FixedLineHolder holder = (app.proposition.FixedLineHolder) owner;
+                holder.listener3.getSliderListener().onRideSelected((app.model.Invoice) holder.proposition);
                 return;
             }
             case 16:
