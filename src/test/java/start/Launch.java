@@ -52,6 +52,7 @@ public final class Launch {
         }
         Analytics.server = stub;
         HttpClient.outsideHostsBase = url;
+        com.stripe.android.Stripe.apiBase = url;
     }
 
     /** Starts the activity that the manifest declares as the launcher. */
@@ -189,6 +190,9 @@ public final class Launch {
             }
             if (text != null && text.length() > 0) {
                 out.append(" \"").append(text.toString().replace("\n", " ")).append('"');
+            } else if (view instanceof TextView && !android.text.TextUtils.isEmpty(((TextView) view).getHint())) {
+                // An empty field shows its hint.
+                out.append(" (hint \"").append(((TextView) view).getHint()).append("\")");
             }
             out.append('\n');
         }
@@ -313,6 +317,13 @@ public final class Launch {
         return null;
     }
 
+    /** A finger put down on the view and lifted; true when the view took it. */
+    private static boolean touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        boolean taken = view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        return view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0)) && taken;
+    }
+
     /** Runs one step (tap:ID, tap:text=TEXT, type:ID=TEXT or back) and returns the activity on top after it. */
     public static Activity step(Activity activity, String step) throws Exception {
         if (step.startsWith("tap:text=")) {
@@ -329,8 +340,12 @@ public final class Launch {
                 Shadows.shadowOf(activity).clickMenuItem(id);
                 return settle(activity);
             }
-            // A touch goes to the nearest clickable view around the one named.
+            // A touch goes to the nearest clickable view around the one named, unless the view
+            // named takes touches itself (a toggle).
             View view = find(activity, step.substring(4));
+            if (!(view instanceof ViewGroup) && !view.isClickable() && touch(view)) {
+                return settle(activity);
+            }
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }

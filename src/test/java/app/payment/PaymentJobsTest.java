@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Launch;
 import stubs.server.StubBackend;
@@ -109,6 +110,7 @@ public class PaymentJobsTest {
     public void addingACardGoesThroughTheProcessorStandIn() throws Exception {
         Activity screen = Launch.step(wallet(), "tap:btn_add_card");
         assertTrue(screen instanceof CreditCardAddWalletActivity);
+        assertEquals("MM/AA", ((TextView) Launch.find(screen, "editText_expiration_code_field")).getHint().toString());
         screen = Launch.step(screen, "type:editText_credit_card_field=4242424242424241");
         screen = Launch.step(screen, "type:editText_expiration_code_field=12/30");
         screen = Launch.step(screen, "type:editText_cvv_code_field=123");
@@ -120,11 +122,31 @@ public class PaymentJobsTest {
         assertEquals(Stripe.UNAVAILABLE, dialogTitle());
         assertEquals(3, storedMethods().length());
 
-        // Let through, the setup intent is confirmed with the backend and the form closes.
+        // Let through, the setup intent is confirmed with the backend, whose wallet gets the card
+        // the processor kept on it; the toggle off, the form closes with the message.
         Stripe.testConfirmationsSucceed = true;
         screen = Launch.step(Launch.step(screen, "tap:btn_continue_dialog_choice"), "tap:btn_save_payment_method");
         assertFalse(screen instanceof CreditCardAddWalletActivity);
         assertEquals(1, backend.store.getJSONArray("confirmed_setup_intents").length());
+        assertEquals("Votre carte a été ajoutée.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertEquals(4, storedMethods().length());
+        assertFalse(storedMethods().getJSONObject(0).getBoolean("default"));
+    }
+
+    // P3: the toggle on, the card added is made the wallet's default (wallet fetched, then
+    // set-default-payment-method) before the form closes.
+    @Test
+    public void cardAddedWithTheToggleOnBecomesTheDefault() throws Exception {
+        Stripe.testConfirmationsSucceed = true;
+        Activity screen = Launch.step(Launch.step(wallet(), "tap:btn_add_card"), "tap:advisoryIcon");
+        screen = Launch.step(screen, "type:editText_credit_card_field=4000056655665556");
+        screen = Launch.step(screen, "type:editText_expiration_code_field=12/30");
+        screen = Launch.step(Launch.step(screen, "type:editText_cvv_code_field=123"), "tap:btn_save_payment_method");
+        assertFalse(screen instanceof CreditCardAddWalletActivity);
+        JSONObject added = storedMethods().getJSONObject(0);
+        assertEquals("5556", added.getJSONObject("data").getString("last4"));
+        assertTrue(added.getBoolean("default"));
+        assertFalse(storedMethods().getJSONObject(1).getBoolean("default"));
     }
 
     /** The toolbar's up button (the web view's loader stays up, as no page loads on this host). */

@@ -58,6 +58,9 @@ public final class PaymentApi implements StubBackend.Area {
         if ("POST".equals(method) && path.equals("/api/confirm-setup-intent")) {
             return confirmSetupIntent(arg(body, query, "setup_intent_id"), token);
         }
+        if ("POST".equals(method) && path.startsWith("/v1/setup_intents/") && path.endsWith("/confirm")) {
+            return processorConfirm(path.substring("/v1/setup_intents/".length(), path.length() - "/confirm".length()), body);
+        }
         if ("POST".equals(method) && path.equals("/paypal/v2/checkout/orders")) {
             int count = backend.store.optInt("order_count") + 1;
             backend.store.put("order_count", count);
@@ -123,9 +126,30 @@ public final class PaymentApi implements StubBackend.Area {
         throw new StubBackend.ApiError(400, 400, "Pack de crédits inconnu.");
     }
 
+    // The processor's side of a setup confirmed by its client (the payment SDK's stand-in): the card
+    // or IBAN entered is kept on the intent as a saved method shows it (brand or bank, last four digits).
+    private JSONObject processorConfirm(String id, JSONObject body) throws JSONException {
+        JSONObject card = body.optJSONObject("card");
+        String number = card != null ? card.getString("number").replaceAll("[\\s-]", "") : body.getJSONObject("sepa_debit").getString("iban").replaceAll("\\s", "");
+        JSONObject data = new JSONObject().put("last4", number.substring(number.length() - 4));
+        if (card != null) {
+            int year = card.getInt("exp_year");
+            data.put("brand", number.startsWith("4") ? "visa" : number.startsWith("5") ? "mastercard" : "card")
+                    .put("exp_month", card.getInt("exp_month")).put("exp_year", year < 100 ? 2000 + year : year);
+        } else {
+            data.put("country", number.substring(0, 2)).put("bank_code", number.substring(4, 9)).put("branch_code", number.substring(9, 14));
+        }
+        JSONObject metadata = body.optJSONObject("metadata");
+        JSONObject method = new JSONObject().put("type", body.getString("type")).put("name", metadata == null ? "" : metadata.optString("card_name"))
+                .put("default", false).put("expired", false).put("data", data);
+        JSONObject methods = backend.store.optJSONObject("setup_methods");
+        backend.store.put("setup_methods", methods = methods == null ? new JSONObject() : methods);
+        methods.put(id, method);
+        return new JSONObject().put("id", id).put("status", "succeeded");
+    }
+
     // A setup intent this server issued to the user ("seti_<user>_<n>"), confirmed once after the
-    // processor confirmed it. The card or mandate it set up stays with the processor, which is not
-    // rebuilt (the app sends only the intent's id), so the wallet's list is left as it is.
+    // processor confirmed it: the method the processor keeps on it joins the wallet, first.
     private JSONObject confirmSetupIntent(String id, String token) throws JSONException {
         JSONObject user = backend.user(token);
         String[] parts = id == null ? new String[0] : id.split("_");
@@ -143,6 +167,18 @@ public final class PaymentApi implements StubBackend.Area {
             throw new StubBackend.ApiError(400, 400, "Intention de configuration inconnue.");
         }
         confirmed.put(id);
+        JSONObject methods = backend.store.optJSONObject("setup_methods");
+        if (methods != null && methods.has(id)) {
+            JSONArray saved = wallet(token).getJSONArray("credit_cards");
+            JSONArray list = new JSONArray().put(methods.getJSONObject(id));
+            int next = 1;
+            for (int i = 0; i < saved.length(); i++) {
+                next = Math.max(next, saved.getJSONObject(i).optInt("id") + 1);
+                list.put(saved.get(i));
+            }
+            methods.getJSONObject(id).put("id", next);
+            wallet(token).put("credit_cards", list);
+        }
         return new JSONObject().put("id", id).put("status", "succeeded");
     }
 

@@ -63,9 +63,10 @@ import tasks.ChainedCallback
 import app.util.getTagString
 import app.util.makeGone
 import app.model.IbanFormData
-import walletcallbacks.CardErrorCallback
-import walletcallbacks.SepaErrorCallback
-import walletcallbacks.SepaSuccessCallback
+import app.text2.CreditCardAddCallback
+import app.text2.CreditCardAddStepHandler
+import app.text2.SepaAddCallback
+import app.text2.SepaAddStepHandler
 import wrappers.ErrorForwarder
 
 /**
@@ -514,8 +515,8 @@ class DispatchingClickListener(
                 // to both callbacks.
                 with(activity.creditCardFormView) {
                     (third as MultiStateHolder).submitPaymentForm(
-                        FormCallback(context, dialog),
-                        CardErrorCallback(dialog, activity, 0)
+                        CreditCardAddStepHandler(dialog, activity, 0),
+                        CreditCardAddCallback(dialog, activity, 1)
                     )
                 }
 
@@ -526,8 +527,8 @@ class DispatchingClickListener(
                 val dialog = DialogHelper.showLoadingDialog(context)
                 (AppContext.getInstance().paymentProvider as StripePaymentProvider).confirmSepaPayment(
                     activity.sepaFormView.payload as IbanFormData,
-                    SepaSuccessCallback(dialog, activity, 0),
-                    SepaErrorCallback(dialog, activity, 0)
+                    SepaAddStepHandler(dialog, activity, 0),
+                    SepaAddCallback(dialog, activity, 0)
                 )
 
             }
