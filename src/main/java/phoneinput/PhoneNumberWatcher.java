@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-/** Moves the focus to the next field once this field holds maxLength characters. */
+/** Moves the focus to the next field once this field holds maxLength digits (an expiry MM/YY: 4). */
 public final class PhoneNumberWatcher implements TextWatcher {
     private final EditText field;
     private final int maxLength;
@@ -26,7 +26,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.length() >= maxLength && next != null && field.hasFocus()) {
+        if (s.toString().replaceAll("[^0-9]", "").length() >= maxLength && next != null && field.hasFocus()) {
             next.requestFocus();
         }
     }

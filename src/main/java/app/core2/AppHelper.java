@@ -1037,6 +1037,16 @@ public final class AppHelper implements ObjectConstructor, IConnectionStatusProv
         bindViewByKind();
     }
 
+    /**
+     * The card typed into the card form (kind 15), as its fields' watchers keep it in fourth, passed
+     * to confirm: the number without spaces, the expiry month and year, the security code.
+     */
+    public final void submit(kotlin.jvm.functions.Function4<String, String, String, String, Unit> confirm) {
+        CardDetails card = (CardDetails) fourth;
+        String[] expiry = card.expiry.split("/");
+        confirm.invoke(card.number.replace(" ", ""), expiry[0].trim(), expiry.length > 1 ? expiry[1].trim() : "", card.cvc);
+    }
+
     public AppHelper(Context context, PhoneVerificationCallbacks listener, ConstraintLayout layout) {
         kind = 10;
         this.first = context;

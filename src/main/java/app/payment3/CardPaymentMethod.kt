@@ -15,7 +15,7 @@ import app.model.PaymentSourceType
 import app.model.Wallet
 import app.util.makeInvisible
 import app.util.makeVisible
-import cards.CreditCardForm
+import app.core2.AppHelper
 import compat.ColorResolver
 import io.ralbetia.padamvx.R
 import io.ralbetia.padamvx.utils.ExpandExpandableListView
@@ -45,7 +45,7 @@ class CardPaymentMethod(
     private var userPaymentMethodAdapter: UserPaymentMethodAdapter? = null
 
     // Form for a new card
-    private var newCardForm: CreditCardForm? = null
+    private var newCardForm: AppHelper? = null
 
     override fun addTo(layout: LinearLayout) {
         view = LayoutInflater.from(context).inflate(R.layout.pay_view_payment_manager, layout, false)
@@ -77,7 +77,7 @@ class CardPaymentMethod(
         makeVisible(view.findViewById<ConstraintLayout>(R.id.block_save))
         view.findViewById<ExpandExpandableListView>(R.id.selector_user_payment_method).visibility = View.INVISIBLE
         view.findViewById<PUIButtonSecondaryOutlined>(R.id.btn_use_another).visibility = View.INVISIBLE
-        newCardForm = CreditCardForm(context, view.findViewById(R.id.block_new_user_payment_method))
+        newCardForm = AppHelper(context, view.findViewById<LinearLayout>(R.id.block_new_user_payment_method))
         view.findViewById<AppCompatCheckBox>(R.id.paynment_card_save_checkBox).text = context.getString(R.string.paynment_register_card)
     }
 

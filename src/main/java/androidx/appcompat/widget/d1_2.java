@@ -2,7 +2,10 @@ package androidx.appcompat.widget;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.widget.Filterable;
@@ -15,7 +18,8 @@ import ui.textinput.StyledTextInputView;
  * Text watcher of the app, selected by kind; each kind acts once the text has changed:
  * 3 promo code field (filled look while it holds text, close icon hidden when emptied),
  * 4 styled form input (its callback gets the new text), 7 phone edit screen (validate button enabled while a number is typed, asking for its code), 8 territory search
- * (the list is filtered by the text). Other kinds do nothing.
+ * (the list is filtered by the text), 9 the card form's security code (the end of its focus chain).
+ * Other kinds do nothing.
  */
 public final class d1_2 implements TextWatcher {
     public final int kind;
@@ -58,6 +62,17 @@ public final class d1_2 implements TextWatcher {
             case 8:
                 ((Filterable) this.target).getFilter().filter(s.toString());
                 return;
+            case 9: {
+                // The end of the card form's focus chain (number, expiry, code): the code typed,
+                // the focus leaves the form and the keyboard goes.
+                EditText code = (EditText) ((app.holder.MultiStateHolder) this.target).quaternary;
+                if (s.length() >= 3 && code.hasFocus()) {
+                    code.clearFocus();
+                    ((InputMethodManager) code.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(code.getWindowToken(), 0);
+                }
+                return;
+            }
             default:
                 return;
         }

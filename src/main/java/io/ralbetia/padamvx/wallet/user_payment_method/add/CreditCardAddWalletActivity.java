@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.screen.BaseActivity;
 
-import cards.CreditCardForm;
+import app.core2.AppHelper;
 
 import clicks.ClickHandler;
 
@@ -33,7 +33,7 @@ import app.payment.StripePaymentHandler;
  */
 public final class CreditCardAddWalletActivity extends BaseActivity {
     public static final int $stable;
-    public CreditCardForm creditCardForm;
+    public AppHelper creditCardForm;
     public final LinkedHashMap viewCache;
     public final String name;
 
@@ -91,7 +91,7 @@ public final class CreditCardAddWalletActivity extends BaseActivity {
         LinearLayout paymentMethodLayout = (LinearLayout) findCachedViewById(2131296741);
         // The form has to be created after setContentView, because its container is looked up from
         // that layout.
-        creditCardForm = new CreditCardForm(this, paymentMethodLayout);
+        creditCardForm = new AppHelper(this, paymentMethodLayout);
         ((TextView) findCachedViewById(2131297741)).setText(getString(2131886376));
         ((PUIButtonPrimary) findCachedViewById(2131296685)).setText(getString(2131886177));
         ((PUIButtonPrimary) findCachedViewById(2131296685)).setOnClickListener(new ClickHandler(17, this));
@@ -101,7 +101,7 @@ public final class CreditCardAddWalletActivity extends BaseActivity {
     }
 
     /** The form the save button submits. */
-    public final CreditCardForm getCreditCardFormView() {
+    public final AppHelper getCreditCardFormView() {
         return creditCardForm;
     }
 }
