@@ -150,6 +150,8 @@ public class SearchJobsTest {
         assertEquals(3, found.size());
         app.model.Invoice trip = (app.model.Invoice) found.get(0);
         assertEquals("T2", ((app.model.TransitLeg) trip.items.get(0)).line.code);
+        // The first fixed-line card tapped is the selected one, with its "see more trips".
+        home = Launch.step(home, "tap:block_fixed_line_proposition_ride_info");
         home = Launch.step(home, "tap:btn_fixed_line_proposition_see_more");
         assertEquals(app.cache.bridge.SearchStep.FIXED_LINES_DETAILS, Analytics.getSearchController().step);
         assertEquals("Perrache", ((TextView) Launch.find(home, "text_start")).getText().toString());
