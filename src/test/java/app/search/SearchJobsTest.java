@@ -181,7 +181,9 @@ public class SearchJobsTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         picker = Launch.step(picker, "tap:text=" + day.get(Calendar.DAY_OF_MONTH));
-        picker = Launch.step(picker, "tap:text=Departure");
+        // The mode shows the app's own words for departure and arrival.
+        picker = Launch.step(picker, "tap:text=Départ à");
+        assertNotNull(Launch.findText(picker, "Arrivée à"));
         home = Launch.step(picker, "tap:btn_continue");
         assertEquals(TimeRestriction.ARRIVAL, search().mode);
         assertEquals(1, search().passengers);
@@ -262,6 +264,8 @@ public class SearchJobsTest {
     @Test
     public void mapSettingsKeepShowStops() throws Exception {
         Activity settings = Launch.step(Launch.homeInLyon(), "tap:imageView_map_settings");
+        assertEquals("Carte", text(settings, R.id.tv_map_settings_title));
+        assertEquals("Afficher les arrêts", text(settings, R.id.tv_nodes_title));
         settings = Launch.step(settings, "tap:swt_nodes");
         Activity home = Launch.step(settings, "tap:btn_map_settings_validate");
         assertTrue(home.getClass().getName(), home instanceof io.ralbetia.padamvx.MainActivity);
