@@ -313,7 +313,7 @@ public final class Launch {
         return null;
     }
 
-    /** Runs one step (tap:ID, tap:text=TEXT, type:ID=TEXT or back) and returns the activity on top after it. */
+    /** Runs one step (tap:ID, tap:text=TEXT, tap:marker=TITLE, zoom:LEVEL, type:ID=TEXT or back) and returns the activity on top after it. */
     public static Activity step(Activity activity, String step) throws Exception {
         if (step.startsWith("tap:text=")) {
             // A row or control found by the text it shows (side-menu rows share one id).
@@ -322,6 +322,12 @@ public final class Launch {
                 view = (View) view.getParent();
             }
             view.performClick();
+        } else if (step.startsWith("tap:marker=")) {
+            // A marker of the screen's map, found by its title (the map stand-in calls the app's marker-click listener).
+            stubs.maps.MapStandIn.tapMarker(activity, step.substring(11));
+        } else if (step.startsWith("zoom:")) {
+            // A pinch on the screen's map, to that zoom level.
+            stubs.maps.MapStandIn.zoom(activity, Float.parseFloat(step.substring(5)));
         } else if (step.startsWith("tap:")) {
             int id = activity.getResources().getIdentifier(step.substring(4), "id", activity.getPackageName());
             if (dialog() == null && activity.findViewById(id) == null && id != 0) {

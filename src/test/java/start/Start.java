@@ -15,7 +15,7 @@ import stubs.server.StubBackend;
 
 /**
  * The app's start: runs the manifest's launcher activity against the stub backend and prints each
- * screen it reaches. Steps come from -Dstart.steps, separated by ';': tap:ID, tap:text=TEXT, type:ID=TEXT, drawer, back.
+ * screen it reaches. Steps come from -Dstart.steps, separated by ';': tap:ID, tap:text=TEXT, tap:marker=TITLE, zoom:LEVEL, type:ID=TEXT, drawer, back.
  * With -Dstart.token the user of that token is signed in, as the app keeps a signed-in user.
  * Run through ./start (not part of the test suite).
  */

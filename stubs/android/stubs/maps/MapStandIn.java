@@ -31,12 +31,22 @@ import java.util.Locale;
  * Robolectric): a GoogleMap over a delegate that keeps the camera, the markers and the polylines the
  * app's code adds, and prints each one ("map: ..."). ready() hands such a map to each of the app's map
  * fragments still waiting for one, as the renderer does once loaded. Pixels are 1/10000 degree.
+ * tapMarker(activity, title) taps a marker of the screen's maps, as a finger does: the map's
+ * marker-click listener set by the app hears it; zoom(activity, level) pinches them to that zoom.
  */
 public final class MapStandIn implements InvocationHandler {
     private static CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
     private Object idleListener;
     private Method idleMethod;
     private static int count;
+    /** Each map handed out, by the GoogleMap the app holds. */
+    private static final java.util.Map<GoogleMap, MapStandIn> MAPS = new java.util.WeakHashMap<>();
+    /** A map's marker-click listener, and the markers it shows (in the order added). */
+    private com.google.android.gms.maps.internal.zzav markerClickListener;
+    private final List<MapStandIn> markers = new java.util.ArrayList<>();
+    /** A marker's map and its own proxy. */
+    private MapStandIn map;
+    private Object handle;
 
     static {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, "camera", null));
@@ -65,13 +75,56 @@ public final class MapStandIn implements InvocationHandler {
 
     private static void ready(Fragment fragment) {
         if (fragment instanceof app.route.MapFragment && ((app.route.MapFragment) fragment).googleMap == null && fragment.isResumed()) {
-            ((app.route.MapFragment) fragment).onMapReady(new GoogleMap(proxy(IGoogleMapDelegate.class, "map", null)));
+            MapStandIn map = new MapStandIn("map", null);
+            GoogleMap googleMap = new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(MapStandIn.class.getClassLoader(),
+                    new Class<?>[] {IGoogleMapDelegate.class}, map));
+            MAPS.put(googleMap, map);
+            ((app.route.MapFragment) fragment).onMapReady(googleMap);
         }
         if (fragment.isAdded()) {
             for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                 ready(child);
             }
         }
+    }
+
+    /** Taps the first marker with that title on a map of the screen's map fragments. */
+    public static void tapMarker(Activity activity, String title) throws Exception {
+        for (GoogleMap googleMap : maps(activity)) {
+            MapStandIn map = MAPS.get(googleMap);
+            for (MapStandIn marker : map.markers) {
+                if (title.equals(((MarkerOptions) marker.options).getTitle())) {
+                    if (map.markerClickListener != null) {
+                        map.markerClickListener.zzb((com.google.android.gms.internal.maps.zzah) marker.handle);
+                    }
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no marker \"" + title + "\" on this screen's maps");
+    }
+
+    /** Zooms the screen's maps to that level, as a person's pinch does. */
+    public static void zoom(Activity activity, float level) {
+        for (GoogleMap googleMap : maps(activity)) {
+            googleMap.moveCamera(CameraUpdateFactory.zoomTo(level));
+        }
+    }
+
+    // The maps of the screen's map fragments, children included.
+    private static List<GoogleMap> maps(Activity activity) {
+        List<Fragment> fragments = new java.util.ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        List<GoogleMap> maps = new java.util.ArrayList<>();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof app.route.MapFragment && MAPS.containsKey(((app.route.MapFragment) fragment).googleMap)) {
+                maps.add(((app.route.MapFragment) fragment).googleMap);
+            }
+            if (fragment.isAdded()) {
+                fragments.addAll(fragment.getChildFragmentManager().getFragments());
+            }
+        }
+        return maps;
     }
 
     @SuppressWarnings("unchecked")
@@ -96,6 +149,21 @@ public final class MapStandIn implements InvocationHandler {
         if (name.equals("setOnCameraIdleListener")) {
             idleListener = arg;
             idleMethod = method.getParameterTypes()[0].getDeclaredMethods()[0];
+            // A map reports its camera idle once it has settled, to a listener set after the first move too.
+            if (arg != null) {
+                Method idle = idleMethod;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                    try {
+                        idle.invoke(arg);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
+            return null;
+        }
+        if (name.equals("setOnMarkerClickListener")) {
+            markerClickListener = (com.google.android.gms.maps.internal.zzav) arg;
             return null;
         }
         switch (kind) {
@@ -114,7 +182,7 @@ public final class MapStandIn implements InvocationHandler {
                     position = (LatLng) arg;
                 } else if (name.equals("zzz")) {
                     tag = ObjectWrapper.unwrap((IObjectWrapper) arg);
-                } else if (name.equals("zzo")) {
+                } else if (name.equals("zzo") && map.markers.remove(this)) {
                     System.out.println("map: marker removed at " + text(position));
                 }
                 if (type == IObjectWrapper.class) {
@@ -155,7 +223,11 @@ public final class MapStandIn implements InvocationHandler {
             case "addMarker":
                 MarkerOptions marker = (MarkerOptions) arg;
                 System.out.println("map: marker " + (marker.getTitle() != null ? "\"" + marker.getTitle() + "\" " : "") + "at " + text(marker.getPosition()));
-                return proxy(type, "marker", marker);
+                MapStandIn added = new MapStandIn("marker", marker);
+                added.map = this;
+                added.handle = Proxy.newProxyInstance(MapStandIn.class.getClassLoader(), new Class<?>[] {type}, added);
+                markers.add(added);
+                return added.handle;
             case "addPolyline":
                 List<LatLng> points = ((PolylineOptions) arg).getPoints();
                 System.out.println("map: polyline of " + points.size() + " points from " + text(points.isEmpty() ? null : points.get(0))

@@ -23,6 +23,11 @@ import app.account.LoginType
 import app.cache.bridge.TokenHandler
 import app.compose2.ResultDispatcher
 import app.ride.ui.CallbackHandler
+import app.cache.bridge.SearchStep
+import app.home.map.HomeMapListener
+import app.model.NavNode
+import app.payment.actions.MapNodeClickListener
+import app.tracking.AnalyticsNames
 import app.resources.AppUtils
 import io.ralbetia.padamvx.R
 import java.net.URI
@@ -42,7 +47,7 @@ import ui.signin.SignInDialog
  * settings row (quaternary the settings screen, quinary the row view), 14 an agreement row of a
  * form (primary the context, secondary the form element, tertiary the form listener, quaternary the
  * row view, quinary the element's value reference), 6 the change-date panel (quaternary the date
- * shown).
+ * shown), 5 a stop's panel on the home map (secondary the stop, tertiary the home, quinary the event).
  */
 class MultiStateHolder {
     @JvmField val kind: Int
@@ -177,6 +182,34 @@ class MultiStateHolder {
         row.findViewById<TextView>(R.id.tv_agreement_label).setOnClickListener(ToggleClickListener(this, 1))
         // The form's list adds the row to the layout itself.
         quaternary = row
+    }
+
+    /**
+     * A stop's panel on the home map (kind 5): the stop's name and the actions of [MapNodeClickListener]
+     * (0 drop-off here, 1 pickup here, 2 the camera to the stop, 3 close) over the stop (secondary) and
+     * the home (tertiary), tracked under the stop card's view event (quinary).
+     */
+    constructor(context: Context, layout: ViewGroup, node: NavNode, home: HomeMapListener) {
+        kind = 5
+        primary = context
+        secondary = node
+        tertiary = home
+        quinary = AnalyticsNames.viewEventKey(6)
+        val panel = LayoutInflater.from(context).inflate(R.layout.view_node_panel, layout, false)
+        layout.removeAllViews()
+        layout.addView(panel)
+        view = panel
+        panel.findViewById<TextView>(R.id.tv_node_panel_name).text = node.name
+        val search = Analytics.getSearchController()
+        listOf(R.id.btn_node_dropoff, R.id.btn_node_pickup, R.id.btn_node_focus, R.id.btn_node_close).forEachIndexed { action, id ->
+            val listener = MapNodeClickListener(this, action)
+            panel.findViewById<View>(id).setOnClickListener {
+                listener.onClick(it)
+                // Pickup and drop-off tell the step while the stop is still selected, and clear it
+                // afterwards: the home is told the step again.
+                if (search.step == SearchStep.NODE_SELECTION && search.selectedNode == null) search.notifyStep()
+            }
+        }
     }
 
     /** The change-date panel: shows the booking's date until another day is picked. */

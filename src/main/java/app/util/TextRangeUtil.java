@@ -121,16 +121,22 @@ public final class TextRangeUtil {
     // map is ready; a fragment without a map view is left as it is.
     // The update is made once the map is ready: the camera factory works only after the map is initialised.
     private static void updateCamera(Fragment mapHost, java.util.function.Supplier<CameraUpdate> made, boolean animate) {
+        // The app's map fragment keeps that map once it is ready.
+        if (mapHost instanceof app.route.MapFragment && ((app.route.MapFragment) mapHost).googleMap != null) {
+            applyCamera(((app.route.MapFragment) mapHost).googleMap, made.get(), animate);
+            return;
+        }
         SupportMapFragment mapView = (SupportMapFragment) mapHost.getChildFragmentManager().findFragmentById(R.id.map_frame);
         if (mapView == null) return;
-        mapView.getMapAsync(map -> {
-            CameraUpdate update = made.get();
-            if (animate) {
-                map.animateCamera(update);
-            } else {
-                map.moveCamera(update);
-            }
-        });
+        mapView.getMapAsync(map -> applyCamera(map, made.get(), animate));
+    }
+
+    private static void applyCamera(com.google.android.gms.maps.GoogleMap map, CameraUpdate update, boolean animate) {
+        if (animate) {
+            map.animateCamera(update);
+        } else {
+            map.moveCamera(update);
+        }
     }
 
     public static void moveCamera(Fragment mapHost, LatLng position) {

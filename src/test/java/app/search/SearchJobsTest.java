@@ -271,4 +271,22 @@ public class SearchJobsTest {
         assertTrue(home.getClass().getName(), home instanceof io.ralbetia.padamvx.MainActivity);
         assertTrue(AppContext.getInstance().preferences.getBoolean("app_user_map_settings_nodes_display", false));
     }
+
+    @Test
+    public void withShowStopsOnATappedStopsPanelSetsTheDepartureOrTheArrival() throws Exception {
+        Activity settings = Launch.step(Launch.homeInLyon(), "tap:imageView_map_settings");
+        Activity home = Launch.step(Launch.step(settings, "tap:swt_nodes"), "tap:btn_map_settings_validate");
+        // Zoomed out so that both of the territory's stops are in view.
+        home = Launch.step(Launch.step(home, "zoom:13"), "tap:marker=Bellecour");
+        assertEquals("Bellecour", text(home, R.id.tv_node_panel_name));
+        home = Launch.step(home, "tap:btn_node_pickup");
+        assertEquals("Bellecour", text(home, R.id.inputSearchContract));
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.block_node_panel).getVisibility());
+        // Close leaves the search as it was; drop-off here sets the arrival.
+        home = Launch.step(Launch.step(home, "tap:marker=Part-Dieu"), "tap:btn_node_close");
+        assertNull(search().destination);
+        home = Launch.step(Launch.step(home, "tap:marker=Part-Dieu"), "tap:btn_node_dropoff");
+        assertEquals("Part-Dieu", text(home, R.id.inputSearchDeparture));
+        assertEquals("Bellecour", text(home, R.id.inputSearchContract));
+    }
 }

@@ -49,7 +49,7 @@ import ui.signin.SignInFlowListener;
  */
 public class HomeFragment extends BasePageFragment implements BackPressHandler, HomeMapListener, SearchHost,
         HistoryListener, app.cache.bridge.SearchView2, SearchOpener, SignInFlowListener, NodeInMapListener, RouteCallback,
-        app.proposition.PropositionListener {
+        app.proposition.PropositionListener, app.cache.bridge.SearchListener {
     public String screenName = Destinations.homeMap.name;
     public String analyticsScreen = Destinations.homeMap.name;
     public HomeState state = HomeState.INITIAL;
@@ -62,6 +62,9 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public HomeBottomSheet mHomeBottomSheet;
     /** The current territory's stops and zones, fetched again on each territory change. */
     public app.cache.bridge.TerritorySync stopsAndZones;
+    /** The territory's stops as the broadcaster last gave them, and whether the map shows them. */
+    public java.util.ArrayList stops = new java.util.ArrayList();
+    public boolean stopsShown;
 
     public HomeFragment() {
     }
@@ -98,6 +101,7 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
 
         // The map's stops and zones follow the current territory from now on.
         this.stopsAndZones = Analytics.zoneCatalog.getValue();
+        this.stopsAndZones.callbacks.listeners.add(new WeakReference(this));
 
         // In-app notifications are fetched once, after the first layout pass in the window: the
         // listener needs the window's own observer, which the view has only once attached.
@@ -169,7 +173,45 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         NodeMapRenderer renderer = new NodeMapRenderer(requireActivity(), googleMap, this);
         this.nodesInMapManager = new RoutePlanner(this.mapDelegate, renderer);
         googleMap.setOnCameraIdleListener(renderer);
-        googleMap.setOnMarkerClickListener(renderer);
+        showStops();
+    }
+
+    /**
+     * With map settings' "show stops" on, the territory's stops go to the node renderer (afresh: its
+     * roles and what a reset emptied); off, the renderer shows none. A tapped stop marker reaches it.
+     */
+    public final void showStops() {
+        if (this.nodesInMapManager == null) {
+            return;
+        }
+        NodeMapRenderer renderer = this.nodesInMapManager.routeManager;
+        this.stopsShown = app.core.AppContext.preferences().getBoolean(listeners.NodesSwitchListener.NODES_DISPLAY_KEY, false);
+        renderer.nodesHashMap.clear();
+        renderer.clearItems();
+        for (Object node : this.stopsShown ? this.stops : java.util.Collections.emptyList()) {
+            renderer.addNode((NavNode) node);
+        }
+        renderer.cluster();
+        this.mapDelegate.googleMap.setOnMarkerClickListener(renderer);
+    }
+
+    @Override
+    public void onNodesUpdated(java.util.ArrayList nodes) {
+        this.stops = nodes;
+        showStops();
+    }
+
+    @Override
+    public void onZonesUpdated(java.util.ArrayList zones) {
+    }
+
+    // The stops or zones could not be fetched: the map keeps those it had.
+    @Override
+    public void onFailure(int code, String error) {
+    }
+
+    @Override
+    public void onRequestError(int code, String error) {
     }
 
     /** A tapped stop becomes the search's selected node. */
@@ -210,6 +252,26 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
                 this.searchForm.show(Analytics.getSearchController().state);
             }
             showPropositions(view);
+            showSelectedStop(view);
+        }
+    }
+
+    /**
+     * A stop tapped on the map (NODE_SELECTION) shows its panel and the selected-stop marker; any
+     * other step hides both.
+     */
+    private void showSelectedStop(View view) {
+        NavNode node = this.step == SearchStep.NODE_SELECTION ? Analytics.getSearchController().selectedNode : null;
+        ViewGroup panel = view.findViewById(R.id.block_node_panel);
+        panel.setVisibility(node != null ? View.VISIBLE : View.GONE);
+        if (node != null) {
+            new app.holder.MultiStateHolder(requireContext(), panel, node, this);
+        }
+        if (this.nodesInMapManager != null && node != null) {
+            this.nodesInMapManager.selectedMarker = this.mapDelegate.showMarker(app.route.MarkerType.SELECTED_NODE, node.name,
+                    new LatLng(node.position.latitude, node.position.longitude), null, false);
+        } else if (this.nodesInMapManager != null) {
+            this.nodesInMapManager.removeSelectedMarker();
         }
     }
 
@@ -304,6 +366,7 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         searchController.selectedNode = null;
         if (this.nodesInMapManager != null) {
             this.nodesInMapManager.reset();
+            showStops();
         }
         searchController.notifyStep();
         onStateChanged(SearchStep.INITIAL);
@@ -322,6 +385,11 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     public void onResume() {
         super.onResume();
         updateSignUpButton();
+        // Back from map settings with "show stops" changed.
+        if (this.nodesInMapManager != null && this.stopsShown != app.core.AppContext.preferences()
+                .getBoolean(listeners.NodesSwitchListener.NODES_DISPLAY_KEY, false)) {
+            showStops();
+        }
         // Other screens (date, seats) change the search while this one is away.
         if (this.searchForm != null) {
             this.searchForm.show(Analytics.getSearchController().state);
