@@ -178,6 +178,10 @@ public final class Launch {
         }
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text != null && ((TextView) view).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod) {
+            // What the field shows: a masked password prints as dots.
+            text = ((TextView) view).getTransformationMethod().getTransformation(text, view).toString();
+        }
         if (view instanceof android.webkit.WebView) {
             // A web view shows the page it loaded.
             text = ((android.webkit.WebView) view).getUrl();

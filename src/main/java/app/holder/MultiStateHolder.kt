@@ -23,6 +23,8 @@ import app.account.LoginType
 import app.cache.bridge.TokenHandler
 import app.compose2.ResultDispatcher
 import app.ride.ui.CallbackHandler
+import app.ui.handlers.CalendarState
+import datetime.picker.DatePickerListener
 import app.resources.AppUtils
 import io.ralbetia.padamvx.R
 import java.net.URI
@@ -42,7 +44,7 @@ import ui.signin.SignInDialog
  * settings row (quaternary the settings screen, quinary the row view), 14 an agreement row of a
  * form (primary the context, secondary the form element, tertiary the form listener, quaternary the
  * row view, quinary the element's value reference), 6 the change-date panel (quaternary the date
- * shown).
+ * shown, quinary its calendar).
  */
 class MultiStateHolder {
     @JvmField val kind: Int
@@ -179,8 +181,11 @@ class MultiStateHolder {
         quaternary = row
     }
 
-    /** The change-date panel: shows the booking's date until another day is picked. */
-    constructor(activityContext: Context, view: ViewGroup, pickupDate: Date, datePickerListener: Any?) {
+    /**
+     * The change-date panel: shows the booking's date until another day is picked in its calendar
+     * (the home date picker's, quinary), which hands each tapped day to [datePickerListener].
+     */
+    constructor(activityContext: Context, view: ViewGroup, pickupDate: Date, datePickerListener: DatePickerListener) {
         kind = 6
         primary = activityContext
         secondary = pickupDate
@@ -190,6 +195,7 @@ class MultiStateHolder {
         view.addView(panel)
         this.view = panel
         showDate(pickupDate)
+        quinary = CalendarState(activityContext, panel, listOf(pickupDate), datePickerListener).apply { render() }
     }
 
     fun showDate(date: Date) {

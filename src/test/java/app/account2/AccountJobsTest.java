@@ -153,6 +153,8 @@ public class AccountJobsTest {
             assertEquals(n, Launch.rows(list, "rvContacts", "tv_contact_email").size());
         }
         assertEquals("proche2@example.test", Launch.rows(list, "rvContacts", "tv_contact_email").get(1));
+        // The stub informs each contact added; the list says so.
+        assertEquals("Contact prévenu", Launch.rows(list, "rvContacts", "tooltip_text").get(1));
         assertEquals(android.view.View.GONE, list.findViewById(io.ralbetia.padamvx.R.id.button_notify_contact).getVisibility());
     }
 
@@ -270,6 +272,18 @@ public class AccountJobsTest {
         Launch.freshProcess();
         Launch.step(signInPanel("demo@example.test", "autre5678"), "tap:btn_sign_in");
         assertTrue(Analytics.getPaymentService().isAuthenticated());
+    }
+
+    // A6: a password field starts masked; its eye shows the typed text, then masks it again.
+    @Test
+    public void passwordEyeShowsAndMasksTheTypedText() throws Exception {
+        Activity screen = Launch.step(Launch.step(accountPage(), "tap:text=Mot de passe"), "type:edt_text_input#1=demo1234");
+        TextView field = (TextView) Launch.find(screen, "edt_text_input#1");
+        assertTrue(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        screen = Launch.step(screen, "tap:text_input_end_icon#1");
+        assertFalse(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        Launch.step(screen, "tap:text_input_end_icon#1");
+        assertTrue(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
     }
 
     // A9: the territory list is narrowed by the search text; the one picked becomes the current territory.

@@ -359,6 +359,8 @@ final class AccountApi implements StubBackend.Area {
                     .put("email", required(body, "email")).put("customer", user.optInt("id"))
                     .put("is_emergency_contact", body.optBoolean("is_emergency_contact"))
                     .put("is_notify_contact", body.optBoolean("is_notify_contact", true));
+            // A notify contact is told of the subscription at once (no mail leaves the stub) and its state says so.
+            contact.put("notify_contact_subscription_status_display", contact.getBoolean("is_notify_contact") ? "informed" : "not_informed");
             contacts.put(contact);
             return new JSONObject().put("contact", contact);
         }

@@ -163,10 +163,11 @@ public final class PaymentApi implements StubBackend.Area {
         }
         JSONObject booking = new JSONObject().put("id", id).put("user", user.optInt("id")).put("type", 1).put("status", "confirmed")
                 .put("origin", proposition.opt("origin")).put("destination", proposition.opt("destination"))
-                .put("date", proposition.opt("date")).put("time", proposition.opt("time"))
+                .put("date", proposition.opt("date")).put("time", proposition.opt("time")).put("end_date", proposition.opt("end_date"))
                 .put("price", price).put("total", price).put("adults", proposition.optInt("adults", 1)).put("children", 0).put("infants", 0);
         bookings.put(booking);
-        return new JSONObject().put("reservation", booking).put("message", "Réservation confirmée.");
+        // The booking as the ride screens read it (the booked ride opens from this answer).
+        return new JSONObject().put("reservation", new RidesApi(backend).served(booking)).put("message", "Réservation confirmée.");
     }
 
     // Takes a payment of that amount. Credits come off the wallet's balance; a card, SEPA or hosted

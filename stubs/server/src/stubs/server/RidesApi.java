@@ -157,7 +157,7 @@ final class RidesApi implements StubBackend.Area {
             for (int j = 0; proposed != null && String.valueOf(search.optInt("id")).equals(request) && j < proposed.length(); j++) {
                 JSONObject chosen = proposed.getJSONObject(j);
                 if (String.valueOf(chosen.optInt("id")).equals(proposition)) {
-                    booking.put("date", chosen.getString("date")).put("time", chosen.optString("time"))
+                    booking.put("date", chosen.getString("date")).put("time", chosen.optString("time")).put("end_date", chosen.opt("end_date"))
                             .put("origin", chosen.get("origin")).put("destination", chosen.get("destination"));
                     return new JSONObject().put("message", "Your booking is changed.").put("reservation", served(booking));
                 }
@@ -223,7 +223,9 @@ final class RidesApi implements StubBackend.Area {
     /** The booking as the ride screens read it: nodes, times, state, feedback, payment, vehicle. */
     JSONObject served(JSONObject booking) throws JSONException {
         OffsetDateTime pickup = start(booking);
-        OffsetDateTime dropoff = pickup.plusMinutes(booking.optInt("duration", 20));
+        // The booked proposition's drop-off where the booking keeps it, else a ride of its duration.
+        OffsetDateTime dropoff = booking.has("end_date") ? OffsetDateTime.parse(booking.getString("end_date"))
+                : pickup.plusMinutes(booking.optInt("duration", 20));
         String status = booking.optString("status").toUpperCase();
         String state = state(booking);
         JSONObject out = new JSONObject().put("id", booking.optInt("id"))

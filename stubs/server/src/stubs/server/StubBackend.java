@@ -213,8 +213,8 @@ public final class StubBackend {
         throw new ApiError(401, 401, "invalid_client");
     }
 
-    // The signed-in user's booking of that id, as its current trip: passenger state, pickup and drop-off
-    // stops and time, and how often (seconds) the app asks again.
+    // The signed-in user's booking of that id, as its current trip: the booking as the ride screens read it
+    // (RidesApi.served) and how often (seconds) the app asks again.
     private JSONObject currentReservation(String id, String token) throws JSONException {
         int userId = user(token).optInt("id");
         JSONArray bookings = store.optJSONArray("bookings");
@@ -224,11 +224,7 @@ public final class StubBackend {
                 if ("DROPPED_OFF".equals(booking.optString("passenger_status"))) {
                     throw new ApiError(400, 209, "This ride is over.");
                 }
-                return new JSONObject().put("id", booking.optInt("id"))
-                        .put("passenger_status", booking.optString("passenger_status", "INITIAL"))
-                        .put("pickup_node", booking.opt("origin")).put("dropoff_node", booking.opt("destination"))
-                        .put("pickup_time", booking.opt("date"))
-                        .put("bus_profile", store.optJSONObject("vehicle"))
+                return new RidesApi(this).served(booking)
                         .put("refresh_frequency", store.getJSONObject("regional").optInt("refresh_frequency", 30));
             }
         }

@@ -1,13 +1,17 @@
 package androidx.appcompat.widget;
 
 import android.app.Dialog;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import ui.textinput.StyledTextInputView;
 
 /**
  * Click listener of the app, selected by kind. 3: a dialog's cancel button runs its action, if
- * any, and closes the dialog. Other kinds do nothing.
+ * any, and closes the dialog. 4: a password field's eye (target the field, extra whether it is
+ * shown) shows or masks the typed text. Other kinds do nothing.
  */
 public final class c_2 implements View.OnClickListener {
     public final Object target;
@@ -27,6 +31,10 @@ public final class c_2 implements View.OnClickListener {
                 ((Function0) target).invoke();
             }
             ((Dialog) extra).dismiss();
+        } else if (kind == 4) {
+            Ref.BooleanRef visible = (Ref.BooleanRef) extra;
+            visible.element = !visible.element;
+            ((StyledTextInputView) target).setTransformationMethod(visible.element ? null : PasswordTransformationMethod.getInstance());
         }
     }
 }

@@ -14,7 +14,7 @@ import ui.textinput.StyledTextInputView;
 /**
  * Text watcher of the app, selected by kind; each kind acts once the text has changed:
  * 3 promo code field (filled look while it holds text, close icon hidden when emptied),
- * 4 styled form input (its callback gets the new text), 7 phone edit screen (validate button enabled while a number is typed, asking for its code), 8 territory search
+ * 4 styled form input (its callback gets the new text), 6 comment sheet (its counter follows the text's length), 7 phone edit screen (validate button enabled while a number is typed, asking for its code), 8 territory search
  * (the list is filtered by the text). Other kinds do nothing.
  */
 public final class d1_2 implements TextWatcher {
@@ -49,6 +49,11 @@ public final class d1_2 implements TextWatcher {
             case 4:
                 ((StyledTextInputView) this.target).callback.invoke(s.toString());
                 return;
+            case 6: {
+                app.booking.click.CommentDialog dialog = (app.booking.click.CommentDialog) this.target;
+                ((TextView) ((View) dialog.view).findViewById(R.id.tv_comment_counter)).setText(s.length() + "/" + dialog.maxLength);
+                return;
+            }
             case 7:
                 // Enabled while a number is typed; its tap asks for the number's validation code.
                 ((Activity) this.target).findViewById(R.id.btn_edit_phone_validate).setEnabled(s.length() > 0);

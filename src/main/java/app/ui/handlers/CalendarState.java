@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref;
  * with multiSelection, several at once. Picks are reported to the listener.
  */
 public final class CalendarState {
-    // Months shown after the current one.
+    // Months shown after the current one, at least.
     public static final int MONTHS_AHEAD = 12;
 
     public final View view;
@@ -59,6 +59,10 @@ public final class CalendarState {
         LocalDate today = LocalDate.now();
         YearMonth minMonth = YearMonth.from(today);
         YearMonth maxMonth = minMonth.plusMonths(MONTHS_AHEAD);
+        for (LocalDate day : selectedDays) {
+            // A picked day further ahead (a booking's own day) stays within the calendar.
+            maxMonth = YearMonth.from(day).isAfter(maxMonth) ? YearMonth.from(day) : maxMonth;
+        }
         DayOfWeek firstDayOfWeek = WeekFields.of(Locale.getDefault()).getFirstDayOfWeek();
         DayOfWeek[] daysOfWeek = new DayOfWeek[7];
         for (int i = 0; i < 7; i++) {

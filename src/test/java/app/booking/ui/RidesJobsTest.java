@@ -123,8 +123,11 @@ public class RidesJobsTest {
 
         screen = Launch.step(screen, "tap:btn_booking_comment");
         screen = Launch.step(screen, "type:et_comment=Je serai devant la gare");
+        assertEquals("23/100", ((TextView) Launch.find(screen, "tv_comment_counter")).getText().toString());
         screen = Launch.step(screen, "tap:btn_confirm_dialog");
         assertEquals("Je serai devant la gare", booking(502).getString("comment"));
+        assertEquals(screen.getString(R.string.FLOW_HELPER_INDICATION), ((TextView) org.robolectric.shadows.ShadowToast
+                .getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString());
 
         screen = Launch.step(screen, "tap:btn_help_assistance");
         screen = Launch.step(screen, "tap:android:button1");
@@ -191,12 +194,14 @@ public class RidesJobsTest {
         }
     }
 
-    // T3: a new time gives the search's propositions between the ride's stops; the one booked moves the ride.
+    // T3: a later day tapped in the panel's calendar and a new time give the search's propositions between the
+    // ride's stops on that day; the one booked moves the ride.
     @Test
-    public void changingTheRidesTimeMovesItToTheBookedProposition() throws Exception {
+    public void changingTheRidesDateMovesItToTheBookedProposition() throws Exception {
         Activity screen = myRides();
         ((RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getChildAt(1).performClick();
         screen = Launch.step(Launch.settle(screen), "tap:btn_modify_booking");
+        screen = Launch.step(screen, "tap:text=12");
         screen = Launch.step(screen, "tap:tv_pickup_time#2");
         screen = Launch.step(screen, "type:android:timePicker=10:30");
         screen = Launch.step(screen, "tap:android:button1");
@@ -207,7 +212,26 @@ public class RidesJobsTest {
         screen = Launch.step(screen, "tap:text=10:45 AM");
         screen = Launch.step(screen, "tap:btn_ride_proposition_book");
         assertTrue(screen instanceof io.ralbetia.padamvx.rideinfo.bellevex.assistancebooking.changebooking.ChangeBookingDateSearchActivity);
-        assertTrue(booking(502).getString("date").startsWith("2030-03-04T10:45"));
+        assertTrue(booking(502).getString("date").startsWith("2030-03-12T10:45"));
+    }
+
+    // The ride just booked (P2's free route, Part-Dieu to Bellecour) opens with the booked proposition's
+    // arrival, 6 minutes after its pickup.
+    @Test
+    public void aRideJustBookedShowsItsArrivalAfterItsPickup() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher());
+        for (String step : new String[] {"tap:inputSearchContract", "type:searchInput=Part", "tap:text=Part-Dieu",
+                "tap:inputSearchDeparture", "type:searchInput=Bell", "tap:text=Bellecour", "tap:button_search_rides",
+                "tap:btn_ride_proposition_book"}) {
+            screen = Launch.step(screen, step);
+        }
+        assertTrue(screen instanceof BelleVexActivity);
+        JSONArray bookings = backend.store().getJSONArray("bookings");
+        java.time.OffsetDateTime end = java.time.OffsetDateTime.parse(bookings.getJSONObject(bookings.length() - 1).getString("end_date"));
+        assertEquals(app.resources.DateFormatter.formatTime(java.util.Date.from(end.toInstant())),
+                ((TextView) Launch.find(screen, "tv_proposed_dropoff_time")).getText().toString());
+        assertEquals("6 min", ((TextView) Launch.find(screen, "tv_duration")).getText().toString());
     }
 
     // T4 and T5: a past ride opens its details and its payment; rating it saves the stars and comment, and
