@@ -28,6 +28,8 @@ import app.home.map.HomeMapListener
 import app.model.NavNode
 import app.payment.actions.MapNodeClickListener
 import app.tracking.AnalyticsNames
+import app.ui.handlers.CalendarState
+import datetime.picker.DatePickerListener
 import app.resources.AppUtils
 import io.ralbetia.padamvx.R
 import java.net.URI
@@ -47,7 +49,8 @@ import ui.signin.SignInDialog
  * settings row (quaternary the settings screen, quinary the row view), 14 an agreement row of a
  * form (primary the context, secondary the form element, tertiary the form listener, quaternary the
  * row view, quinary the element's value reference), 6 the change-date panel (quaternary the date
- * shown), 5 a stop's panel on the home map (secondary the stop, tertiary the home, quinary the event).
+ * shown, quinary its calendar), 5 a stop's panel on the home map (secondary the stop, tertiary the
+ * home, quinary the event).
  */
 class MultiStateHolder {
     @JvmField val kind: Int
@@ -212,8 +215,11 @@ class MultiStateHolder {
         }
     }
 
-    /** The change-date panel: shows the booking's date until another day is picked. */
-    constructor(activityContext: Context, view: ViewGroup, pickupDate: Date, datePickerListener: Any?) {
+    /**
+     * The change-date panel: shows the booking's date until another day is picked in its calendar
+     * (the home date picker's, quinary), which hands each tapped day to [datePickerListener].
+     */
+    constructor(activityContext: Context, view: ViewGroup, pickupDate: Date, datePickerListener: DatePickerListener) {
         kind = 6
         primary = activityContext
         secondary = pickupDate
@@ -223,6 +229,7 @@ class MultiStateHolder {
         view.addView(panel)
         this.view = panel
         showDate(pickupDate)
+        quinary = CalendarState(activityContext, panel, listOf(pickupDate), datePickerListener).apply { render() }
     }
 
     fun showDate(date: Date) {
