@@ -210,7 +210,7 @@ public final class MultidateAdapter extends RecyclerView.Adapter {
                     }
 
 
-                    int sum = CommonUtilsKt.sumWeights(Analytics.getSession().booking.options);
+                    int sum = CommonUtilsKt.sumWeights((List) Analytics.getSearchController().state.sorted);
 
                     if (sum != 0) {
                         ((PUITextviewTag) itemView.findViewById(R.id.tag_booking_personal_equipment_number)).setText(String.valueOf(sum));

@@ -469,6 +469,14 @@ class CaseDispatchFunction(val first: Any?, val caseId: Int, val second: Any?) :
                             (second as HomeFragment).getString(R.string.ACTION_OK), null, null)
                     }
                 }
+                // Each equipment's seat categories: the territory's (named by its extras) that the
+                // equipment's categories reply lists.
+                val categories = app.core4.TerritoryManager.currentTerritory.territoryConfig.items
+                for ((equipment, reply) in results) {
+                    val listed = (reply as? JSONObject)?.optJSONArray("results") ?: continue
+                    (equipment as app.model.ShippingOption).rates = categories.filter { category ->
+                        (0 until listed.length()).any { listed.getJSONObject(it).optInt("id") == category.id } }
+                }
                 // Keys are applied only when the values are not all matching.
                 if (!allAreMatchingItems(results.values.toList())) {
                     Analytics.getInstance().options.applyKeys(results.keys.toList())

@@ -282,6 +282,25 @@ public class PaymentJobsTest {
         assertEquals(0.0, packs.get(1).getBonus(), 0.001);
     }
 
+    // R3 and P1: the personal equipment chosen (a stroller) is searched under its seat category, and
+    // booked with the ride paid with credits.
+    @Test
+    public void equipmentChosenIsSearchedAndBooked() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher());
+        for (String step : new String[] {"tap:inputSearchContract", "type:searchInput=Bell", "tap:text=Bellecour",
+                "tap:inputSearchDeparture", "type:searchInput=Part", "tap:text=Part-Dieu", "tap:textView_search_personal_items",
+                "tap:btn_plus#2", "tap:button_validate", "tap:button_search_rides", "tap:btn_ride_proposition_book",
+                "tap:text=Crédits", "tap:btn_pay"}) {
+            screen = Launch.step(screen, step);
+        }
+        JSONArray searches = backend.store.getJSONArray("search_requests");
+        assertEquals(1, searches.getJSONObject(searches.length() - 1).getJSONObject("extras_stroller").getInt("requested_stroller_seats"));
+        JSONArray bookings = backend.store.getJSONArray("bookings");
+        assertEquals(1, bookings.getJSONObject(bookings.length() - 1).getJSONObject("extras_stroller").getInt("requested_stroller_seats"));
+        assertFalse(bookings.getJSONObject(bookings.length() - 1).has("extras_bike"));
+    }
+
     // P2: a search on the seed's free route (Part-Dieu to Bellecour) and the proposition's book button
     // skip the checkout: the free booking books it at once, for nothing, and opens the booking.
     @Test

@@ -165,6 +165,7 @@ public final class PaymentApi implements StubBackend.Area {
                 .put("origin", proposition.opt("origin")).put("destination", proposition.opt("destination"))
                 .put("date", proposition.opt("date")).put("time", proposition.opt("time"))
                 .put("price", price).put("total", price).put("adults", proposition.optInt("adults", 1)).put("children", 0).put("infants", 0);
+        SearchApi.bookEquipment(found[1], booking, backend.store.getJSONArray("personal_equipments"));
         bookings.put(booking);
         return new JSONObject().put("reservation", booking).put("message", "Réservation confirmée.");
     }

@@ -151,6 +151,18 @@ final class SearchApi implements StubBackend.Area {
         if (pickup.getInt("id") == dropoff.getInt("id") || seats > service.getInt("vehicle_seats")) {
             throw new StubBackend.ApiError(404, service.optInt("no_ride_code", 404), "Aucun trajet trouvé pour cette recherche.");
         }
+        // The personal equipment asked for, per seat category (extras_<name>: {requested_<name>_seats: n}):
+        // a category of the seed's equipment, with room in a vehicle for its nb_seats units.
+        JSONObject equipment = new JSONObject();
+        for (String key : body.keySet()) {
+            String name = key.substring(key.indexOf('_') + 1);
+            JSONObject wanted = key.startsWith("extras_") && !name.equals("access") ? asObject(body.get(key)) : null;
+            if (wanted != null && wanted.optInt("requested_" + name + "_seats") > category(name).getInt("nb_seats")) {
+                throw new StubBackend.ApiError(404, service.optInt("no_ride_code", 404), "Aucun trajet trouvé pour cette recherche.");
+            } else if (wanted != null) {
+                equipment.put(key, wanted);
+            }
+        }
         OffsetDateTime asked = OffsetDateTime.parse(body.getString("datetime"));
         boolean arrival = body.optString("time_restriction_type").contains("ARRIVAL");
         int minutes = Math.max(5, (int) Math.round(metres(position(pickup), position(dropoff)) / 1000 / service.getDouble("speed_kmh") * 60));
@@ -181,6 +193,9 @@ final class SearchApi implements StubBackend.Area {
         JSONObject request = new JSONObject().put("id", count).put("seats", seats).put("origin", node(pickup))
                 .put("destination", node(dropoff)).put("proposed_datetimes", proposed).put("territory", territory)
                 .put("time_restriction_type", arrival ? "ARRIVAL" : "DEPARTURE").put("datetime", body.getString("datetime"));
+        for (String key : equipment.keySet()) {
+            request.put(key, equipment.get(key));
+        }
         if (token != null) {
             try {
                 request.put("customer", backend.user(token).optInt("id"));
@@ -249,11 +264,19 @@ final class SearchApi implements StubBackend.Area {
         return out;
     }
 
-    // The passengers or personal equipment of a kept search request: POST sets them, GET reads them.
+    // The passengers or personal equipment of a kept search request: POST sets the passengers, or
+    // adds one unit of an equipment of the seed; GET reads them.
     private Object requestPart(String requestId, String part, JSONObject body) throws JSONException {
         JSONArray kept = backend.store.optJSONArray("search_requests");
         for (int i = 0; kept != null && i < kept.length(); i++) {
             JSONObject request = kept.getJSONObject(i);
+            if (String.valueOf(request.getInt("id")).equals(requestId) && part.equals("personalequipments")) {
+                if (body.has("personal_equipment")) {
+                    byId(backend.store.getJSONArray("personal_equipments"), body.optInt("personal_equipment"));
+                    request.append(part, new JSONObject().put("personal_equipment", body.optInt("personal_equipment")));
+                }
+                return new JSONObject().put("results", request.optJSONArray(part) != null ? request.getJSONArray(part) : new JSONArray());
+            }
             if (String.valueOf(request.getInt("id")).equals(requestId)) {
                 if (body.length() > 0) {
                     request.put(part, body);
@@ -296,6 +319,43 @@ final class SearchApi implements StubBackend.Area {
             }
         }
         return nearest;
+    }
+
+    // The seat category of that name among the seed's personal equipment's.
+    private JSONObject category(String name) throws JSONException {
+        JSONArray equipment = backend.store.getJSONArray("personal_equipments");
+        for (int i = 0; i < equipment.length(); i++) {
+            JSONArray categories = equipment.getJSONObject(i).getJSONArray("categories");
+            for (int j = 0; j < categories.length(); j++) {
+                if (categories.getJSONObject(j).getString("name").equals(name)) {
+                    return categories.getJSONObject(j);
+                }
+            }
+        }
+        throw new StubBackend.ApiError(400, 400, "Équipement inconnu : " + name + ".");
+    }
+
+    // The personal equipment added to a search request, as a booking's extras_<category>:
+    // {requested_<category>_seats: units}, one unit per equipment added for each of its categories.
+    static void bookEquipment(JSONObject request, JSONObject booking, JSONArray equipment) throws JSONException {
+        JSONArray units = request.optJSONArray("personalequipments");
+        for (int i = 0; units != null && i < units.length(); i++) {
+            JSONArray categories = byId(equipment, units.getJSONObject(i).getInt("personal_equipment")).getJSONArray("categories");
+            for (int j = 0; j < categories.length(); j++) {
+                String name = categories.getJSONObject(j).getString("name");
+                JSONObject extras = booking.optJSONObject("extras_" + name) != null ? booking.getJSONObject("extras_" + name) : new JSONObject();
+                booking.put("extras_" + name, extras.put("requested_" + name + "_seats", extras.optInt("requested_" + name + "_seats") + 1));
+            }
+        }
+    }
+
+    private static JSONObject byId(JSONArray items, int id) throws JSONException {
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getInt("id") == id) {
+                return items.getJSONObject(i);
+            }
+        }
+        throw new StubBackend.ApiError(404, 404, "No personal equipment " + id + ".");
     }
 
     private JSONObject stop(int id) throws JSONException {

@@ -102,12 +102,12 @@ class RideProposalState
         set(value) { entries = value.filterIsInstance<PaymentConfig>() }
 
     /**
-     * Keeps the given personal equipment (the keys of the operator's equipment load) as the
-     * search's list, which the search and the equipment screen read from sorted.
+     * Keeps the given personal equipment (the keys of the operator's equipment load, in no order)
+     * as the search's list, by id, which the search and the equipment screen read from sorted.
      */
     @Suppress("UNCHECKED_CAST")
     fun applyKeys(keys: List<*>) {
-        sorted = keys as List<TripSearchState>
+        sorted = keys.sortedBy { (it as app.model.ShippingOption).id } as List<TripSearchState>
     }
     fun clear() = reset()
 }

@@ -47,6 +47,6 @@ public final class FreeRideActivity extends BaseActivity {
         // Runs on every resume, so each return to this screen submits the bookings again, with an
         // empty JSON array and the FREE payment type.
         BaseDialog dialog = AppUtils.showLoadingDialog(this);
-        Analytics.getApi().submitBookings(RideProposalState.Companion.buildPropositionMap(), new JSONArray(), Analytics.getSession().booking.options, PaymentType.FREE, new ResultDispatcher(dialog, 9, this));
+        Analytics.getApi().submitBookings(RideProposalState.Companion.buildPropositionMap(), new JSONArray(), (java.util.List) Analytics.getSearchController().state.sorted, PaymentType.FREE, new ResultDispatcher(dialog, 9, this));
     }
 }

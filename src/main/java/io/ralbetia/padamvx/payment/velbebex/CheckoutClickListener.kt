@@ -49,7 +49,7 @@ class CheckoutClickListener(private val activity: VelbeBexActivity, private val 
             Analytics.getApi().submitBookings(
                 bookings,
                 DiscountUtils.toDiscountInfoJson(DiscountUtils.activeDiscounts(activity.reductionItems)),
-                Analytics.getSession().booking.options,
+                Analytics.getSearchController().state.sorted as List<app.model.ShippingOption>,
                 payment as PaymentParams,
                 ResultDispatcher(dialog, 10, activity),
             )
