@@ -220,9 +220,35 @@ public class SearchJobsTest {
         review = Launch.step(review, "tap:button_delete");
         assertEquals(1, Launch.rows(review, "rv_multidate_propositions", "tv_multidate").size());
         assertEquals(1, search().propositions.size());
-        home = Launch.step(review, "tap:btnProceed");
-        assertFalse(home instanceof MultidatePropositionsActivity);
-        assertEquals(1, search().propositions.size());
+    }
+
+    @Test
+    public void aDayChosenOnHomeReturnsToTheReviewWhoseDaysAreBookedTogether() throws Exception {
+        Launch.signIn("demo-token");
+        Activity home = pick(Launch.settle(Launch.launcher()), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        Activity picker = Launch.step(Launch.step(home, "tap:textView_search_date"), "tap:switchMultidate");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        home = Launch.step(Launch.step(picker, "tap:text=" + day.get(Calendar.DAY_OF_MONTH)), "tap:btn_continue");
+        Activity review = Launch.step(home, "tap:button_search_rides");
+        // The second day's "Choisir" shows its rides on home; the one booked there is that day's.
+        home = Launch.step(review, "tap:button_select_date#2");
+        TripSearchState second = Analytics.getSearchController().getSelectedProposition();
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), dayOfYear(second.date));
+        assertEquals(List.of("Bellecour", "Bellecour", "Bellecour"), carouselStops(home));
+        review = Launch.step(Launch.step(home, "tap:cl_proposition#2"), "tap:btn_ride_proposition_book");
+        assertTrue(review instanceof MultidatePropositionsActivity);
+        assertEquals(second.getSortedPropositions().get(1), second.detail);
+        // Continue books both days: the checkout counts two rides, and paying with credits books them.
+        Activity checkout = Launch.step(review, "tap:btnProceed");
+        assertEquals("2 trajets sélectionnés", text(checkout, R.id.tv_total_rides));
+        int before = backend.store.getJSONArray("bookings").length();
+        Launch.step(Launch.step(checkout, "tap:text=Crédits"), "tap:btn_pay");
+        JSONArray bookings = backend.store.getJSONArray("bookings");
+        assertEquals(before + 2, bookings.length());
+        assertTrue(List.of(bookings.getJSONObject(before).getString("date"), bookings.getJSONObject(before + 1).getString("date"))
+                .contains(((Booking) second.detail).getJson().getString("date")));
     }
 
     @Test

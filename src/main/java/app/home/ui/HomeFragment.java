@@ -215,17 +215,26 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
 
     /**
      * A one-day search's propositions show in the carousel (the first one selected); a search of
-     * several days has its own screen, and no propositions leave the carousel hidden.
+     * several days has its own screen, whose "Choisir" shows the day chosen there; no propositions
+     * leave the carousel hidden.
      */
     private void showPropositions(View view) {
         androidx.constraintlayout.widget.ConstraintLayout block = view.findViewById(R.id.block_propositions);
-        app.cache.bridge.RideProposalState search = Analytics.getSearchController().state;
-        if (this.state != HomeState.PROPOSITIONS || search.hasMultipleDates() || search.propositions.isEmpty()) {
+        SearchController controller = Analytics.getSearchController();
+        app.cache.bridge.RideProposalState search = controller.state;
+        boolean dayChosen = false;
+        for (Object day : search.propositions) {
+            dayChosen |= ((app.cache.bridge.TripSearchState) day).selected;
+        }
+        java.util.List propositions = this.state != HomeState.PROPOSITIONS || search.propositions.isEmpty()
+                || search.hasMultipleDates() && !dayChosen ? java.util.Collections.emptyList()
+                : (search.hasMultipleDates() ? controller.getSelectedProposition()
+                        : (app.cache.bridge.TripSearchState) search.propositions.get(0)).getSortedPropositions();
+        if (propositions.isEmpty()) {
             block.removeAllViews();
             block.setVisibility(View.GONE);
             return;
         }
-        java.util.List propositions = ((app.cache.bridge.TripSearchState) search.propositions.get(0)).getSortedPropositions();
         block.setVisibility(View.VISIBLE);
         // The ride's free and reserved seats are not known here (-1 hides the seat tag).
         new app.proposition.PropositionCarousel(requireActivity(), this, block, propositions, -1, 0, search.seats, false,
@@ -278,7 +287,10 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
             app.cache.bridge.TripSearchState day = (app.cache.bridge.TripSearchState) trip;
             day.selected = day.getSortedPropositions().contains(proposition);
         }
-        if (ServiceLocator.getAuthService().isAuthenticated()) {
+        if (Analytics.getSearchController().state.hasMultipleDatesAndUnassigned()) {
+            // Several days with rides are booked together from their review, which shows the ride chosen.
+            EnumUtils.navigate(this, Destinations.multidatePropositions, null);
+        } else if (ServiceLocator.getAuthService().isAuthenticated()) {
             bookProposition((app.model.Booking) proposition);
         } else {
             new MapClickListener(this, 0).onClick(null);

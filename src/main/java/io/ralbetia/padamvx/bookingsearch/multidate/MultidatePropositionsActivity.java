@@ -102,9 +102,29 @@ public final class MultidatePropositionsActivity extends BaseActivity implements
         setupActionButton();
     }
 
+    /**
+     * Continue books the days' rides together (each day's chosen one, else its first): signed in,
+     * the customer's profile is fetched again behind a loader, then DeferredAction opens the
+     * checkout, or the free booking, with the basket's propositions; else the sign-in sheet opens.
+     */
     public final void setupActionButton() {
         ((PUIButtonPrimary) _$_findCachedViewById(R.id.btnProceed)).setText(getString(R.string.CONTINUE));
-        ((PUIButtonPrimary) _$_findCachedViewById(R.id.btnProceed)).setOnClickListener(view -> finish());
+        ((PUIButtonPrimary) _$_findCachedViewById(R.id.btnProceed)).setOnClickListener(view -> {
+            if (!services.ServiceLocator.getAuthService().isAuthenticated()) {
+                new ui.signin.SignInDialog(this, this, false, 0).dialog.show();
+                return;
+            }
+            app.runtime.BaseDialog dialog = app.resources.AppUtils.showLoadingDialog(this);
+            java.util.HashMap<String, Object> extras = new java.util.HashMap<>();
+            extras.put("extra-propositions-list", Analytics.getAccountService().basket.propositions());
+            app.cache.bridge.SessionManager session = Analytics.getSessionManager();
+            session.fetchProfile(new app.ride.ui.CallbackHandler(session, 23, new app.compose.DeferredAction(dialog, this, extras, 2)),
+                    (message, code) -> {
+                        dialog.dismiss();
+                        app.resources.AppUtils.showErrorDialog(this, String.valueOf(message), null, getString(R.string.ACTION_OK), null, null);
+                        return kotlin.Unit.INSTANCE;
+                    });
+        });
     }
 
     @Override
