@@ -99,9 +99,14 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         SearchController searchController = Analytics.getSearchController();
         searchController.listener = new WeakReference(this);
 
-        // The map's stops and zones follow the current territory from now on.
+        // The map's stops and zones follow the current territory from now on; a sync made before
+        // this screen told an earlier one its stops, so they are fetched again for this one.
+        boolean synced = Analytics.zoneCatalog.isInitialized();
         this.stopsAndZones = Analytics.zoneCatalog.getValue();
         this.stopsAndZones.callbacks.listeners.add(new WeakReference(this));
+        if (synced) {
+            this.stopsAndZones.fetchTerritory();
+        }
 
         // In-app notifications are fetched once, after the first layout pass in the window: the
         // listener needs the window's own observer, which the view has only once attached.
