@@ -247,6 +247,13 @@ final class RidesApi implements StubBackend.Area {
             feedback = new JSONObject().put("cancellation_reason", booking.optString("cancellation_reason"));
         }
         out.put("user_feedback", feedback);
+        // The personal equipment booked, per seat category.
+        for (java.util.Iterator<String> keys = booking.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (key.startsWith("extras_")) {
+                out.put(key, booking.get(key));
+            }
+        }
         return out;
     }
 
