@@ -234,6 +234,9 @@ final class RidesApi implements StubBackend.Area {
                 .put("requested_seats", booking.has("passengers") ? booking.getJSONArray("passengers").length()
                         : booking.optInt("adults") + booking.optInt("children") + booking.optInt("infants"))
                 .put("pickup_node", node(booking.getJSONObject("origin"))).put("dropoff_node", node(booking.getJSONObject("destination")))
+                // The places searched from and to: the stops themselves (the start's searches pick stops).
+                .put("departure_position", node(booking.getJSONObject("origin")).optJSONObject("position"))
+                .put("destination_position", node(booking.getJSONObject("destination")).optJSONObject("position"))
                 .put("pickup_time", pickup.toString()).put("initial_pickup_time", pickup.toString())
                 .put("proposed_pickup_time", pickup.toString()).put("dropoff_time", dropoff.toString())
                 .put("proposed_dropoff_time", dropoff.toString())
