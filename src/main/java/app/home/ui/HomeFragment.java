@@ -355,12 +355,17 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     /** A fixed-line trip's "see more trips": its day is the selected one, with the trip as its detail. */
     @Override
     public void onRideSelected(app.model.Invoice ride) {
-        onPropositionSelected(ride);
+        selectDayOf(ride);
+        Analytics.getSearchController().notifyStep();
+    }
+
+    /** The proposition becomes its day's chosen one, and that day the search's selected one. */
+    private void selectDayOf(app.invoice.InvoiceModel proposition) {
+        onPropositionSelected(proposition);
         for (Object trip : Analytics.getSearchController().state.propositions) {
             app.cache.bridge.TripSearchState day = (app.cache.bridge.TripSearchState) trip;
-            day.selected = day.getSortedPropositions().contains(ride);
+            day.selected = day.getSortedPropositions().contains(proposition);
         }
-        Analytics.getSearchController().notifyStep();
     }
 
     /**
@@ -369,13 +374,9 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
      */
     @Override
     public void onPropositionBooked(app.invoice.InvoiceModel proposition, String contentDescription) {
-        onPropositionSelected(proposition);
         this.bookedProposition = proposition;
         // The day of the booked proposition is the one the checkout's invoice reads.
-        for (Object trip : Analytics.getSearchController().state.propositions) {
-            app.cache.bridge.TripSearchState day = (app.cache.bridge.TripSearchState) trip;
-            day.selected = day.getSortedPropositions().contains(proposition);
-        }
+        selectDayOf(proposition);
         if (Analytics.getSearchController().state.hasMultipleDatesAndUnassigned()) {
             // Several days with rides are booked together from their review, which shows the ride chosen.
             EnumUtils.navigate(this, Destinations.multidatePropositions, null);
