@@ -156,10 +156,10 @@ class MultiActionLambda(val third: Any?, val first: Any?, val second: Any?, val 
         // The propositions are replaced with one trip per entry, in the map's iteration order.
         listener.propositions = trips
         (third as SearchController).notifyStep()
-        // On any error the first value is read as the PRestError and its message and code are
+        // On any error the first PRestError value is read and its message and code are
         // reported. Otherwise the success callback gets an empty string.
         if (containsError(results.values.toList())) {
-          val error = results.values.toList().first() as PRestError
+          val error = results.values.filterIsInstance<PRestError>().first()
           (first as (String?, Int?) -> Unit).invoke(error.message, error.code)
         } else {
           (second as (String) -> Unit).invoke("")
