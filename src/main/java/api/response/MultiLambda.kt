@@ -250,9 +250,11 @@ class MultiLambda(val target: Any?, val kind: Int, val payload: Any?) : Lambda<A
                             matching.add(territory)
                         }
                     }
-                    // The list is cut to its first match; first() throws NoSuchElementException
-                    // when no territory has this id, so territoryId must be one of the loaded ids.
-                    AppParameters.territories = arrayListOf(matching.first())
+                    // The list is cut to its first match; when no territory has this id, the
+                    // loaded list is kept as it is.
+                    if (matching.isNotEmpty()) {
+                        AppParameters.territories = arrayListOf(matching.first())
+                    }
                 }
                 // A lone territory is always selected, replacing whatever the saved selection
                 // restored.
