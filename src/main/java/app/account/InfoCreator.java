@@ -43,6 +43,6 @@ public final class InfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new BaseConfig[size];
+        return new OnboardingConfig[size];
     }
 }
