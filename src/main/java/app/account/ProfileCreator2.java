@@ -58,7 +58,7 @@ public final class ProfileCreator2 implements Parcelable.Creator {
                 }
             }
             String timezoneId = parcel.readString();
-            if (timezoneId != null) {
+            if (timezoneId != null && !timezoneId.isEmpty()) {
                 userProfile.timezoneId = timezoneId;
                 // TimeZone.getTimeZone returns GMT for an unknown id rather than null.
                 TimeZone timeZone = TimeZone.getTimeZone(timezoneId);

@@ -98,11 +98,12 @@ class UserProfile : JsonParcelable {
             null
         }
 
-        // A missing timezone becomes the text "null"
-        timezoneId = timezoneString.toString()
-        // getTimeZone returns GMT for an unrecognised ID, so a missing timezone gives GMT rather
-        // than the device default.
-        timeZone = TimeZone.getTimeZone(timezoneId)
+        // A missing timezone leaves timezoneId empty and timeZone at the device default.
+        if (timezoneString != null) {
+            timezoneId = timezoneString
+            // getTimeZone returns GMT for an unrecognised ID.
+            timeZone = TimeZone.getTimeZone(timezoneId)
+        }
     }
 
     override fun describeContents(): Int {

@@ -239,7 +239,7 @@ public class AccountModelsTest {
         assertEquals(LoginType.PHONE, user.loginType);
         assertFalse(user.privateLastName.isEnabled());
         assertEquals(UserIdType.ID, user.userIdType);
-        assertEquals(TimeZone.getTimeZone("GMT"), user.getTimeZone());
+        assertEquals(TimeZone.getDefault(), user.getTimeZone());
         UserProfile readUser = roundTrip(user, UserProfile.CREATOR);
         assertTrue(readUser.errors.containsKey("private_last_name"));
     }
