@@ -86,7 +86,7 @@ public final class ApiCallback implements HttpCallback {
     }
 
     /**
-     * Status ranges are checked in this order: 200 to 206 is success, then 500 to 599, then 400 to
+     * Status ranges are checked in this order: 200 to 206 is success, then 500 to 599 except 531, then 400 to
      * 431 or 531, then everything else. For example, 302 or 451 reach the last branch and report
      * the status line message with its code.
      */
@@ -105,7 +105,7 @@ public final class ApiCallback implements HttpCallback {
                     CommonUtilsKt.checkNotNull(body);
                     callback.invoke(body.string());
                 } else {
-                    if (500 <= code && code < 600) {
+                    if (500 <= code && code < 600 && code != 531) {
                         Function3 errorCallback = (Function3) onError;
                         Analytics analytics = Analytics.INSTANCE;
                         // The formatted server error text needs the shared context to be
@@ -153,7 +153,7 @@ public final class ApiCallback implements HttpCallback {
                     CommonUtilsKt.checkNotNull(body);
                     callback.invoke(body.string());
                 } else {
-                    if (500 <= code && code < 600) {
+                    if (500 <= code && code < 600 && code != 531) {
                         Function3 errorCallback = (Function3) onError;
                         Analytics analytics = Analytics.INSTANCE;
                         Reference contextReference = Analytics.context;
