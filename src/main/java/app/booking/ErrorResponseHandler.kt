@@ -17,9 +17,9 @@ class ErrorResponseHandler(
         when (kind) {
             7 -> {
                 // Prefer the message and code from the response's "detail" object when present.
-                val detail = body?.getJSONObject("detail")
-                val message = detail?.getString("message")
-                val detailCode = detail?.getInt("code")
+                val detail = body?.optJSONObject("detail")
+                val message = detail?.optString("message", error)
+                val detailCode = detail?.optInt("code", code)
                 callback.invoke(message ?: error, detailCode ?: code)
             }
             else -> StringBuilders.getText(error, "error", code, callback, error)
