@@ -203,7 +203,7 @@ class DispatchThunk(
                         val outDays = (1..7 - lastWeek.size).map { day ->
                             CalendarDay(CalendarDate.of(nextMonth.year, MonthOfYear.of(nextMonth.monthValue), day), 3)
                         }
-                        monthWeeks[monthWeeks.lastIndex] = outDays + lastWeek
+                        monthWeeks[monthWeeks.lastIndex] = lastWeek + outDays
                     }
                     // With END_OF_GRID, rows are added or filled until the page has maxRowCount
                     // full weeks.
@@ -238,7 +238,7 @@ class DispatchThunk(
                         // A short last week is filled up to 7 days; a full one gets a new week
                         // appended.
                         if (monthWeeks.last().size < 7) {
-                            monthWeeks[monthWeeks.lastIndex] = (nextWeek + monthWeeks.last()).take(7)
+                            monthWeeks[monthWeeks.lastIndex] = (monthWeeks.last() + nextWeek).take(7)
                         } else {
                             monthWeeks.add(nextWeek)
                         }
