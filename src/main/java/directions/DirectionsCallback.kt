@@ -19,10 +19,11 @@ class DirectionsCallback(
     val onSuccess: (ArrayList<LatLng>) -> Any?
 ) : Callback {
     /**
-     * Called on the caller's thread and not posted to the main looper, unlike the parse results.
+     * Posted to the main looper, like the parse results.
      */
     override fun onFailure(call: Call, e: IOException) {
-        onFailure.invoke(e.toString())
+        val message = e.toString()
+        Handler(Looper.getMainLooper()).post { onFailure.invoke(message) }
     }
 
     override fun onResponse(call: Call, response: Response) {

@@ -17,8 +17,9 @@ class ForwardingCallback(
     val onSuccess: ResultCallback,
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
-        // Failures are invoked directly on the callback thread, not posted through the handler.
-        onFailure.invoke(e.toString())
+        // Failures are posted through the handler, like successes.
+        val message = e.toString()
+        handler.post { onFailure.invoke(message) }
     }
 
     override fun onResponse(call: Call, response: Response) {
