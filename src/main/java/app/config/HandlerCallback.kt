@@ -51,19 +51,22 @@ class HandlerCallback : Callback, Runnable {
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        // Kinds 2 and 3 drop failures: no callback runs for them.
-        when (kind) {
-            0 -> failCallback.invoke(e.toString(), -1)
-            1 -> {
-                // Unknown host and timeout are reported with the connection error's message and
-                // code. Any other error passes the exception text with code -1.
-                if (e is UnknownHostException || e is SocketTimeoutException) {
-                    failCallback.invoke(Analytics.connectionError().message!!, Analytics.connectionError().code)
-                } else {
-                    failCallback.invoke(e.toString(), -1)
+        // Failures are posted through the handler, like successes. Kinds 2 and 3 pass the
+        // exception text with code -1.
+        handler.post {
+            when (kind) {
+                0 -> failCallback.invoke(e.toString(), -1)
+                1 -> {
+                    // Unknown host and timeout are reported with the connection error's message and
+                    // code. Any other error passes the exception text with code -1.
+                    if (e is UnknownHostException || e is SocketTimeoutException) {
+                        failCallback.invoke(Analytics.connectionError().message!!, Analytics.connectionError().code)
+                    } else {
+                        failCallback.invoke(e.toString(), -1)
+                    }
                 }
+                else -> failCallback.invoke(e.toString(), -1)
             }
-            else -> {}
         }
     }
 
