@@ -54,9 +54,14 @@ class ResponseParseTask(
                 // Only 200 to 206 count as success. Other codes send the status message and code
                 // to failCallback.
                 if (code in 200..206) {
-                    // This parse sits outside the try below, so a body that is not a JSON object
-                    // throws out of run().
-                    val json = JSONObject(body)
+                    // A body that is not a JSON object is reported to failCallback with the code.
+                    val json =
+                        try {
+                            JSONObject(body)
+                        } catch (e: JSONException) {
+                            failCallback(e.toString(), code)
+                            return
+                        }
                     jsonResponse.element = json
                     val item = BitmapItem()
                     try {
