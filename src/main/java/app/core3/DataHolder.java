@@ -759,12 +759,12 @@ public final class DataHolder implements DrbgFactory {
                     effectiveZone = overrideZone;
                 }
                 if (overrideZone != null) {
-                    // A temporal with an instant is re-expressed in the override zone. This path
-                    // returns before any chronology override is applied.
+                    // A temporal with an instant is re-expressed in the override zone, in the
+                    // effective chronology. This path returns early.
                     if (temporal.isSupported(ChronoField.INSTANT_SECONDS)) {
                         Instant instant = Instant.from(temporal);
                         A_2.G1(instant, "instant");
-                        temporal = ZonedDateTime.ofInstant(instant, overrideZone);
+                        temporal = (effectiveChrono != null ? effectiveChrono : IsoDefault.ISO).zonedDateTime(instant, overrideZone);
                         this.primary = temporal;
                         this.secondary = formatter.getLocale();
                         this.tertiary = formatter.getDecimalStyle();
@@ -782,7 +782,7 @@ public final class DataHolder implements DrbgFactory {
                 }
                 if (overrideChrono != null) {
                     if (temporal.isSupported(ChronoField.EPOCH_DAY)) {
-                        effectiveDate = ChronoLocalDate.from(temporal);
+                        effectiveDate = effectiveChrono.date(temporal);
                     } else if (overrideChrono != IsoDefault.ISO || temporalChrono != null) {
                         for (ChronoField field : ChronoField.values()) {
                             if (field.isDateBased() && temporal.isSupported(field)) {
