@@ -63,12 +63,16 @@ final class MultiRoleDelegateMoved implements OnApplyWindowInsetsListener {
                     WeakHashMap weakHashMap = WindowInsetsHelper.trackedViews;
                     if (ViewCompat.getFitsSystemWindows(childAt)) {
                         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
-                        if (layoutParams.getBehavior() != null && impl.isConsumed()) {
-                            break;
+                        if (layoutParams.getBehavior() != null) {
+                            impl = layoutParams.getBehavior().onApplyWindowInsets(coordinatorLayout, childAt, impl);
+                            if (impl.isConsumed()) {
+                                break;
+                            }
                         }
                     }
                 }
             }
+            insets = impl;
             coordinatorLayout.requestLayout();
         }
         return insets;
