@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class TerritoryManager {
 
@@ -73,7 +74,7 @@ public final class TerritoryManager {
             return;
         for (Territory territory :territories) {
             if (keyOrCode.equals(territory.key) || keyOrCode.equals(territory.geography.areaName)) {
-                if (!keyOrCode.equals(currentTerritory.key)) {
+                if (!Objects.equals(territory.key, currentTerritory.key)) {
                     currentTerritory = territory;
                     // the stored territory is cleared before the new one is saved
                     SharedPreferences preferences = ((AppPreferences) storage).prefs;
