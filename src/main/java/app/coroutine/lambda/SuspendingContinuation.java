@@ -43,8 +43,7 @@ extends BaseContinuation {
         if (continuation == null) {
             ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor)getContext().get(ContinuationInterceptor.Key);
             if (continuationInterceptor != null) {
-                CoroutineDispatcher dispatcher = (CoroutineDispatcher)continuationInterceptor;
-                continuation = new kotlinx.coroutines.internal.DispatchedContinuation(dispatcher, this);
+                continuation = continuationInterceptor.interceptContinuation(this);
             } else {
                 continuation = this;
             }
@@ -65,7 +64,7 @@ extends BaseContinuation {
             // The interceptor must still be in the context when a wrapper exists.
             CommonUtilsKt.checkNotNull(element);
             ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor)element;
-            ((kotlinx.coroutines.internal.DispatchedContinuation)continuation).release$kotlinx_coroutines_core();
+            continuationInterceptor.releaseInterceptedContinuation(continuation);
         }
         intercepted = CompletedContinuation.INSTANCE;
     }
