@@ -11,6 +11,7 @@ import app.flow.StateLambda as FieldLambda
 import app.core4.TerritoryManager
 import app.util.isNotNullOrEmpty
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 
 /** Opens a date picker for [option], preset to the stored date when the field already has text. */
@@ -29,10 +30,10 @@ class DatePickerClickListener(
         val picker = if (textInputEditText.text.isNotNullOrEmpty()) {
             val data = dateFormatDb.element
             val timeZone = TerritoryManager.config.settings.timeZone
-            // The stored value is parsed as yyyy-MM-dd in the territory's time zone. A value that
+            // The stored value is parsed as yyyy-MM-dd in UTC, as the picker expects. A value that
             // does not match this pattern makes parse throw.
             val dateFormatUtc = SimpleDateFormat("yyyy-MM-dd").apply {
-                this.timeZone = timeZone
+                this.timeZone = TimeZone.getTimeZone("UTC")
             }
             val parse = dateFormatUtc.parse(data)!!
             w_2.k(parse.time, option.displayName)
