@@ -8,6 +8,7 @@ class CompletionTracker(private val action: () -> Unit) {
     var completed: Boolean = false
 
     fun onComplete() {
+        completed = true
         action()
     }
 }
