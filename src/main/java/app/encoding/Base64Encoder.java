@@ -78,10 +78,10 @@ public final class Base64Encoder extends Base64Value {
     }
 
     /**
-     * Equal only to another Base64Encoder holding the same text.
+     * Equal to any Base64Value holding the same text.
      */
     public boolean equals(Object object) {
-        if (object instanceof Base64Encoder && this.toString().equals(object.toString())) {
+        if (object instanceof Base64Value && this.toString().equals(object.toString())) {
             return true;
         }
         return false;
