@@ -249,7 +249,7 @@ public final class BinaryBuffer {
 
     public final void skipBlock() {
         int len = readU32();
-        if (position > data.length - len)
+        if (len < 0 || position > data.length - len)
             throw new IllegalArgumentException("not enough data for block");
 
         position += len;
