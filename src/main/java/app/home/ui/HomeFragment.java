@@ -91,7 +91,11 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         this.searchForm = new BusProfile(requireActivity(), view, this, this.screenName);
         view.findViewById(R.id.imageView_map_settings).setOnClickListener(settings -> EnumUtils.navigate(this, Destinations.mapSettings, null));
         View signUp = view.findViewById(R.id.button_home_sign_up);
-        signUp.setOnClickListener(new MapClickListener(this, 0));
+        signUp.setOnClickListener(tapped -> {
+            // A sign-in from this button books nothing: a proposition tapped before is forgotten.
+            this.bookedProposition = null;
+            new MapClickListener(this, 0).onClick(tapped);
+        });
         updateSignUpButton();
         this.mHomeBottomSheet = new HomeBottomSheet(requireContext(), view.findViewById(R.id.home_bottom_sheet), this);
 
@@ -381,7 +385,9 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
             // Several days with rides are booked together from their review, which shows the ride chosen.
             EnumUtils.navigate(this, Destinations.multidatePropositions, null);
         } else if (ServiceLocator.getAuthService().isAuthenticated()) {
-            bookProposition((app.model.Booking) proposition);
+            if (proposition instanceof app.model.Booking) {
+                bookProposition((app.model.Booking) proposition);
+            }
         } else {
             new MapClickListener(this, 0).onClick(null);
         }
@@ -447,6 +453,7 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
     @Override
     public void onFlowCancelled() {
         this.signUpView = null;
+        this.bookedProposition = null;
         updateSignUpButton();
     }
 
@@ -459,8 +466,18 @@ public class HomeFragment extends BasePageFragment implements BackPressHandler, 
         host.headerBlock.updateAccountView();
         host.buildMenuItems();
         host.menuAdapter.notifyDataSetChanged();
-        if (this.bookedProposition instanceof app.model.Booking) {
-            bookProposition((app.model.Booking) this.bookedProposition);
+        app.invoice.InvoiceModel booked = this.bookedProposition;
+        this.bookedProposition = null;
+        if (booked instanceof app.model.Booking) {
+            bookProposition((app.model.Booking) booked);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (MapFragment.routeCallback == this) {
+            MapFragment.routeCallback = null;
         }
     }
 
