@@ -43,10 +43,11 @@ public final class InAppLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public final void onGlobalLayout() {
         // A dead observer cannot be used to remove the listener, so removal then goes through the
         // view's current observer.
-        if (this.observer.isAlive()) {
+        ViewTreeObserver activeObserver = this.observer.isAlive() ? this.observer : this.view.getViewTreeObserver();
+        if (activeObserver.isAlive()) {
             // Unregister first, so the work below runs once even if it triggers another layout
             // pass.
-            this.observer.removeOnGlobalLayoutListener(this);
+            activeObserver.removeOnGlobalLayoutListener(this);
             MarketingEventPresenter marketingEventPresenter = this.fragment.mMarketingEventManager;
             // A missing presenter throws as an uninitialized property. throw null is never
             // reached.
