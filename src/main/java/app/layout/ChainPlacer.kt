@@ -49,7 +49,7 @@ class ChainPlacer(
             // chains respect RTL.
             val direction = if (orientation == horizontalOrientation) LayoutDirection.Ltr else measureScope.layoutDirection
             val offset = offsetRef.element
-            val start = arrangement.position(remainingSize, direction, placeable)
+            val start = arrangement.position(remainingSize, direction, placeable) + offset
             if (orientation == horizontalOrientation) {
                 K_2.b(scope, placeable, sizes[i], start)
             } else {
