@@ -179,7 +179,7 @@ class SuggestionAdapter(
                         // The input is URL-encoded as UTF-8 so that spaces and accented letters
                         // survive in the query string.
                         HttpClient.get(
-                            "https://maps.googleapis.com/maps/api/place/autocomplete/json?location=?${config.latitude},${config.longitude}&radius=300&components=country:${config.countryCode}&key=${config.apiKey}&input=${URLEncoder.encode(q,"utf8")}",
+                            "https://maps.googleapis.com/maps/api/place/autocomplete/json?location=${config.latitude},${config.longitude}&radius=300&components=country:${config.countryCode}&key=${config.apiKey}&input=${URLEncoder.encode(q,"utf8")}",
                             1000L,
                             ForwardingCallback(
                                 onFailure,
