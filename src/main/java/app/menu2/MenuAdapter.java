@@ -122,6 +122,10 @@ public final class MenuAdapter
       CommonUtilsKt.checkNotNullExpression(creditsTag, "view.tv_credits_tag");
       CommonUtilsKt.makeVisible(creditsTag);
     }
+    else
+    {
+      container.findViewById(2131297706).setVisibility(View.GONE);
+    }
   }
   
   @Override
