@@ -63,7 +63,7 @@ class Itinerary() : JsonParcelable {
     fun readDisplay() {
         kind = stopKind
         displayType = app.util.EnumUtils.fromValue(DisplayType.values(), json.optString("display_type", DisplayType.BANNER.value))
-        description = json.optString("description", note)
+        description = if (json.isNull("description")) note else json.optString("description", note)
         imageUrl = if (json.isNull("image_url")) null else json.optString("image_url")
     }
 
