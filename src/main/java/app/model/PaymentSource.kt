@@ -78,7 +78,7 @@ class PaymentSource(): JsonParcelable {
             }
 
             // A type string that matches no PaymentType value is treated as CARD.
-            type = typeStr?.let { typ -> PaymentType.values().find { it.value == typ } ?: PaymentType.CARD }!!
+            type = typeStr?.let { typ -> PaymentType.values().find { it.value == typ } ?: PaymentType.CARD } ?: type
 
             //Optional
             isDefault = try {
