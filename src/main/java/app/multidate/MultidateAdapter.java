@@ -251,6 +251,7 @@ public final class MultidateAdapter extends RecyclerView.Adapter {
                 View view2 = holder2.itemView;
                 ((ImageView) view2.findViewById(R.id.icon_iv)).setImageDrawable(icon);
                 ((ImageView) view2.findViewById(R.id.icon_iv)).setColorFilter(Color.BLACK);
+                ((LinearLayout) view2.findViewById(R.id.ll_container)).setBackgroundColor(Color.TRANSPARENT);
                 ((LinearLayout) view2.findViewById(R.id.ll_container)).setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(holder2, 9, menuItem2));
                 MenuItem2 menuItem3 = (MenuItem2) this.listener;
                 // Rows are tinted black by default. The row whose name matches the selected item,
