@@ -124,7 +124,7 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                                 }
                                 int resourceId = ResourceIds.DEFAULT_ID;
                                 // The dialog is passed to both handlers below. It is dismissed
-                                // here only when the custom-field check fails.
+                                // here when the custom-field check fails or no API client is held.
                                 BaseDialog dialog = AppUtils.showLoadingDialog((Context) state.b);
                                 JSONObject customFields = ((w_2) state.h).e((Context) state.b);
                                 // Continues only when j() agrees with whether e() returned custom
@@ -225,6 +225,8 @@ public final class SignUpClickListener implements android.view.View.OnClickListe
                                         map.put("validation_code", check);
                                         client.request(HttpMethod.POST, "signup", null, map, false, true,
                                                 new ApiCallback(16, tokenHandler), new ErrorCallback(errorCallback, 4));
+                                    } else {
+                                        dialog.dismiss();
                                     }
                                     return;
                                 }

@@ -304,6 +304,8 @@ class DispatchingClickListener(
                                     SuccessHandler(21, successChain),
                                     ErrorListener(errorForwarder, 6)
                                 )
+                            } else {
+                                dialog.dismiss()
                             }
                         }
                     }
@@ -496,7 +498,7 @@ class DispatchingClickListener(
                         val dialog = DialogHelper.showLoadingDialog(activity)
                         val pack = activity.selectedPack!!
                         it.pay(
-                            (pack.price * 100).toInt(),
+                            Math.round(pack.price * 100).toInt(),
                             MultiActionLambda(pack, dialog, activity, 18),
                             ShopErrorCallback(dialog, activity, 4)
                         )
