@@ -53,14 +53,18 @@ class SearchResponse(): JsonParcelable {
         } catch (e: JSONException) {
             errors["user"] = e.toString()
         }
-        // A missing, null or non-array "user" keeps the empty list. A non-object element throws
-        // out of here, so initSearchRequest is skipped and searchRequest stays null.
+        // A missing, null or non-array "user" keeps the empty list. A non-object element is
+        // recorded in errors and also keeps the empty list.
         if (arr != null) {
-            val list = mutableListOf<OptionField>()
-            for (i in 0 until arr.length()) {
-                list.add(OptionField(arr.getJSONObject(i)))
+            try {
+                val list = mutableListOf<OptionField>()
+                for (i in 0 until arr.length()) {
+                    list.add(OptionField(arr.getJSONObject(i)))
+                }
+                this.users = list
+            } catch (e: JSONException) {
+                errors["user"] = e.toString()
             }
-            this.users = list
         }
     }
 
