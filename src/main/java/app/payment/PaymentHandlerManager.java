@@ -45,13 +45,14 @@ public final class PaymentHandlerManager  implements ResponseHandler {
             this.googlePayHandler = launcher;
             this.primaryHandler = null;
         }
-        // A null authConfig here keeps whatever payPalHandler was set before, unless the
-        // both-disabled branch cleared it.
+        // A null authConfig here clears payPalHandler.
         if (authConfig != null) {
             PayPalCheckoutHandler paypalPaymentHandler = new PayPalCheckoutHandler();
             paypalPaymentHandler.description = "";
             paypalPaymentHandler.title = "";
             this.payPalHandler = paypalPaymentHandler;
+        } else {
+            this.payPalHandler = null;
         }
     }
 
