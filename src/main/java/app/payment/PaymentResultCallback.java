@@ -38,12 +38,13 @@ public final class PaymentResultCallback implements ApiResultCallback {
                 Function2 binaryAction = this.handler.onPaymentFailure;
                 if (binaryAction != null) {
 
-                    // The failure callback is skipped when the message is null, but it is still
-                    // cleared, so it fires at most once.
+                    // The failure callback falls back to the exception's description when the
+                    // message is null, and it is then cleared, so it fires at most once.
                     var message = exc.getLocalizedMessage();
-                    if (message != null) {
-                        binaryAction.invoke(null, message);
+                    if (message == null) {
+                        message = exc.toString();
                     }
+                    binaryAction.invoke(null, message);
 
                     this.handler.onPaymentFailure = null;
                 }
@@ -56,13 +57,12 @@ public final class PaymentResultCallback implements ApiResultCallback {
                 Function2 setupFailure = this.handler.onSetupFailure;
                 if (setupFailure != null) {
                     var setupMessage = exc.getLocalizedMessage();
-                    if (setupMessage != null) {
-
-
-                        // The argument order differs from the payment branch: message first, then
-                        // the exception's hash code.
-                        setupFailure.invoke(setupMessage, exc.hashCode());
+                    if (setupMessage == null) {
+                        setupMessage = exc.toString();
                     }
+                    // The argument order differs from the payment branch: message first, then
+                    // the exception's hash code.
+                    setupFailure.invoke(setupMessage, exc.hashCode());
 
                     this.handler.onSetupFailure = null;
                 }
