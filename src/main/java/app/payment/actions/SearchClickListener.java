@@ -177,8 +177,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 // With several dates, one request is sent per date. Otherwise a single request is
                 // sent for one date.
                 if (hasMultipleDates) {
-                    // client is a Reference. If it has been cleared, no request is sent and the
-                    // method returns.
+                    // client is a Reference. If it has been cleared, no request is sent and
+                    // multiLambda gets the error.
                     ApiClient apiClient = (ApiClient) reference.get();
                     if (apiClient != null) {
                         RideProposalState serialSearchState3 = searchController.state;
@@ -246,14 +246,15 @@ public final class SearchClickListener implements View.OnClickListener {
                         }
                         return;
                     }
+                    multiLambda.invoke("Missing data to make search request", Integer.valueOf(3333));
                     return;
                 }
                 RideProposalState serialSearchState5 = searchController.state;
                 // When passengers equals 2 the current time is used as the date. Otherwise the
                 // first entry of dates is used.
                 Date date2 = serialSearchState5.passengers == 2 ? new Date() : (Date) CollectionsKt.first(serialSearchState5.dates);
-                // If the client reference has been cleared, no request is sent and the method
-                // returns.
+                // If the client reference has been cleared, no request is sent and multiLambda
+                // gets the error.
                 ApiClient apiClient2 = (ApiClient) reference.get();
                 if (apiClient2 != null) {
                     RideProposalState serialSearchState6 = searchController.state;
@@ -315,6 +316,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     ApiClient.request(apiClient2, httpMethod, "get-rides-multinode", null, hashMap4, false, new CustomerResponseHandler(proposalSaveHandler2, 1), new ErrorResponseHandler(requestCallback, 1), 116);
                     return;
                 }
+                multiLambda.invoke("Missing data to make search request", Integer.valueOf(3333));
                 return;
             case 3:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
