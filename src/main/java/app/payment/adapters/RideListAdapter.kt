@@ -487,6 +487,13 @@ class RideListAdapter(
                             R.id.tv_plus
                         ).visibility =
                         View.INVISIBLE
+                } else {
+
+                    ticketHolder.container
+                        .findViewById<TextView>(
+                            R.id.tv_plus
+                        ).visibility =
+                        View.VISIBLE
                 }
 
                 val ticketLine =
@@ -628,6 +635,20 @@ class RideListAdapter(
                                 departStopCode
 
                             layoutContainer
+                                .findViewById<TextView>(
+                                    R.id
+                                        .tv_pui_view_departure_node_time
+                                )
+                                .makeVisible()
+
+                            layoutContainer
+                                .findViewById<TextView>(
+                                    R.id
+                                        .tv_pui_view_departure_node_name
+                                )
+                                .makeVisible()
+
+                            layoutContainer
                                 .findViewById<ImageView>(
                                     R.id
                                         .imageView_pui_view_departure_node_icon
@@ -716,6 +737,20 @@ class RideListAdapter(
                                         .tv_pui_view_arrival_node_name
                                 ).text =
                                 arrivalStopCode
+
+                            layoutContainer
+                                .findViewById<TextView>(
+                                    R.id
+                                        .tv_pui_view_arrival_node_time
+                                )
+                                .makeVisible()
+
+                            layoutContainer
+                                .findViewById<TextView>(
+                                    R.id
+                                        .tv_pui_view_arrival_node_name
+                                )
+                                .makeVisible()
 
                             layoutContainer
                                 .findViewById<ImageView>(
@@ -1014,6 +1049,18 @@ class RideListAdapter(
                                             .tv_walking_time
                                     ).text =
                                     durationText
+
+                                layoutContainer
+                                    .findViewById<TextView>(
+                                        R.id
+                                            .tv_walking_time
+                                    ).makeVisible()
+
+                                layoutContainer
+                                    .findViewById<ImageView>(
+                                        R.id
+                                            .ic_walking
+                                    ).makeVisible()
                             }
                         }
                     }
@@ -1263,7 +1310,7 @@ class RideListAdapter(
                         creditCard.isDefault
 
                     // Only CARD and SEPA set the number text and the icon. Any other payment type
-                    // gets just the name and the default toggle.
+                    // shows just the name and the default toggle.
                     if (
                         creditCard.type ==
                         PaymentType.CARD
@@ -1282,14 +1329,20 @@ class RideListAdapter(
                         findViewById<ImageView>(
                             R.id.iv_card_type
                         ).setImageDrawable(
-                            Checks
-                                .getDrawable(
-                                    viewHolder
-                                        .context,
-                                    filteredCards[0]
-                                        .iconRes
-                                )
+                            filteredCards.firstOrNull()?.let {
+                                Checks
+                                    .getDrawable(
+                                        viewHolder
+                                            .context,
+                                        it.iconRes
+                                    )
+                            }
                         )
+
+                        findViewById<ImageView>(
+                            R.id.iv_card_type
+                        ).visibility =
+                            View.VISIBLE
 
                         // CB_NUMBER_LONG is filled with the brand and then the last four digits,
                         // in that order. SEPA_NUMBER_SHORT at 1242 takes the country and then the
@@ -1348,6 +1401,24 @@ class RideListAdapter(
                         findViewById<TextView>(
                             R.id.btv_card_number
                         ).textSize = 16f
+
+                        findViewById<TextView>(
+                            R.id.btv_expiration_date
+                        ).text = ""
+                    } else {
+
+                        findViewById<ImageView>(
+                            R.id.iv_card_type
+                        ).visibility =
+                            View.GONE
+
+                        findViewById<TextView>(
+                            R.id.btv_card_number
+                        ).text = ""
+
+                        findViewById<TextView>(
+                            R.id.btv_expiration_date
+                        ).text = ""
                     }
                 }
             }

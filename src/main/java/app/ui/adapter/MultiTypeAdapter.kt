@@ -540,11 +540,10 @@ class MultiTypeAdapter private constructor(
                         cardTypeValue == PaymentSourceType.CARD -> {
                             // For example, brand "visa" with last4 "4242" shows "visa (4242)".
                             findViewById<View>(R.id.view_card_info).findViewById<TextView>(R.id.tv_card_num).text = "$cardBrand ($cardValue)"
-                            // The brand string must equal some CardBrand code. this[0] throws
-                            // IndexOutOfBoundsException when none matches, and the first match
-                            // wins if several do.
+                            // The first CardBrand whose code equals the brand string gives the
+                            // icon; a brand that matches none shows no icon.
                             with(CardBrand.values().filter { it.code == cardBrand }) {
-                                findViewById<View>(R.id.view_card_info).findViewById<ImageView>(R.id.iv_pay).setImageDrawable(holder.context.getDrawable(this[0].iconRes))
+                                findViewById<View>(R.id.view_card_info).findViewById<ImageView>(R.id.iv_pay).setImageDrawable(firstOrNull()?.let { holder.context.getDrawable(it.iconRes) })
                             }
                             findViewById<View>(R.id.view_card_info).findViewById<TextView>(R.id.tv_card_expire).text = "${holder.context.getString(R.string.LABEL_EXPIRE_AT)} ${card.expiry}"
                         }
