@@ -183,7 +183,9 @@ public final class PaymentModeSection implements ItemListener {
                                 arrayList4.add(obj2);
                             }
                         }
-                        onItemSelected((MenuItem2) arrayList4.get(0));
+                        if (!arrayList4.isEmpty()) {
+                            onItemSelected((MenuItem2) arrayList4.get(0));
+                        }
                         this.preselectedName = null;
                     } else {
                         CommonUtilsKt.throwUninitializedProperty("paymentModes");
@@ -200,7 +202,9 @@ public final class PaymentModeSection implements ItemListener {
             recyclerView2.setVisibility(4);
             ArrayList arrayList5 = this.paymentModes;
             if (arrayList5 != null) {
-                onItemSelected((MenuItem2) arrayList5.get(0));
+                if (!arrayList5.isEmpty()) {
+                    onItemSelected((MenuItem2) arrayList5.get(0));
+                }
             } else {
                 CommonUtilsKt.throwUninitializedProperty("paymentModes");
                 throw null;
