@@ -59,7 +59,7 @@ class IbanPaymentMethod(
         view = LayoutInflater.from(context).inflate(R.layout.pay_view_payment_manager, layout, false)
         layout.removeAllViews()
         layout.addView(view)
-        // With a null wallet, only the inflated layout is shown, and newCardForm stays null.
+        // With a null wallet, the form for a new source is shown, as for a wallet with no sources.
         userPaymentMethods?.run {
             if (sepaSources.isEmpty()) {
                 showNewUserPaymentMethod()
@@ -109,7 +109,7 @@ class IbanPaymentMethod(
                     }
                 }
             }
-        }
+        } ?: showNewUserPaymentMethod()
     }
 
     /**
