@@ -76,12 +76,12 @@ class TextBinder(
         val bottomMargin: Int
         // Text goes on the side with more room; for example, with bottomLimit 1000, centerY 300
         // and targetHeight 100, topSpace is 250 and bottomSpace is 650, so the text goes below
-        // with height 750.
+        // with height running from its top margin down to bottomLimit.
         if (topSpace > bottomSpace) {
             height = topSpace
             bottomMargin = popover.presenter.bottomLimit - (centerInt + arrowOffset)
         } else {
-            height = (popover.presenter.bottomLimit - topY).toInt()
+            height = popover.presenter.bottomLimit - (centerInt + arrowOffset)
             topMargin = centerInt + arrowOffset
             bottomMargin = 0
         }
