@@ -165,7 +165,7 @@ class PropositionCarousel(
                 // This is cleared before onItemClicked because onItemClicked calls
                 // selectProposition again whenever selectedProposition is set.
                 selectedProposition = null
-                rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).smoothScrollToPosition(lastItemPosition)
+                rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).smoothScrollToPosition(viewHolder.bindingAdapterPosition)
                 onItemClicked(viewHolder)
             } else {
                 // The target is not bound yet. selectedProposition is kept, and the scroll ending
@@ -173,8 +173,8 @@ class PropositionCarousel(
                 rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).smoothScrollToPosition(lastItemPosition)
             }
         } else {
-            onItemClicked(bookingsAdapter.holders.last() as PropositionViewHolder2)
             selectedProposition = null
+            onItemClicked(bookingsAdapter.holders.last() as PropositionViewHolder2)
         }
 
     }
