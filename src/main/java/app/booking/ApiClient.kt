@@ -1,5 +1,6 @@
 package app.booking
 
+import android.net.Uri
 import api.response.MultiActionLambda
 import api.response.ResponseHandler as ApiResponseHandler
 import app.account.LoginType
@@ -117,12 +118,12 @@ class ApiClient {
         val builder = StringBuilder(
             (client.config as Analytics).baseUrl() + "/api/function_name".replace("function_name", functionName)
         )
-        // Every parameter is appended as "&key=value", so the query always begins "?&"; keys and
-        // values are inserted as plain text.
+        // Every parameter is appended as "&key=value", so the query always begins "?&"; keys are
+        // inserted as plain text and values URL-encoded.
         builder.append("?")
         if (params != null) {
             for (k in params.keys) {
-                builder.append("&$k=${params[k]}")
+                builder.append("&$k=${Uri.encode(params[k].toString())}")
             }
         }
         // An empty territory name adds nothing; otherwise "&territory=<name>" ends the query.
@@ -133,8 +134,7 @@ class ApiClient {
             builder.append("&territory=$territory")
         }
         val builderString = builder.toString()
-        // Only spaces are escaped, and only after the whole URL is built, so a space anywhere in
-        // base, path or values becomes %20.
+        // Spaces left in base or path become %20 once the whole URL is built.
         client.sendRequest(method, builderString.replace(" ", "%20"), headers, true, null, responseHandler, errorCallback)
     }
 

@@ -6,6 +6,7 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -190,14 +191,14 @@ public final class ApiClient
     res.append(deviceOs);
     if (params != null)
     {
-      // Keys and values go in as-is, in map order; null params add nothing.
+      // Keys go in as-is and values URL-encoded, in map order; null params add nothing.
       for (String key : (Set<String>)params.keySet()) {
-        res.append("&" + key + "=" + params.get(key));
+        res.append("&" + key + "=" + Uri.encode(String.valueOf(params.get(key))));
       }
     }
     String url = res.toString();
     CommonUtilsKt.checkNotNullExpression(url, "res.toString()");
-    // The only escaping applied: spaces become %20, e.g. "a b" gives "a%20b".
+    // Spaces left elsewhere in the URL become %20, e.g. "a b" gives "a%20b".
     return StringExtensions.replace(url, " ", "%20");
   }
   
