@@ -142,6 +142,7 @@ public final class NotificationBanner {
                         Drawable wrap = DrawableCompat.wrap(drawable).mutate();
                         h3.b_2.n(wrap, "wrapped.mutate()");
                         DrawableCompat.setTint(wrap, this.maxRequestsPerHost);
+                        drawable = wrap;
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -152,6 +153,7 @@ public final class NotificationBanner {
                     Drawable wrap2 = DrawableCompat.wrap(drawable).mutate();
                     h3.b_2.n(wrap2, "wrapped.mutate()");
                     DrawableCompat.setTint(wrap2, this.maxRequests);
+                    drawable = wrap2;
                 }
             } else {
                 int value = ResourceIds.value;

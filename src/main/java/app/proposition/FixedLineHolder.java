@@ -153,7 +153,7 @@ public final class FixedLineHolder extends PropositionViewHolder2 {
         CommonUtilsKt.checkNotNullExpression(wrapDrawable, "wrapped.mutate()");
         int color4 = ColorResolver.getColor(vctx, 2131034893);
         DrawableTint.applyTint(wrapDrawable, color4);
-        imgStationStart.setImageDrawable(icon);
+        imgStationStart.setImageDrawable(wrapDrawable);
         textView = (TextView)view.findViewById(2131297837);
         CommonUtilsKt.checkNotNullExpression(textView, "view.tv_pui_view_arrival_node_time");
         textView.setText(arrivalTimeText);

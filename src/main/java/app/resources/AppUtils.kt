@@ -351,7 +351,7 @@ class AppUtils(@JvmField var kind: Int) : ObjectFactory<Any?>, io.sentry.clientr
             val drawableRide = DrawableResolver.getDrawable(context, idres)!!
             val wrapDrawable = DrawableWrapping.wrap(drawableRide).mutate()
             DrawableTint.applyTint(wrapDrawable, ColorResolver.getColor(context, tintColor))
-            return drawableRide
+            return wrapDrawable
         }
 
         // Names the ride screens call; each is the helper above.

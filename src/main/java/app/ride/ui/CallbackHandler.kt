@@ -349,12 +349,11 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                     block.addView(layout)
                     val src = DrawableResolver.getDrawable(ctx, 2131165656)
                     // The tint is applied to a mutated wrapper, so the shared drawable resource is
-                    // not recolored elsewhere. The image view still receives the unwrapped
-                    // drawable.
+                    // not recolored elsewhere.
                     val coloredDrawable = DrawableUtils.wrap(src!!).mutate()
                     val color = ColorResolver.getColor(ctx, 2131034907)
                     DrawableTint.setTint(coloredDrawable, ColorResolver.getColor(ctx, 2131034907))
-                    (layout.findViewById<ImageView>(2131297078)).setImageDrawable(src)
+                    (layout.findViewById<ImageView>(2131297078)).setImageDrawable(coloredDrawable)
                     (layout.findViewById<PUITextviewDescription>(2131297733)).text = message
                 } else {
                     // The placeholder is hidden so it does not cover a list filled by an earlier
@@ -385,7 +384,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                     val coloredDrawable = DrawableUtils.wrap(src!!).mutate()
                     val color = ColorResolver.getColor(ctx, 2131034907)
                     DrawableTint.setTint(coloredDrawable, ColorResolver.getColor(ctx, 2131034907))
-                    (layout.findViewById<ImageView>(2131297078)).setImageDrawable(src)
+                    (layout.findViewById<ImageView>(2131297078)).setImageDrawable(coloredDrawable)
                     (layout.findViewById<PUITextviewDescription>(2131297733)).text = message
                 } else {
                     pr.findCachedView(2131296520).makeGone()
@@ -414,7 +413,7 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
                     val coloredDrawable = DrawableUtils.wrap(src!!).mutate()
                     val color = ColorResolver.getColor(ctx, 2131034907)
                     DrawableTint.setTint(coloredDrawable, ColorResolver.getColor(ctx, 2131034907))
-                    (layout.findViewById<ImageView>(2131297078)).setImageDrawable(src)
+                    (layout.findViewById<ImageView>(2131297078)).setImageDrawable(coloredDrawable)
                     (layout.findViewById<PUITextviewDescription>(2131297733)).text = message
                 } else {
                     ur.findCachedView(2131296520).visibility = View.GONE

@@ -47,8 +47,8 @@ public final class PUITextviewRideParams extends AppCompatTextView {
                     DrawableCompat.setTint(wrapped, ContextCompat.getColor(themedContext, 2131034182));
                     // setCompoundDrawables draws the drawable at its existing bounds, so they are
                     // set to the intrinsic size first. Zero bounds would make it invisible.
-                    icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-                    setCompoundDrawables(icon, null, null, null);
+                    wrapped.setBounds(0, 0, wrapped.getIntrinsicWidth(), wrapped.getIntrinsicHeight());
+                    setCompoundDrawables(wrapped, null, null, null);
                     Context paddingContext = getContext();
                     // Spacing between icon and text, read in pixels from a dimension resource.
                     setCompoundDrawablePadding(paddingContext.getResources().getDimensionPixelOffset(2131099813));
@@ -63,8 +63,8 @@ public final class PUITextviewRideParams extends AppCompatTextView {
                     DrawableCompat.setTint(wrapped, ContextCompat.getColor(themedContext, 2131034182));
                     // This call already sizes the icon to its intrinsic bounds, so the following
                     // call keeps those bounds.
-                    setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                    setCompoundDrawables(icon, null, null, null);
+                    setCompoundDrawablesWithIntrinsicBounds(wrapped, null, null, null);
+                    setCompoundDrawables(wrapped, null, null, null);
                     Context paddingContext = getContext();
                     setCompoundDrawablePadding(paddingContext.getResources().getDimensionPixelOffset(2131099813));
                     break;
@@ -78,8 +78,8 @@ public final class PUITextviewRideParams extends AppCompatTextView {
                     DrawableCompat.setTint(wrapped, ContextCompat.getColor(themedContext, 2131034182));
                     // This sets intrinsic bounds for the icon, and the next call then places it
                     // with those bounds.
-                    setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                    setCompoundDrawables(icon, null, null, null);
+                    setCompoundDrawablesWithIntrinsicBounds(wrapped, null, null, null);
+                    setCompoundDrawables(wrapped, null, null, null);
                     Context paddingContext = getContext();
                     setCompoundDrawablePadding(paddingContext.getResources().getDimensionPixelOffset(2131099813));
                     break;

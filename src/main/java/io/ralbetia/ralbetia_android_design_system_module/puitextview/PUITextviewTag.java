@@ -54,7 +54,7 @@ public final class PUITextviewTag extends AppCompatTextView {
         // drawable.
         Drawable wrapped = Checks.wrap(drawable).mutate();
         DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, tint));
-        setIcon(drawable);
+        setIcon(wrapped);
     }
 
     public final Drawable getIcon() {
@@ -129,7 +129,7 @@ public final class PUITextviewTag extends AppCompatTextView {
                     ContextCompat.getColor(themedContext, tint);
                     DrawableCompat.setTint(wrapped, ContextCompat.getColor(themedContext, tint));
 
-                    setIcon(tagIcon);
+                    setIcon(wrapped);
                     break;
                 case 2:
                     themedContext = getContext();
@@ -141,7 +141,7 @@ public final class PUITextviewTag extends AppCompatTextView {
                     ContextCompat.getColor(themedContext, tint);
                     DrawableCompat.setTint(wrapped, ContextCompat.getColor(themedContext, tint));
 
-                    setIcon(tagIcon);
+                    setIcon(wrapped);
                     break;
                 case 3:
                     themedContext = getContext();
@@ -153,7 +153,7 @@ public final class PUITextviewTag extends AppCompatTextView {
                     ContextCompat.getColor(themedContext, tint);
                     DrawableCompat.setTint(wrapped, ContextCompat.getColor(themedContext, tint));
 
-                    setIcon(tagIcon);
+                    setIcon(wrapped);
                     break;
                 case 5:
                     themedContext = getContext();
@@ -165,7 +165,7 @@ public final class PUITextviewTag extends AppCompatTextView {
                     ContextCompat.getColor(themedContext, tint);
                     DrawableCompat.setTint(wrapped, ContextCompat.getColor(themedContext, tint));
 
-                    setIcon(tagIcon);
+                    setIcon(wrapped);
                     break;
             }
             // An icon given in XML is tinted and replaces any built-in icon chosen above.
