@@ -125,9 +125,9 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
             3 -> handleListLoaded(param as List<*>)
             4 -> handleListLoaded(param as List<*>)
             5 -> {
-                // The dialog passed in here is cast but never dismissed, so the dialer opens with
-                // it still showing.
+                // The dialog passed in here is dismissed before the dialer opens.
                 val d = param as BaseDialog
+                d.dismiss()
                 val number = context as String
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place
                 // the call, so no call permission is needed.
