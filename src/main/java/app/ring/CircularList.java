@@ -15,7 +15,7 @@ public final class CircularList {
         return String.valueOf(object);
     }
 
-    // Wraps the index around the list once, so -1 refers to the last element.
+    // Wraps the index around the list, so -1 refers to the last element.
     public final Object getWrapped(int index) {
         int size = items.size();
 
@@ -25,9 +25,9 @@ public final class CircularList {
         }
 
         index = index + size;
-        // Java % keeps the sign, so an index below -size stays negative: size 3, index -4 gives
-        // -1.
-        index = index % size;
+        // Math.floorMod never returns a negative result, so an index below -size also wraps:
+        // size 3, index -4 gives 2.
+        index = Math.floorMod(index, size);
 
         Object object =
             items.get(index);
