@@ -268,6 +268,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback, m
 							}
 							break;
 						case BUS:
+							if (busMarker != null) busMarker.remove();
 							busMarker = handle;
 							break;
 						case DEPARTURE_FIXED_LINE:
@@ -415,7 +416,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback, m
 	}
 
 	/**
-	 * Removes each marker from the map; the list itself keeps its entries.
+	 * Removes each marker from the map and empties the list.
 	 */
 	public final void clearIntermediateMarkers() {
 		if (intermediateStopMarkers != null) {
@@ -425,6 +426,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback, m
 				checkNotNullExpression(tag, "TAG");
 				self.remove();
 			}
+			intermediateStopMarkers.clear();
 		}
 	}
 
