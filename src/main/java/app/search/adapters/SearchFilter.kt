@@ -44,10 +44,11 @@ class SearchFilter : Filter {
                 val adapter = target as ServerListAdapter
                 val query = constraint.toString()
 
-                // An empty query restores the full server list. filteredServers is assigned here
-                // on the worker thread and again in publishResults.
+                // An empty query restores the full server list. filteredServers is assigned only
+                // in publishResults, on the main thread.
+                val filtered: Any?
                 if (query.isEmpty()) {
-                    adapter.filteredServers = adapter.servers
+                    filtered = adapter.servers
                 } else {
                     val filteredList = adapter.servers.filter {
                         // Both sides are lowercased with Locale.ROOT, so the match ignores case
@@ -58,13 +59,13 @@ class SearchFilter : Filter {
                             false
                         )
                     } as ArrayList<PServer>
-                    adapter.filteredServers = filteredList
+                    filtered = filteredList
                 }
 
                 FilterResults().apply {
                     // count stays at its default of 0; the mode 1 branch of publishResults reads
                     // only values.
-                    values = adapter.filteredServers
+                    values = filtered
                 }
             }
             else -> {
