@@ -67,6 +67,7 @@ class TutorialHelper {
 
     // Queues the spotlight and starts the queue.
     fun show(spotlight: SpotlightView) {
+        overlay = spotlight
         addListener(spotlight)
         listeners.processNext()
     }
