@@ -22,9 +22,14 @@ import unit.Direction
 
 // Kinds 0 to 2 of ActionLambda (text-field coordinates, cursor drawing, popup attach), moved here
 // verbatim: they need the text-field and popup internals of the UI library, which no served package exposes.
-class ActionLambdaMoved {
-    fun invoke(value: Any?): Any? {
-        when (kind) {
+class ActionLambdaMoved(
+    private val target: Any?,
+    private val state: Any?,
+    private val extra: Any?,
+    private val param: Any?,
+    private val callback: Any?,
+    private val kind: Int
+) {
     /**
      * Fixes kind to 1, the cursor drawing. The arguments land in different slots: callback holds
      * the translator, param the field value and extra the brush.
@@ -32,6 +37,8 @@ class ActionLambdaMoved {
     constructor(target: AnimatedValue, callback: OffsetTranslator, param: FieldValue, state: StateValue, extra: StrokeBrush) :
         this(target, state, extra, param, callback, 1)
 
+    fun invoke(value: Any?): Any? {
+        when (kind) {
             0 -> {
                 val it = value as LayoutCoordinates
                 // The toolbar, handle and input-session updates run only when target is non-null.
@@ -123,5 +130,6 @@ class ActionLambdaMoved {
                 return DisposeLambda(5, view)
             }
         }
+        return null
     }
 }
