@@ -65,10 +65,13 @@ public final class TripItemViewHolder extends RecyclerView.ViewHolder {
         ImageView image_end = (ImageView) this.container.findViewById(R.id.image_end);
         image_end.setImageDrawable(endIcon);
         // Visibility 4 is INVISIBLE, so the line keeps its space in the layout. A false flag
-        // leaves the current visibility unchanged.
+        // makes the line visible again.
         if (hideDottedLine) {
             View dotted_line = this.container.findViewById(R.id.dotted_line);
             dotted_line.setVisibility(4);
+        } else {
+            View dotted_line = this.container.findViewById(R.id.dotted_line);
+            dotted_line.setVisibility(View.VISIBLE);
         }
         // The background falls back to the same resource as the foreground. With a null lineColor,
         // this value is used only for the line_color strip.
