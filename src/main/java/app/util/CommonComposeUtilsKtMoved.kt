@@ -68,11 +68,15 @@ fun ClickableSurface(
     } else {
         val interactions = remember { SnapshotStateList<Interaction>() }
         LaunchedEffect(interactionSource) {
-            // Press interactions are kept in order. Anything else is removed from the list, and
-            // removing an absent entry does nothing.
+            // Press interactions are kept in order, and a release or cancel removes its press.
+            // Anything else is removed from the list, and removing an absent entry does nothing.
             interactionSource.interactions.collect { interaction ->
-                if (interaction is PressInteraction) {
+                if (interaction is PressInteraction.Press) {
                     interactions.add(interaction)
+                } else if (interaction is PressInteraction.Release) {
+                    interactions.remove(interaction.press)
+                } else if (interaction is PressInteraction.Cancel) {
+                    interactions.remove(interaction.press)
                 } else {
                     interactions.remove(interaction)
                 }
