@@ -43,10 +43,10 @@ class RecoveryCodeChecker(val owner: AppHelper, val kind: Int) : Lambda<Unit>(0)
         for (field in fields) {
             if (field.text.toString().length > 1) {
                 field.error = "format invalide"
-            } else if (TextUtils.isDigitsOnly(field.text.toString())) {
+            } else if (field.text.isNotEmpty() && TextUtils.isDigitsOnly(field.text.toString())) {
                 continue
             }
-            // Reached for the first field that is too long or holds a non-digit. Later fields are
+            // Reached for the first field that is too long, empty or holds a non-digit. Later fields are
             // not checked.
             error.invoke("Format non reconnu", "Le code de récupération doit être composé de 4 chiffres")
             return
