@@ -1,5 +1,7 @@
 package calendar.ui;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ public final class DayViewHolder {
     public View dateView;
     public CalendarDay day;
     public DayViewContainer viewContainer;
+    private ColorStateList defaultTextColors;
+    private Drawable defaultBackground;
 
     public DayViewHolder(DayConfig dayConfig) {
         this.config = dayConfig;
@@ -49,6 +53,8 @@ public final class DayViewHolder {
                 CalendarState calendarState = monthContainer.holder;
                 this.viewContainer =
                         new DayViewContainer(calendarState, view, calendarState.dayViewState);
+                this.defaultTextColors = this.viewContainer.textView.getTextColors();
+                this.defaultBackground = this.viewContainer.textView.getBackground();
             } else {
                 CommonUtilsKt.throwUninitializedProperty("dateView");
                 throw null;
@@ -106,15 +112,19 @@ public final class DayViewHolder {
                 String valueOf = String.valueOf(localDate.getDayOfMonth());
                 TextView textView = dayViewContainer.textView;
                 textView.setText(valueOf);
+                textView.setTextColor(this.defaultTextColors);
+                textView.setBackground(this.defaultBackground);
+                textView.setEnabled(true);
                 int month = localDate.getMonthValue();
                 CalendarState calendarState = monthContainer.holder;
                 int dayOfMonth = calendarDay.day;
                 LocalDate startDate = monthContainer.startDate;
                 if (startDate != null) {
                     calendarState.getClass();
-                    // Only the month is compared, not the year. In the start date's month, days
+                    // The month and the year are compared. In the start date's month, days
                     // after its day number are greyed out and disabled.
                     if (Month.of(month) == startDate.getMonth()
+                            && localDate.getYear() == startDate.getYear()
                             && dayOfMonth > startDate.getDayOfMonth()) {
                         ViewUtils.setTextColorRes(textView, android.R.color.darker_gray);
                         textView.setBackground(null);
@@ -127,6 +137,7 @@ public final class DayViewHolder {
                     // In the end date's month, days before its day number are greyed out and
                     // disabled in the same way.
                     if (Month.of(month) == endDate.getMonth()
+                            && localDate.getYear() == endDate.getYear()
                             && dayOfMonth < endDate.getDayOfMonth()) {
                         ViewUtils.setTextColorRes(textView, android.R.color.darker_gray);
                         textView.setBackground(null);
