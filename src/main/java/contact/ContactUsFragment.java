@@ -255,6 +255,7 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
         this.serviceInfoOnboardPayment = TerritoryManager.currentTerritory.payment.getOnboardPayment();
         // Each entry is added only for a non-null, non-empty value. The digit in the key sets
         // display order once the keys are sorted below.
+        this.serviceInfoEntries.clear();
         if (isNotNullOrEmpty(this.serviceInfoPhone)) {
             String titleTmp = getString(2131886153);
             String valueTmp = this.serviceInfoPhone;
@@ -426,7 +427,9 @@ public final class ContactUsFragment extends BasePageFragment implements Contact
         Object lock = ColorResolver.LOCK;
         Drawable divider = ContextCompatHelper.getDrawable(dividerActivity, 2131165373);
         DividerDecoration decoration = new DividerDecoration(divider);
-        ((RecyclerView) findCachedViewById(2131297351)).addItemDecoration(decoration);
+        if (((RecyclerView) findCachedViewById(2131297351)).getItemDecorationCount() == 0) {
+            ((RecyclerView) findCachedViewById(2131297351)).addItemDecoration(decoration);
+        }
         RecyclerView legalRecycler = (RecyclerView) findCachedViewById(2131297351);
         requireActivity();
         // 0 is RecyclerView's horizontal orientation, so legal links sit in one row.
