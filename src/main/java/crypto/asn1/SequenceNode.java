@@ -21,7 +21,10 @@ public class SequenceNode extends Primitive {
             return (SequenceNode) o;
         }
         if (o instanceof Encodable) {
-            return getInstance(((Encodable) o).toPrimitive());
+            Object p = ((Encodable) o).toPrimitive();
+            if (p != o) {
+                return getInstance(p);
+            }
         }
         return new SequenceNode(ASN1Sequence.getInstance(o));
     }
