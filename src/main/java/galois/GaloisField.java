@@ -15,7 +15,7 @@ public final class GaloisField {
     public static final GaloisField FIELD_256_ZERO_BASE = new GaloisField(0x11D, 256, 0);
     public static final GaloisField FIELD_256 = new GaloisField(0x12D, 256, 1);
 
-    public static final GaloisField QR_FIELD = FIELD_256;
+    public static final GaloisField QR_FIELD = FIELD_256_ZERO_BASE;
     public static final GaloisField AZTEC_FIELD = FIELD_64;
 
     public final int[] expTable;
