@@ -141,7 +141,7 @@ public final class MainActivity extends BaseDrawerActivity {
     @Override
     public final void onBackPressed() {
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(this.fragmentContainerId);
-        if (fragment instanceof BackPressHandler) {
+        if (fragment instanceof HomeFragment) {
             HomeFragment homeFragment = (HomeFragment) fragment;
             // In the INITIAL state, back closes the whole task and is then tracked. Any other
             // state steps back inside the home fragment instead.
