@@ -66,14 +66,14 @@ class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_autocomplete)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        // initFromIntent runs once on creation, so the title, icon, hint, text and list
+        // listeners are set up a single time and kept when the screen returns.
+        initFromIntent()
     }
 
     override fun onResume() {
         Analytics.userProfile?.let { AnalyticsTracker.trackAppearEvent(it, analyticsScreenName) }
         super.onResume()
-        // initFromIntent runs on every resume, not just on creation, so the title, icon, hint,
-        // text and list listeners are set up again each time the screen returns.
-        initFromIntent()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -228,6 +228,7 @@ class SearchAutocompleteActivity : BaseActivity(), SuggestionListener {
 
             // not authorized
             c.invoke(null)
+            return
         }
 
         // The last known location is asked for on the main thread; without one the place is
