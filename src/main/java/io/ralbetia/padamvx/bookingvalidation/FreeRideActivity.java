@@ -44,8 +44,12 @@ public final class FreeRideActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT != 26) {
             setRequestedOrientation(-1);
         }
-        // Runs on every resume, so each return to this screen submits the bookings again, with an
-        // empty JSON array and the FREE payment type.
+        // Runs once per launch; a flag in the intent survives recreation. The bookings are submitted
+        // with an empty JSON array and the FREE payment type.
+        if (getIntent().getBooleanExtra("bookingsSubmitted", false)) {
+            return;
+        }
+        getIntent().putExtra("bookingsSubmitted", true);
         BaseDialog dialog = AppUtils.showLoadingDialog(this);
         Analytics.getApi().submitBookings(RideProposalState.Companion.buildPropositionMap(), new JSONArray(), (java.util.List) Analytics.getSearchController().state.sorted, PaymentType.FREE, new ResultDispatcher(dialog, 9, this));
     }
