@@ -1,5 +1,6 @@
 package io.ralbetia.padamvx.map.assistancemap
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -22,8 +23,8 @@ class HelpWebviewActivity : BaseActivity(false, 3) {
     var resultEndUrl: String? = null
     var resultStartUrl: String? = null
     /**
-     * The target URL is appended as-is, without encoding, so its own query string merges with the
-     * viewer's.
+     * The target URL is encoded before it is appended, so its own query string stays within the
+     * viewer's url parameter.
      */
     private val pdfViewerUrl = "https://docs.google.com/viewer?embedded=true&url="
 
@@ -60,7 +61,7 @@ class HelpWebviewActivity : BaseActivity(false, 3) {
                 // The suffix check is case-sensitive, so ".../guide.PDF" is loaded directly rather
                 // than through the viewer.
                 if (url.endsWith(".pdf")) {
-                    loadUrl(pdfViewerUrl + url)
+                    loadUrl(pdfViewerUrl + Uri.encode(url))
                 } else {
                     // The wide viewport is enabled only for pages loaded directly, never through
                     // the PDF viewer.
