@@ -97,8 +97,8 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
 
                         if (
                             (departureAddress.isNotNullOrEmpty() && destinationAddress.isNotNullOrEmpty())
-                            || (departureLatitude.isNotNullOrEmpty() && departureLongitude.isNotNullOrEmpty() &&
-                             destinationLatitude.isNotNullOrEmpty() && destinationLongitude.isNotNullOrEmpty())
+                            || (departureLatitude?.toDoubleOrNull() != null && departureLongitude?.toDoubleOrNull() != null &&
+                             destinationLatitude?.toDoubleOrNull() != null && destinationLongitude?.toDoubleOrNull() != null)
                         ) {
                             val state = RideProposalState()
                             state.origin = PlaceLocation()
@@ -109,9 +109,9 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
                             val arrLng = data["destination_longitude"] as? String
 
                             // Coordinates take precedence over addresses when all four are
-                            // present.
-                            if (depLat.isNotNullOrEmpty() && depLng.isNotNullOrEmpty() &&
-                                arrLat.isNotNullOrEmpty() && arrLng.isNotNullOrEmpty()
+                            // numeric.
+                            if (depLat?.toDoubleOrNull() != null && depLng?.toDoubleOrNull() != null &&
+                                arrLat?.toDoubleOrNull() != null && arrLng?.toDoubleOrNull() != null
                             ) {
                                 val depName = data["departure_display_name"] as? String
                                 val arrName = data["arrival_display_name"] as? String
@@ -207,20 +207,22 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
             }
             DeeplinkTarget.RIDE_BOOKING, DeeplinkTarget.RIDE_PUBLISHING -> {
                 if (data != null && data.size == 1) {
-                    // booking_id wins over reservation_id; toInt throws on a non-numeric id.
+                    // booking_id wins over reservation_id; a non-numeric id falls back to home.
                     val bookingId = data["booking_id"] as? String ?: data["reservation_id"] as? String
-                    bookingId?.toInt()?.let { id ->
+                    bookingId?.toIntOrNull()?.let { id ->
                         val onBookingResult = { extras: HashMap<String, Any?>? ->
                             isHandled = false
                             openDestination(target, extras)
                         }
-                        // isHandled is cleared only inside the callback, so the home fallback
-                        // below depends on when this result is delivered.
+                        // isHandled is cleared when the request starts, so the home fallback
+                        // below is skipped and the result alone navigates.
+                        isHandled = false
                         Analytics.getApi().getNextBookings(
                             offset = 0,
                             callback = { bookings ->
                                 @Suppress("UNCHECKED_CAST")
-                                onBookingResult(dataOf("booking_id", findBooking(id, bookings as List<InvoiceModel>).id))
+                                val list = bookings as List<InvoiceModel>
+                                onBookingResult(if (list.isEmpty()) null else dataOf("booking_id", findBooking(id, list).id))
                             },
                             handler = { _, _ ->
                                 onBookingResult(null)
@@ -292,10 +294,10 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
      * mode to ARRIVAL. Both are parsed as UTC.
      */
     fun applySearchExtras(it: RideProposalState, data: HashMap<String, Any?>) {
-        (data["requested_seats"] as? String)?.let { seats -> it.setFirstSeatCount(Integer.parseInt(seats)) }
+        (data["requested_seats"] as? String)?.toIntOrNull()?.let { seats -> it.setFirstSeatCount(seats) }
 
         // Only ParseException is caught, which leaves dates unchanged; a non-numeric seat count
-        // above throws NumberFormatException uncaught.
+        // above is ignored.
         try {
             (data["requested_departure_time"] as? String)?.let { time ->
                 DateFormatter.parse(time, TimeZone.getTimeZone("UTC"))?.also { date ->
