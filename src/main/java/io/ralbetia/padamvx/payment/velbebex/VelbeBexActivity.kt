@@ -525,7 +525,9 @@ class VelbeBexActivity : BaseActivity(false, 3), PaymentTrackingListener, Ticket
                 getString(R.string.TEXT_FREE_RIDE),
             )
             (findViewCached(R.id.block_choose_payment_mode) as LinearLayout).makeGone()
-            previousPaymentMode = selectedPaymentMode
+            if (selectedPaymentMode !is FreePaymentOption) {
+                previousPaymentMode = selectedPaymentMode
+            }
             selectedPaymentMode = FreePaymentOption()
             (findViewCached(R.id.btn_pay) as PUIButtonPrimary).makeGone()
             (findViewCached(R.id.btn_pay) as PUIButtonPrimary).makeVisible()
