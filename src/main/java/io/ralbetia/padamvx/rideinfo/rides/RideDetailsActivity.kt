@@ -115,7 +115,7 @@ class RideDetailsActivity : BaseActivity(false, true) {
             }
         }
 
-        fragmentName?.apply {
+        fragmentName?.takeIf { savedInstanceState == null }?.apply {
             val arguments = HashMap<String, Any>().apply {
                 put(ARG_EXTRA_BOOKING_DETAILS, booking!!)
             }
