@@ -22,6 +22,7 @@ public class PUIButtonPrimary extends PUIButtonBase {
         if(attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, PUIStyleable.PUIButton, 0, 0);
             int accessibleColor = a.getColor(0, ContextCompat.getColor(getContext(), 2131034176));
+            a.recycle();
 
             // The disabled background is chosen once, here; enabling or disabling the button later
             // does not swap it back.
