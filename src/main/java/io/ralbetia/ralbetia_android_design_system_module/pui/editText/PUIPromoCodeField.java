@@ -120,7 +120,7 @@ public final class PUIPromoCodeField extends ConstraintLayout {
 
         editText = (PUIEditTextWithBackEvent)this.findCachedViewById(R.id.editText);
 
-        editText.setInputType(528384);
+        editText.setInputType(528385);
 
         TextView editText1 = (PUIEditTextWithBackEvent)this.findCachedViewById(R.id.editText);
         editText1.setOnFocusChangeListener(new f1_2(PUIPromoCodeField.this, 1));
