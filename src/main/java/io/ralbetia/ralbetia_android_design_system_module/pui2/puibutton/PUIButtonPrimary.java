@@ -22,6 +22,7 @@ public class PUIButtonPrimary extends PUIButtonBase {
         if(attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, PUIStyleable.PUIButton, 0, 0);
             int accessibleColor = a.getColor(0, ContextCompat.getColor(getContext(), 2131034176));
+            a.recycle();
 
             // The enabled state is checked only at construction; later changes do not swap the
             // background.
