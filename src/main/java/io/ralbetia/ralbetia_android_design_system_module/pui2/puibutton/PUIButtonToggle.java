@@ -47,6 +47,7 @@ public class PUIButtonToggle extends AppCompatImageView {
             uncheckedDrawable = a.getDrawable(R.styleable.PUIButtonToggle_toggleUncheckedDrawable);
             int checkedColor = a.getColor(R.styleable.PUIButtonToggle_toggleCheckedTint, -1);
             int uncheckedColor = a.getColor(R.styleable.PUIButtonToggle_toggleUncheckedTint, -1);
+            a.recycle();
 
             if (checkedColor != -1 && checkedDrawable != null) {
                 // Mutating keeps the tint from reaching other users of the same drawable resource.
