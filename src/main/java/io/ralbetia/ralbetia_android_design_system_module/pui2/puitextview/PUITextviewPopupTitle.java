@@ -31,6 +31,7 @@ public final class PUITextviewPopupTitle extends AppCompatTextView {
             } else {
                 this.setTextColor(ColorResolver.getColor(this.getContext(), 2131034884));
             }
+            array.recycle();
         }
     }
 }
