@@ -29,6 +29,7 @@ public final class PUITextviewText extends AppCompatTextView {
             if (array.getBoolean(0, false)) {
                 this.setTextColor(ColorResolver.getColor(this.getContext(), 2131034907));
             }
+            array.recycle();
         }
     }
 }
