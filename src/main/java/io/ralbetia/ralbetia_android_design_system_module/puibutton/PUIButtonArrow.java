@@ -38,6 +38,7 @@ public final class PUIButtonArrow extends AppCompatButton{
             // color resource.
             boolean hasArrow = typedArray.getBoolean(1, false);
             int tintColor = typedArray.getColor(0, ColorResolver.getColor(this.getContext(), 2131034182));
+            typedArray.recycle();
             if (hasArrow) {
                 Context arrowContext = this.getContext();
                 CommonUtilsKt.checkNotNullExpression(arrowContext, "context");
