@@ -2,7 +2,9 @@ package io.ralbetia.ralbetia_android_design_system_module.puiedittext;
 
 import kotlin.jvm.functions.Function0;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.os.Build;
+import android.util.AttributeSet;
 import android.widget.EditText;
 
 import reference.FieldReference;
@@ -19,6 +21,14 @@ public final class PUIEdittextInformation extends EditText {
 
     protected PUIEdittextInformation() {
         super(null);
+    }
+
+    public PUIEdittextInformation(Context context) {
+        super(context);
+    }
+
+    public PUIEdittextInformation(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public final Function0 getAction() {
