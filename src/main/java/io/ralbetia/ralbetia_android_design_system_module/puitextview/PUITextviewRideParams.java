@@ -33,7 +33,9 @@ public final class PUITextviewRideParams extends AppCompatTextView {
             Context themedContext;
             // The attribute at index 0 defaults to 0. Kinds 1–3 each pick an icon, and any other
             // kind returns with no icon. A value past the array's end throws.
-            switch (FormularKind.values(3)[typedArray.getInt(0, 0)]) {
+            int kind = typedArray.getInt(0, 0);
+            typedArray.recycle();
+            switch (FormularKind.values(3)[kind]) {
                 case 1: {
                     themedContext = getContext();
                     Drawable icon = ContextCompat.getDrawable(themedContext, 2131165993);

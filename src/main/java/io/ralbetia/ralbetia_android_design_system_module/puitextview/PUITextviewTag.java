@@ -109,6 +109,7 @@ public final class PUITextviewTag extends AppCompatTextView {
             if (this.iconTint == -1) {
                 this.iconTint = 2131034910;
             }
+            typedArray.recycle();
 
             Context themedContext;
             int tint;
