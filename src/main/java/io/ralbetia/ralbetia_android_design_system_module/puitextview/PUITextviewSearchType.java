@@ -20,10 +20,16 @@ public final class PUITextviewSearchType extends AppCompatTextView {
             // Index 1 holds the start icon and index 0 the end icon. -1 marks an attribute that
             // was not set.
             TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, PUIStyleable.searchType, 0, 0);
-            // Each setter passes null for the other sides, so the icon applied last is the only
-            // compound drawable left.
-            setStartIcon(typedArray.getResourceId(1, -1));
+            // Each setter passes null for the other sides, so the start icon is put back after the
+            // end icon is applied.
+            int startResId = typedArray.getResourceId(1, -1);
+            setStartIcon(startResId);
+            Drawable startDrawable = getCompoundDrawables()[0];
             setEndIcon(typedArray.getResourceId(0, -1));
+            if (startResId != -1) {
+                Drawable[] drawables = getCompoundDrawables();
+                setCompoundDrawables(startDrawable, drawables[1], drawables[2], drawables[3]);
+            }
             typedArray.recycle();
         }
     }
