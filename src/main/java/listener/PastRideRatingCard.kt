@@ -34,9 +34,9 @@ class PastRideRatingCard(val context: android.content.Context, val listener: Pro
     // Set at the end of init; reading it before then throws.
     lateinit var ratePastRideView: RatingBlock
 
-    override fun enableConfirmButton() { view.findViewById<PUIButtonSecondary>(R.id.rate_ride_give_note).setIsDisableButClickable(true) }
+    override fun enableConfirmButton() { view.findViewById<PUIButtonSecondary>(R.id.rate_ride_give_note).setIsDisableButClickable(false) }
 
-    override fun disableConfirmButton() { view.findViewById<PUIButtonSecondary>(R.id.rate_ride_give_note).setIsDisableButClickable(false) }
+    override fun disableConfirmButton() { view.findViewById<PUIButtonSecondary>(R.id.rate_ride_give_note).setIsDisableButClickable(true) }
 
     init
     {
