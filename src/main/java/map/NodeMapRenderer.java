@@ -119,6 +119,7 @@ public final class NodeMapRenderer extends ClusterManager {
         }
 
         final Iterable mapToTransform = filterResult;
+        nodesHashMap.entrySet().retainAll(filterResult);
         final Collection items = new ArrayList(collectionSizeOrDefault(mapToTransform, 10));
 
         for (final Object item : mapToTransform) {
