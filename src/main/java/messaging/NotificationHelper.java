@@ -68,7 +68,7 @@ public final class NotificationHelper {
             org.json.JSONArray array = new org.json.JSONArray(args);
             Object[] formatArgs = new String[array.length()];
             for (int i = 0; i < formatArgs.length; i++) {
-                formatArgs[i] = array.opt(i);
+                formatArgs[i] = array.optString(i);
             }
             return resources.getString(id, formatArgs);
         } catch (org.json.JSONException | java.util.MissingFormatArgumentException e) {
