@@ -29,4 +29,8 @@ public final class SqlStatement {
     public void clearBindings() {
         statement.clearBindings();
     }
+
+    public void close() {
+        statement.close();
+    }
 }

@@ -30,6 +30,8 @@ public class StatementPool {
         statement.clearBindings();
         if (statement == shared) {
             lent = false;
+        } else {
+            statement.close();
         }
     }
 }
