@@ -25,8 +25,8 @@ public final class BannerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CommonUtilsKt.checkNotNullExpression(motionEvent, "motionEvent");
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN. Actions 1 and 3 are ACTION_UP and ACTION_CANCEL, so a cancelled
-        // press also runs the callback.
+        // Action 0 is ACTION_DOWN. Actions 1 and 3 are ACTION_UP and ACTION_CANCEL; only ACTION_UP
+        // runs the callback.
         if (action == 0) {
             TypedValue typedValue = new TypedValue();
             this.banner.getResources().getValue(R.dimen.banner_alpha_lighten, typedValue, true);
@@ -34,7 +34,7 @@ public final class BannerTouchListener implements View.OnTouchListener {
         } else if (action == 1 || action == 3) {
             this.banner.getClass();
             Function0 actionCallback = this.callback;
-            if (actionCallback != null) {
+            if (action == 1 && actionCallback != null) {
                 actionCallback.invoke();
             }
             TypedValue typedValue2 = new TypedValue();
