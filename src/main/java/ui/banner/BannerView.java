@@ -76,7 +76,7 @@ public abstract class BannerView extends ConstraintLayout {
         Drawable wrapped = Checks.wrap(drawable).mutate();
         CommonUtilsKt.checkNotNullExpression(wrapped, "wrapped.mutate()");
         DrawableTint.setTint(wrapped, i);
-        ((ImageView) getChildView(R.id.imageView_banner_icon)).setImageDrawable(drawable);
+        ((ImageView) getChildView(R.id.imageView_banner_icon)).setImageDrawable(wrapped);
     }
 
     /**
