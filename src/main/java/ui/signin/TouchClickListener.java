@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Any touch event that reaches this listener becomes a click and is consumed.
+ * A touch gesture that reaches this listener becomes one click, and all its events are consumed.
  */
 public final class TouchClickListener implements View.OnTouchListener {
     public TouchClickListener() {
@@ -12,8 +12,10 @@ public final class TouchClickListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // This runs for down, move and up alike, so one gesture can produce several clicks.
-        view.performClick();
+        // This runs for down, move and up alike; only the up event performs the click.
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+            view.performClick();
+        }
         return true;
     }
 }
