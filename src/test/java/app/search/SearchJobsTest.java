@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import api.response.MultiActionLambda;
+
 import app.account.Territory;
 import app.account3.Analytics;
 import app.cache.bridge.RideProposalState;
@@ -17,9 +19,12 @@ import app.cache.bridge.TimeRestriction;
 import app.cache.bridge.TripSearchState;
 import app.core.AppContext;
 import app.core4.TerritoryManager;
+import app.flow.StateLambda;
 import app.home.ui.HomeFragment;
 import app.model.Booking;
 import app.model.PlaceLocation;
+import app.model.ReservationInfo;
+import app.ui.compose.ContactItem;
 import app.ui4.CaseDispatchFunction;
 
 import io.ralbetia.padamvx.R;
@@ -243,6 +248,29 @@ public class SearchJobsTest {
         review = Launch.step(review, "tap:button_delete");
         assertEquals(1, Launch.rows(review, "rv_multidate_propositions", "tv_multidate").size());
         assertEquals(1, search().propositions.size());
+    }
+
+    @Test
+    public void aSeveralDaySearchWhereOneDayFailsReportsThatDaysError() {
+        // The day with rides comes first in the results map, the failed day after it.
+        java.util.Date ridesDay = new java.util.Date(0L);
+        java.util.Date failedDay = new java.util.Date(1L);
+        List<java.util.Date> dates = List.of(ridesDay, failedDay);
+        java.util.HashMap<Object, Object> results = new java.util.HashMap<>();
+        Object[] error = new Object[2];
+        MultiActionLambda done = new MultiActionLambda(Analytics.getSearchController(),
+                (kotlin.jvm.functions.Function2<String, Integer, kotlin.Unit>) (message, code) -> {
+                    error[0] = message;
+                    error[1] = code;
+                    return kotlin.Unit.INSTANCE;
+                },
+                (kotlin.jvm.functions.Function1<String, kotlin.Unit>) message -> kotlin.Unit.INSTANCE, 19);
+        new StateLambda(results, ridesDay, dates, done, 4)
+                .invoke(new java.util.ArrayList<>(java.util.Arrays.asList(List.of(), new ReservationInfo(), null, "3 propositions")));
+        new ContactItem(results, failedDay, dates, done, 3).invoke("Aucun trajet trouvé pour cette recherche.", 404, null);
+        assertEquals("Aucun trajet trouvé pour cette recherche.", error[0]);
+        assertEquals(404, error[1]);
+        assertEquals(2, search().propositions.size());
     }
 
     @Test
