@@ -82,6 +82,22 @@ public class NetworkJobsTest {
         assertEquals(404, missing[1]);
     }
 
+    /** S9: a 531 answer is read as an error body: the message and code under its detail. */
+    @Test
+    public void a531AnswerReportsTheMessageUnderItsDetail() throws Exception {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/api/v1.7/busy", exchange -> answer(exchange, 531, "{\"detail\": {\"message\": \"Service indisponible.\", \"code\": 4031}}"));
+        fixed.start();
+        try {
+            Launch.serverUrl("http://127.0.0.1:" + fixed.getAddress().getPort());
+            Object[] busy = call("busy", null);
+            assertEquals("Service indisponible.", busy[0]);
+            assertEquals(4031, busy[1]);
+        } finally {
+            fixed.stop(0);
+        }
+    }
+
     /** S6/S9: a token is kept for its server only; switching back, or starting again from the preferences, finds it. */
     @Test
     public void aTokenIsKeptPerServerUrl() throws Exception {
