@@ -125,6 +125,28 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void signInFromHomeAfterClosingTheBookingSheetBooksNothing() throws Exception {
+        Launch.freshProcess();
+        Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
+        home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
+        home = Launch.step(home, "tap:button_search_rides");
+        home = Launch.step(home, "tap:btn_ride_proposition_book");
+        home = Launch.step(home, "tap:btn_close_sign_in");
+        try {
+            home = Launch.step(home, "tap:button_home_sign_up");
+            home = Launch.step(home, "tap:tv_sign_in");
+            home = Launch.step(home, "type:tied_email=demo@example.test");
+            home = Launch.step(home, "type:tied_password=demo1234");
+            home = Launch.step(home, "tap:btn_sign_in");
+            assertTrue(Analytics.getPaymentService().isAuthenticated());
+            // Signed in, the user stays on the home screen: the ride tapped before is not booked.
+            assertEquals(io.ralbetia.padamvx.MainActivity.class, home.getClass());
+        } finally {
+            Launch.freshProcess();
+        }
+    }
+
+    @Test
     public void seatsPerTravellerTypeAndEquipmentChosenAreSearched() throws Exception {
         Activity home = pick(Launch.homeInLyon(), "inputSearchContract", "Bell", "Bellecour");
         home = pick(home, "inputSearchDeparture", "Part", "Part-Dieu");
