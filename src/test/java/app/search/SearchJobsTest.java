@@ -247,6 +247,32 @@ public class SearchJobsTest {
         }
     }
 
+    // The month of today a year ahead offers its days before today's day of the month.
+    @Test
+    public void theSameMonthAYearAheadKeepsItsEarlyDaysPickable() throws Exception {
+        Activity picker = Launch.step(Launch.homeInLyon(), "tap:textView_search_date");
+        com.kizitonwose.calendarview.CalendarView calendar = (com.kizitonwose.calendarview.CalendarView) Launch.find(picker, "calendar_view");
+        calendar.t(org.threeten.bp.YearMonth.now().plusMonths(12));
+        Launch.settle(picker);
+        assertTrue(firstDay(calendar).isEnabled());
+    }
+
+    // The first cell of the calendar's shown month that reads "1".
+    private static TextView firstDay(android.view.View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals("1") && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = firstDay(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static int dayOfYear(java.util.Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
