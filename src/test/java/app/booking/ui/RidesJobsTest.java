@@ -1,6 +1,7 @@
 package app.booking.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -276,6 +277,20 @@ public class RidesJobsTest {
         screen = Launch.step(screen, "tap:rate_ride_skip_rate");
         assertTrue(screen instanceof MainActivity);
         assertEquals(Arrays.asList(506), new app.ui3.AppPreferences(screen).getShownRidesToRate());
+        assertTrue(booking(506).isNull("user_feedback"));
+    }
+
+    // T5: the rating card of a ride just ridden shows its confirm as disabled while unrated; a tap asks for stars.
+    @Test
+    public void theRatingCardsConfirmLooksDisabledAndAsksForStars() throws Exception {
+        Launch.signIn("rider-token");
+        Activity screen = Launch.step(Launch.openDrawer(Launch.settle(Launch.launcher())), "tap:text=Mes trajets");
+        ((RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getChildAt(0).performClick();
+        screen = Launch.settle(screen);
+        int[] state = Launch.find(screen, "rate_ride_give_note").getDrawableState();
+        assertFalse(Arrays.stream(state).anyMatch(s -> s == android.R.attr.state_enabled));
+        screen = Launch.step(screen, "tap:rate_ride_give_note");
+        assertEquals("Merci de donner une note.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(booking(506).isNull("user_feedback"));
     }
 
