@@ -467,6 +467,16 @@ public final class Launch {
         if (Analytics.routeServiceHolder.isInitialized()) {
             Analytics.getPaymentProcessor().baseUrl = Analytics.INSTANCE.baseUrl() + "/api/";
         }
+        // Likewise the hosted payment page service's (initialize), whose address is a final field.
+        if (Analytics.holder.isInitialized()) {
+            try {
+                java.lang.reflect.Field url = app.remote.RemoteGateway.class.getField("baseUrl");
+                url.setAccessible(true);
+                url.set(Analytics.holder.getValue(), Analytics.INSTANCE.baseUrl() + "/");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // The search lives as long as the process: a fresh one starts from none.
         if (Analytics.accountServiceHolder.isInitialized()) {
             app.cache.bridge.SearchController search = Analytics.getSearchController();

@@ -216,6 +216,18 @@ public class PaymentJobsTest {
         assertEquals(12.0, balance(), 0.001);
     }
 
+    // P5: a pack priced with cents asks the hosted payment page for that price in cents, not a cent less.
+    @Test
+    public void hostedPaymentAsksThePackPriceInCents() throws Exception {
+        backend.store.getJSONArray("territories").getJSONObject(0).getJSONObject("payment")
+                .put("hosted_payment", new JSONObject().put("enabled", true));
+        backend.store.getJSONObject("credits").put("matrix", new JSONArray("[[22, 19.99]]"));
+        Activity screen = Launch.step(wallet(), "tap:btn_add_credits");
+        screen = Launch.step(Launch.step(screen, "tap:btn_credit"), "tap:btn_add_credits");
+        String url = (String) ((java.util.Map<?, ?>) screen.getIntent().getExtras().get("extra-hashmap")).get("extra-url");
+        assertTrue(url, url.endsWith("?amount=1999"));
+    }
+
     /**
      * The seed user signed in on home, with the stored search of that id (Lyon) as the current search
      * and its proposition chosen, as the search screens leave them; returns home.
