@@ -353,4 +353,20 @@ public class PaymentJobsTest {
         assertEquals(0.0, bookings.getJSONObject(before).getDouble("price"), 0.001);
         assertEquals("Part-Dieu", bookings.getJSONObject(before).getJSONObject("origin").getString("name"));
     }
+
+    // P2: the free booking's page closed, the free-ride screen shows again and books nothing more (no loading).
+    @Test
+    public void freeRideScreenShownAgainBooksNothingMore() throws Exception {
+        Launch.signIn("demo-token");
+        Activity screen = Launch.settle(Launch.launcher());
+        int before = backend.store.getJSONArray("bookings").length();
+        for (String step : new String[] {"tap:inputSearchContract", "type:searchInput=Part", "tap:text=Part-Dieu",
+                "tap:inputSearchDeparture", "type:searchInput=Bell", "tap:text=Bellecour", "tap:button_search_rides",
+                "tap:btn_ride_proposition_book", "back"}) {
+            screen = Launch.step(screen, step);
+        }
+        assertTrue(screen.toString(), screen instanceof io.ralbetia.padamvx.bookingvalidation.FreeRideActivity);
+        assertEquals(before + 1, backend.store.getJSONArray("bookings").length());
+        assertEquals(null, Launch.dialog());
+    }
 }
