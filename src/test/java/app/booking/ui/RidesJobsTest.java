@@ -38,8 +38,6 @@ public class RidesJobsTest {
     @Before
     public void startBackend() throws Exception {
         backend = StubBackend.start(0, "stubs/server/seed.json");
-        // The seed's first ride is for tomorrow; here it stays ahead whatever the day.
-        booking(501).put("date", "2030-01-10T10:00:00+01:00");
         Launch.serverUrl(backend.baseUrl());
         Launch.freshProcess();
     }
