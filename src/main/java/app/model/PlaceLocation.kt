@@ -45,14 +45,14 @@ class PlaceLocation() : JsonParcelable, Place {
 
     @JvmField var placeId: String? = null
 
-    constructor(name: String, address: String?, longitude: Double?, latitude: Double?): this() {
+    constructor(name: String, address: String?, latitude: Double?, longitude: Double?): this() {
         // Places built from coordinates are marked GEOLOCATION; a null argument keeps its field's
         // default.
         this.source = PlaceSource.GEOLOCATION
         this.name = name
         address?.let { this.address = it }
-        longitude?.let { this.latitude = it }
-        latitude?.let { this.longitude = it }
+        latitude?.let { this.latitude = it }
+        longitude?.let { this.longitude = it }
     }
 
     constructor(json: JSONObject): this() {
