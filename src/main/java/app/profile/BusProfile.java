@@ -51,7 +51,7 @@ public final class BusProfile {
         boolean picked = state.origin != null || state.destination != null;
         root.findViewById(R.id.block_search_form).setVisibility(picked ? View.VISIBLE : View.GONE);
         String when;
-        if (state.passengers == 2) {
+        if (state.dateRequestType == 2) {
             when = activity.getString(R.string.ACTION_ASAP);
         } else {
             java.util.Date first = state.dates.get(0);

@@ -68,7 +68,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
          RideProposalState requestState = requestManager.state;
          // The request type is set before notifyChanged, so observers see the dates and type
          // together.
-         requestState.passengers = 2;
+         requestState.dateRequestType = 2;
          requestManager.notifyStep();
          // The picker closes even though the search itself runs elsewhere.
          activity.finish();
@@ -137,7 +137,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
             restrictionState.mode = restriction;
             SearchController requestManager = Analytics.getSearchController();
             RideProposalState requestState = requestManager.state;
-            requestState.passengers = 1;
+            requestState.dateRequestType = 1;
             // Notify only after dates, restriction and request type are all written.
             requestManager.notifyStep();
          }

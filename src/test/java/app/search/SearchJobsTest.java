@@ -234,7 +234,7 @@ public class SearchJobsTest {
         assertNotNull(Launch.findText(picker, "Arrivée à"));
         home = Launch.step(picker, "tap:btn_continue");
         assertEquals(TimeRestriction.ARRIVAL, search().mode);
-        assertEquals(1, search().passengers);
+        assertEquals(1, search().dateRequestType);
         assertTrue(text(home, R.id.textView_search_date).startsWith("Arrivée à "));
         home = Launch.step(home, "tap:button_search_rides");
         // For an arrival, every ride ends at the time asked for or before it, the latest first.

@@ -14,7 +14,7 @@ class RideProposalState
     @JvmField var dates: List<Date> = listOf(Date())
     @JvmField var mode: TimeRestriction = TimeRestriction.DEPARTURE
     // How the dates were picked: 1 at the picked time, 2 as soon as possible (the date picker's request type).
-    @JvmField var passengers: Int = 2
+    @JvmField var dateRequestType: Int = 2
     @JvmField var seats: Int = 0
     @JvmField var entries: List<PaymentConfig> = arrayListOf()
     @JvmField var sorted = emptyList<TripSearchState>()
@@ -29,7 +29,7 @@ class RideProposalState
         destination = null
         dates = listOf(Date())
         mode = TimeRestriction.DEPARTURE
-        passengers = 2
+        dateRequestType = 2
         seats = 0
         entries = emptyList()
         propositions = emptyList()

@@ -81,8 +81,8 @@ public final class SearchController {
             if (point != null && point.hasCoordinates() && place2 != null) {
                 PlaceLocation point2 = place2.getPoint();
                 // Parameters count as set when both ends have coordinates and either a date is
-                // chosen or passengers equals 2.
-                if (point2 != null && point2.hasCoordinates() && (!((Collection) rideProposalState.dates).isEmpty() || rideProposalState.passengers == 2)) {
+                // chosen or dateRequestType equals 2 (as soon as possible).
+                if (point2 != null && point2.hasCoordinates() && (!((Collection) rideProposalState.dates).isEmpty() || rideProposalState.dateRequestType == 2)) {
                     return SearchStep.PARAMETERS_SET;
                 }
             }

@@ -250,9 +250,9 @@ public final class SearchClickListener implements View.OnClickListener {
                     return;
                 }
                 RideProposalState serialSearchState5 = searchController.state;
-                // When passengers equals 2 the current time is used as the date. Otherwise the
-                // first entry of dates is used.
-                Date date2 = serialSearchState5.passengers == 2 ? new Date() : (Date) CollectionsKt.first(serialSearchState5.dates);
+                // When dateRequestType equals 2 (as soon as possible) the current time is used as
+                // the date. Otherwise the first entry of dates is used.
+                Date date2 = serialSearchState5.dateRequestType == 2 ? new Date() : (Date) CollectionsKt.first(serialSearchState5.dates);
                 // If the client reference has been cleared, no request is sent and multiLambda
                 // gets the error.
                 ApiClient apiClient2 = (ApiClient) reference.get();

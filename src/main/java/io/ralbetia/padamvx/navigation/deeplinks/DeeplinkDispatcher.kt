@@ -302,13 +302,13 @@ class DeeplinkDispatcher : BaseActivity(true, false) {
             (data["requested_departure_time"] as? String)?.let { time ->
                 DateFormatter.parse(time, TimeZone.getTimeZone("UTC"))?.also { date ->
                     it.dates = listOf(date)
-                    it.passengers = 1
+                    it.dateRequestType = 1
                 }
             } ?: (data["requested_arrival_time"] as? String)?.let { time ->
                 DateFormatter.parse(time, TimeZone.getTimeZone("UTC"))?.also { date ->
                     it.dates = listOf(date)
                     it.mode = TimeRestriction.ARRIVAL
-                    it.passengers = 1
+                    it.dateRequestType = 1
                 }
             }
         } catch (exception: ParseException) {}
