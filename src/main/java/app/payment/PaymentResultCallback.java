@@ -35,8 +35,8 @@ public final class PaymentResultCallback implements ApiResultCallback {
         switch (this.callbackType) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(exc, "e");
-                Function2 binaryAction = this.handler.onPaymentFailure;
-                if (binaryAction != null) {
+                Function2 paymentFailure = this.handler.onPaymentFailure;
+                if (paymentFailure != null) {
 
                     // The failure callback falls back to the exception's description when the
                     // message is null, and it is then cleared, so it fires at most once.
@@ -44,7 +44,7 @@ public final class PaymentResultCallback implements ApiResultCallback {
                     if (message == null) {
                         message = exc.toString();
                     }
-                    binaryAction.invoke(null, message);
+                    paymentFailure.invoke(null, message);
 
                     this.handler.onPaymentFailure = null;
                 }
@@ -103,8 +103,8 @@ public final class PaymentResultCallback implements ApiResultCallback {
                 // Unlike the payment branch, both setup callbacks must be present, or the null
                 // check fails.
                 CommonUtilsKt.checkNotNullSimple(setupCallback);
-                Function2 binaryAction = handler.onSetupFailure;
-                CommonUtilsKt.checkNotNullSimple(binaryAction);
+                Function2 setupFailure = handler.onSetupFailure;
+                CommonUtilsKt.checkNotNullSimple(setupFailure);
                 paymentProcessor.getClass();
 
                 HashMap hashMap = new HashMap();
@@ -116,7 +116,7 @@ public final class PaymentResultCallback implements ApiResultCallback {
                 // "base/confirm-setup-intent".
                 ViewUtils.request(Analytics.requestClient(), HttpMethod.POST,
                         AnalyticsNames.appendStringsAndBuild(new StringBuilder(), paymentProcessor.baseUrl, "confirm-setup-intent"),
-                        hashMap, new ApiCallback(22, setupCallback), binaryAction, 52);
+                        hashMap, new ApiCallback(22, setupCallback), setupFailure, 52);
 
 
                 // The request holds its own references to both callbacks, so the server's reply
