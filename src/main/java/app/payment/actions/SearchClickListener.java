@@ -84,26 +84,26 @@ public final class SearchClickListener implements View.OnClickListener {
      * search, 3 contract search, 4 seat selection and 5 the origin/destination swap. Any other
      * value opens the departure search.
      */
-    public /* synthetic */ SearchClickListener(BusProfile busProfile, int i2) {
-        this.$r8$classId = i2;
+    public /* synthetic */ SearchClickListener(BusProfile busProfile, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = busProfile;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.$r8$classId;
+        int classId = this.$r8$classId;
         BusProfile this$0 = this.f$0;
-        switch (i2) {
+        switch (classId) {
             case 0:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
                 AnalyticsTracker analyticsTracker = Analytics.userProfile;
                 if (analyticsTracker != null) {
-                    String str = (String) this$0.trackingName;
+                    String trackingName = (String) this$0.trackingName;
                     // This branch tracks a fixed label from the PERSONAL_ITEMS string instead of
                     // the view's tag, so the event name does not depend on how the view is tagged.
-                    String string = ((Activity) this$0.context).getString(R.string.PERSONAL_ITEMS);
-                    CommonUtilsKt.checkNotNullExpression(string, "context.getString(R.string.PERSONAL_ITEMS)");
-                    AnalyticsTracker.trackConfirmOrder(analyticsTracker, str, string);
+                    String personalItemsLabel = ((Activity) this$0.context).getString(R.string.PERSONAL_ITEMS);
+                    CommonUtilsKt.checkNotNullExpression(personalItemsLabel, "context.getString(R.string.PERSONAL_ITEMS)");
+                    AnalyticsTracker.trackConfirmOrder(analyticsTracker, trackingName, personalItemsLabel);
                 }
                 HomeFragment homeFragment = (HomeFragment) ((SearchHost) this$0.searchHost);
                 homeFragment.getClass();
@@ -163,12 +163,12 @@ public final class SearchClickListener implements View.OnClickListener {
                         if (hashMap.get(seatCategory) == null) {
                             hashMap.put(seatCategory, 0);
                         }
-                        Object obj = hashMap.get(seatCategory);
-                        CommonUtilsKt.checkNotNullSimple(obj);
+                        Object tally = hashMap.get(seatCategory);
+                        CommonUtilsKt.checkNotNullSimple(tally);
                         // Each candidate adds its priority to every category in its rates.
                         // Candidates with priority 2 and 1 that both list category X give X a
                         // tally of 3.
-                        hashMap.put(seatCategory, Integer.valueOf(((Number) obj).intValue() + shippingOption.priority));
+                        hashMap.put(seatCategory, Integer.valueOf(((Number) tally).intValue() + shippingOption.priority));
                     }
                 }
                 boolean hasMultipleDates = searchController.state.hasMultipleDates();
@@ -182,7 +182,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     ApiClient apiClient = (ApiClient) reference.get();
                     if (apiClient != null) {
                         RideProposalState serialSearchState3 = searchController.state;
-                        int i3 = serialSearchState3.seats;
+                        int requestedSeats = serialSearchState3.seats;
                         Integer firstStatusSeats2 = serialSearchState3.getFirstStatusSeats();
                         RideProposalState serialSearchState4 = searchController.state;
                         List dates = serialSearchState4.dates;
@@ -199,7 +199,7 @@ public final class SearchClickListener implements View.OnClickListener {
                         CommonUtilsKt.checkNotNullParameter(dates, "dates");
                         CommonUtilsKt.checkNotNullParameter(mode, "timeRestrictionType");
                         HashMap hashMap2 = new HashMap();
-                        hashMap2.put("requested_seats", String.valueOf(i3));
+                        hashMap2.put("requested_seats", String.valueOf(requestedSeats));
                         // Each tallied category becomes its own extras_<name> object. A category X
                         // with tally 3 is sent as extras_X = {requested_X_seats: 3}.
                         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
@@ -258,7 +258,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 ApiClient apiClient2 = (ApiClient) reference.get();
                 if (apiClient2 != null) {
                     RideProposalState serialSearchState6 = searchController.state;
-                    int i4 = serialSearchState6.seats;
+                    int requestedSeats = serialSearchState6.seats;
                     Integer firstStatusSeats3 = serialSearchState6.getFirstStatusSeats();
                     RideProposalState serialSearchState7 = searchController.state;
                     TimeRestriction mode2 = serialSearchState7.mode;
@@ -277,7 +277,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     CommonUtilsKt.checkNotNullParameter(date2, "dateTime");
                     CommonUtilsKt.checkNotNullParameter(mode2, "timeRestrictionType");
                     HashMap hashMap4 = new HashMap();
-                    hashMap4.put("requested_seats", Integer.valueOf(i4));
+                    hashMap4.put("requested_seats", Integer.valueOf(requestedSeats));
                     for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
                         JSONObject jSONObject4 = new JSONObject();
                         CommonUtilsKt.putNonEmpty(jSONObject4, AnalyticsNames.concat(new StringBuilder("requested_"), ((SeatCategory) entry2.getKey()).categoryName, "_seats"), entry2.getValue());
@@ -326,8 +326,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 // The contract text is read at click time and may be empty. It is passed to
                 // openSearchScreen with true.
-                String obj2 = ((PUITextviewSearchType) ((View) this$0.rootView).findViewById(R.id.inputSearchContract)).getText().toString();
-                ((HomeFragment) ((SearchHost) this$0.searchHost)).openSearchScreen(obj2, true);
+                String contractText = ((PUITextviewSearchType) ((View) this$0.rootView).findViewById(R.id.inputSearchContract)).getText().toString();
+                ((HomeFragment) ((SearchHost) this$0.searchHost)).openSearchScreen(contractText, true);
                 return;
             case 4:
                 CommonUtilsKt.checkNotNullParameter(this$0, "this$0");
@@ -351,9 +351,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 // Swapping moves nulls too. With only an origin set, the swap leaves origin null
                 // and destination holding the old origin.
                 RideProposalState serialSearchState8 = searchController2.state;
-                Place place9 = serialSearchState8.origin;
+                Place oldOrigin = serialSearchState8.origin;
                 serialSearchState8.origin = serialSearchState8.destination;
-                serialSearchState8.destination = place9;
+                serialSearchState8.destination = oldOrigin;
                 // notifyStep runs only after both fields are written, so it never sees the
                 // half-done state where origin and destination are equal.
                 searchController2.notifyStep();
@@ -366,8 +366,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 // The departure text is read at click time from inputSearchDeparture and passed to
                 // setBeaconName.
-                String obj3 = ((PUITextviewSearchType) ((View) this$0.rootView).findViewById(R.id.inputSearchDeparture)).getText().toString();
-                DynamiteLoader.setBeaconName((SearchOpener) this$0.searchHost, obj3, 2);
+                String departureText = ((PUITextviewSearchType) ((View) this$0.rootView).findViewById(R.id.inputSearchDeparture)).getText().toString();
+                DynamiteLoader.setBeaconName((SearchOpener) this$0.searchHost, departureText, 2);
                 return;
         }
     }
