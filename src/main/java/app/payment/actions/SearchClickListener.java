@@ -141,17 +141,16 @@ public final class SearchClickListener implements View.OnClickListener {
                     multiLambda.invoke("Missing data to make search request", Integer.valueOf(3333));
                     return;
                 }
-                RideProposalState serialSearchState = searchController.state;
+                RideProposalState searchState = searchController.state;
                 List emptyList = Collections.emptyList();
-                serialSearchState.getClass();
+                searchState.getClass();
                 // Previous propositions are cleared before any request is sent. They are gone even
                 // if the request later fails or the client reference is empty.
-                serialSearchState.propositions = emptyList;
-                RideProposalState serialSearchState2 = searchController.state;
+                searchState.propositions = emptyList;
                 // seats becomes total seats plus first-status seats. For example, 2 total and 1
                 // first-status seat send requested_seats 3, while extras_access still carries
                 // requested_access_seats 1.
-                serialSearchState2.seats = serialSearchState2.getTotalSeats();
+                searchState.seats = searchState.getTotalSeats();
                 int firstStatusSeats = searchController.state.getFirstStatusSeats();
                 searchController.state.seats += firstStatusSeats;
                 // Sum the requested seats of each extra category over all candidates.
@@ -181,13 +180,11 @@ public final class SearchClickListener implements View.OnClickListener {
                     // multiLambda gets the error.
                     ApiClient apiClient = (ApiClient) reference.get();
                     if (apiClient != null) {
-                        RideProposalState serialSearchState3 = searchController.state;
-                        int requestedSeats = serialSearchState3.seats;
-                        Integer firstStatusSeats2 = serialSearchState3.getFirstStatusSeats();
-                        RideProposalState serialSearchState4 = searchController.state;
-                        List dates = serialSearchState4.dates;
-                        TimeRestriction mode = serialSearchState4.mode;
-                        Place place = serialSearchState4.origin;
+                        int requestedSeats = searchState.seats;
+                        Integer firstStatusSeats2 = searchState.getFirstStatusSeats();
+                        List dates = searchState.dates;
+                        TimeRestriction mode = searchState.mode;
+                        Place place = searchState.origin;
                         PlaceLocation point = place != null ? place.getPoint() : null;
                         Place place2 = searchController.state.origin;
                         Number rank = place2 != null ? place2.getRank() : null;
@@ -249,20 +246,17 @@ public final class SearchClickListener implements View.OnClickListener {
                     multiLambda.invoke("Missing data to make search request", Integer.valueOf(3333));
                     return;
                 }
-                RideProposalState serialSearchState5 = searchController.state;
                 // When dateRequestType equals 2 (as soon as possible) the current time is used as
                 // the date. Otherwise the first entry of dates is used.
-                Date date2 = serialSearchState5.dateRequestType == 2 ? new Date() : (Date) CollectionsKt.first(serialSearchState5.dates);
+                Date date2 = searchState.dateRequestType == 2 ? new Date() : (Date) CollectionsKt.first(searchState.dates);
                 // If the client reference has been cleared, no request is sent and multiLambda
                 // gets the error.
                 ApiClient apiClient2 = (ApiClient) reference.get();
                 if (apiClient2 != null) {
-                    RideProposalState serialSearchState6 = searchController.state;
-                    int requestedSeats = serialSearchState6.seats;
-                    Integer firstStatusSeats3 = serialSearchState6.getFirstStatusSeats();
-                    RideProposalState serialSearchState7 = searchController.state;
-                    TimeRestriction mode2 = serialSearchState7.mode;
-                    Place place5 = serialSearchState7.origin;
+                    int requestedSeats = searchState.seats;
+                    Integer firstStatusSeats3 = searchState.getFirstStatusSeats();
+                    TimeRestriction mode2 = searchState.mode;
+                    Place place5 = searchState.origin;
                     PlaceLocation point3 = place5 != null ? place5.getPoint() : null;
                     Place place6 = searchController.state.origin;
                     Number rank3 = place6 != null ? place6.getRank() : null;
@@ -350,10 +344,10 @@ public final class SearchClickListener implements View.OnClickListener {
                 SearchController searchController2 = Analytics.getSearchController();
                 // Swapping moves nulls too. With only an origin set, the swap leaves origin null
                 // and destination holding the old origin.
-                RideProposalState serialSearchState8 = searchController2.state;
-                Place oldOrigin = serialSearchState8.origin;
-                serialSearchState8.origin = serialSearchState8.destination;
-                serialSearchState8.destination = oldOrigin;
+                RideProposalState swappedState = searchController2.state;
+                Place oldOrigin = swappedState.origin;
+                swappedState.origin = swappedState.destination;
+                swappedState.destination = oldOrigin;
                 // notifyStep runs only after both fields are written, so it never sees the
                 // half-done state where origin and destination are equal.
                 searchController2.notifyStep();
