@@ -87,16 +87,16 @@ public final class DayViewHolder {
                 throw null;
             }
         }
-        // Visibility 0 is View.VISIBLE and 8 below is View.GONE; each is set only when it changes.
+        // Each visibility is set only when it changes.
         if (calendarDay != null) {
             FrameLayout visibleContainer = this.containerView;
             if (visibleContainer == null) {
                 CommonUtilsKt.throwUninitializedProperty("containerView");
                 throw null;
-            } else if (visibleContainer.getVisibility() != 0) {
+            } else if (visibleContainer.getVisibility() != View.VISIBLE) {
                 FrameLayout visibleTarget = this.containerView;
                 if (visibleTarget != null) {
-                    visibleTarget.setVisibility(0);
+                    visibleTarget.setVisibility(View.VISIBLE);
                 } else {
                     CommonUtilsKt.throwUninitializedProperty("containerView");
                     throw null;
@@ -176,10 +176,10 @@ public final class DayViewHolder {
             if (hiddenContainer == null) {
                 CommonUtilsKt.throwUninitializedProperty("containerView");
                 throw null;
-            } else if (hiddenContainer.getVisibility() != 8) {
+            } else if (hiddenContainer.getVisibility() != View.GONE) {
                 FrameLayout hiddenTarget = this.containerView;
                 if (hiddenTarget != null) {
-                    hiddenTarget.setVisibility(8);
+                    hiddenTarget.setVisibility(View.GONE);
                 } else {
                     CommonUtilsKt.throwUninitializedProperty("containerView");
                     throw null;

@@ -25,16 +25,15 @@ public final class BannerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CommonUtilsKt.checkNotNullExpression(motionEvent, "motionEvent");
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN. Actions 1 and 3 are ACTION_UP and ACTION_CANCEL; only ACTION_UP
-        // runs the callback.
-        if (action == 0) {
+        // Both ACTION_UP and ACTION_CANCEL restore the alpha; only ACTION_UP runs the callback.
+        if (action == MotionEvent.ACTION_DOWN) {
             TypedValue typedValue = new TypedValue();
             this.banner.getResources().getValue(R.dimen.banner_alpha_lighten, typedValue, true);
             this.banner.setAlpha(typedValue.getFloat());
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.banner.getClass();
             Function0 actionCallback = this.callback;
-            if (action == 1 && actionCallback != null) {
+            if (action == MotionEvent.ACTION_UP && actionCallback != null) {
                 actionCallback.invoke();
             }
             TypedValue typedValue2 = new TypedValue();

@@ -199,7 +199,7 @@ public final class PaymentModeSection implements ItemListener {
         } else {
             RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.recycler_payment_mode);
             CommonUtilsKt.checkNotNullExpression(recyclerView2, "view.recycler_payment_mode");
-            recyclerView2.setVisibility(4);
+            recyclerView2.setVisibility(View.INVISIBLE);
             ArrayList arrayList5 = this.paymentModes;
             if (arrayList5 != null) {
                 if (!arrayList5.isEmpty()) {

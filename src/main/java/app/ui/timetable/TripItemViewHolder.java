@@ -64,11 +64,11 @@ public final class TripItemViewHolder extends RecyclerView.ViewHolder {
         }
         ImageView image_end = (ImageView) this.container.findViewById(R.id.image_end);
         image_end.setImageDrawable(endIcon);
-        // Visibility 4 is INVISIBLE, so the line keeps its space in the layout. A false flag
-        // makes the line visible again.
+        // INVISIBLE keeps the line's space in the layout. A false flag makes the line visible
+        // again.
         if (hideDottedLine) {
             View dotted_line = this.container.findViewById(R.id.dotted_line);
-            dotted_line.setVisibility(4);
+            dotted_line.setVisibility(View.INVISIBLE);
         } else {
             View dotted_line = this.container.findViewById(R.id.dotted_line);
             dotted_line.setVisibility(View.VISIBLE);
