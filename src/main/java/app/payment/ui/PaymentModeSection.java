@@ -81,22 +81,22 @@ public final class PaymentModeSection implements ItemListener {
      * listener can therefore be called before the constructor returns, when only one mode exists
      * or a name is preselected.
      */
-    public PaymentModeSection(Context context, ViewGroup viewGroup, Wallet wallet, ItemListener itemListener, UserPaymentMethodListener userPaymentMethodListener, CreditsCallback paymentModeListener, boolean z, String preselectedName, int i) {
+    public PaymentModeSection(Context context, ViewGroup viewGroup, Wallet wallet, ItemListener itemListener, UserPaymentMethodListener userPaymentMethodListener, CreditsCallback paymentModeListener, boolean hideSepa, String preselectedName, int defaultsMask) {
         CommonUtilsKt.checkNotNullParameter(context, "context");
         CommonUtilsKt.checkNotNullParameter(itemListener, "listener");
         CommonUtilsKt.checkNotNullParameter(userPaymentMethodListener, "userPaymentMethodListener");
-        // Bits of i mark arguments to be replaced by defaults: 32 gives a null credits callback,
-        // 64 sets hideSepa to false, and 128 drops the preselected name. For example, i = 96 keeps
-        // only preselectedName as passed.
-        paymentModeListener = (i & 32) != 0 ? null : paymentModeListener;
-        z = (i & 64) != 0 ? false : z;
-        preselectedName = (i & 128) != 0 ? null : preselectedName;
+        // Bits of defaultsMask mark arguments to be replaced by defaults: 32 gives a null credits
+        // callback, 64 sets hideSepa to false, and 128 drops the preselected name. For example,
+        // defaultsMask = 96 keeps only preselectedName as passed.
+        paymentModeListener = (defaultsMask & 32) != 0 ? null : paymentModeListener;
+        hideSepa = (defaultsMask & 64) != 0 ? false : hideSepa;
+        preselectedName = (defaultsMask & 128) != 0 ? null : preselectedName;
         this.context = context;
         this.paymentData = wallet;
         this.listener = itemListener;
         this.userPaymentMethodListener = userPaymentMethodListener;
         this.paymentModeListener = paymentModeListener;
-        this.hideSepa = z;
+        this.hideSepa = hideSepa;
         this.preselectedName = preselectedName;
         View inflate = LayoutInflater.from(context).inflate(2131493226, viewGroup, false);
         CommonUtilsKt.checkNotNullExpression(inflate, "from(context).inflate(R.…ent_modes, parent, false)");
@@ -119,7 +119,7 @@ public final class PaymentModeSection implements ItemListener {
         arrayList.clear();
         // hideSepa hides more than SEPA: the credits and onboard options are left out too, and a
         // different title text is shown.
-        boolean z = this.hideSepa;
+        boolean hideSepa = this.hideSepa;
         Context context = this.context;
         Wallet wallet = this.paymentData;
         // Without a wallet, only the onboard option can be offered.
@@ -139,7 +139,7 @@ public final class PaymentModeSection implements ItemListener {
                     arrayList.add(new CardPaymentMethod(context, wallet, stripePaymentHandler, userPaymentMethodListener));
                 }
             }
-            if (TerritoryManager.currentTerritory.payment.paymentConfig.getPaymentMethods().contains("sepa_debit") && !z) {
+            if (TerritoryManager.currentTerritory.payment.paymentConfig.getPaymentMethods().contains("sepa_debit") && !hideSepa) {
                 StripePaymentHandler stripePaymentHandler2 = AppContext.getInstance().stripeHandler;
                 if (stripePaymentHandler2 != null) {
                     arrayList.add(new IbanPaymentMethod(context, wallet, stripePaymentHandler2, userPaymentMethodListener));
@@ -151,14 +151,14 @@ public final class PaymentModeSection implements ItemListener {
                     arrayList.add(new CreditCardPaymentOption(context, paymentLauncher));
                 }
             }
-            if (TerritoryManager.currentTerritory.features.wallet.isEnabled() && !z) {
+            if (TerritoryManager.currentTerritory.features.wallet.isEnabled() && !hideSepa) {
                 CreditsCallback creditsCallback = this.paymentModeListener;
                 CommonUtilsKt.checkNotNullSimple(creditsCallback);
                 arrayList.add(new CreditsPaymentOption(context, wallet, creditsCallback));
             }
         }
         TerritoryManager territoryManager2 = TerritoryManager.instance;
-        if (TerritoryManager.currentTerritory.payment.rides.enabled && !z) {
+        if (TerritoryManager.currentTerritory.payment.rides.enabled && !hideSepa) {
             arrayList.add(new OnboardPaymentOption(context));
         }
         this.paymentModes = arrayList;
@@ -173,14 +173,14 @@ public final class PaymentModeSection implements ItemListener {
                 recyclerView.setAdapter(new MultiTypeAdapter(context, arrayList2, this));
                 // Selects the first mode whose name equals the preselected name, then clears that
                 // name so later refreshes start without a selection.
-                String str = this.preselectedName;
-                if (str != null) {
+                String preselected = this.preselectedName;
+                if (preselected != null) {
                     ArrayList arrayList3 = this.paymentModes;
                     if (arrayList3 != null) {
                         ArrayList arrayList4 = new ArrayList();
-                        for (Object obj2 : arrayList3) {
-                            if (CommonUtilsKt.areEqualNullable(((MenuItem2) obj2).getName(), str)) {
-                                arrayList4.add(obj2);
+                        for (Object mode : arrayList3) {
+                            if (CommonUtilsKt.areEqualNullable(((MenuItem2) mode).getName(), preselected)) {
+                                arrayList4.add(mode);
                             }
                         }
                         if (!arrayList4.isEmpty()) {
@@ -212,7 +212,7 @@ public final class PaymentModeSection implements ItemListener {
         }
         // With hideSepa the title always shows its own text. Otherwise the title shows only when
         // there is a choice to make.
-        if (z) {
+        if (hideSepa) {
             ((TextView) view.findViewById(R.id.tv_choose_payment_mode)).setText(context.getString(2131886356));
             return;
         }
@@ -237,9 +237,9 @@ public final class PaymentModeSection implements ItemListener {
     @Override // adapter.item.ItemListener
     public final void onItemSelected(MenuItem2 menuItem2) {
         CommonUtilsKt.checkNotNullParameter(menuItem2, "mode");
-        boolean z = this.modeSelected;
+        boolean wasSelected = this.modeSelected;
         View view = this.view;
-        if (!z || !CommonUtilsKt.areEqualNullable(this.selectedMode != null ? this.selectedMode.getName() : null, menuItem2.getName())) {
+        if (!wasSelected || !CommonUtilsKt.areEqualNullable(this.selectedMode != null ? this.selectedMode.getName() : null, menuItem2.getName())) {
             this.selectedMode = menuItem2;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.block_payment_mode_view);
             CommonUtilsKt.checkNotNullExpression(linearLayout, "view.block_payment_mode_view");
