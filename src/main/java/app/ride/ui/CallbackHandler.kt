@@ -126,8 +126,8 @@ class CallbackHandler : Lambda<Unit>, (Any?) -> Unit {
             4 -> handleListLoaded(param as List<*>)
             5 -> {
                 // The dialog passed in here is dismissed before the dialer opens.
-                val d = param as BaseDialog
-                d.dismiss()
+                val dialog = param as BaseDialog
+                dialog.dismiss()
                 val number = context as String
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place
                 // the call, so no call permission is needed.
