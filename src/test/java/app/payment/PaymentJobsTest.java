@@ -335,18 +335,27 @@ public class PaymentJobsTest {
         assertFalse(bookings.getJSONObject(bookings.length() - 1).has("extras_bike"));
     }
 
-    // P2: a search on the seed's free route (Part-Dieu to Bellecour) and the proposition's book button
-    // skip the checkout: the free booking books it at once, for nothing, and opens the booking.
-    @Test
-    public void freePropositionIsBookedWithoutCheckout() throws Exception {
+    /** The demo user searches the seed's free route (Part-Dieu to Bellecour) and books its proposition, then the steps given. */
+    private Activity freeRouteBooked(String... then) throws Exception {
         Launch.signIn("demo-token");
         Activity screen = Launch.settle(Launch.launcher());
-        int before = backend.store.getJSONArray("bookings").length();
         for (String step : new String[] {"tap:inputSearchContract", "type:searchInput=Part", "tap:text=Part-Dieu",
                 "tap:inputSearchDeparture", "type:searchInput=Bell", "tap:text=Bellecour", "tap:button_search_rides",
                 "tap:btn_ride_proposition_book"}) {
             screen = Launch.step(screen, step);
         }
+        for (String step : then) {
+            screen = Launch.step(screen, step);
+        }
+        return screen;
+    }
+
+    // P2: a search on the seed's free route (Part-Dieu to Bellecour) and the proposition's book button
+    // skip the checkout: the free booking books it at once, for nothing, and opens the booking.
+    @Test
+    public void freePropositionIsBookedWithoutCheckout() throws Exception {
+        int before = backend.store.getJSONArray("bookings").length();
+        Activity screen = freeRouteBooked();
         assertTrue(screen.toString(), screen instanceof io.ralbetia.padamvx.rideinfo.bellevex.BelleVexActivity);
         JSONArray bookings = backend.store.getJSONArray("bookings");
         assertEquals(before + 1, bookings.length());
@@ -357,14 +366,8 @@ public class PaymentJobsTest {
     // P2: the free booking's page closed, the free-ride screen shows again and books nothing more (no loading).
     @Test
     public void freeRideScreenShownAgainBooksNothingMore() throws Exception {
-        Launch.signIn("demo-token");
-        Activity screen = Launch.settle(Launch.launcher());
         int before = backend.store.getJSONArray("bookings").length();
-        for (String step : new String[] {"tap:inputSearchContract", "type:searchInput=Part", "tap:text=Part-Dieu",
-                "tap:inputSearchDeparture", "type:searchInput=Bell", "tap:text=Bellecour", "tap:button_search_rides",
-                "tap:btn_ride_proposition_book", "back"}) {
-            screen = Launch.step(screen, step);
-        }
+        Activity screen = freeRouteBooked("back");
         assertTrue(screen.toString(), screen instanceof io.ralbetia.padamvx.bookingvalidation.FreeRideActivity);
         assertEquals(before + 1, backend.store.getJSONArray("bookings").length());
         assertEquals(null, Launch.dialog());

@@ -262,14 +262,19 @@ public class RidesJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.block_rating).getVisibility());
     }
 
+    /** The seed's second rider's ride just ridden, opened from "Mes trajets". */
+    private Activity justRiddenRideScreen() throws Exception {
+        Launch.signIn("rider-token");
+        Activity screen = Launch.step(Launch.openDrawer(Launch.settle(Launch.launcher())), "tap:text=Mes trajets");
+        ((RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getChildAt(0).performClick();
+        return Launch.settle(screen);
+    }
+
     // T5 skip: a ride just ridden (the seed's second rider) answers "ride over" (209) on its screen, which then
     // offers its rating; "later" keeps it among the rides already offered and goes back home.
     @Test
     public void aRideJustRiddenOffersItsRatingWhichCanBeSkipped() throws Exception {
-        Launch.signIn("rider-token");
-        Activity screen = Launch.step(Launch.openDrawer(Launch.settle(Launch.launcher())), "tap:text=Mes trajets");
-        ((RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getChildAt(0).performClick();
-        screen = Launch.settle(screen);
+        Activity screen = justRiddenRideScreen();
         assertTrue(screen instanceof BelleVexActivity);
         assertEquals(View.VISIBLE, Launch.find(screen, "rate_ride_skip_rate").getVisibility());
         screen = Launch.step(screen, "tap:rate_ride_skip_rate");
@@ -281,10 +286,7 @@ public class RidesJobsTest {
     // T5: the rating card of a ride just ridden shows its confirm as disabled while unrated; a tap asks for stars.
     @Test
     public void theRatingCardsConfirmLooksDisabledAndAsksForStars() throws Exception {
-        Launch.signIn("rider-token");
-        Activity screen = Launch.step(Launch.openDrawer(Launch.settle(Launch.launcher())), "tap:text=Mes trajets");
-        ((RecyclerView) Launch.find(screen, "rv_upcoming_rides")).getChildAt(0).performClick();
-        screen = Launch.settle(screen);
+        Activity screen = justRiddenRideScreen();
         int[] state = Launch.find(screen, "rate_ride_give_note").getDrawableState();
         assertFalse(Arrays.stream(state).anyMatch(s -> s == android.R.attr.state_enabled));
         screen = Launch.step(screen, "tap:rate_ride_give_note");
