@@ -12,19 +12,19 @@ internal class LayerCopier(
         val p = p1 as LayerScope
         val source = this.source as Owner
         // Every call overwrites these scope fields from source.
-        p.scaleX = source.alpha
+        p.scaleX = source.scaleX
         p.scaleY = source.scaleY
-        p.alpha = source.translationX
-        p.translationX = source.translationY
-        p.translationY = source.elevation
+        p.alpha = source.alpha
+        p.translationX = source.translationX
+        p.translationY = source.translationY
         p.radius = source.radius
-        p.rotationY = source.clip
-        p.rotationZ = source.pivotX
-        p.pivotX = source.pivotY
-        p.pivotY = source.rotationX
-        p.rotationX = source.rotationY
+        p.rotationY = source.rotationY
+        p.rotationZ = source.rotationZ
+        p.pivotX = source.pivotX
+        p.pivotY = source.pivotY
+        p.rotationX = source.rotationX
         val shape = source.shape
         p.shape = shape
-        p.clip = source.clip2
+        p.clip = source.clip
     }
 }

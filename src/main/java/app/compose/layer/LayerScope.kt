@@ -32,17 +32,17 @@ var GraphicsLayerScope.pivotY: Float
 
 /** The layer parameters of a layer modifier, copied onto the scope on each pass. */
 class Owner(
-    val alpha: Float,
+    val scaleX: Float,
     val scaleY: Float,
+    val alpha: Float,
     val translationX: Float,
     val translationY: Float,
-    val elevation: Float,
     val radius: Float,
-    val clip: Float,
+    val rotationY: Float,
+    val rotationZ: Float,
     val pivotX: Float,
     val pivotY: Float,
     val rotationX: Float,
-    val rotationY: Float,
     val shape: ThemeColors,
-    val clip2: Boolean,
+    val clip: Boolean,
 )
