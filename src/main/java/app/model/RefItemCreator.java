@@ -36,6 +36,10 @@ public final class RefItemCreator implements Parcelable.Creator {
             }
             ClassLoader classLoader4 = PlaceLocation.class.getClassLoader();
             refItem.fallbackThumbnail = (PlaceLocation) parcel.readParcelable(classLoader4);
+            // The sources are chosen again from the pictures and thumbnails read, as RefItem's
+            // constructor chooses them.
+            refItem.preferredSource = (refItem.thumbnail == null || CommonUtilsKt.areEqualNullable(refItem.picture.position.address, refItem.thumbnail.address)) ? refItem.picture : refItem.thumbnail;
+            refItem.fallbackSource = (refItem.fallbackThumbnail == null || CommonUtilsKt.areEqualNullable(refItem.fallbackPicture.position.address, refItem.fallbackThumbnail.address)) ? refItem.fallbackPicture : refItem.fallbackThumbnail;
             // params is a count followed by pairs. After a null key, its value is not read, and a
             // null value drops the entry.
             int readInt = parcel.readInt();
