@@ -3,11 +3,13 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Date;
+
 import app.util.CommonUtilsKt;
 
 /**
- * Rebuilds a TransitLeg by reading id, departure stop, arrival stop, duration and line, in that
- * order.
+ * Rebuilds a TransitLeg by reading id, departure stop and time, arrival stop and time, duration,
+ * mode and line, in that order.
  */
 public final class InvoiceItemCreator implements Parcelable.Creator {
     @Override
@@ -20,11 +22,14 @@ public final class InvoiceItemCreator implements Parcelable.Creator {
         if (navNode != null) {
             leg.departureStop = navNode;
         }
+        leg.setDepartureTime((Date) parcel.readSerializable());
         NavNode navNode2 = (NavNode) parcel.readParcelable(NavNode.class.getClassLoader());
         if (navNode2 != null) {
             leg.arrivalStop = navNode2;
         }
+        leg.setArrivalTime((Date) parcel.readSerializable());
         leg.durationMinutes = parcel.readInt();
+        leg.mode = parcel.readInt();
         ActionButton actionButton = (ActionButton) parcel.readParcelable(NavNode.class.getClassLoader());
         if (actionButton != null) {
             leg.line = actionButton;

@@ -72,8 +72,11 @@ class TransitLeg() : JsonParcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeParcelable(departureStop, flags)
+        parcel.writeSerializable(departureTime)
         parcel.writeParcelable(arrivalStop, flags)
+        parcel.writeSerializable(arrivalTime)
         parcel.writeInt(durationMinutes)
+        parcel.writeInt(mode)
         parcel.writeParcelable(line, flags)
     }
 
