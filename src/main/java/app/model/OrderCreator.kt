@@ -36,9 +36,16 @@ class OrderCreator : Parcelable.Creator<Trip> {
 
         order.referencePickupDate = parcel.readSerializable() as Date?
 
+        parcel.readString()?.let {
+            order.proposedPickupTime = it
+        }
+
         order.proposedPickupDate = parcel.readSerializable() as Date
-        // read to keep the parcel position, the value is not used
-        val time = parcel.readSerializable() as Date
+
+        parcel.readString()?.let {
+            order.proposedDropoffTime = it
+        }
+        order.pickupWaitingTime = parcel.readInt()
 
         order.pickupWalkingTime = parcel.readInt()
         order.dropoffWalkingTime = parcel.readInt()
