@@ -9,7 +9,8 @@ import org.json.JSONObject;
 import app.util.CommonUtilsKt;
 
 /**
- * Rebuilds an OnboardingConfig in write order: json, id, enabled byte, info URL.
+ * Rebuilds an OnboardingConfig in write order: json, id, enabled byte, info URL. Its payment modes
+ * are not parceled; they are parsed again from the json.
  */
 public final class InfoCreator implements Parcelable.Creator {
     @Override
@@ -24,6 +25,7 @@ public final class InfoCreator implements Parcelable.Creator {
             if (jsonString != null) {
                 item.json = new JSONObject(jsonString);
             }
+            item.setPaymentModes(OnboardingConfig.parseItems(item.json.optJSONArray("onboard_payment_modes")));
 
             int id = parcel.readInt();
             item.id = id;
