@@ -68,6 +68,8 @@ public final class SessionCreator implements Parcelable.Creator {
         if (payment != null) {
             item.payment = payment;
         }
+        // The wallet switch is not parceled; it is read again from the json's "payment" object.
+        item.features = new TerritoryFeatures(new BaseConfig(item.json.optJSONObject("payment")));
 
         // Unlike the fields above, extras takes a null as read.
         ItemSettings extras = parcel.readParcelable(ItemSettings.class.getClassLoader());
