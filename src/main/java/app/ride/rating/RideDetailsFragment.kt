@@ -97,6 +97,10 @@ class RideDetailsFragment : BasePageFragment(), MapEventHandler, MapClickCallbac
                         ratingBlock?.serviceRating,
                         ratingBlock?.driverRating,
                         requireView().findViewById<EditText>(R.id.edit_text_comment).text.toString()) { _, _ ->
+                    // The summary shows the ratings and comment just sent (-1 for a rating not given).
+                    userBooking.userFeedback.serviceRating = ratingBlock?.serviceRating?.toInt() ?: -1
+                    userBooking.userFeedback.driverRating = ratingBlock?.driverRating?.toInt() ?: -1
+                    userBooking.userFeedback.comment = requireView().findViewById<EditText>(R.id.edit_text_comment).text.toString()
                     showRatingSummary(userBooking)
                 }
             }
