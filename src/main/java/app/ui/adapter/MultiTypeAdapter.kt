@@ -559,8 +559,9 @@ class MultiTypeAdapter private constructor(
                     //toggle with the default state
                     findViewById<View>(R.id.view_card_info).findViewById<PUIButtonToggle>(R.id.check_favorite).isChecked = card.isDefault
                     // The default source's toggle is disabled once checked, so the default cannot
-                    // be unset from its own row.
-                    if (findViewById<PUIButtonToggle>(R.id.check_favorite).isChecked) findViewById<View>(R.id.view_card_info).findViewById<PUIButtonToggle>(R.id.check_favorite).isEnabled = false
+                    // be unset from its own row; any other source's toggle is enabled, also in a
+                    // row that showed the default before.
+                    findViewById<View>(R.id.view_card_info).findViewById<PUIButtonToggle>(R.id.check_favorite).isEnabled = !findViewById<PUIButtonToggle>(R.id.check_favorite).isChecked
                     // The listener is attached after isChecked is assigned, so setting the bound
                     // state does not reach this card's listener.
                     findViewById<View>(R.id.view_card_info).findViewById<PUIButtonToggle>(R.id.check_favorite).setOnCheckedListener(CardCheckedListener(holder, card))
