@@ -168,9 +168,10 @@ class PropositionCarousel(
                 rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).smoothScrollToPosition(viewHolder.bindingAdapterPosition)
                 onItemClicked(viewHolder)
             } else {
-                // The target is not bound yet. selectedProposition is kept, and the scroll ending
-                // in the idle state leads back to onItemClicked, which retries.
-                rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).smoothScrollToPosition(lastItemPosition)
+                // The target is not bound yet: the slider scrolls to its position. selectedProposition
+                // is kept, and the scroll ending in the idle state leads back to onItemClicked, which
+                // retries.
+                rootView.findViewById<RecyclerView>(R.id.booking_slider_pager).smoothScrollToPosition(propositions.indexOf(proposition))
             }
         } else {
             selectedProposition = null
