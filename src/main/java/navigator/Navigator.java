@@ -24,8 +24,9 @@ import routing.GfPoly;
 
 /**
  * Opens screens. An activity screen starts with the extras under "extra-hashmap". A drawer
- * screen replaces the fragment of the main activity (started first when the caller is another
- * activity). Any other fragment opens inside the container activity, titled with its screen name.
+ * screen replaces the fragment of the main activity (when the caller is another activity, the main
+ * activity is started with the screen's name under "extra-navigation-data" and opens it). Any
+ * other fragment opens inside the container activity, titled with its screen name.
  */
 public final class Navigator {
     private Navigator() {
@@ -50,7 +51,9 @@ public final class Navigator {
                         .replace(R.id.frame_fragments, fragment, screen.getName())
                         .commit();
             } else {
-                startScreen(activity, Destinations.main, extras);
+                HashMap mainExtras = extras != null ? new HashMap(extras) : new HashMap();
+                mainExtras.put("extra-navigation-data", screen.getName());
+                startScreen(activity, Destinations.main, mainExtras);
             }
         } else if (screen instanceof ClassFragmentDestination) {
             HashMap arguments = new HashMap();

@@ -222,8 +222,8 @@ public final class MainActivity extends BaseDrawerActivity {
                 }
             }
         } else {
-            // "Menu_RIDES" (or a bookings list) and "Activity_CURRENTRIDE" map to routes; a missing
-            // or different value opens the home screen.
+            // "Menu_RIDES" (or a bookings list), "Activity_CURRENTRIDE" and the other drawer screens'
+            // names map to routes; a missing or different value opens the home screen.
             HashMap navigationExtras = this.getExtraHashMap();
             if (navigationExtras != null) {
                 Object rawRoute = navigationExtras.get("extra-navigation-data");
@@ -237,6 +237,10 @@ public final class MainActivity extends BaseDrawerActivity {
                 // New bookings from the booking funnel open the rides tab, which lists them.
                 if (route == null && navigationExtras.containsKey("extra-bookings-list")) {
                     route = ScreenDestinations.ridesTabRoute;
+                }
+                NamedDestination drawerScreen = navigationRoute != null && !"Home_MAP".equals(navigationRoute) ? AppUtils.routeForName(navigationRoute) : null;
+                if (route == null && drawerScreen instanceof app.screen.IndexedFragmentDestination) {
+                    route = new GfPoly(drawerScreen);
                 }
 
                 if (route != null) {
