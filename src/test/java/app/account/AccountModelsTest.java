@@ -92,6 +92,8 @@ public class AccountModelsTest {
         assertEquals(Arrays.asList("card", "sepa_debit"), card.getPaymentMethods());
         assertTrue(payment.onboardingConfig.isEnabled());
         assertEquals("https://example.org/onboard", payment.onboardingConfig.infoUrl);
+        assertEquals(Arrays.asList("cash"), payment.onboardingConfig.getNames());
+        assertTrue(read.features.wallet.isEnabled());
         AuthConfig checkout = (AuthConfig) payment.extraBaseConfig;
         assertTrue(checkout.isEnabled());
         assertEquals("cid", checkout.getClientId());

@@ -88,6 +88,9 @@ public class RideModelsTest {
         assertEquals(date(DROPOFF), read.getDropoffDate());
         assertEquals(6, read.getDropoffWalkingTime());
         assertEquals(date("2024-05-02T08:12:00+02:00"), read.getProposedPickupDate());
+        assertEquals("2024-05-02T08:12:00+02:00", read.getProposedPickupTime());
+        assertEquals("2024-05-02T08:38:00+02:00", read.getProposedDropoffTime());
+        assertEquals(4, read.getMinutesLeft());
         assertEquals(date("2024-05-02T08:38:00+02:00"), read.getProposedDropoffDate());
         assertEquals(25, read.getDurationMinutes());
         assertEquals(BookingStatus.VALIDATED, read.getStatus());
@@ -165,6 +168,7 @@ public class RideModelsTest {
              "initial_pickup_time": "2024-05-02T08:10:00+02:00",
              "reference_pickup_time": "2024-05-02T08:05:00+02:00",
              "proposed_pickup_time": "2024-05-02T08:12:00+02:00",
+             "proposed_dropoff_time": "2024-05-02T08:38:00+02:00", "pickup_waiting_time": 4,
              "pickup_walking_time": 3, "dropoff_walking_time": 5,
              "pickup_time": "2024-05-02T08:15:00+02:00", "pickup_node": {"id": 7, "name": "Gare"},
              "dropoff_time": "2024-05-02T08:40:00+02:00", "dropoff_node": {"id": 8, "name": "Mairie"},
@@ -183,6 +187,9 @@ public class RideModelsTest {
         assertEquals(date("2024-05-02T08:10:00+02:00"), read.getInitialPickupDate());
         assertEquals(date("2024-05-02T08:05:00+02:00"), read.getReferencePickupDate());
         assertEquals(date("2024-05-02T08:12:00+02:00"), read.getProposedPickupDate());
+        assertEquals("2024-05-02T08:12:00+02:00", read.getProposedPickupTime());
+        assertEquals("2024-05-02T08:38:00+02:00", read.getProposedDropoffTime());
+        assertEquals(4, read.getMinutesLeft());
         assertEquals(3, read.getPickupWalkingTime());
         assertEquals(5, read.getDropoffWalkingTime());
         assertEquals(PICKUP, read.getPickupTime());
@@ -240,6 +247,8 @@ public class RideModelsTest {
         assertEquals(2, readBus.id);
         assertEquals(25, readBus.durationMinutes);
         assertEquals(7, readBus.departureStop.nodeId);
+        assertEquals(date(PICKUP), readBus.getDepartureTime());
+        assertEquals(Arrays.asList(read.items.get(1), read.items.get(3)), read.getRegularItems());
         assertEquals("Mairie", readBus.arrivalStop.name);
         assertEquals("A", readBus.line.code);
         assertEquals("#ff0000", readBus.line.color);
@@ -283,6 +292,19 @@ public class RideModelsTest {
         assertTrue(read.isEmergencyContact);
         assertFalse(read.isNotifyContact);
         assertEquals(ContactNotifyState.PENDING, read.notifySubscriptionStatus);
+    }
+
+    // A history item read back shows the stops it was written with.
+    @Test
+    public void historyItemShowsItsStopsAfterAParcel() throws Exception {
+        RefItem item = new RefItem();
+        item.picture = new NavNode(new JSONObject("{\"id\": 7, \"name\": \"Gare\"}"));
+        item.fallbackPicture = new NavNode(new JSONObject("{\"id\": 8, \"name\": \"Mairie\"}"));
+
+        RefItem read = roundTrip(item, RefItem.CREATOR);
+
+        assertEquals("Gare", read.preferredSource.getName());
+        assertEquals("Mairie", read.fallbackSource.getName());
     }
 
     @Test

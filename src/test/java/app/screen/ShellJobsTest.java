@@ -162,6 +162,17 @@ public class ShellJobsTest {
         assertEquals("Menu_RIDES", shownFragment(screen, R.id.frame_fragments).getTag());
     }
 
+    // S2: a drawer screen asked for from another screen opens in home, which is started for it.
+    @Test
+    public void aDrawerScreenAskedForFromAnotherScreenOpensInHome() throws Exception {
+        Activity screen = Launch.step(Launch.openDrawer(Launch.homeInLyon()), "tap:block_territory");
+        assertTrue(screen instanceof TerritorySelectionActivity);
+        navigator.Navigator.startScreen(screen, app.screen.Destinations.contactMenu, null);
+        screen = Launch.settle(screen);
+        assertTrue(screen instanceof MainActivity);
+        assertEquals("Menu_CONTACT", shownFragment(screen, R.id.frame_fragments).getTag());
+    }
+
     // S2: a deep link to another known territory asks first, and switches on yes.
     @Test
     public void deepLinkToAnotherTerritoryAsksThenSwitches() throws Exception {

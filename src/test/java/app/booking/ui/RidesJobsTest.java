@@ -252,6 +252,7 @@ public class RidesJobsTest {
         screen = Launch.step(screen, "type:edit_text_comment=Très bien");
         screen = Launch.step(screen, "tap:pui_button_details_rating");
         assertEquals(View.VISIBLE, Launch.find(screen, "block_rate_recap").getVisibility());
+        assertEquals("Très bien", ((TextView) Launch.find(screen, "tv_ride_comment_text")).getText().toString());
         JSONObject feedback = booking(503).getJSONObject("user_feedback");
         assertEquals(4, feedback.getInt("service_rating"));
         assertEquals("Très bien", feedback.getString("comment"));
