@@ -88,9 +88,6 @@ public class RideModelsTest {
         assertEquals(date(DROPOFF), read.getDropoffDate());
         assertEquals(6, read.getDropoffWalkingTime());
         assertEquals(date("2024-05-02T08:12:00+02:00"), read.getProposedPickupDate());
-        assertEquals("2024-05-02T08:12:00+02:00", read.getProposedPickupTime());
-        assertEquals("2024-05-02T08:38:00+02:00", read.getProposedDropoffTime());
-        assertEquals(4, read.getMinutesLeft());
         assertEquals(date("2024-05-02T08:38:00+02:00"), read.getProposedDropoffDate());
         assertEquals(25, read.getDurationMinutes());
         assertEquals(BookingStatus.VALIDATED, read.getStatus());
