@@ -39,6 +39,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import navigator.Navigator;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -167,7 +169,7 @@ public class ShellJobsTest {
     public void aDrawerScreenAskedForFromAnotherScreenOpensInHome() throws Exception {
         Activity screen = Launch.step(Launch.openDrawer(Launch.homeInLyon()), "tap:block_territory");
         assertTrue(screen instanceof TerritorySelectionActivity);
-        navigator.Navigator.startScreen(screen, app.screen.Destinations.contactMenu, null);
+        Navigator.startScreen(screen, Destinations.contactMenu, null);
         screen = Launch.settle(screen);
         assertTrue(screen instanceof MainActivity);
         assertEquals("Menu_CONTACT", shownFragment(screen, R.id.frame_fragments).getTag());

@@ -93,14 +93,15 @@ class RideDetailsFragment : BasePageFragment(), MapEventHandler, MapClickCallbac
             requireView().findViewById<PUIButtonPrimary>(R.id.pui_button_details_rating).setText(getString(R.string.cta_button_confirm_rating))
 
             requireView().findViewById<PUIButtonPrimary>(R.id.pui_button_details_rating).setOnClickListener {
+                val comment = requireView().findViewById<EditText>(R.id.edit_text_comment).text.toString()
                 ratingBlock?.submitRating(userBooking.bookingId,
                         ratingBlock?.serviceRating,
                         ratingBlock?.driverRating,
-                        requireView().findViewById<EditText>(R.id.edit_text_comment).text.toString()) { _, _ ->
+                        comment) { _, _ ->
                     // The summary shows the ratings and comment just sent (-1 for a rating not given).
                     userBooking.userFeedback.serviceRating = ratingBlock?.serviceRating?.toInt() ?: -1
                     userBooking.userFeedback.driverRating = ratingBlock?.driverRating?.toInt() ?: -1
-                    userBooking.userFeedback.comment = requireView().findViewById<EditText>(R.id.edit_text_comment).text.toString()
+                    userBooking.userFeedback.comment = comment
                     showRatingSummary(userBooking)
                 }
             }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.screen.BaseDrawerActivity;
 import app.screen.Destinations;
+import app.screen.IndexedFragmentDestination;
 import app.screen.NamedDestination;
 import app.screen.ScreenDestinations;
 
@@ -239,7 +240,7 @@ public final class MainActivity extends BaseDrawerActivity {
                     route = ScreenDestinations.ridesTabRoute;
                 }
                 NamedDestination drawerScreen = navigationRoute != null && !"Home_MAP".equals(navigationRoute) ? AppUtils.routeForName(navigationRoute) : null;
-                if (route == null && drawerScreen instanceof app.screen.IndexedFragmentDestination) {
+                if (route == null && drawerScreen instanceof IndexedFragmentDestination) {
                     route = new GfPoly(drawerScreen);
                 }
 
